@@ -1,0 +1,4 @@
+package com.ralnoza.mea.audio_rooms
+
+internal suspend fun OnAudioRoomReactionsRetrieved() {
+}

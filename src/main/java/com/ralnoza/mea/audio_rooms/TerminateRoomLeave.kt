@@ -1,0 +1,8 @@
+package com.ralnoza.mea.audio_rooms
+
+/**
+ * Leaves the room with terminateAudioRoom set, rather than a plain leave.
+ */
+internal fun RoomHandlerImp.terminateRoomLeave() {
+    leave(terminateAudioRoom = true)
+}

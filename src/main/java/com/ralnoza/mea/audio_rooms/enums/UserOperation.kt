@@ -1,0 +1,10 @@
+package com.ralnoza.mea.audio_rooms.enums
+
+/**
+ * Kinds of change to apply to a single user entry.
+ */
+enum class UserOperation {
+    Add,
+    Remove,
+    Update
+}

@@ -1,0 +1,9 @@
+package com.ralnoza.mea.base
+
+interface BasePresenter {
+    /**
+     * Releases whatever subscriptions the presenter holds; each implementation decides what that
+     * covers.
+     */
+    fun unsubscribe()
+}

@@ -1,0 +1,200 @@
+package com.ralnoza.mea.chatview.v2
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.ralnoza.mea.gifts.models.gifts.GiftsResponse
+import com.ralnoza.mea.socketHandler.SocketError
+import com.ralnoza.mea.socketHandler.SocketHandler
+import com.ralnoza.mea.socketHandler.SocketHandlerState
+import com.ralnoza.mea.socketHandler.SocketHandlerStateListener
+import com.fasterxml.jackson.core.type.TypeReference
+
+class LiveChatRoom(
+    val videoId: Int,
+    val tokenID: String,
+    val mediaType: String
+) : SocketHandlerStateListener {
+
+    val isAvailable: MutableLiveData<Boolean> = MutableLiveData(false)
+    val messages: MutableLiveData<List<LiveChatIncomingMessage>> = MutableLiveData()
+    val messageReceived: MutableLiveData<LiveChatIncomingMessage> = MutableLiveData()
+    val giftReceived: MutableLiveData<GiftsResponse> = MutableLiveData()
+    val messageSentSuccessfully: MutableLiveData<LiveChatOutgoingMessage> =
+        MutableLiveData()
+    val isLoadingHistory: MutableLiveData<Boolean> = MutableLiveData(false)
+    val noMoreHistoryMessagesAvailable: MutableLiveData<Boolean> = MutableLiveData(false)
+    val error: MutableLiveData<SocketError> = MutableLiveData()
+
+    private val messagesPerPage = 50
+
+    private val socketHandler: SocketHandler = SocketHandler(
+        "https://socket.chatservice.example",
+        "/socket/liveChat",
+        tokenID,
+        mapOf("happeningId" to videoId.toString(), "mediaType" to mediaType),
+        mapOf(
+            "version" to listOf("3")
+        )
+    )
+
+    init {
+        // The listener is registered before connecting so that the first Connected state triggers
+        // the history request.
+        socketHandler.setOnStateChangedListener(this)
+        socketHandler.client.on(socketHandler.convertEventToString(LiveChatServerMessageType.newMessage)) {
+            // One event may carry several payloads. Each one is parsed on its own, so a bad
+            // payload reports DataTypeMismatch without dropping the others.
+            for (msg in it) {
+                try {
+                    val messageObject = msg as String
+                    val newMessage: LiveChatIncomingMessage =
+                        socketHandler.mapper.readValue<LiveChatIncomingMessage>(
+                            messageObject,
+                            object : TypeReference<LiveChatIncomingMessage>() {})
+                    onNewMessageReceived(newMessage)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    socketHandler.stateListener?.onError(SocketError.DataTypeMismatch)
+                }
+            }
+        }
+        socketHandler.client.on(socketHandler.convertEventToString(LiveChatServerMessageType.giftBroadcast)) {
+            for (msg in it) {
+                try {
+                    val messageObject = msg as String
+                    val newGTMessage: GiftsResponse =
+                        socketHandler.mapper.readValue<GiftsResponse>(
+                            messageObject,
+                            object : TypeReference<GiftsResponse>() {})
+                    onNewGiftReceived(newGTMessage)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    socketHandler.stateListener?.onError(SocketError.DataTypeMismatch)
+                }
+            }
+        }
+        // connect initially
+        socketHandler.toggleConnectionOn(true)
+    }
+
+    override fun onStateChanged(state: SocketHandlerState) {
+        // postValue is used because this may be called off the main thread.
+        this.isAvailable.postValue(state == SocketHandlerState.Connected)
+
+        // History is fetched only on a connect while no list exists yet. A reconnect after
+        // messages have arrived keeps the current list and does not refetch.
+        if (state == SocketHandlerState.Connected && this.messages.value == null) {
+            requestHistory()
+        }
+    }
+
+    override fun onError(error: SocketError) {
+        this.error.postValue(error)
+    }
+
+    fun sendMessage(message: LiveChatOutgoingMessage) {
+        socketHandler.send(
+            message,
+            LiveChatAppMessageType.newMessage,
+            this::onMessageSentSuccessfully
+        )
+    }
+
+    fun requestHistory() {
+        // The cursor is the id of the last message held, or null when the list is empty, and each
+        // request asks for one page.
+        val messageHistoryRequest =
+            LiveChatHistoryRequest(this.messages.value?.lastOrNull()?.id, this.messagesPerPage)
+        val eventStr = socketHandler.convertEventToString(LiveChatAppMessageType.messageHistory)
+
+        try {
+            val jsonString = socketHandler.mapper.writeValueAsString(messageHistoryRequest)
+            this.socketHandler.client.emit(
+                eventStr,
+                arrayOf(jsonString),
+            ) {
+                // An empty ack reports InvalidDataReceived, and a null first item reports
+                // DataTypeMismatch. Either way the list stays unchanged.
+                if (it.isNotEmpty()) {
+                    val responseOrNull = it.first() as String?
+                    if (responseOrNull != null) {
+                        val responseString = responseOrNull
+                        val history: List<LiveChatIncomingMessage> =
+                            socketHandler.mapper.readValue<List<LiveChatIncomingMessage>>(
+                                responseString,
+                                object : TypeReference<List<LiveChatIncomingMessage>>() {})
+
+                        onHistoryReceived(history)
+                    } else {
+                        socketHandler.stateListener?.onError(SocketError.DataTypeMismatch)
+                    }
+                } else {
+                    socketHandler.stateListener?.onError(SocketError.InvalidDataReceived)
+                }
+            }
+        } catch (e: Exception) {
+            this.socketHandler.stateListener?.onError(SocketError.AttemptedToEmitInvalidData)
+        }
+
+    }
+
+    private fun onMessageSentSuccessfully() {
+        Log.d("LiveChatRoom", "Message Sent Successfully")
+    }
+
+    private fun onNewMessageReceived(newMessage: LiveChatIncomingMessage) {
+        Log.d("LiveChatRoom", newMessage.toString())
+        // The current list is mutated in place and the same instance is posted again. So it must
+        // be a mutable list, which the cast on the next line relies on.
+        if (!messages.value.isNullOrEmpty()) {
+            val currentMessages = messages.value as MutableList<LiveChatIncomingMessage>
+            // insert before the last message dated after the new one, or at the start if none is
+            val index = currentMessages.listIterator(currentMessages.size)
+                .let { ite ->
+                    var targetIndex: Int? = null
+                    while (ite.hasPrevious()) {
+                        // Example: with dates [1, 3, 5], a new message dated 4 meets 5 at index 2
+                        // and gives [1, 3, 4, 5]. A message dated 6 matches nothing and goes to
+                        // index 0.
+                        if (ite.previous().date > newMessage.date) {
+                            targetIndex = ite.nextIndex()
+                            break
+                        }
+                    }
+                    targetIndex
+                } ?: 0
+
+            currentMessages.add(index, newMessage)
+            messages.postValue(currentMessages)
+
+        } else {
+            messages.postValue(mutableListOf(newMessage))
+        }
+
+        // This fires for every incoming message, including the first one that creates the list.
+        messageReceived.postValue(newMessage)
+    }
+
+    private fun onNewGiftReceived(sendGiftsResponse: GiftsResponse) {
+        Log.d("LiveChatRoom gift", sendGiftsResponse.toString())
+
+        giftReceived.postValue(sendGiftsResponse)
+    }
+
+    private fun onHistoryReceived(history: List<LiveChatIncomingMessage>) {
+        Log.d("LiveChatRoom", history.toString())
+        // An empty page marks the end of history and leaves the current messages untouched.
+        if (history.isEmpty()) {
+            noMoreHistoryMessagesAvailable.postValue(true)
+            return
+        }
+        // Older pages are appended after the messages already held.
+        if (!messages.value.isNullOrEmpty()) {
+            messages.value?.let {
+                messages.postValue((it + history) as MutableList<LiveChatIncomingMessage>)
+            }
+        } else {
+            messages.postValue(history)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralnoza.mea.deeplinks
+
+/**
+ * Invoked last, after DeeplinkHandler has stored the deeplink's data.
+ */
+interface DeeplinkNavigationListener {
+    fun onDeeplinkNavigationRequest(deeplink: Deeplink)
+}

@@ -1,0 +1,8 @@
+package com.ralnoza.mea.discovery
+
+interface SnapReadListener {
+  /**
+   * Callback that carries only the snap's id string.
+   */
+  fun onSnapRead(id: String)
+}

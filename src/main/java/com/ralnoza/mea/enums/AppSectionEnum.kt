@@ -1,0 +1,46 @@
+package com.ralnoza.mea.enums
+
+/**
+ * Negative values are special entry points, none is 0, and regular sections count up from 1,
+ * declared from -12 upward.
+ */
+enum class AppSectionEnum(val value:Int) {
+    homeFloatingSubscriptionButton(-12),
+    externalURL(-11),
+    spotlight(-10),
+    activateDCBSubscription(-9),
+    loginFromOnboarding(-8),
+    pushNotification(-7),
+    discoverySuggestedVideo(-6),
+    deepLink(-5),
+    noPointsToRedeemPopup(-4),
+    profileSubscriptionBanner(-3),
+    shopSubscriptionBanner(-2),
+    homeTopSubscribeButton(-1),
+    none(0),
+    home(1),
+    happeningDetails(2),
+    profile(3),
+    shop(4),
+    product(5),
+    snapStories(6),
+    snapStoriesSeeAll(7),
+    channel(8),
+    player(9),
+    referralPopup(10),
+    vipChatStickersDrawer(10),
+    liveChat(11),
+    voiceRoom(12),
+    voiceNotes(14),
+    discovery(15),
+    webShop(16),
+    audioRoom(17),
+    normalVideo(18),
+    upcomingEvents(18),
+    normalVideoYoutube(19),
+    DCB(20),
+    gifts(21),
+    search(22),
+    authentication(44),
+    liveRooms(22)
+}

@@ -1,0 +1,14 @@
+package com.ralnoza.mea.live_rooms.socket
+
+import com.ralnoza.mea.live_rooms.data.models.managecohost.CoHostUserStatusAssociation
+
+/**
+ * Forwards the invited co-host list unchanged to the socket and holds no state.
+ */
+internal class CallBackInvitedList(
+    private val receiver: LiveRoomSocket
+) : (Array<CoHostUserStatusAssociation>) -> Unit {
+    override fun invoke(associations: Array<CoHostUserStatusAssociation>) {
+        receiver.onGetCoHostManagementInvitedListAck(associations)
+    }
+}

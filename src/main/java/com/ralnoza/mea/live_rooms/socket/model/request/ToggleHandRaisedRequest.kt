@@ -1,0 +1,6 @@
+package com.ralnoza.mea.live_rooms.socket.model.request
+
+/**
+ * States the wanted result: true raises the hand and false lowers it.
+ */
+data class ToggleHandRaisedRequest(val handRaised: Boolean) : SocketRequest
