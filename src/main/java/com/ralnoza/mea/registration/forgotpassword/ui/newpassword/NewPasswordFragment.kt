@@ -8,7 +8,6 @@ import android.text.method.SingleLineTransformationMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
@@ -18,7 +17,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-
 import com.ralnoza.mea.MyApplication
 import com.ralnoza.mea.R
 import com.ralnoza.mea.analytics.AnalyticsManager
@@ -30,9 +28,7 @@ import com.ralnoza.mea.utils.ActivityUtils
 import com.ralnoza.mea.utils.DialogUtils
 import com.ralnoza.mea.utils.KeyboardEditText
 import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
-
 import javax.inject.Inject
-
 import kotlinx.coroutines.launch
 
 class NewPasswordFragment : Fragment() {
@@ -323,3 +319,14 @@ class NewPasswordFragment : Fragment() {
     })
   }
 }
+
+/**
+ * Private, so only this file uses these keys.
+ */
+private const val EMAIL_PARAM = "email_param"
+private const val CODE_PARAM = "code_param"
+
+/**
+ * Public; other files may rely on this exact string.
+ */
+const val KEY_RESET_PASSWORD_FRAGMENT = "keyResetPassword"
