@@ -5,9 +5,9 @@ package fi.solnotec.orion360.sdk.pro.variable;
  * output when an animation finishes.
  */
 public interface TimedVariableInterface {
-    void setListener(TimedVariable.Listener listener);
+    void setListener(TimedFloatVariable.Listener listener);
 
-    TimedVariable.Listener getListener();
+    TimedFloatVariable.Listener getListener();
 
     void setDurationMs(int durationMs);
 
