@@ -53,4 +53,13 @@ public class RotationMathTest {
         assertVec(2, 2, 3, translate.transformPoint(Vec3f.RIGHT));
         assertVec(1, 0, 0, translate.transformVector(Vec3f.RIGHT));
     }
+
+    @Test
+    public void theViewDirectionOfACameraRotationHasItsYawAndPitchAndNoRoll() {
+        // Yaw 30 degrees about y, pitch 20 about x, roll 45 about z; yaw is measured to the right.
+        Quatf rotation = Quatf.fromEulerRotationZXYDeg(30, 20, 45);
+        Vec3f direction = Matrix44f.fromRotate(rotation).transformVector(Vec3f.FRONT);
+        assertEquals(Math.toRadians(-30), direction.getYaw(), EPS);
+        assertEquals(Math.toRadians(20), direction.getPitch(), EPS);
+    }
 }
