@@ -18,6 +18,7 @@ import fi.solnotec.orion360.sdk.pro.texture.OrionPlainColorTexture;
 import fi.solnotec.orion360.sdk.pro.texture.OrionTexture;
 import fi.solnotec.orion360.sdk.pro.texture.OrionVideoTexture;
 import fi.solnotec.orion360.sdk.pro.view.OrionView;
+import fi.solnotec.orion360.sdk.pro.view.OrionViewContainer;
 import fi.solnotec.orion360.sdk.pro.viewport.OrionDisplayViewport;
 import fi.solnotec.orion360.sdk.pro.widget.SimpleTouchController;
 
@@ -60,7 +61,10 @@ public class OrionPlayerSceneTest {
         scene.bindWidget(new SimpleTouchController(orion, camera));
         OrionTexture texture = OrionTexture.createTextureFromURI(orion, activity, "https://cdn.example/v/master.m3u8");
         panorama.bindTextureFull(0, texture);
+        OrionViewContainer container = new OrionViewContainer(activity);
+        activity.setContentView(container);
         OrionView view = new OrionView(orion);
+        container.bindView(view);
         view.bindDefaultCamera(camera);
         view.bindDefaultScene(scene);
         view.bindViewports(OrionDisplayViewport.VIEWPORT_CONFIG_SPLIT_HORIZONTAL,
@@ -69,6 +73,7 @@ public class OrionPlayerSceneTest {
         orion.onResume();
 
         assertTrue(texture instanceof OrionVideoTexture);
+        assertEquals(view, container.getOrionView());
         assertEquals(2, view.getViewports().length);
         assertTrue(orion.getSensorFusion().isListening());
         orion.onPause();
