@@ -29,10 +29,10 @@ internal class InstrumentedHttpURLConnection(url: URL, urlc: HttpURLConnection) 
     override fun disconnect() = delegate.disconnect()
     override fun connect() = delegate.connect()
     override fun getAllowUserInteraction() = delegate.allowUserInteraction
-    override fun getCipherSuite(): String? = delegate.cipherSuite
+    fun getCipherSuite(): String? = delegate.cipherSuite
     override fun getConnectTimeout() = delegate.connectTimeout
     override fun getContent(): Any? = delegate.content
-    override fun getContent(types: Array<out Class<Any>>?): Any? = delegate.getContent(types)
+    override fun getContent(types: Array<Class<*>>?): Any? = delegate.getContent(types)
     override fun getContentEncoding(): String? = delegate.contentEncoding
     override fun getContentLength() = delegate.contentLength
     override fun getContentLengthLong() = delegate.contentLengthLong
@@ -49,15 +49,15 @@ internal class InstrumentedHttpURLConnection(url: URL, urlc: HttpURLConnection) 
     override fun getHeaderFieldKey(posn: Int): String? = delegate.getHeaderFieldKey(posn)
     override fun getHeaderFieldLong(field: String?, defaultValue: Long) = delegate.getHeaderFieldLong(field, defaultValue)
     override fun getHeaderFields(): MutableMap<String, MutableList<String>> = delegate.headerFields
-    override fun getHostnameVerifier(): HostnameVerifier? = delegate.hostnameVerifier
+    fun getHostnameVerifier(): HostnameVerifier? = delegate.hostnameVerifier
     override fun getIfModifiedSince() = delegate.ifModifiedSince
     override fun getInputStream(): InputStream = delegate.inputStream
     override fun getInstanceFollowRedirects() = delegate.instanceFollowRedirects
     override fun getLastModified() = delegate.lastModified
-    override fun getLocalCertificates(): Array<Certificate> = delegate.localCertificates
-    override fun getLocalPrincipal(): Principal? = delegate.localPrincipal
+    fun getLocalCertificates(): Array<Certificate> = delegate.localCertificates
+    fun getLocalPrincipal(): Principal? = delegate.localPrincipal
     override fun getOutputStream(): OutputStream = delegate.outputStream
-    override fun getPeerPrincipal(): Principal? = delegate.peerPrincipal
+    fun getPeerPrincipal(): Principal? = delegate.peerPrincipal
     override fun getPermission(): Permission = delegate.permission
 
     override fun getReadTimeout() = delegate.readTimeout
@@ -67,8 +67,8 @@ internal class InstrumentedHttpURLConnection(url: URL, urlc: HttpURLConnection) 
     override fun getRequestProperty(name: String?): String? = delegate.getRequestProperty(name)
     override fun getResponseCode(): Int = delegate.responseCode
     override fun getResponseMessage(): String? = delegate.responseMessage
-    override fun getSSLSocketFactory(): SSLSocketFactory? = delegate.sslSocketFactory
-    override fun getServerCertificates(): Array<Certificate> = delegate.serverCertificates
+    fun getSSLSocketFactory(): SSLSocketFactory? = delegate.sslSocketFactory
+    fun getServerCertificates(): Array<Certificate> = delegate.serverCertificates
     /**
      * Returns the delegate's URL, not the url passed to the superclass constructor. The two can
      * differ, for example after the delegate follows a redirect.
@@ -98,12 +98,12 @@ internal class InstrumentedHttpURLConnection(url: URL, urlc: HttpURLConnection) 
      */
     override fun setFixedLengthStreamingMode(contentLength: Int) = delegate.setFixedLengthStreamingMode(contentLength)
     override fun setFixedLengthStreamingMode(contentLength: Long) = delegate.setFixedLengthStreamingMode(contentLength)
-    override fun setHostnameVerifier(hv: HostnameVerifier?) {delegate.hostnameVerifier = hv }
+    fun setHostnameVerifier(hv: HostnameVerifier?) {delegate.hostnameVerifier = hv }
     override fun setIfModifiedSince(newValue: Long) {delegate.ifModifiedSince = newValue }
     override fun setInstanceFollowRedirects(followRedirects: Boolean) {delegate.instanceFollowRedirects = followRedirects }
     override fun setReadTimeout(timeoutMillis: Int) {delegate.readTimeout = timeoutMillis }
     override fun setRequestMethod(method: String?) {delegate.requestMethod = method }
     override fun setRequestProperty(field: String?, newValue: String?) = delegate.setRequestProperty(field, newValue)
-    override fun setSSLSocketFactory(sf: SSLSocketFactory?) {delegate.sslSocketFactory = sf }
+    fun setSSLSocketFactory(sf: SSLSocketFactory?) {delegate.sslSocketFactory = sf }
     override fun setUseCaches(newValue: Boolean) {delegate.useCaches= newValue }
 }

@@ -191,7 +191,7 @@ class InstrumentedInputStream(val urlConn: URLConnection, val headers: Map<Strin
                     } catch (ex: Exception) { }
                 }
             }
-            val dataMap = Utils.collectAttributes(extras, NetworkRequestConfig.collectAttr)
+            val dataMap = Utils.collectAttributes(extras, NetworkRequestConfig.getCollectAttr())
             EventBroadcaster.sendBroadCast("com.conviva.network.NETWORK_EVENT", dataMap)
         } catch (ex: Exception) {
         }

@@ -17,7 +17,7 @@ class ViewInstrumentation {
         @JvmStatic
         fun onClick(view: View) {
             try {
-                EventBroadcaster.sendBroadCast("com.conviva.events.CLICK_EVENT", hashMapOf<String, String>().apply {
+                EventBroadcaster.sendBroadCast("com.conviva.events.CLICK_EVENT", hashMapOf<String, Any?>().apply {
                     // Every value is read before the first key is set, so if a read throws, the
                     // event is still sent, with an empty map.
                     try {
