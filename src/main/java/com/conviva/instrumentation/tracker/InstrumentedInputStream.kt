@@ -83,7 +83,7 @@ class InstrumentedInputStream(val urlConn: URLConnection, val headers: Map<Strin
         val b = stream?.read() ?: -1
         if (b != -1) {
             try {
-                bytesRead++
+                bytesRead = maxOf(bytesRead, 0) + 1
             } catch (e: Exception) { }
         }
         responseBodyWrite(b)
@@ -94,7 +94,7 @@ class InstrumentedInputStream(val urlConn: URLConnection, val headers: Map<Strin
         val byteCount = stream?.read(b) ?: -1
         if (byteCount != -1) {
             try {
-                bytesRead += byteCount
+                bytesRead = maxOf(bytesRead, 0) + byteCount
             } catch (e: Exception) { }
         }
         b?.run {
@@ -107,7 +107,7 @@ class InstrumentedInputStream(val urlConn: URLConnection, val headers: Map<Strin
         val byteCount = stream?.read(b, off, len) ?: -1
         if (byteCount != -1) {
             try {
-                bytesRead += byteCount
+                bytesRead = maxOf(bytesRead, 0) + byteCount
             } catch (e: Exception) { }
         }
         b?.run {
@@ -121,7 +121,7 @@ class InstrumentedInputStream(val urlConn: URLConnection, val headers: Map<Strin
         val count = stream?.skip(n) ?: 0L
         if (count > 0) {
             try {
-                bytesRead += count
+                bytesRead = maxOf(bytesRead, 0) + count
             } catch (e: Exception) { }
         }
         return count

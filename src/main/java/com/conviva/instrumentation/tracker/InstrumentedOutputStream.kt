@@ -51,14 +51,14 @@ class InstrumentedOutputStream(val urlConn: URLConnection,  val extras: HashMap<
     override fun write(b: Int) {
         stream?.write(b)
         // The count is raised before the capture check, so the check sees the new total.
-        bytesWritten ++
+        bytesWritten = maxOf(bytesWritten, 0) + 1
         requestBodyWrite(b)
     }
 
     override fun write(b: ByteArray?) {
         stream?.write(b)
         try {
-            bytesWritten += b?.size?:0
+            bytesWritten = maxOf(bytesWritten, 0) + (b?.size?:0)
         } catch (e: Exception) { }
         b?.run {
             requestBodyWrite(b, 0, b.size)
@@ -68,7 +68,7 @@ class InstrumentedOutputStream(val urlConn: URLConnection,  val extras: HashMap<
     override fun write(b: ByteArray, off: Int, len: Int) {
         stream?.write(b,off,len)
         try {
-            bytesWritten += len
+            bytesWritten = maxOf(bytesWritten, 0) + len
         } catch (e: Exception) { }
         requestBodyWrite(b, off, len)
     }
@@ -107,7 +107,7 @@ class InstrumentedOutputStream(val urlConn: URLConnection,  val extras: HashMap<
         try {
             if (urlConn is HttpURLConnection) {
                 // A null content type throws here and is caught, so nothing is captured.
-                if (!urlConn.contentType.contains("json") && !urlConn.contentType.contains("text/plain")) return false
+                if (!urlConn.getRequestProperty("Content-Type").contains("json") && !urlConn.getRequestProperty("Content-Type").contains("text/plain")) return false
                 if (bytesWritten > 0 && bytesWritten < 10000) return true
             }
         } catch (_: Exception) { }

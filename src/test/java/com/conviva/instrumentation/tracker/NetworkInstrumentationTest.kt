@@ -5,7 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
+import com.sun.net.httpserver.HttpServer
 import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.URL
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
@@ -136,6 +140,45 @@ class NetworkInstrumentationTest {
         val event = events().single()
         assertEquals("connection refused", event["responseStatusText"])
         assertEquals(0, event["responseStatusCode"])
+    }
+
+    @Test
+    fun urlConnectionReportsItsBodiesAndSizesWhenItsResponseIsClosed() {
+        NetworkRequestConfig.setCollectAttr(JSONArray("""[{"conditions":[{"method":["POST"]}],"rqb":["name"],"rsb":["id"]}]"""))
+        var posted = ""
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        server.createContext("/items") { exchange ->
+            posted = String(exchange.requestBody.readBytes())
+            val body = """{"id":5,"echo":$posted}""".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(201, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val url = URL("http://localhost:${server.address.port}/items")
+            val connection = InstrumentedHttpURLConnection(url, url.openConnection() as HttpURLConnection)
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use {
+                it.write("""{"name":"a",""".toByteArray())
+                it.write(""""secret":"b"}""".toByteArray())
+            }
+            val response = connection.inputStream.use { input -> generateSequence { input.read().takeIf { it >= 0 } }.count() }
+
+            assertEquals(201, connection.responseCode)
+            assertEquals("""{"name":"a","secret":"b"}""", posted)
+            val event = events().single()
+            assertEquals("POST", event["method"])
+            assertEquals(201, event["responseStatusCode"])
+            assertEquals(25L, event["requestSize"])
+            assertEquals(response.toLong(), event["responseSize"])
+            assertEquals("""{"name":"a"}""", event["rqb"])
+            assertEquals("""{"id":5}""", event["rsb"])
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test
