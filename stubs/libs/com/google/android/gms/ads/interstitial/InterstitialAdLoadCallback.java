@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (not served at a fitting version): interstitial load outcome.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+  public void onAdLoaded(InterstitialAd interstitialAd) {}
+
+  public void onAdFailedToLoad(LoadAdError loadAdError) {}
+}
