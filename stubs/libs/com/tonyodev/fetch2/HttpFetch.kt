@@ -16,7 +16,9 @@ import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
 
 internal class HttpFetch(concurrentLimit: Int) : Fetch {
-    private val executor = Executors.newFixedThreadPool(concurrentLimit)
+    private val executor = Executors.newFixedThreadPool(concurrentLimit) { task ->
+        Thread(task, "Fetch").apply { isDaemon = true }
+    }
     private val mainThread = Handler(Looper.getMainLooper())
     private val listeners = CopyOnWriteArraySet<FetchListener>()
     private val active = mutableSetOf<Int>()

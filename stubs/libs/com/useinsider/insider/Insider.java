@@ -20,5 +20,5 @@ public enum Insider {
 
   public InsiderUser getCurrentUser() { return currentUser; }
 
-  public InsiderEvent tagEvent(String name) { return new InsiderEvent(name); }
+  public InsiderEvent tagEvent(String name) { return new InsiderEvent(); }
 }

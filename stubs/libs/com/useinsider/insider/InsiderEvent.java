@@ -3,9 +3,7 @@
 package com.useinsider.insider;
 
 public final class InsiderEvent {
-  private final String name;
-
-  InsiderEvent(String name) { this.name = name; }
+  InsiderEvent() {}
 
   public InsiderEvent addParameterWithString(String key, String value) { return this; }
 

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 public class RtcEngine {
   private static RtcEngine instance;
 
-  private final IRtcEngineEventHandler handler;
+  private volatile IRtcEngineEventHandler handler;
   private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(r -> {
     Thread thread = new Thread(r, "RtcEngine");
     thread.setDaemon(true);
@@ -38,6 +38,7 @@ public class RtcEngine {
       IRtcEngineEventHandler handler) throws Exception {
     if (context == null || appId == null || appId.isEmpty()) return null;
     if (instance == null) instance = new RtcEngine(handler);
+    else instance.handler = handler;
     return instance;
   }
 

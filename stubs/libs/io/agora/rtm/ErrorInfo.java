@@ -2,18 +2,9 @@
 package io.agora.rtm;
 
 public class ErrorInfo {
-  private final int errorCode;
   private final String errorDescription;
 
-  public ErrorInfo(int errorCode, String errorDescription) {
-    this.errorCode = errorCode;
-    this.errorDescription = errorDescription;
-  }
-
-  public int getErrorCode() { return errorCode; }
+  ErrorInfo(String errorDescription) { this.errorDescription = errorDescription; }
 
   public String getErrorDescription() { return errorDescription; }
-
-  @Override
-  public String toString() { return "ErrorInfo(" + errorCode + ", " + errorDescription + ")"; }
 }

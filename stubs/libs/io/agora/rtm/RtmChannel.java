@@ -24,13 +24,13 @@ public class RtmChannel {
 
   public void join(ResultCallback<Void> callback) {
     if (client.userId == null) {
-      client.fail(callback, 3, "Not logged in");
+      client.fail(callback, "Not logged in");
       return;
     }
     synchronized (JOINED) {
       List<RtmChannel> members = JOINED.computeIfAbsent(key, k -> new ArrayList<>());
       if (members.contains(this)) {
-        client.fail(callback, 4, "Already joined");
+        client.fail(callback, "Already joined");
         return;
       }
       memberId = client.userId;
@@ -49,7 +49,7 @@ public class RtmChannel {
     synchronized (JOINED) {
       List<RtmChannel> members = JOINED.get(key);
       if (members == null || !members.contains(this)) {
-        client.fail(callback, 5, "Not in the channel");
+        client.fail(callback, "Not in the channel");
         return;
       }
       RtmChannelMember sender = new RtmChannelMember(memberId);
@@ -68,7 +68,7 @@ public class RtmChannel {
     synchronized (JOINED) {
       List<RtmChannel> members = JOINED.get(key);
       if (members == null || !members.contains(this)) {
-        client.fail(callback, 5, "Not in the channel");
+        client.fail(callback, "Not in the channel");
         return;
       }
       List<RtmChannelMember> result = new ArrayList<>();

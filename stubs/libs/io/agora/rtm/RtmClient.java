@@ -30,9 +30,9 @@ public class RtmClient {
 
   public void login(String token, String userId, ResultCallback<Void> callback) {
     if (this.userId != null) {
-      fail(callback, 1, "Already logged in as " + this.userId);
+      fail(callback, "Already logged in as " + this.userId);
     } else if (userId == null || userId.trim().isEmpty()) {
-      fail(callback, 2, "Invalid user id");
+      fail(callback, "Invalid user id");
     } else {
       this.userId = userId;
       succeed(callback, null);
@@ -41,7 +41,7 @@ public class RtmClient {
 
   public void logout(ResultCallback<Void> callback) {
     if (userId == null) {
-      fail(callback, 3, "Not logged in");
+      fail(callback, "Not logged in");
       return;
     }
     for (RtmChannel channel : channels) channel.leaveOnLogout();
@@ -51,7 +51,7 @@ public class RtmClient {
   }
 
   public void renewToken(String token, ResultCallback<Void> callback) {
-    if (userId == null) fail(callback, 3, "Not logged in");
+    if (userId == null) fail(callback, "Not logged in");
     else succeed(callback, null);
   }
 
@@ -76,7 +76,7 @@ public class RtmClient {
     if (callback != null) mainThread.post(() -> callback.onSuccess(result));
   }
 
-  void fail(ResultCallback<?> callback, int code, String description) {
-    if (callback != null) mainThread.post(() -> callback.onFailure(new ErrorInfo(code, description)));
+  void fail(ResultCallback<?> callback, String description) {
+    if (callback != null) mainThread.post(() -> callback.onFailure(new ErrorInfo(description)));
   }
 }

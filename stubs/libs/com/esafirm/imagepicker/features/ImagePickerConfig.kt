@@ -3,7 +3,7 @@ package com.esafirm.imagepicker.features
 
 enum class ImagePickerMode { SINGLE, MULTIPLE }
 
-enum class ReturnMode { NONE, ALL, GALLERY_ONLY, CAMERA_ONLY }
+enum class ReturnMode { NONE, GALLERY_ONLY }
 
 class ImagePickerConfig(builder: ImagePickerConfig.() -> Unit) {
     var mode = ImagePickerMode.MULTIPLE

@@ -7,7 +7,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.provider.OpenableColumns
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
@@ -43,16 +42,9 @@ private class PickImages : ActivityResultContract<ImagePickerConfig, List<Uri>>(
 }
 
 private fun copyToCache(context: Context, uri: Uri, index: Int): Image? {
-    val name = displayName(context, uri) ?: "image_$index"
     val dir = File(context.cacheDir, "imagepicker").apply { mkdirs() }
-    val file = File(dir, "${System.currentTimeMillis()}_$name")
+    val file = File(dir, "${System.currentTimeMillis()}_$index")
     val input = context.contentResolver.openInputStream(uri) ?: return null
     input.use { source -> file.outputStream().use { source.copyTo(it) } }
-    return Image(index.toLong(), name, file.absolutePath)
-}
-
-private fun displayName(context: Context, uri: Uri): String? {
-    if (uri.scheme == "file") return uri.lastPathSegment
-    return context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
-        ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
+    return Image(file.absolutePath)
 }

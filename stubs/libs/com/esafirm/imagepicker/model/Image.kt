@@ -2,4 +2,4 @@
 // as a file the app can read.
 package com.esafirm.imagepicker.model
 
-class Image(val id: Long, val name: String, val path: String)
+class Image(val path: String)

@@ -13,5 +13,5 @@ public class FirebaseRemoteConfigException extends FirebaseException {
 
   public Code getCode() { return code; }
 
-  public enum Code { UNKNOWN, CONFIG_UPDATE_STREAM_ERROR, CONFIG_UPDATE_UNAVAILABLE }
+  public enum Code { UNKNOWN }
 }

@@ -18,7 +18,4 @@ public class AdError {
   public String getMessage() { return message; }
 
   public String getDomain() { return domain; }
-
-  @Override
-  public String toString() { return "AdError(" + code + ", " + message + ", " + domain + ")"; }
 }

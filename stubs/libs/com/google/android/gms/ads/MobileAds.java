@@ -5,13 +5,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import java.util.Collections;
 
 public final class MobileAds {
   private MobileAds() {}
 
   public static void initialize(Context context, OnInitializationCompleteListener listener) {
-    InitializationStatus status = Collections::emptyMap;
+    InitializationStatus status = new InitializationStatus() {};
     LoadAdError.post(() -> listener.onInitializationComplete(status));
   }
 }

@@ -45,7 +45,7 @@ public interface YouTubePlayer {
     void onError(ErrorReason reason);
   }
 
-  enum PlayerStyle { DEFAULT, MINIMAL, CHROMELESS }
+  enum PlayerStyle { DEFAULT }
 
-  enum ErrorReason { NETWORK_ERROR, INTERNAL_ERROR, UNKNOWN }
+  enum ErrorReason { UNKNOWN }
 }

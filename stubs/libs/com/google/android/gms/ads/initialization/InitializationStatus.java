@@ -1,8 +1,4 @@
-// Stand-in for Google Mobile Ads (not served at a fitting version): start-up status, by adapter.
+// Stand-in for Google Mobile Ads (not served at a fitting version): the start-up status.
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
-public interface InitializationStatus {
-  Map<String, Object> getAdapterStatusMap();
-}
+public interface InitializationStatus {}
