@@ -15,7 +15,7 @@ import com.ralnoza.mea.base.Paginator
 import com.ralnoza.mea.channeldetails_v2.ChannelsDetailsActivityV2
 import com.ralnoza.mea.data.model.sectiondetails.VideoSectionItem
 import com.ralnoza.mea.widget.ChannelsListAdapter
-import fi.solnotec.util.R
+import com.ralnoza.mea.R
 import javax.inject.Inject
 
 class ChannelsFragment : Fragment(), ChannelsContract.View, Paginator, View.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import fi.solnotec.util.R;
+import com.ralnoza.mea.R;
 
 /**
  * Binding with no variables and no observed fields. Construction only looks up views, and

@@ -17,8 +17,8 @@ public class DialogConfirmationBindingImpl extends DialogConfirmationBinding {
         // Slots 1 to 7 must match the casts in the constructor below. Slot 0 is the root
         // RelativeLayout.
         sViewsWithIds.put(R.id.dialogContainer, 1);
-        // The title and cancel_button ids are referenced through other libraries' R classes.
-        sViewsWithIds.put(fi.solnotec.util.R.id.title, 2);
+        // The cancel_button id is referenced through the Facebook login library's R class.
+        sViewsWithIds.put(com.ralnoza.mea.R.id.title, 2);
         sViewsWithIds.put(R.id.description, 3);
         sViewsWithIds.put(R.id.horizontal_divider, 4);
         sViewsWithIds.put(com.facebook.login.R.id.cancel_button, 5);

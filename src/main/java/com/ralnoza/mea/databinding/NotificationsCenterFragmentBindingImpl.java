@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import fi.solnotec.util.R;
+import com.ralnoza.mea.R;
 
 /**
  * Concrete binding for the notifications center screen. It observes no fields (count 0) and binds

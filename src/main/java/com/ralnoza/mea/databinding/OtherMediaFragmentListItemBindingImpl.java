@@ -22,10 +22,10 @@ public class OtherMediaFragmentListItemBindingImpl extends OtherMediaFragmentLis
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 5 are found by id. Slot 0 is the row root, whose tag is cleared below.
         sViewsWithIds.put(R.id.image_container, 1);
-        sViewsWithIds.put(fi.solnotec.util.R.id.image, 2);
+        sViewsWithIds.put(com.ralnoza.mea.R.id.image, 2);
         sViewsWithIds.put(com.ralnoza.mea.R.id.line, 3);
         sViewsWithIds.put(com.ralnoza.mea.R.id.desc, 4);
-        sViewsWithIds.put(fi.solnotec.util.R.id.title, 5);
+        sViewsWithIds.put(com.ralnoza.mea.R.id.title, 5);
     }
 
     public OtherMediaFragmentListItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -32,7 +32,7 @@ public class RaffledrawWinnerslistHeaderBindingImpl extends RaffledrawWinnerslis
     // given a size of 5.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.imageView5, 1);
-    sViewsWithIds.put(fi.solnotec.util.R.id.title, 2);
+    sViewsWithIds.put(com.ralnoza.mea.R.id.title, 2);
     sViewsWithIds.put(R.id.draw_date, 3);
     sViewsWithIds.put(R.id.ongoing_raffle_card_enter_button, 4);
   }

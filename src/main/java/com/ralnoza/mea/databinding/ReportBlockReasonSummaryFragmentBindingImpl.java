@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ralnoza.mea.user.reportblock.viewmodels.ReportBlockReasonSummaryViewModel;
 import com.google.android.material.button.MaterialButton;
 
-import fi.solnotec.util.R;
+import com.ralnoza.mea.R;
 
 /**
  * Holds the view model but binds no view to it, so changes to the model never reach the layout
@@ -31,8 +31,7 @@ public class ReportBlockReasonSummaryFragmentBindingImpl extends ReportBlockReas
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    // title resolves through the imported fi.solnotec.util.R and the rest through the app's R. The
-    // six ids take slots 1 to 6 and slot 0 is the root, so the array size is 7.
+    // The six ids take slots 1 to 6 and slot 0 is the root, so the array size is 7.
     sViewsWithIds.put(R.id.title, 1);
     sViewsWithIds.put(com.ralnoza.mea.R.id.summary, 2);
     sViewsWithIds.put(com.ralnoza.mea.R.id.foot_note, 3);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import fi.solnotec.util.R;
+import com.ralnoza.mea.R;
 
 public class UpcomingEventsFragmentBindingImpl extends UpcomingEventsFragmentBinding {
 

@@ -70,7 +70,7 @@ class SearchFragment : Fragment(), SearchContract.View,
         queryStr = query
         // Results have arrived, so the spinner shown by showLoading is hidden here.
         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-        val emptyText: TextView = emptyView.findViewById(fi.solnotec.util.R.id.text)
+        val emptyText: TextView = emptyView.findViewById(com.ralnoza.mea.R.id.text)
         emptyText.text = query
 
         // Counts as no results only when the first two sections are both empty, so a non-null list

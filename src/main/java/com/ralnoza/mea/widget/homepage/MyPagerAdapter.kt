@@ -119,7 +119,7 @@ class MyPagerAdapter(
 
                 GlideApp.with(container.context)
                         .load(item.thumbnail)
-                        .into(cardZOOM.findViewById<View>(fi.solnotec.util.R.id.image) as ImageView)
+                        .into(cardZOOM.findViewById<View>(com.ralnoza.mea.R.id.image) as ImageView)
 
                 // Only isPaid == 1 shows the VIP badge. Any other value hides it but keeps its
                 // space.
@@ -150,7 +150,7 @@ class MyPagerAdapter(
                 cardZOOM.findViewById<TextView>(R.id.date).text = date
                 GlideApp.with(container.context)
                         .load(item.thumbnail)
-                        .into(cardZOOM.findViewById<View>(fi.solnotec.util.R.id.image) as ImageView)
+                        .into(cardZOOM.findViewById<View>(com.ralnoza.mea.R.id.image) as ImageView)
 
                 if (item.isPaid == 1) {
                     cardZOOM.findViewById<ImageView>(R.id.vip_image).visibility = View.VISIBLE
@@ -194,7 +194,7 @@ class MyPagerAdapter(
 
                 GlideApp.with(container.context)
                         .load(item.thumbnail)
-                        .into(cardZOOM.findViewById<View>(fi.solnotec.util.R.id.image) as ImageView)
+                        .into(cardZOOM.findViewById<View>(com.ralnoza.mea.R.id.image) as ImageView)
             }
             SectionUtils.SectionTypes.CATEGORY.value -> {
                 cardZOOM = LayoutInflater.from(container.context)
@@ -223,7 +223,7 @@ class MyPagerAdapter(
 
                 GlideApp.with(context)
                         .load(item.thumbnail)
-                        .into(cardZOOM.findViewById<View>(fi.solnotec.util.R.id.image) as ImageView)
+                        .into(cardZOOM.findViewById<View>(com.ralnoza.mea.R.id.image) as ImageView)
             }
             else -> {
                 // Unknown types reuse the past card layout but bind no item data, so its views
