@@ -109,7 +109,7 @@ class AmplitudeAnalyticsManager private constructor() : AnalyticsPlatformContrac
      * are skipped.
      */
     private fun setSanitizedUserProperty(jsonObject: JSONObject) {
-        val sanitizationComponent = AmplitudeTrackerSanitization.userAttributeAnalytics
+        val sanitizationComponent = AmplitudeTrackerSanitization.getUserAttributeAnalytics()
         val jsonObjectNew = JSONObject()
         jsonObject.keys().forEach {
             try {
@@ -136,7 +136,7 @@ class AmplitudeAnalyticsManager private constructor() : AnalyticsPlatformContrac
      * key-value pairs. If it is null, the event is logged without parameters.
      */
     private fun sanitizeAndLogEvent(eventType: String, jsonObject: JSONObject?) {
-        val sanitizationComponent = AmplitudeTrackerSanitization.eventPropertyAnalytics
+        val sanitizationComponent = AmplitudeTrackerSanitization.getEventPropertyAnalytics()
         // Without parameters the event is logged as it is, with no sanitization. The ?: Unit gives
         // a Unit result when the client is still null.
         if (jsonObject == null) return amplitudeAnalytics?.logEvent(eventType, null) ?: Unit

@@ -40,15 +40,15 @@ class AppLocationManager(private val context: Context) : OnSuccessListener<Locat
     internal var REQUEST_CHECK_SETTINGS = 101
 
     private val locationCallback: LocationCallback = object : LocationCallback() {
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             Log.d(TAG, "onLocationResult")
             super.onLocationResult(locationResult)
-            Log.d(TAG, "Latitude: " + locationResult!!.lastLocation.latitude)
-            Log.d(TAG, "Longitude: " + locationResult.lastLocation.longitude)
+            Log.d(TAG, "Latitude: " + locationResult.lastLocation?.latitude)
+            Log.d(TAG, "Longitude: " + locationResult.lastLocation?.longitude)
 
         }
 
-        override fun onLocationAvailability(locationAvailability: LocationAvailability?) {
+        override fun onLocationAvailability(locationAvailability: LocationAvailability) {
             Log.d(TAG, "onLocationAvailability")
             super.onLocationAvailability(locationAvailability)
 

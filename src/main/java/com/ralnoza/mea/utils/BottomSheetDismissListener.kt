@@ -1,0 +1,5 @@
+package com.ralnoza.mea.utils
+
+interface BottomSheetDismissListener {
+    fun onBottomSheetDismissed()
+}

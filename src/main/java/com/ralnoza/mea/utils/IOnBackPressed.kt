@@ -1,0 +1,8 @@
+package com.ralnoza.mea.utils
+
+/**
+ * A fragment that handles the back key itself; true means it consumed it.
+ */
+interface IOnBackPressed {
+    fun onBackPressed(): Boolean
+}

@@ -1,0 +1,50 @@
+package com.ralnoza.mea.utils
+
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.preference.PreferenceManager
+import java.util.Locale
+
+/**
+ * Applies the language the user chose ("selected_language" in the default shared preferences,
+ * the key LocalDataSource reads; "en" when none is chosen) to a context's resources.
+ */
+object LocaleUtils {
+
+    private const val SELECTED_LANGUAGE = "selected_language"
+
+    /**
+     * Returns a context whose resources resolve in the stored language; used from
+     * attachBaseContext.
+     */
+    fun setLocale(context: Context): Context {
+        val language = PreferenceManager.getDefaultSharedPreferences(context)
+            .getString(SELECTED_LANGUAGE, "en") ?: "en"
+        return updateResources(context, language)
+    }
+
+    /**
+     * Stores the language and applies it at once.
+     */
+    fun setNewLocale(context: Context, language: String): Context {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString(SELECTED_LANGUAGE, language).commit()
+        return updateResources(context, language)
+    }
+
+    fun getLocale(resources: Resources): Locale {
+        return resources.configuration.locales[0]
+    }
+
+    @Suppress("DEPRECATION")
+    private fun updateResources(context: Context, language: String): Context {
+        val locale = Locale(language)
+        Locale.setDefault(locale)
+        val configuration = Configuration(context.resources.configuration)
+        configuration.setLocale(locale)
+        configuration.setLayoutDirection(locale)
+        context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
+        return context.createConfigurationContext(configuration)
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralnoza.mea.utils
+
+import android.app.Application
+import android.content.Context
+import android.preference.PreferenceManager
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The language chosen on the language screen drives every screen's resources and layout direction. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LocaleUtilsTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun withNoChoiceScreensOpenInEnglish() {
+        val wrapped = LocaleUtils.setLocale(context)
+        assertEquals("en", LocaleUtils.getLocale(wrapped.resources).language)
+    }
+
+    @Test
+    fun choosingArabicIsStoredWhereTheDataLayerReadsItAndTurnsLayoutsRightToLeft() {
+        LocaleUtils.setNewLocale(context, "ar")
+        assertEquals("ar", PreferenceManager.getDefaultSharedPreferences(context).getString("selected_language", null))
+
+        val wrapped = LocaleUtils.setLocale(context)
+        assertEquals("ar", LocaleUtils.getLocale(wrapped.resources).language)
+        assertEquals(View.LAYOUT_DIRECTION_RTL, wrapped.resources.configuration.layoutDirection)
+    }
+}
