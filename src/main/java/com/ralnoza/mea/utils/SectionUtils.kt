@@ -165,61 +165,61 @@ object SectionUtils{
     fun getSectionType(name: String?): Int {
         var type = 0
         when {
-            name?.toLowerCase().equals("past_live", ignoreCase = false) -> {
+            name?.lowercase().equals("past_live", ignoreCase = false) -> {
                 type = SectionTypes.PAST.value
             }
-            name?.toLowerCase().equals("people_we_love", ignoreCase = false) -> {
+            name?.lowercase().equals("people_we_love", ignoreCase = false) -> {
                 type = SectionTypes.PEOPLE.value
             }
-            name?.toLowerCase().equals("upcoming", ignoreCase = false) -> {
+            name?.lowercase().equals("upcoming", ignoreCase = false) -> {
                 type = SectionTypes.UPCOMING.value
             }
-            name?.toLowerCase().equals("live", ignoreCase = false) -> {
+            name?.lowercase().equals("live", ignoreCase = false) -> {
                 type = SectionTypes.NOW.value
             }
-            name?.toLowerCase().equals("subscription", ignoreCase = false) -> {
+            name?.lowercase().equals("subscription", ignoreCase = false) -> {
                 type = SectionTypes.SUBSCRIBE.value
             }
-            name?.toLowerCase().equals("channel_list", ignoreCase = false) -> {
+            name?.lowercase().equals("channel_list", ignoreCase = false) -> {
                 type = SectionTypes.CHANNELS.value
             }
-            name?.toLowerCase().equals("category", ignoreCase = false) -> {
+            name?.lowercase().equals("category", ignoreCase = false) -> {
                 type = SectionTypes.CATEGORY.value
             }
-            name?.toLowerCase().equals("submit_happening", ignoreCase = false) -> {
+            name?.lowercase().equals("submit_happening", ignoreCase = false) -> {
                 type = SectionTypes.SUBMIT_HAPPENING.value
             }
-            name?.toLowerCase().equals("landing_popup", ignoreCase = false) -> {
+            name?.lowercase().equals("landing_popup", ignoreCase = false) -> {
                 type = SectionTypes.DCB.value
             }
-            name?.toLowerCase().equals("snap_stories", ignoreCase = false) -> {
+            name?.lowercase().equals("snap_stories", ignoreCase = false) -> {
                 type = SectionTypes.DISCOVERY.value
             }
             // The literal has capitals, so it only matches the lowercased input because ignoreCase
             // is true. The same holds for the other camel-case literals below.
-            name?.toLowerCase().equals("imaAds", ignoreCase = true) -> {
+            name?.lowercase().equals("imaAds", ignoreCase = true) -> {
                 type = SectionTypes.IMA_ADS.value
             }
             // "ad" resolves to ADS_LIST, not AD, whose shortName is "dynamic_home_ads".
-            name?.toLowerCase().equals("ad", ignoreCase = false) -> {
+            name?.lowercase().equals("ad", ignoreCase = false) -> {
                 type = SectionTypes.ADS_LIST.value
             }
-            name?.toLowerCase().equals("interests", ignoreCase = false) -> {
+            name?.lowercase().equals("interests", ignoreCase = false) -> {
                 type = SectionTypes.INTERESTS.value
             }
-            name?.toLowerCase().equals("adManagerAd", ignoreCase = true) -> {
+            name?.lowercase().equals("adManagerAd", ignoreCase = true) -> {
                 type = SectionTypes.ADMANAGER_AD.value
             }
-            name?.toLowerCase().equals("promoWebBanner", ignoreCase = true) -> {
+            name?.lowercase().equals("promoWebBanner", ignoreCase = true) -> {
                 type = SectionTypes.WEB_BANNER.value
             }
-            name?.toLowerCase().equals("upcomingEvents", ignoreCase = true) -> {
+            name?.lowercase().equals("upcomingEvents", ignoreCase = true) -> {
                 type = SectionTypes.UPCOMING_EVENTS.value
             }
-            name?.toLowerCase().equals("liveNow", ignoreCase = true) -> {
+            name?.lowercase().equals("liveNow", ignoreCase = true) -> {
                 type = SectionTypes.LIVE_NOW.value
             }
-            name?.toLowerCase().equals("featured_replay", ignoreCase = false) -> {
+            name?.lowercase().equals("featured_replay", ignoreCase = false) -> {
                 type = SectionTypes.REPLAYS.value
             }
         }

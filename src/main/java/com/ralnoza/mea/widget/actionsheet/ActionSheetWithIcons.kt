@@ -149,8 +149,8 @@ class ActionSheetWithIcons(context: Context, data: List<String>, icons: List<Int
         cancle.text = mData.titleCancel
         title.setTextColor(mData.colorTitle)
         cancle.setTextColor(mData.colorCancle)
-        recyclerviewAdapter.setColor(mData.colorData)
-        recyclerviewAdapter.setColorSelect(mData.colorSelect)
+        recyclerviewAdapter.color = mData.colorData
+        recyclerviewAdapter.colorSelect = mData.colorSelect
 
     }
 }
