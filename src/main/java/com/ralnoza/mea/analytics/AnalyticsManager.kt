@@ -73,7 +73,7 @@ class AnalyticsManager private constructor() : AnalyticsContract {
         Insider.Instance.currentUser.login(insiderIdentifiers)
     }
 
-    override fun track(eventName: Event, jsonObject: JSONObject) {
+    override fun track(eventName: Event, jsonObject: JSONObject?) {
         Log.w("FirebaseAnalytics", "$eventName : $jsonObject")
         Log.w("FirebaseAnalytics", "${eventName.type} : $jsonObject")
 
@@ -86,7 +86,7 @@ class AnalyticsManager private constructor() : AnalyticsContract {
 
         // Only Amplitude is gated by this flag. Firebase, Insider and Conviva always receive the
         // event.
-        if (eventName.isTrackedByAmplitude) {
+        if (eventName.isTrackedByAmplitude()) {
             AmplitudeAnalyticsManager.getInstance().track(eventName.type, jsonObject)
         }
         trackInsiderEvent(event = eventName, jsonObject = jsonObject)
@@ -95,7 +95,7 @@ class AnalyticsManager private constructor() : AnalyticsContract {
 
     override fun track(
         eventName: Event,
-        jsonObject: JSONObject,
+        jsonObject: JSONObject?,
         platform: AnalyticsPlatform
     ) {
         // Sends to a single platform. Amplitude is called here even when the event's
@@ -125,7 +125,7 @@ class AnalyticsManager private constructor() : AnalyticsContract {
     }
 
     override fun track(screenEvent: ScreenEvent, properties: JSONObject?, repeatFirebaseEvent: Int) {
-        if (screenEvent.isTrackedByAmplitude) {
+        if (screenEvent.isTrackedByAmplitude()) {
             AmplitudeAnalyticsManager.getInstance().track(screenEvent.type, properties)
         }
 
