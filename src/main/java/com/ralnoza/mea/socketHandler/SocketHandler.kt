@@ -1,5 +1,6 @@
 package com.ralnoza.mea.socketHandler
 
+import com.ralnoza.mea.BuildConfig
 import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -42,7 +43,7 @@ class SocketHandler {
         // Map plus keeps the right-hand value, so a "token" entry in headers replaces the
         // authentication token.
         options.extraHeaders = mapOf("token" to listOf(authenticationToken)) + headers
-        client = IO.socket("$url${namespace ?: ""}", options)
+        client = IO.socket(BuildConfig.pointed("$url${namespace ?: ""}"), options)
         setupClientListeners()
     }
 

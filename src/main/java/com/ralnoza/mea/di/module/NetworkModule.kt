@@ -69,6 +69,8 @@ class NetworkModule {
         // Application interceptors run in the order added, so the logged request already carries
         // the headers from headerInterceptor. The write timeout stays at OkHttp's default.
         return OkHttpClient.Builder()
+            // Each host that the code names goes where its setting in BuildConfig points.
+            .addInterceptor { it.proceed(it.request().newBuilder().url(BuildConfig.pointed(it.request().url.toString())).build()) }
             .cache(cache)
             .retryOnConnectionFailure(true)
             .addInterceptor(headerInterceptor)

@@ -3,6 +3,7 @@ package com.ralnoza.mea.data.datasource.remote
 import android.content.Context
 import android.util.Log
 
+import com.ralnoza.mea.BuildConfig
 import com.ralnoza.mea.billing.model.PurchaseReceiptVaildation
 import com.ralnoza.mea.data.model.AppEnums
 import com.ralnoza.mea.data.model.BaseResponse
@@ -1411,7 +1412,7 @@ constructor(private val subscriberScheduler: Scheduler,
     // gets "", and Retrofit rejects that as an invalid URL. Retrofit also needs the base URL to
     // end in "/" so that the relative paths in NetworkService resolve under it.
     private fun initValues() {
-        baseUrl = "https://api.streamhub.example/api/v4/"
+        baseUrl = BuildConfig.pointed("https://api.streamhub.example/api/v4/")
         service = getService(getRetrofit(getHttpClinet()))
     }
 
@@ -1701,7 +1702,7 @@ constructor(private val subscriberScheduler: Scheduler,
                 reconnection = true
                 forceNew = true
             }
-            mSocket = IO.socket("https://chat.streamhub.example", options)
+            mSocket = IO.socket(BuildConfig.pointed("https://chat.streamhub.example"), options)
 
         } catch (e: URISyntaxException) {
             e.printStackTrace()

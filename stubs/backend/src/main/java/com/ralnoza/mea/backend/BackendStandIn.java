@@ -1,0 +1,440 @@
+/*
+ * Stand-in for the app's backend, which can't be had here (the README names it). It serves the
+ * REST API that the app's Retrofit services call (NetworkService, GiftsNetworkService,
+ * UserNetworkService, InterestsService) on the JDK's HTTP server, and the Socket.IO servers on
+ * SocketRelay. BuildConfig points every host that the app names at it, so one path space holds
+ * them all: "api/v4/" (the REST base and api.mediaapp.example) is dropped, "communication/",
+ * "feed/", "media/videos/", "liverooms/" and "gamification/" are the other hosts' paths.
+ * Answers come from seed.json (made-up content) and from what the app posted before: users,
+ * tokens, one-time codes, profile edits, follows, interests, ratings, reminders, reports, devices,
+ * gifts and room actions are kept in memory. Purchases answer unpaid.
+ */
+package com.ralnoza.mea.backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class BackendStandIn {
+
+    static final ObjectMapper JSON = new ObjectMapper();
+
+    private final HttpServer http;
+    private final SocketRelay sockets;
+    private final JsonNode seed;
+    private final SecureRandom random = new SecureRandom();
+
+    /** Users by userId, in the shape the app's AppUser reads; passwords apart. */
+    private final Map<String, ObjectNode> users = new ConcurrentHashMap<>();
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** Access token to userId. */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** One-time codes (sign-in by phone, password reset) by phone number or e-mail. */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** Per user: followed channel ids, chosen interest ids, event reminders, ratings by video. */
+    private final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> interests = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> reminders = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> ratings = new ConcurrentHashMap<>();
+    /** Everything else that was posted (reports, devices, app events, room actions...), by path. */
+    private final Map<String, List<JsonNode>> posted = new ConcurrentHashMap<>();
+
+    private BackendStandIn(int httpPort, int socketPort) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+        http.createContext("/", this::handle);
+        try (InputStream in = BackendStandIn.class.getResourceAsStream("/seed.json")) {
+            // Images and media in the seed point at the placeholder files that this server serves.
+            seed = JSON.readTree(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("$BASE/", baseUrl()));
+        }
+        seed.path("users").forEach(u -> {
+            ObjectNode user = ((ObjectNode) u).deepCopy();
+            passwords.put(user.path("userId").asText(), user.remove("password").asText());
+            users.put(user.path("userId").asText(), user);
+        });
+        sockets = new SocketRelay(socketPort, seed.path("sockets"), this::chatUser);
+    }
+
+    /** Starts both servers on this machine; port 0 picks a free one for the REST API. */
+    public static BackendStandIn start(int httpPort, int socketPort) throws IOException {
+        BackendStandIn backend = new BackendStandIn(httpPort, socketPort);
+        backend.sockets.start();
+        backend.http.start();
+        return backend;
+    }
+
+    public void stop() {
+        http.stop(0);
+        sockets.stop();
+    }
+
+    /** Where the REST API answers, ending in "/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The one-time code last sent to a phone number or e-mail (the stand-in sends no SMS or mail). */
+    public String codeSentTo(String phoneOrEmail) {
+        return codes.get(phoneOrEmail);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendStandIn backend = start(Integer.getInteger("backend.port", 8089), Integer.getInteger("socket.port", 8090));
+        System.out.println("Backend stand-in: REST on " + backend.baseUrl() + ", Socket.IO on port " + backend.sockets.port());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try (exchange) {
+            Request request = new Request(exchange);
+            if (request.path.startsWith("files/")) {
+                serveFile(exchange, request.path.substring("files/".length()));
+                return;
+            }
+            JsonNode answer;
+            try {
+                answer = answer(request);
+            } catch (RuntimeException e) {
+                answer = refuse(String.valueOf(e.getMessage()));
+            }
+            byte[] body = JSON.writeValueAsBytes(answer);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+        }
+    }
+
+    private void serveFile(HttpExchange exchange, String name) throws IOException {
+        try (InputStream in = BackendStandIn.class.getResourceAsStream("/media/" + name.replace("/", ""))) {
+            if (in == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] bytes = in.readAllBytes();
+            exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream");
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+        }
+    }
+
+    private JsonNode answer(Request r) {
+        String route = r.method + " " + r.path.toLowerCase(Locale.ROOT);
+        switch (route) {
+            case "POST subscribers/signin": return signIn(r);
+            case "POST subscribers/signup": return signUp(r);
+            case "POST subscribers/register-user-social-account": return socialSignIn(r);
+            case "POST subscribersv2/sendotp": return sendCode(r.need("phoneNumber"));
+            case "POST subscribersv2/submitotp": return phoneSignIn(r);
+            case "POST subscribers/password/forgot": return forgotPassword(r);
+            case "POST subscribers/password/change": return changePassword(r);
+            case "GET subscribers/me": return ok(object("user", r.user()));
+            case "POST subscribers/edit/me":
+            case "POST subscribersv2/me/update": return editProfile(r);
+            case "POST subscribers/logout": tokens.remove(r.token()); return ok(null);
+            case "POST subscribersv3/delete": users.remove(r.userId()); tokens.remove(r.token()); return ok(null);
+            case "GET interests/list": return interestList(r);
+            case "POST interests/subscriber/update": return chooseInterests(r);
+            case "GET channelsv2/followinformation": return followInformation(r.userId(), r.need("channelId"));
+            case "POST channelsv2/updatefollowing": return follow(r);
+            case "POST media/rate": return rate(r);
+            default: break;
+        }
+        if (r.path.matches("(?i)event/upcoming/[^/]+/remindme")) {
+            reminders.computeIfAbsent(r.userId(), k -> ConcurrentHashMap.newKeySet()).add(r.path.split("/")[2]);
+            return ok(null);
+        }
+        if (r.path.matches("(?i)communication/.*/gift") && r.method.equals("POST")) {
+            return sendGift(r);
+        }
+        if (isPurchase(r.path)) {
+            record(r);
+            return refuse("Not paid: the stand-in takes no payments");
+        }
+        JsonNode seeded = seeded(r.method, r.path);
+        if (!r.method.equals("GET")) {
+            record(r);
+        } else if (seeded == null && r.path.matches("(?i)communication/.*/gift")) {
+            return ok(listOf(posted.get("POST " + r.path.toLowerCase(Locale.ROOT))));
+        }
+        return ok(seeded);
+    }
+
+    private static boolean isPurchase(String path) {
+        return path.matches("(?i)(iap/handleiap|inapp/revenuecat|payments/process/.*|products/subscription/link/activate|subscription/dcburl)");
+    }
+
+    /** The seed answer of the first route whose pattern fits ("{name}" fits one path segment). */
+    private JsonNode seeded(String method, String path) {
+        String[] parts = path.toLowerCase(Locale.ROOT).split("/");
+        for (Iterator<Map.Entry<String, JsonNode>> it = seed.path("routes").fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> route = it.next();
+            String[] key = route.getKey().split(" ", 2);
+            String[] pattern = key[1].toLowerCase(Locale.ROOT).split("/");
+            if (!key[0].equals(method) || pattern.length != parts.length) continue;
+            boolean fits = true;
+            for (int i = 0; i < parts.length && fits; i++) {
+                fits = pattern[i].startsWith("{") || pattern[i].equals(parts[i]);
+            }
+            if (fits) return route.getValue();
+        }
+        return null;
+    }
+
+    private void record(Request r) {
+        posted.computeIfAbsent(r.method + " " + r.path.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(r.fields);
+    }
+
+    // Accounts
+
+    private JsonNode signIn(Request r) {
+        String email = r.need("email");
+        ObjectNode user = userWhere("email", email);
+        if (user == null || !r.need("password").equals(passwords.get(user.path("userId").asText()))) {
+            return refuse("Wrong e-mail or password");
+        }
+        return session(user);
+    }
+
+    private JsonNode signUp(Request r) {
+        String email = r.need("email");
+        if (userWhere("email", email) != null) return refuse("This e-mail is already registered");
+        ObjectNode user = newUser(email, r.fields.path("fullname").asText(r.fields.path("name").asText("")));
+        passwords.put(user.path("userId").asText(), r.need("password"));
+        return session(user);
+    }
+
+    private JsonNode socialSignIn(Request r) {
+        String accountId = r.need("socialAccountId");
+        ObjectNode user = userWhere("socialAccountId", accountId);
+        if (user == null) {
+            user = newUser(r.fields.path("email").asText(""), r.fields.path("fullname").asText(""));
+            user.put("socialAccountId", accountId).put("socialNetwork", r.need("socialNetwork"))
+                .put("profilePic", r.fields.path("profilePicture").asText(""));
+        }
+        return session(user);
+    }
+
+    private JsonNode sendCode(String phoneOrEmail) {
+        codes.put(phoneOrEmail, String.format("%04d", random.nextInt(10000)));
+        System.out.println("Backend stand-in: one-time code for " + phoneOrEmail + ": " + codes.get(phoneOrEmail));
+        return ok(object("phoneNumber", phoneOrEmail));
+    }
+
+    private JsonNode phoneSignIn(Request r) {
+        String phone = r.need("phoneNumber");
+        if (!r.need("otp").equals(codes.get(phone))) return refuse("Unknown code");
+        codes.remove(phone);
+        ObjectNode user = userWhere("phoneNumber", phone);
+        if (user == null) user = newUser("", "").put("phoneNumber", phone).put("countryCode", r.fields.path("countryCode").asText(""));
+        return session(user);
+    }
+
+    private JsonNode forgotPassword(Request r) {
+        String email = r.need("email");
+        if (userWhere("email", email) == null) return refuse("No account has this e-mail");
+        return sendCode(email);
+    }
+
+    private JsonNode changePassword(Request r) {
+        String email = r.need("email");
+        ObjectNode user = userWhere("email", email);
+        if (user == null || !r.need("reset_code").equals(codes.get(email))) return refuse("Unknown code");
+        codes.remove(email);
+        passwords.put(user.path("userId").asText(), r.need("password"));
+        return session(user);
+    }
+
+    private JsonNode editProfile(Request r) {
+        ObjectNode user = r.user();
+        r.fields.fields().forEachRemaining(field -> {
+            String name = Map.of("fullname", "fullName", "name", "fullName", "gender_id", "gender").getOrDefault(field.getKey(), field.getKey());
+            if (!name.equals("access_token")) user.set(name, field.getValue());
+        });
+        return ok(object("subscriber", user));
+    }
+
+    private ObjectNode newUser(String email, String fullName) {
+        String id = String.valueOf(100 + users.size() + random.nextInt(900) * 1000);
+        ObjectNode user = JSON.createObjectNode().put("userId", id).put("id", id).put("email", email)
+            .put("fullName", fullName).put("isPaid", false).put("creationDate", Instant.now().toString())
+            .put("profilePic", baseUrl() + "files/placeholder.png");
+        users.put(id, user);
+        return user;
+    }
+
+    private ObjectNode userWhere(String field, String value) {
+        return users.values().stream().filter(u -> u.path(field).asText().equalsIgnoreCase(value)).findFirst().orElse(null);
+    }
+
+    /** A new access token for the user: the SignupResponse shape (data.token.id, data.subscriber). */
+    private JsonNode session(ObjectNode user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user.path("userId").asText());
+        ObjectNode data = object("token", JSON.createObjectNode().put("id", token)
+            .put("userId", user.path("userId").asText()).put("created", Instant.now().toString()));
+        data.set("subscriber", user);
+        return ok(data);
+    }
+
+    // What users choose
+
+    private JsonNode interestList(Request r) {
+        Set<String> chosen = interests.getOrDefault(r.userId(), Set.of());
+        ArrayNode list = JSON.createArrayNode();
+        seed.path("interests").forEach(i -> list.add(((ObjectNode) i.deepCopy()).put("isSelected", chosen.contains(i.path("id").asText()))));
+        return ok(object("interests", list));
+    }
+
+    private JsonNode chooseInterests(Request r) {
+        String userId = r.userId();
+        Set<String> chosen = ConcurrentHashMap.newKeySet();
+        try {
+            JSON.readTree(r.need("interests")).forEach(i -> {
+                if (i.path("isSelected").asBoolean(true)) chosen.add(i.path("id").asText());
+            });
+        } catch (IOException e) {
+            return refuse("interests is not a JSON list");
+        }
+        interests.put(userId, chosen);
+        return ok(JSON.createObjectNode());
+    }
+
+    private JsonNode follow(Request r) {
+        String channel = r.need("channelId");
+        Set<String> followed = follows.computeIfAbsent(r.userId(), k -> ConcurrentHashMap.newKeySet());
+        if (r.need("following").equals("true")) followed.add(channel); else followed.remove(channel);
+        return followInformation(r.userId(), channel);
+    }
+
+    private JsonNode followInformation(String userId, String channel) {
+        long followers = follows.values().stream().filter(s -> s.contains(channel)).count();
+        return ok(JSON.createObjectNode().put("followersLabel", followers + " followers")
+            .put("following", follows.getOrDefault(userId, Set.of()).contains(channel)));
+    }
+
+    private JsonNode rate(Request r) {
+        String video = r.fields.path("videoId").asText(r.fields.path("video_id").asText(r.fields.path("mediaId").asText()));
+        if (video.isEmpty()) return refuse("videoId is missing");
+        ratings.computeIfAbsent(r.userId(), k -> new ConcurrentHashMap<>()).put(video, r.fields.path("rating").asText(r.fields.toString()));
+        return ok(null);
+    }
+
+    /** A gift sent in a room: kept, and sent on to the room's gift socket (GiftsResponse shape). */
+    private JsonNode sendGift(Request r) {
+        r.userId();
+        ObjectNode gift = JSON.createObjectNode().put("id", posted.values().stream().mapToInt(List::size).sum() + 1)
+            .put("message", r.fields.path("message").asText("")).put("date", System.currentTimeMillis());
+        gift.set("sender", chatUser(r.token()));
+        gift.putObject("recipient").put("id", r.need("recipientId"));
+        gift.putObject("gift").put("id", r.need("giftId"));
+        posted.computeIfAbsent("POST " + r.path.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(gift);
+        sockets.broadcast("/gift/v1", "onNewGift", gift.toString());
+        return ok(gift);
+    }
+
+    /** The user that a token names, as the app's chat models read a sender, or null. */
+    private JsonNode chatUser(String token) {
+        ObjectNode user = users.get(tokens.getOrDefault(token, ""));
+        if (user == null) return null;
+        return JSON.createObjectNode().put("id", user.path("userId").asLong()).put("name", user.path("fullName").asText())
+            .put("imageURL", user.path("profilePic").asText()).put("isVerified", false);
+    }
+
+    // Answers
+
+    static ObjectNode ok(JsonNode data) {
+        ObjectNode answer = JSON.createObjectNode().put("status", "success").put("errorCode", 0).put("message", "");
+        answer.set("data", data);
+        return answer;
+    }
+
+    /** A refusal in the shape the app reads: status other than "success", errorCode, message. */
+    static ObjectNode refuse(String message) {
+        return JSON.createObjectNode().put("status", "error").put("errorCode", 1).put("message", message).putNull("data");
+    }
+
+    private static ObjectNode object(String name, JsonNode value) {
+        ObjectNode node = JSON.createObjectNode();
+        node.set(name, value);
+        return node;
+    }
+
+    private static ObjectNode object(String name, String value) {
+        return JSON.createObjectNode().put(name, value);
+    }
+
+    private static ArrayNode listOf(List<JsonNode> items) {
+        ArrayNode list = JSON.createArrayNode();
+        if (items != null) list.addAll(items);
+        return list;
+    }
+
+    /** One call: its path (without "api/v4/"), its query, form or JSON fields, and its token. */
+    private final class Request {
+        final String method;
+        final String path;
+        final ObjectNode fields = JSON.createObjectNode();
+        private final HttpExchange exchange;
+
+        Request(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            method = exchange.getRequestMethod();
+            path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/").replaceFirst("^/", "").replaceFirst("^api/v4/", "");
+            parseForm(exchange.getRequestURI().getRawQuery());
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (type.contains("json") && !body.isBlank()) {
+                JsonNode node = JSON.readTree(body);
+                if (node.isObject()) node.fields().forEachRemaining(f -> fields.put(f.getKey(), f.getValue().isValueNode() ? f.getValue().asText() : f.getValue().toString()));
+            } else if (type.contains("form-urlencoded")) {
+                parseForm(body);
+            }
+        }
+
+        private void parseForm(String form) {
+            if (form == null || form.isEmpty()) return;
+            for (String pair : form.split("&")) {
+                String[] kv = pair.split("=", 2);
+                fields.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+
+        String need(String name) {
+            String value = fields.path(name).asText("");
+            if (value.isEmpty()) throw new IllegalArgumentException(name + " is missing");
+            return value;
+        }
+
+        String token() {
+            String token = fields.path("access_token").asText("");
+            String header = exchange.getRequestHeaders().getFirst("Authorization");
+            return token.isEmpty() && header != null ? header.replaceFirst("^Bearer ", "") : token;
+        }
+
+        String userId() {
+            String userId = tokens.get(token());
+            if (userId == null || !users.containsKey(userId)) throw new IllegalArgumentException("Not signed in");
+            return userId;
+        }
+
+        ObjectNode user() {
+            return users.get(userId());
+        }
+    }
+}

@@ -1,0 +1,116 @@
+/*
+ * Stand-in for the app's Socket.IO servers (live chat, live-room chat and gifts, live-room
+ * control, discovery live-room updates, raffle), which can't be had here: one netty-socketio
+ * server (Engine.IO v3, as the app's clients speak) holds the namespaces of seed.json "sockets".
+ * A client joins the room its query or headers name ("room"). An event under "relay" is kept in
+ * the room's history and sent on to the room's other clients under the named event; an event
+ * under "history" is answered with what the room received; one under "answers" with seed data
+ * (by the acknowledgement, or by the same event where the client asks for none). The namespace ""
+ * is the legacy chat's.
+ * Where a namespace names a "sender" field, a relayed message gets its date and its sender: the
+ * user whose token the client gave.
+ */
+package com.ralnoza.mea.backend;
+
+import com.corundumstudio.socketio.AckRequest;
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIONamespace;
+import com.corundumstudio.socketio.SocketIOServer;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
+
+final class SocketRelay {
+
+    private final SocketIOServer server;
+    private final int port;
+    /** What each room received, by namespace, room and server event. */
+    private final Map<String, List<JsonNode>> history = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong();
+    /** The sender that a token names, in the shape of the app's chat user, or null. */
+    private final Function<String, JsonNode> senders;
+
+    SocketRelay(int port, JsonNode namespaces, Function<String, JsonNode> senders) {
+        this.port = port;
+        this.senders = senders;
+        Configuration configuration = new Configuration();
+        configuration.setHostname("127.0.0.1");
+        configuration.setPort(port);
+        server = new SocketIOServer(configuration);
+        namespaces.fields().forEachRemaining(entry -> serve(server.addNamespace(entry.getKey()), entry.getValue()));
+    }
+
+    int port() {
+        return port;
+    }
+
+    void start() {
+        server.start();
+    }
+
+    void stop() {
+        server.stop();
+    }
+
+    /** Sends an event to every client of a namespace. */
+    void broadcast(String namespace, String event, String payload) {
+        SocketIONamespace target = server.getNamespace(namespace);
+        if (target != null) target.getBroadcastOperations().sendEvent(event, payload);
+    }
+
+    private void serve(SocketIONamespace namespace, JsonNode config) {
+        namespace.addConnectListener(client -> client.joinRoom(roomOf(client, config.path("room"))));
+        config.path("relay").fields().forEachRemaining(relay -> namespace.addEventListener(relay.getKey(), Object.class, (client, data, ack) -> {
+            String room = roomOf(client, config.path("room"));
+            JsonNode item = parse(data);
+            if (item.isObject() && !item.has("id")) ((ObjectNode) item).put("id", ids.incrementAndGet());
+            if (item.isObject() && config.has("sender")) {
+                ((ObjectNode) item).put("date", System.currentTimeMillis());
+                ((ObjectNode) item).set(config.path("sender").asText(), senders.apply(String.valueOf(client.getHandshakeData().getHttpHeaders().get("token"))));
+            }
+            String event = relay.getValue().asText();
+            history.computeIfAbsent(namespace.getName() + " " + room + " " + event, k -> new ArrayList<>()).add(item);
+            namespace.getRoomOperations(room).sendEvent(event, client, item.toString());
+            if (ack.isAckRequested()) ack.sendAckData(item.toString());
+        }));
+        config.path("history").fields().forEachRemaining(request -> namespace.addEventListener(request.getKey(), Object.class, (client, data, ack) -> {
+            String key = namespace.getName() + " " + roomOf(client, config.path("room")) + " " + request.getValue().asText();
+            ArrayNode items = BackendStandIn.JSON.createArrayNode().addAll(history.getOrDefault(key, List.of()));
+            answer(client, request.getKey(), ack, items.toString());
+        }));
+        config.path("answers").fields().forEachRemaining(answer -> namespace.addEventListener(answer.getKey(), Object.class, (client, data, ack) -> {
+            answer(client, answer.getKey(), ack, answer.getValue().toString());
+        }));
+    }
+
+    /** Answers by the acknowledgement where the client asks for one, else by the same event. */
+    private static void answer(SocketIOClient client, String event, AckRequest ack, String answer) {
+        if (ack.isAckRequested()) ack.sendAckData(answer); else client.sendEvent(event, answer);
+    }
+
+    /** The room that the client's query or headers name under the first key that is given. */
+    private static String roomOf(SocketIOClient client, JsonNode keys) {
+        for (JsonNode key : keys) {
+            String value = client.getHandshakeData().getSingleUrlParam(key.asText());
+            if (value == null) value = client.getHandshakeData().getHttpHeaders().get(key.asText());
+            if (value != null) return value;
+        }
+        return "";
+    }
+
+    private static JsonNode parse(Object data) {
+        try {
+            return data instanceof String ? BackendStandIn.JSON.readTree((String) data) : BackendStandIn.JSON.valueToTree(data);
+        } catch (IOException e) {
+            return BackendStandIn.JSON.getNodeFactory().textNode(String.valueOf(data));
+        }
+    }
+}
