@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 public final class BackendStandIn {
 
@@ -41,6 +42,7 @@ public final class BackendStandIn {
     private final SocketRelay sockets;
     private final JsonNode seed;
     private final SecureRandom random = new SecureRandom();
+    private final AtomicLong nextId = new AtomicLong(1000);
 
     /** Users by userId, in the shape the app's AppUser reads; passwords apart. */
     private final Map<String, ObjectNode> users = new ConcurrentHashMap<>();
@@ -75,7 +77,12 @@ public final class BackendStandIn {
     /** Starts both servers on this machine; port 0 picks a free one for the REST API. */
     public static BackendStandIn start(int httpPort, int socketPort) throws IOException {
         BackendStandIn backend = new BackendStandIn(httpPort, socketPort);
-        backend.sockets.start();
+        try {
+            backend.sockets.start();
+        } catch (RuntimeException e) {
+            backend.http.stop(0);
+            throw e;
+        }
         backend.http.start();
         return backend;
     }
@@ -156,8 +163,16 @@ public final class BackendStandIn {
             default: break;
         }
         if (r.path.matches("(?i)event/upcoming/[^/]+/remindme")) {
-            reminders.computeIfAbsent(r.userId(), k -> ConcurrentHashMap.newKeySet()).add(r.path.split("/")[2]);
-            return ok(null);
+            String id = r.path.split("/")[2];
+            for (JsonNode event : seeded("GET", "event/upcoming")) {
+                if (!event.path("event").path("id").asText().equals(id)) continue;
+                reminders.computeIfAbsent(r.userId(), k -> ConcurrentHashMap.newKeySet()).add(id);
+                return ok(withReminders(event, r));
+            }
+            return refuse("Unknown event");
+        }
+        if (r.path.matches("(?i)event/upcoming(/[^/]+)?") && r.method.equals("GET")) {
+            return ok(withReminders(seeded("GET", r.path), r));
         }
         if (r.path.matches("(?i)communication/.*/gift") && r.method.equals("POST")) {
             return sendGift(r);
@@ -270,7 +285,7 @@ public final class BackendStandIn {
     }
 
     private ObjectNode newUser(String email, String fullName) {
-        String id = String.valueOf(100 + users.size() + random.nextInt(900) * 1000);
+        String id = String.valueOf(nextId.incrementAndGet());
         ObjectNode user = JSON.createObjectNode().put("userId", id).put("id", id).put("email", email)
             .put("fullName", fullName).put("isPaid", false).put("creationDate", Instant.now().toString())
             .put("profilePic", baseUrl() + "files/placeholder.png");
@@ -328,17 +343,30 @@ public final class BackendStandIn {
             .put("following", follows.getOrDefault(userId, Set.of()).contains(channel)));
     }
 
+    /** Upcoming events (one or a list) with reminderSet as the caller asked for it. */
+    private JsonNode withReminders(JsonNode events, Request r) {
+        if (events == null) return null;
+        JsonNode copy = events.deepCopy();
+        Set<String> set = reminders.getOrDefault(tokens.getOrDefault(r.token(), ""), Set.of());
+        (copy.isArray() ? copy : JSON.createArrayNode().add(copy)).forEach(e ->
+            ((ObjectNode) e.with("reminder")).put("reminderSet", set.contains(e.path("event").path("id").asText())));
+        return copy;
+    }
+
+    /** A rating of a video (like, dislike or a value): kept per user; answers the LikeStatus shape. */
     private JsonNode rate(Request r) {
-        String video = r.fields.path("videoId").asText(r.fields.path("video_id").asText(r.fields.path("mediaId").asText()));
+        String video = r.fields.path("videoId").asText("");
+        String rating = r.need("rating");
         if (video.isEmpty()) return refuse("videoId is missing");
-        ratings.computeIfAbsent(r.userId(), k -> new ConcurrentHashMap<>()).put(video, r.fields.path("rating").asText(r.fields.toString()));
-        return ok(null);
+        ratings.computeIfAbsent(r.userId(), k -> new ConcurrentHashMap<>()).put(video, rating);
+        long count = ratings.values().stream().filter(m -> rating.equals(m.get(video))).count();
+        return ok(JSON.createObjectNode().put("videoId", video).put("rating", rating).put("count", String.valueOf(count)));
     }
 
     /** A gift sent in a room: kept, and sent on to the room's gift socket (GiftsResponse shape). */
     private JsonNode sendGift(Request r) {
         r.userId();
-        ObjectNode gift = JSON.createObjectNode().put("id", posted.values().stream().mapToInt(List::size).sum() + 1)
+        ObjectNode gift = JSON.createObjectNode().put("id", nextId.incrementAndGet())
             .put("message", r.fields.path("message").asText("")).put("date", System.currentTimeMillis());
         gift.set("sender", chatUser(r.token()));
         gift.putObject("recipient").put("id", r.need("recipientId"));
