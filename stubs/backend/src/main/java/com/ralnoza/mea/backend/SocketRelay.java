@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's Socket.IO servers (live chat, live-room chat and gifts, live-room
- * control, discovery live-room updates, raffle), which can't be had here: one netty-socketio
- * server (Engine.IO v3, as the app's clients speak) holds the namespaces of seed.json "sockets".
+ * control, discovery live-room updates, raffle, legacy chat), which can't be had here: one
+ * netty-socketio server (Engine.IO v4 for socket.io-client 2.x, v3 for the legacy nkzawa client)
+ * holds the namespaces of seed.json "sockets".
  * A client joins the room its query or headers name ("room"). An event under "relay" is kept in
  * the room's history and sent on to the room's other clients under the named event; an event
  * under "history" is answered with what the room received; one under "answers" with seed data
@@ -44,6 +45,8 @@ final class SocketRelay {
         Configuration configuration = new Configuration();
         configuration.setHostname("127.0.0.1");
         configuration.setPort(port);
+        // A restart (the next test's) binds again while the last one's connections wait to close.
+        configuration.getSocketConfig().setReuseAddress(true);
         server = new SocketIOServer(configuration);
         namespaces.fields().forEachRemaining(entry -> serve(server.addNamespace(entry.getKey()), entry.getValue()));
     }
