@@ -28,9 +28,9 @@ class PostSubscriptionToBranch @Inject constructor(private val mRepository: AppD
 
         // The Branch event is built only when a canonical identifier is stored and a purchase was
         // given; otherwise just the analytics bundle is emitted.
-        if(mRepository.getCanonicalIdentifier().isNotEmpty() && requestValues?.purchase != null) {
+        if(!mRepository.getCanonicalIdentifier().isNullOrEmpty() && requestValues?.purchase != null) {
             val branchUniversalObject = BranchUniversalObject()
-                .setCanonicalIdentifier(mRepository.getCanonicalIdentifier())
+                .setCanonicalIdentifier(mRepository.getCanonicalIdentifier()!!)
                 .setContentMetadata(
                     ContentMetadata()
                         .setSku(requestValues.purchase?.productIds?.get(0))

@@ -11,7 +11,7 @@ import javax.inject.Inject
  */
 class GetDCBUrl @Inject constructor(private val repository: AppDataSource) : UseCase<GetDCBUrl.RequestValues, GetDCBUrl.ResponseValue>() {
 
-    override fun executeUseCase(requestValues: RequestValues) {
+    override fun executeUseCase(requestValues: RequestValues?) {
         // mUseCaseSubscriber must be assigned before this runs, or the !! throws.
         this.repository.getDCBUrl().flatMap { Flowable.just(ResponseValue(it)) }.subscribe(mUseCaseSubscriber!!)
     }

@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 
 import javax.inject.Inject
 
-class RedeemProduct @Inject constructor(private val mRepository: AppDataSource) : UseCase<RedeemProduct.RequestValues?, RedeemProduct.ResponseValue?>() {
+class RedeemProduct @Inject constructor(private val mRepository: AppDataSource) : UseCase<RedeemProduct.RequestValues, RedeemProduct.ResponseValue>() {
     override fun executeUseCase(requestValues: RequestValues?) {
         // requestValues must not be null: a null here throws NullPointerException before any
         // request is made. Each redeem response reaches the subscriber wrapped in a ResponseValue.

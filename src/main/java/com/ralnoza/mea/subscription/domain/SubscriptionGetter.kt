@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 import javax.inject.Inject
 
 class SubscriptionGetter @Inject constructor(private val mRepository: AppDataSource) :
-    UseCase<SubscriptionGetter.RequestValues?, SubscriptionGetter.ResponseValue>() {
+    UseCase<SubscriptionGetter.RequestValues, SubscriptionGetter.ResponseValue>() {
     /**
      * requestValues may be null. Then both parameters, like any missing value, are sent as empty
      * strings.
