@@ -10,14 +10,14 @@ class CancelSubPresenter @Inject constructor(private val mRepository: AppDataSou
     private var mView: CancelSubContract.View? = null
 
     override fun getCancelSubData() {
-        val id = mRepository.localUser?.userId
+        val id = mRepository.getLocalUser()?.userId
         // Throws if no local user is stored, so this screen requires a signed-in user.
         id!!
-        val token = mRepository.accessToken
+        val token = mRepository.getAccessToken()
         // The view receives data only when selectedLangauge emits. If the view has been detached
         // by then, the call is skipped.
-        mRepository.selectedLangauge.map { lng ->
-            mView?.setCancelSubData(id, lng, token)
+        mRepository.getSelectedLangauge().map { lng ->
+            mView?.setCancelSubData(id, lng, token!!)
         }.subscribe()
 
     }
