@@ -5,6 +5,7 @@ import com.ralnoza.mea.data.model.BaseResponse
 import com.ralnoza.mea.utils.UseCase
 
 import io.reactivex.Flowable
+import kotlinx.coroutines.rx2.rxSingle
 
 class CheckoutUseCase(private val appRepository: AppDataSource) :
     UseCase<CheckoutUseCase.RequestValues, CheckoutUseCase.ResponseValues>() {
@@ -15,9 +16,9 @@ class CheckoutUseCase(private val appRepository: AppDataSource) :
         requestValues!!.let {
             // Arguments follow requestCheckout's parameter order, which puts ownerName before
             // cardType, unlike the RequestValues constructor.
-            appRepository.requestCheckout(it.ownerName,it.cardType,it.productId,it.cardToken,it.email)
+            rxSingle { appRepository.requestCheckout(it.ownerName,it.cardType,it.productId,it.cardToken,it.email) }.toFlowable()
                 .flatMap {
-                    Flowable.just(ResponseValues(it))
+                    Flowable.just(ResponseValues(it.body()!!))
                 }.subscribe(getmUseCaseSubscriber())
         }
     }
