@@ -163,7 +163,7 @@ interface AppDataSource {
      * items. An absent value has to show up as an empty or failed stream instead. The same holds
      * for every Flowable<T?> in this interface.
      */
-    fun getUnpostedPurchase(): Flowable<UnpostedPurchase?>
+    fun getUnpostedPurchase(): Flowable<UnpostedPurchase>
     /**
      * Emits a Boolean result instead of completing empty. Purchase is the Play Billing library
      * type, which getUnpostedPurchase reads back and clearUnpostedPurchase removes.
@@ -178,7 +178,7 @@ interface AppDataSource {
 
     fun getSectionDetails(url: String,pageNo:Int, limit:Int): Flowable<SectionDetailsResponse>
 
-    fun getChannelDetails(id: String,page: Int, limit:Int, filterString: String): Flowable<ChannelDetailsResponse>
+    fun getChannelDetails(id: String,page: Int, limit:Int, filterString: String): Flowable<ChannelDetailsResponse>?
 
     fun postStatus(eventName:String, value:String, data:String): Flowable<BaseResponse>
 
@@ -192,7 +192,7 @@ interface AppDataSource {
      * Returns a non-null AppUser directly, not through a stream, so callers never handle a missing
      * user here.
      */
-    fun getLocalUser() : AppUser
+    fun getLocalUser() : AppUser?
 
     fun isRecoveryPosted(): Boolean
 
@@ -200,7 +200,7 @@ interface AppDataSource {
 
     fun postSubscriptionFail(info: PurchaseInformation): Flowable<BaseResponse>
 
-    fun registerDevice(token: String, uuid: String, data: String): Flowable<SignupResponse?>
+    fun registerDevice(token: String, uuid: String, data: String): Flowable<SignupResponse>
 
     fun sendOTP(phoneNumber: String, countryCode: String): Flowable<SendOTPResponse>
 
@@ -208,32 +208,32 @@ interface AppDataSource {
 
     fun submitOTP(phoneNumber: String,otp: String, countryCode: String): Flowable<SubmitOTPResponse>
 
-    fun updateProfile(email: String,name: String, gender: AppEnums.Gender): Flowable<SignupResponse?>
+    fun updateProfile(email: String,name: String, gender: AppEnums.Gender): Flowable<SignupResponse>
 
-    fun getProfile(token: String): Flowable<GetProfileResponse?>
+    fun getProfile(token: String): Flowable<GetProfileResponse>
 
     fun signUpSocialUser(email: String, name: String, profilePicture: String, socialAccountId: String,
-                     deviceId: String, socialAccountAccessToken: String,socialNetwork:String): Flowable<SocialSignupResponse?>
+                     deviceId: String, socialAccountAccessToken: String,socialNetwork:String): Flowable<SocialSignupResponse>
 
-    fun uploadImage(image: String): Flowable<BaseResponse?>
+    fun uploadImage(image: String): Flowable<BaseResponse>
 
-    fun registerArenaUser(imsdn: String, hashStr: String): Flowable<SignupResponse?>
+    fun registerArenaUser(imsdn: String, hashStr: String): Flowable<SignupResponse>
 
-    fun loginUser(email: String, password: String): Flowable<SignupResponse?>
+    fun loginUser(email: String, password: String): Flowable<SignupResponse>
 
-    fun getProductDetails(id: String): Flowable<ProductDetailResponse?>
+    fun getProductDetails(id: String): Flowable<ProductDetailResponse>
 
-    fun getShop(): Flowable<ShopResponse?>
+    fun getShop(): Flowable<ShopResponse>
 
-    fun redeemProduct(id: String): Flowable<RedeemProdResponseV2?>
+    fun redeemProduct(id: String): Flowable<RedeemProdResponseV2>
 
-    fun getShopSectionItems(id: String, page: Int, limit: String, shopId: String): Flowable<ShopSectionResponse?>
+    fun getShopSectionItems(id: String, page: Int, limit: String, shopId: String): Flowable<ShopSectionResponse>
 
-    fun getShopTitle(shopId: String): Flowable<HeaderItem?>
+    fun getShopTitle(shopId: String): Flowable<HeaderItem>
 
-    fun getShopdetails(id: String): Flowable<ShopResponse?>
+    fun getShopdetails(id: String): Flowable<ShopResponse>
 
-    fun getScreenInfo(screenName: Int): Flowable<ScreenInfoResponse?>
+    fun getScreenInfo(screenName: Int): Flowable<ScreenInfoResponse>
 
     /**
      * An error reply from checkout comes back as this Response rather than an exception, so check
@@ -243,14 +243,14 @@ interface AppDataSource {
           cardToken: String,email:String
     ): Response<BaseResponse>
 
-    fun getShareSections(sectionName: String, itemId: Int): Flowable<ShareSectionResponse?>
+    fun getShareSections(sectionName: String, itemId: Int): Flowable<ShareSectionResponse>
 
     /**
      * IntArray maps to a primitive int[] on the JVM, not to a List.
      */
-    fun rateApp(categories: IntArray, comment:String, rate:Int): Flowable<RateAppResponse?>
+    fun rateApp(categories: IntArray, comment:String, rate:Int): Flowable<RateAppResponse>
 
-    fun updateUserInformation(name: String, email: String): Flowable<SignupResponse?>
+    fun updateUserInformation(name: String, email: String): Flowable<SignupResponse>
 
     fun getShareV2ForSection(section: String, id: String): Flowable<ShareV2Response>
 
@@ -301,7 +301,7 @@ interface AppDataSource {
 
     fun unsubscribe(): Flowable<BaseResponse>
 
-    fun getUserPoints(): Flowable<GetUserPointsResponse?>
+    fun getUserPoints(): Flowable<GetUserPointsResponse>
 
     /**
      * Suspend counterpart of getUserPoints. The type argument is non-null, but Response.body() is
@@ -309,22 +309,22 @@ interface AppDataSource {
      */
     suspend fun fetchUserPoints(): Response<GetUserPointsResponse>
 
-    fun unlockPoints(videoId: String): Flowable<BaseResponse?>
+    fun unlockPoints(videoId: String): Flowable<BaseResponse>
 
-    fun reportVideo(reportReason: String, videoId: String): Flowable<ReportContentResponse?>
+    fun reportVideo(reportReason: String, videoId: String): Flowable<ReportContentResponse>
 
     /**
      * Read through a stream, while setViewCount writes synchronously and returns nothing.
      */
-    fun getViewCount(): Flowable<Int?>
+    fun getViewCount(): Flowable<Int>
 
-    fun getMultiCameraAngles(videoId: String): Flowable<MultiCamerasAngleResponse?>
+    fun getMultiCameraAngles(videoId: String): Flowable<MultiCamerasAngleResponse>
 
-    fun getPointsPack(): Flowable<GetPointsPackResponse?>
+    fun getPointsPack(): Flowable<GetPointsPackResponse>
 
-    fun getVideoSuggestionDataV2(sectionId: Int): Flowable<VideoSuggestionResponse?>
+    fun getVideoSuggestionDataV2(sectionId: Int): Flowable<VideoSuggestionResponse>
 
-    fun getWhatsHot(): Flowable<WhatshotResponse?>
+    fun getWhatsHot(): Flowable<WhatshotResponse>
     /**
      * count comes before page here, the reverse of getChannelsList and getOtherMediaForHappening.
      * Both are Int, so a swap is not caught at compile time.
@@ -334,7 +334,7 @@ interface AppDataSource {
     fun getChannelNewsV2(channelId: String): Flowable<ChannelNewsV2Response>
 
     // Happenings Screen
-    fun getHappeningScreen(happeningId: String): Flowable<HappeningScreenDetailsV2Response?>
+    fun getHappeningScreen(happeningId: String): Flowable<HappeningScreenDetailsV2Response>
     fun getFCMToken(): String?
 
     fun setViewCount(count: Int)
@@ -345,27 +345,27 @@ interface AppDataSource {
     fun getChannelDetailsV2(
             accessToken: String,
             channelId: String
-    ): Flowable<ChannelDetailsV2Response?>
+    ): Flowable<ChannelDetailsV2Response>
 
     fun getDeviceToken(): String?
     fun getAccessToken(): String?
-    fun getSigninState(): Flowable<Boolean?>
+    fun getSigninState(): Flowable<Boolean>
     /**
      * Takes a non-null token while getAccessToken may return null. No call in this interface
      * stores a null access token.
      */
     fun saveAccessToken(token: String)
     fun getDialogSeen(): Int
-    fun getLeaderboard(): Flowable<GetLeaderboardResponse?>
+    fun getLeaderboard(): Flowable<GetLeaderboardResponse>
     fun getProfileBadgeVisibility(): Boolean
     fun getTabBadgeVisibility(): Boolean
     fun saveTabBadgeVisibility(value: Boolean)
     fun saveProfileBadgeVisibility(value: Boolean)
     fun incrementSeenCount()
-    fun getGamificationInfo(token: String): Flowable<GetGamificationResponse?>
-    fun updateSubscription(info: PurchaseReceiptVaildation): Flowable<SubscriptionReceiptValidation?>
-    fun getSubscriptionPackages(paymentSource: String, videoId: String): Flowable<SubscriptionResponse?>
-    fun getAllPackages(): Flowable<GetSubscriptionsResponse?>
+    fun getGamificationInfo(token: String): Flowable<GetGamificationResponse>
+    fun updateSubscription(info: PurchaseReceiptVaildation): Flowable<SubscriptionReceiptValidation>
+    fun getSubscriptionPackages(paymentSource: String, videoId: String): Flowable<SubscriptionResponse>
+    fun getAllPackages(): Flowable<GetSubscriptionsResponse>
     fun setSignInState(counter: Boolean)
     fun saveSubscriptionId(subscriptionId: String)
     fun getSubscriptionId(): String?
@@ -375,9 +375,9 @@ interface AppDataSource {
     fun fetchSubscriptionPrompt(appSection: String): Flowable<SubscriptionPromptResponse>
 
 
-    fun buyPointsPack(receipt: PurchaseReceiptVaildation): Flowable<InAppPurchaseResponse?>
+    fun buyPointsPack(receipt: PurchaseReceiptVaildation): Flowable<InAppPurchaseResponse>
 
-    fun updateInAppPurchasePurchase(requestInfo: PurchaseRequestBody): Flowable<InAppPurchaseResponse?>
+    fun updateInAppPurchasePurchase(requestInfo: PurchaseRequestBody): Flowable<InAppPurchaseResponse>
     fun clearUnpostedPurchase()
 
     fun reportPlayback(videoId: Int, cummulativePlayingTime: Int, playheadPosition: Int): Flowable<BaseResponse>
@@ -413,21 +413,21 @@ interface AppDataSource {
      * The nullable list inside the stream falls under the same no-null emission rule.
      * setSubscriptionProducts takes a non-null list and returns nothing.
      */
-    fun getlocalSaveedSubscriptionProducts(): Flowable<List<SubscriptionProduct>?>
+    fun getlocalSaveedSubscriptionProducts(): Flowable<List<SubscriptionProduct>>
     fun setSubscriptionProducts(items:List<SubscriptionProduct>)
     fun requestTeleporter(videoId: String): Flowable<RequestTeleportResponse>
     fun getPlayerControls(videoId: String): Flowable<PlayerControlsResponse>
     fun saveActivationToken(token: String)
     fun getActivationToken(): String?
     fun setFirstLanch(state: Boolean)
-    fun linkAccount(activationToken: String, subscriptionId: String): Flowable<ActivationResponse?>
+    fun linkAccount(activationToken: String, subscriptionId: String): Flowable<ActivationResponse>
     fun getCurrentLanguage(): String?
     fun getSelectedLangauge(): Flowable<String>
     fun setSelectedLanguage(language: String)
-    fun isLanguageSelected(): Flowable<Boolean?>
+    fun isLanguageSelected(): Flowable<Boolean>
     fun getFirstLaunch(): Boolean
     fun setLanguageSelected(state: Boolean)
-    fun setRating(token: String, videoId: String, rating: Int): Flowable<BaseResponse?>
+    fun setRating(token: String, videoId: String, rating: Int): Flowable<BaseResponse>
     fun setDeviceId(deviceId: String)
     fun setBranchVipJourney(vipJourney: String)
     /**
@@ -450,7 +450,7 @@ interface AppDataSource {
      * Stays non-null even though clearAdjustVariantParam exists, so a cleared value is not told
      * apart by null.
      */
-    fun getAdjustVariantParam(): String
+    fun getAdjustVariantParam(): String?
     fun clearAdjustVariantParam()
     fun setAdjustPersistVariantParam(variantParam: Boolean)
     fun getAdjustPersistVariantParam(): Boolean
@@ -484,7 +484,7 @@ interface AppDataSource {
     fun getVoiceRoomSearchItems(searchKeyword: String, sectionId: String, page: Int, count: Int): Flowable<VoiceRoomSearchResponse>
     fun getVoiceRoomCelecritySearchItems(searchKeyword: String, sectionId: String, page: Int, count: Int): Flowable<VoiceRoomSearchResponse>
 
-    fun getHappeningDetails(id: String, parentId: String): Flowable<HappeningDetailsResponse?>
+    fun getHappeningDetails(id: String, parentId: String): Flowable<HappeningDetailsResponse>
     fun getCelebrityVoiceNotesSection(sectionId: Int, page: Int, count: Int): Flowable<DiscoveryCelebrityVoiceNotesSectionResponse>
     fun getDiscoveryFeedAudioRoom(sectionId: Int, page: Int, count: Int): Flowable<DiscoveryAudioRoomResponse>
     fun getDiscoveryFeedsSectionsV2(page: Int, count: Int): Flowable<DiscoverySectionsResponse>
@@ -496,7 +496,7 @@ interface AppDataSource {
             sectionId: Int, page: Int, count: Int
     ): Flowable<DiscoverySectionsVoiceRoomsSectionResponse>
 
-    fun getHappeningNewsV2(id: String): Flowable<HappeningNewsV2Response?>
+    fun getHappeningNewsV2(id: String): Flowable<HappeningNewsV2Response>
     fun getHappeningInfoV2(id: String): Flowable<HappeningInfoV2Response>
 
     suspend fun getHappeningInfoDetailsV2(id: String): Response<Envelope<HappeningInfoV2ResponseData>>
@@ -515,19 +515,19 @@ interface AppDataSource {
     ): Response<Envelope<List<ChannelOtherMediaV2ResponseData>>>
 
     fun getRelatedHappeningV2(happeningId: String, count: Int, page: Int): Flowable<RelatedHappeningsV2Response>
-    fun getDCBItem(url: String): Flowable<DCBItemResponse?>
+    fun getDCBItem(url: String): Flowable<DCBItemResponse>
 
     fun getStaticImageAds(happeningId: Int): Flowable<StaticAdsV2Response>
 
-    fun getDCBUrl(): Flowable<RequestDCBUrlResponse?>
+    fun getDCBUrl(): Flowable<RequestDCBUrlResponse>
 
     fun getAdManagerAdsConfig(url: String): Flowable<AdManagerConfigResponse>
 
     fun getVipChatStickers(happeningId: String, videoId: String): Flowable<VipChatStickersResponse>
 
-    fun sendVipMessage(happeningId: String, videoId: String, vipMessage: VipChatMessage): Flowable<SendVipMessageResponse?>
+    fun sendVipMessage(happeningId: String, videoId: String, vipMessage: VipChatMessage): Flowable<SendVipMessageResponse>
 
-    fun submitRedeemCode(redeemCode: String, videoId: String): Flowable<RedeemCodeResponse?>
+    fun submitRedeemCode(redeemCode: String, videoId: String): Flowable<RedeemCodeResponse>
 
     suspend fun fetchNormalVideoInformation(videoId: Int, mediaType: String): Response<Envelope<NormalVideoInformation>>
 

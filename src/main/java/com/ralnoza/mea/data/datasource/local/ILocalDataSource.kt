@@ -25,51 +25,51 @@ interface ILocalDataSource {
      * Suspending, so it must be called from a coroutine; the declared return type is non-null.
      */
     suspend fun fetchVoiceRoomQuestionData(voiceRoomId: Int): VoiceRoomQuestions
-    val firstLaunch: Boolean
-    val deepLinkPendingActionId: String
-    val deepLinkPendingActionType: String
+    fun getFirstLaunch(): Boolean
+    fun getDeepLinkPendingActionId(): String
+    fun getDeepLinkPendingActionType(): String
     fun setFirstLanch(state: Boolean)
     fun setDialogSeen(counter: Int)
-    val dialogSeen: Int
-    val isLogout: Boolean
+    fun getDialogSeen(): Int
+    fun isLogout(): Boolean
     fun getCurrentLanguage(): String
     /**
      * Stream counterpart to getCurrentLanguage, which returns only the current value.
      */
     fun getSelectedLangauge(): Flowable<String>
     fun setSelectedLanguage(language: String)
-    fun setToken(token: String)
+    fun setToken(token: String?)
     /**
      * Written through setToken, kept apart from accessToken and activationToken, which have their
      * own save methods.
      */
-    val token: String
+    fun getToken(): String
     fun clearBranchVipJourney()
-    val branchVipJourney: String
-    val canonicalIdentifier: String
-    val activationToken: String
+    fun getBranchVipJourney(): String?
+    fun getCanonicalIdentifier(): String
+    fun getActivationToken(): String
 
-    val accessToken: String
-    fun saveAccessToken(token: String)
+    fun getAccessToken(): String
+    fun saveAccessToken(token: String?)
     fun saveActivationToken(token: String)
-    val signinState: Flowable<Boolean>
+    fun getSigninState(): Flowable<Boolean>
     fun setSignInState(state: Boolean)
     fun isLanguageSelected(): Flowable<Boolean>
     fun setLanguageSelected(state: Boolean)
     fun getFCMToken(): String
 
-    val localUser: AppUser
+    fun getLocalUser(): AppUser?
 
-    fun saveUser(user: AppUser)
+    fun saveUser(user: AppUser?)
     fun updateLocalUser(name: String, email: String)
     fun clearChallengesPushIntent()
     fun clearLimitedTimeOfferOpened()
     /**
      * The type is non-null, so absence is reported by hasUnpostedPurchase rather than by null.
      */
-    val unpostedPurchase: Purchase
-    val profileBadgeVisibility: Boolean
-    val tabBadgeVisibility: Boolean
+    fun getUnpostedPurchase(): Purchase?
+    fun getProfileBadgeVisibility(): Boolean
+    fun getTabBadgeVisibility(): Boolean
     fun hasUnpostedPurchase(): Boolean
     fun saveUnpostedPurchase(purchase: Purchase)
     fun saveProfileBadgeVisibility(value: Boolean)
@@ -82,23 +82,23 @@ interface ILocalDataSource {
     /**
      * Nullable, as are deviceId and adjustVariantParam; callers must handle null.
      */
-    fun getAPIVersion(): String?
+    fun getAPIVersion(): String
     fun fetchDailyCheckInNotificationsEnabled(): Boolean
     fun saveUserCheckInNotificationsState(state: Boolean)
-    val adjustVariantParam: String?
-    val adjustPersistVariantParam: Boolean
+    fun getAdjustVariantParam(): String?
+    fun getAdjustPersistVariantParam(): Boolean
     fun setCanonicalIdentifier(identifier: String)
     /**
      * Accepts null, alongside a separate clearAdjustVariantParam.
      */
-    fun setAdjustVariantParam(variantParam: String?)
+    fun setAdjustVariantParam(variantParam: String)
     fun setAdjustPersistVariantParam(persistVariantParam: Boolean)
     fun clearAdjustVariantParam()
     fun clearPurchases()
-    val deviceId: String?
-    fun setDeviceId(uuid: String)
-    val lastSavedOTPResponse: SendOTPResponseObj
-    fun setLastSavedOTPResponse(obj: SendOTPResponseObj)
+    fun getDeviceId(): String
+    fun setDeviceId(uuid: String?)
+    fun getLastSavedOTPResponse(): SendOTPResponseObj?
+    fun setLastSavedOTPResponse(obj: SendOTPResponseObj?)
     fun setRecoveryPosted(isPosted: Boolean)
     fun isRecoveryPosted(): Boolean
     fun fetchChallengesNotificationsEnabled(): Boolean
@@ -106,10 +106,10 @@ interface ILocalDataSource {
     fun fetchChallengesPushIntent(): Boolean
     fun saveChallengesPushIntent()
     fun fetchDailyCheckinFirebaseRemoteConfigEnabled(): Boolean
-    val savedCheckInDate: Long
+    fun getSavedCheckInDate(): Long
     fun saveDailyChallengesDate(timestamp: Long)
-    fun setSubscriptionProducts(items: List<SubscriptionProduct>)
-    val subscriptionId: String
+    fun setSubscriptionProducts(items: List<SubscriptionProduct>?)
+    fun getSubscriptionId(): String
     fun saveSubscriptionId(subscriptionId: String)
     fun saveDeepLinkPendingActionId(id: String)
     fun saveDeepLinkPendingActionType(type: String)

@@ -417,7 +417,7 @@ class LocalDataSource @Inject constructor(
      * coroutines.
      */
     override suspend fun fetchVoiceRoomQuestionData(voiceRoomId: Int): VoiceRoomQuestions {
-        return appLocalDatabase.getVoiceRoomQuestionsDao().FetchQuestionData(voiceRoomId)
+        return appLocalDatabase.getVoiceRoomQuestionsDao().FetchQuestionData(voiceRoomId)!!
     }
 
     override fun updateVoiceRoomQuestion(questions: VoiceRoomQuestions) {

@@ -15,6 +15,6 @@ internal object GetShopHeaderMapper : Function<ShopHeaderResponse, Publisher<out
      * NullPointerException.
      */
     override fun apply(it: ShopHeaderResponse): Publisher<out HeaderItem> {
-        return Flowable.just(it.item)
+        return Flowable.just(it.item!!)
     }
 }

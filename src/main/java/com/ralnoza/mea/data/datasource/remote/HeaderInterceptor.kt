@@ -26,7 +26,7 @@ class HeaderInterceptor @Inject constructor(
                 .addHeader("x-api-os", "android")
                 .addHeader("x-api-mnc", NetworkUtils.getMNC(context))
                 .addHeader("x-api-mcc", NetworkUtils.getMCC(context))
-                .addHeader("x-user-lang", localDataSource.currentLanguage)
+                .addHeader("x-user-lang", localDataSource.getCurrentLanguage())
 
         // An empty journey string is still sent; only null omits the header.
         branchVipJourney?.let {

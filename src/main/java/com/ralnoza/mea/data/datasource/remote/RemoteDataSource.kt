@@ -205,7 +205,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getDCBUrl(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String, token: String
     ): Flowable<RequestDCBUrlResponse> {
         return service.getDCBUrl(lang, key, deviceId, token)
@@ -216,7 +216,7 @@ constructor(private val subscriberScheduler: Scheduler,
     override fun getVideoSuggestionDataV2(
         sectionId: Int,
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String, token: String
     ): Flowable<VideoSuggestionResponse> {
         return service.getDiscoveryFeedSuggestionVideo(
@@ -233,7 +233,7 @@ constructor(private val subscriberScheduler: Scheduler,
     override fun getDiscoveryFeedsVoiceRoomsSectionV2(
         sectionId: Int,
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String, token: String,
         page: Int,
         count: Int
@@ -256,7 +256,7 @@ constructor(private val subscriberScheduler: Scheduler,
     override fun getDiscoveryFeedsBannerSectionV2(
         sectionId: Int,
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String, token: String
     ): Flowable<DiscoverySectionsBannerSectionResponse> {
         return service.getDiscoveryFeedBannerSectionsV2(
@@ -272,7 +272,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getDiscoveryFeedsSectionsV2(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String, token: String,
         page: Int,
         count: Int
@@ -285,7 +285,7 @@ constructor(private val subscriberScheduler: Scheduler,
     override fun getDiscoveryFeedsAdSectionV2(
         sectionId: Int,
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String, token: String
     ): Flowable<DiscoverySectionsAdConfigResponse> {
         return service.getDiscoveryFeedsAdSection(lang, key, deviceId, sectionId.toString(), token)
@@ -296,7 +296,7 @@ constructor(private val subscriberScheduler: Scheduler,
     override fun getCelebrityVoiceNotesSection(
         sectionId: Int,
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String, token: String,
         page: Int,
         count: Int
@@ -316,7 +316,7 @@ constructor(private val subscriberScheduler: Scheduler,
         lang: String,
         apiKey: String,
         deviceId: String, accessToken: String,
-        url: String?
+        url: String
     ): Flowable<ImaAdsConfigResponse> {
         // url goes before the token in this call. getAdItem, getDCBItem, getWebBannerItem,
         // getAdManagerAdsConfig, getSection and getSectionDetails use the same order.
@@ -326,7 +326,7 @@ constructor(private val subscriberScheduler: Scheduler,
     }
 
     override fun sendVoiceMessage(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String,
         token: String,
         channelId: Int,
@@ -338,7 +338,7 @@ constructor(private val subscriberScheduler: Scheduler,
     }
 
     override fun sendVoiceRoomMessage(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String,
         token: String,
         channelId: Int,
@@ -350,7 +350,7 @@ constructor(private val subscriberScheduler: Scheduler,
     }
 
     override fun getVoiceNotes(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String,
         token: String,
         channelId: String
@@ -361,7 +361,7 @@ constructor(private val subscriberScheduler: Scheduler,
     }
 
     override fun getVoiceRoomMessages(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String,
         token: String,
         channelId: String
@@ -372,7 +372,7 @@ constructor(private val subscriberScheduler: Scheduler,
     }
 
     override fun getVoiceRoomCategories(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String,
         token: String, page: Int,
         count: Int
@@ -384,7 +384,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
 
     override fun getVoiceRoomSubCategories(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String, token: String,
         categoryId: String,
         sectionId: String, page: Int, count: Int
@@ -403,7 +403,7 @@ constructor(private val subscriberScheduler: Scheduler,
     }
 
     override fun getVoiceRoomChannelItems(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String, token: String,
         sectionId: String, page: Int, count: Int
     ): Flowable<VoiceRoomChannelItemsResponse> {
@@ -421,7 +421,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
 
     override fun getVoiceRoomSearchItems(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String,
         token: String,
         searchKeyword: String,
@@ -441,7 +441,7 @@ constructor(private val subscriberScheduler: Scheduler,
     }
 
     override fun getVoiceRoomCelecritySearchItems(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String,
         token: String,
         searchKeyword: String,
@@ -461,7 +461,7 @@ constructor(private val subscriberScheduler: Scheduler,
     }
 
     override fun getVoiceNoteConfiguration(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String,
         token: String,
         channelId: String
@@ -472,7 +472,7 @@ constructor(private val subscriberScheduler: Scheduler,
     }
 
     override fun getVoiceRoomConfiguration(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String,
         token: String,
         channelId: String
@@ -483,7 +483,7 @@ constructor(private val subscriberScheduler: Scheduler,
     }
 
     override fun getVoiceRoomDetails(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String,
         token: String,
         voiceRoomId: String
@@ -494,7 +494,7 @@ constructor(private val subscriberScheduler: Scheduler,
     }
 
     override fun getVoiceNotesDetails(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String,
         token: String,
         channelId: String
@@ -506,7 +506,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
 
     override fun getVipChatStickers(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String,
         token: String,
         happeningId: String,
@@ -519,7 +519,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
 
     override fun getVoiceNoteReplies(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String,
         token: String,
         channelId: String
@@ -530,7 +530,7 @@ constructor(private val subscriberScheduler: Scheduler,
     }
 
     override fun getVoiceRoomReplies(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String,
         token: String,
         channelId: String
@@ -542,7 +542,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
 
     override fun sendVipMessage(
-        lang: String, key: String?,
+        lang: String, key: String,
         deviceId: String,
         token: String,
         happeningId: String,
@@ -564,7 +564,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getShareV2ForSection(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         section: String,
@@ -577,7 +577,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getMultiCameraAngles(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String, token: String,
         videoId: String
     ): Flowable<MultiCamerasAngleResponse> {
@@ -588,7 +588,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getPlayerControls(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String, token: String,
         videoId: String
     ): Flowable<PlayerControlsResponse> {
@@ -614,7 +614,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getChannelStatsInfo(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String, token: String,
         channelId: String
     ): Flowable<ChannelCelebrityStatsV2Response> {
@@ -677,7 +677,7 @@ constructor(private val subscriberScheduler: Scheduler,
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String?,
+        token: String,
         categories: IntArray,
         comment: String,
         rate: Int
@@ -741,7 +741,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getStaticImageAdsV2(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         happeningId: Int
@@ -755,7 +755,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getHappeningScreenV2(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         happeningId: String
@@ -776,7 +776,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getHappeningNewsV2(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         happeningId: String,
         token: String
@@ -789,7 +789,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getHappeningInfoV2(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         happeningId: String,
         token: String
@@ -816,7 +816,7 @@ constructor(private val subscriberScheduler: Scheduler,
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String?,
+        token: String,
         channelId: Int,
         following: Boolean
     ): Flowable<FollowResponseV2> {
@@ -835,7 +835,7 @@ constructor(private val subscriberScheduler: Scheduler,
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String?,
+        token: String,
         activationToken: String,
         subscriptionId: String
     ): Flowable<ActivationResponse> {
@@ -850,9 +850,9 @@ constructor(private val subscriberScheduler: Scheduler,
         deviceId: String,
         accessToken: String,
         shopId: String
-    ): Flowable<HeaderItem?> {
+    ): Flowable<HeaderItem> {
         return service.getShopHeader(lang, apiKey, deviceId, accessToken, shopId)
-            .flatMap { it?.header }
+            .flatMap(GetShopHeaderMapper)
             .subscribeOn(subscriberScheduler)
             .observeOn(observerScheduler)
     }
@@ -880,7 +880,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun postUser(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String, token: String,
         user: RecoveryUser
     ): Flowable<RecoveryResponse> {
@@ -923,7 +923,7 @@ constructor(private val subscriberScheduler: Scheduler,
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String?
+        token: String
     ): Flowable<GetLeaderboardResponse> {
         return service.getLeaderboard(lang, apiKey, deviceId, token ?: "")
             .subscribeOn(subscriberScheduler)
@@ -943,7 +943,7 @@ constructor(private val subscriberScheduler: Scheduler,
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String?,
+        token: String,
         productId: String
     ): Flowable<RedeemProdResponseV2> {
         return service.redeemProduct(lang, apiKey, deviceId, token ?: "", productId)
@@ -955,7 +955,7 @@ constructor(private val subscriberScheduler: Scheduler,
     override fun setRating(
         lang: String,
         apiKey: String, deviceId: String,
-        token: String?,
+        token: String,
         videoId: String, rating: Int
     ): Flowable<BaseResponse> {
         return service.postRating(lang, apiKey, deviceId, token ?: "", videoId, rating)
@@ -1008,7 +1008,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getAdItem(
         lang: String, apiKey: String, deviceId: String,
-        token: String, url: String?
+        token: String, url: String
     ): Flowable<AdItemResponse> {
         return service.getAdItem(lang, apiKey, deviceId, url, token)
             .subscribeOn(subscriberScheduler)
@@ -1017,7 +1017,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getDCBItem(
         lang: String, apiKey: String, deviceId: String,
-        token: String, url: String?
+        token: String, url: String
     ): Flowable<DCBItemResponse> {
         return service.getDCBItem(lang, apiKey, deviceId, url, token)
             .subscribeOn(subscriberScheduler)
@@ -1029,7 +1029,7 @@ constructor(private val subscriberScheduler: Scheduler,
         apiKey: String,
         deviceId: String,
         token: String,
-        url: String?
+        url: String
     ): Flowable<WebBannerItemResponse> {
         return service.getWebBannerItem(lang, apiKey, deviceId, url, token)
             .subscribeOn(subscriberScheduler)
@@ -1088,7 +1088,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
 
     override fun postSubscriptionFail(
-        lang: String, key: String?, deviceId: String,
+        lang: String, key: String, deviceId: String,
         token: String, info: PurchaseInformation
     ): Flowable<BaseResponse> {
         return service.postSubscriptionError(lang, key, deviceId, token, info)
@@ -1098,7 +1098,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun updateSubscription(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         info: PurchaseReceiptVaildation
@@ -1119,9 +1119,9 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun registerDevice(
         lang: String,
-        apiKey: String?,
-        token: String?,
-        uuid: String?,
+        apiKey: String,
+        token: String,
+        uuid: String,
         data: String
     ): Flowable<SignupResponse> {
         // uuid and token are each passed in two argument slots, and the fixed 2 fills another.
@@ -1156,7 +1156,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getProfile(
         lang: String,
-        apiKey: String, deviceId: String, token: String?
+        apiKey: String, deviceId: String, token: String
     ): Flowable<GetProfileResponse> {
         return service.getProfile(lang, apiKey, deviceId, token ?: "")
             .subscribeOn(subscriberScheduler)
@@ -1165,7 +1165,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getGamificationInfo(
         lang: String,
-        apiKey: String, deviceId: String, token: String?
+        apiKey: String, deviceId: String, token: String
     ): Flowable<GetGamificationResponse> {
         return service.getGamificationInfo(lang, apiKey, deviceId, token ?: "")
             .subscribeOn(subscriberScheduler)
@@ -1193,7 +1193,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
 
     override fun getHomepageData(
-        lang: String, apiKey: String, deviceId: String, token: String?
+        lang: String, apiKey: String, deviceId: String, token: String
     ): Flowable<HomepageResponse> {
         return service.getHomepage(lang, apiKey, deviceId, token ?: "")
             .subscribeOn(subscriberScheduler)
@@ -1202,7 +1202,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getHappeningDetails(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         id: String,
         token: String,
@@ -1233,7 +1233,7 @@ constructor(private val subscriberScheduler: Scheduler,
         apiKey: String,
         deviceId: String,
         accessToken: String,
-        url: String?
+        url: String
     ): Flowable<AdManagerConfigResponse> {
         return service.getAdManagerAdsConfig(lang, apiKey, deviceId, url, accessToken)
             .subscribeOn(subscriberScheduler)
@@ -1245,7 +1245,7 @@ constructor(private val subscriberScheduler: Scheduler,
         apiKey: String,
         deviceId: String,
         accessToken: String,
-        url: String?
+        url: String
     ): Flowable<SectionResponse> {
         return service.getSection(lang, apiKey, deviceId, url, accessToken)
             .subscribeOn(subscriberScheduler)
@@ -1343,7 +1343,7 @@ constructor(private val subscriberScheduler: Scheduler,
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String, email: String, name: String?, gender: AppEnums.Gender?
+        token: String, email: String, name: String, gender: AppEnums.Gender
     ): Flowable<SignupResponse> {
         // A null gender is sent as the four-letter text "null", because toString() on a null value
         // yields that string. A null name is sent as an empty string instead.
@@ -1420,10 +1420,10 @@ constructor(private val subscriberScheduler: Scheduler,
     override fun signUpSocialUser(
         lang: String,
         apiKey: String,
-        email: String?,
-        name: String?,
+        email: String,
+        name: String,
         profilePicture: String,
-        socialAccountId: String?,
+        socialAccountId: String,
         deviceId: String, socialAccountAccessToken: String, socialNetwork: String
     ): Flowable<SocialSignupResponse> {
         // deviceId fills two slots, the third and the eighth.
@@ -1682,7 +1682,7 @@ constructor(private val subscriberScheduler: Scheduler,
     // Builds a new socket for this video and token, stores it in mSocket, and returns a subject
     // that signals the first connect or disconnect. It must run before sendToServer,
     // receiveMessages or disconnectSocket.
-    override fun connectSocket(videoId: String, token: String): Subject<Boolean> {
+    override fun connectSocket(videoId: String, token: String?): Subject<Boolean> {
         // A fresh subject is created on every call. Callers hold the one returned, which emits a
         // single true and then completes.
         val subject = BehaviorSubject.create<Boolean>()

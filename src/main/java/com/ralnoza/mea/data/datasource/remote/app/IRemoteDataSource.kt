@@ -185,45 +185,44 @@ interface IRemoteDataSource {
      * through onNext and treats a null item as a NullPointerException. The '?' only makes callers
      * use safe calls on each item, and the same holds for every Flowable<…?> below.
      */
-    fun getScreenInfo(lang: String, apiKey: String, deviceId: String, accessToken: String, screenName: Int): Flowable<ScreenInfoResponse?>
+    fun getScreenInfo(lang: String, apiKey: String, deviceId: String, accessToken: String, screenName: Int): Flowable<ScreenInfoResponse>
 
     /**
      * No token is taken, and page_no comes before limit.
      */
     fun getSearchResult(lang: String, apiKey: String, deviceId: String, search: String, page_no: Int, limit: Int): Flowable<SearchResultResponse>
 
-    fun getWhatsHot(lang: String, apiKey: String, deviceId: String): Flowable<WhatshotResponse?>
+    fun getWhatsHot(lang: String, apiKey: String, deviceId: String): Flowable<WhatshotResponse>
 
-    fun getChannelsList(lang: String, apiKey: String, deviceId: String, page: Int, limit: Int): Flowable<ChannelsListResponse?>
+    fun getChannelsList(lang: String, apiKey: String, deviceId: String, page: Int, limit: Int): Flowable<ChannelsListResponse>
 
     /**
      * filterString may be null, and page and limit come before it.
      */
-    fun getChannelDetails(lang: String, apiKey: String, deviceId: String, id: String, page: Int, limit: Int, filterString: String?): Flowable<ChannelDetailsResponse>
+    fun getChannelDetails(lang: String, apiKey: String, deviceId: String, id: String, page: Int, limit: Int, filterString: String?): Flowable<ChannelDetailsResponse>?
 
     fun registerDevice(lang: String, apiKey: String, token: String, uuid: String, data: String): Flowable<SignupResponse>
 
     /**
-     * This version requires apiVersion and a non-null url, unlike submitHappening2. coverImage may
-     * be null in both.
+     * This version requires apiVersion, unlike submitHappening2.
      */
     fun submitHappening(lang: String, apiKey: String, deviceId: String, apiVersion: String,
-                        token: String, name: String, location: String, dateTime: String, url: String, isPublic: Boolean, category: String, coverImage: String?): Flowable<SubmitHappeningResponse>
+                        token: String, name: String, location: String, dateTime: String, url: String, isPublic: Boolean, category: String, coverImage: String): Flowable<SubmitHappeningResponse>
 
     /**
      * url may be null here, and there is no apiVersion argument.
      */
     fun submitHappening2(lang: String, apiKey: String, deviceId: String,
                          token: String, name: String, location: String,
-                         dateTime: String, url: String?, isPublic: Boolean,
-                         category: String, coverImage: String?): Flowable<SubmitHappeningResponse>
+                         dateTime: String, url: String, isPublic: Boolean,
+                         category: String, coverImage: String): Flowable<SubmitHappeningResponse>
 
     fun getProductDetails(lang: String, key: String, deviceId: String, token: String, id: String): Flowable<ProductDetailResponse>
 
     /**
      * The stream item type is nullable here, unlike getShop.
      */
-    fun getShopDetails(lang: String, key: String, deviceId: String, token: String, id: String): Flowable<ShopResponse?>
+    fun getShopDetails(lang: String, key: String, deviceId: String, token: String, id: String): Flowable<ShopResponse>
 
     fun getShop(lang: String, key: String, deviceId: String, token: String): Flowable<ShopResponse>
 
@@ -235,7 +234,7 @@ interface IRemoteDataSource {
      */
     suspend fun requestCheckout(lang: String, key: String, deviceId: String, token: String, holderName: String, cardType: String, prodId: String, cardToken: String, email: String): Response<BaseResponse>
 
-    fun getProfile(lang: String, apiKey: String, deviceId: String, token: String): Flowable<GetProfileResponse?>
+    fun getProfile(lang: String, apiKey: String, deviceId: String, token: String): Flowable<GetProfileResponse>
 
     fun redeemProduct(lang: String, apiKey: String, deviceId: String, token: String, productId: String): Flowable<RedeemProdResponseV2>
 
@@ -258,77 +257,77 @@ interface IRemoteDataSource {
      */
     fun getPlayerControls(lang: String, key: String, deviceId: String, token: String, videoId: String?): Flowable<PlayerControlsResponse>
 
-    fun getMultiCameraAngles(lang: String, key: String, deviceId: String, token: String, videoId: String): Flowable<MultiCamerasAngleResponse?>
+    fun getMultiCameraAngles(lang: String, key: String, deviceId: String, token: String, videoId: String): Flowable<MultiCamerasAngleResponse>
 
     /**
      * happeningId may be null, but videoId is always required.
      */
-    fun getVipChatStickers(lang: String, key: String, deviceId: String, token: String, happeningId: String?, videoId: String): Flowable<VipChatStickersResponse?>
+    fun getVipChatStickers(lang: String, key: String, deviceId: String, token: String, happeningId: String?, videoId: String): Flowable<VipChatStickersResponse>
 
     /**
      * happeningId may be null here as well, and the message object comes last.
      */
-    fun sendVipMessage(lang: String, key: String, deviceId: String, token: String, happeningId: String?, videoId: String, vipMessage: VipChatMessage): Flowable<SendVipMessageResponse?>
+    fun sendVipMessage(lang: String, key: String, deviceId: String, token: String, happeningId: String?, videoId: String, vipMessage: VipChatMessage): Flowable<SendVipMessageResponse>
 
-    fun getVoiceNoteConfiguration(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<VoiceNotesConfigurationResponse?>
+    fun getVoiceNoteConfiguration(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<VoiceNotesConfigurationResponse>
 
-    fun getVoiceNotes(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<VoiceNotesResponse?>
+    fun getVoiceNotes(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<VoiceNotesResponse>
 
-    fun getVoiceNotesDetails(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<VoiceRoomDetailsResponse?>
+    fun getVoiceNotesDetails(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<VoiceRoomDetailsResponse>
 
-    fun getVoiceNoteReplies(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<VoiceNoteRepliesResponse?>
+    fun getVoiceNoteReplies(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<VoiceNoteRepliesResponse>
 
     /**
      * channelId is an Int here, while the voice note reads take it as a String. A caller holding
      * the String form converts it before calling.
      */
-    fun sendVoiceMessage(lang: String, key: String, deviceId: String, token: String, channelId: Int, voiceObj: SendVoiceNoteBody): Flowable<SendVoiceNoteBodyRes?>
+    fun sendVoiceMessage(lang: String, key: String, deviceId: String, token: String, channelId: Int, voiceObj: SendVoiceNoteBody): Flowable<SendVoiceNoteBodyRes>
 
-    fun getVoiceRoomDetails(lang: String, key: String, deviceId: String, token: String, voiceRoomId: String): Flowable<VoiceRoomDetailsResponse?>
+    fun getVoiceRoomDetails(lang: String, key: String, deviceId: String, token: String, voiceRoomId: String): Flowable<VoiceRoomDetailsResponse>
 
-    fun getVoiceRoomQuestions(lang: String, key: String, deviceId: String, token: String, voiceRoomId: String): Flowable<VoiceRoomQuestionResponse?>
+    fun getVoiceRoomQuestions(lang: String, key: String, deviceId: String, token: String, voiceRoomId: String): Flowable<VoiceRoomQuestionResponse>
 
-    fun getVoiceRoomMessages(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<VoiceRoomResponse?>
+    fun getVoiceRoomMessages(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<VoiceRoomResponse>
 
-    fun getVoiceRoomReplies(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<VoiceRoomRepliesResponse?>
+    fun getVoiceRoomReplies(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<VoiceRoomRepliesResponse>
 
     /**
      * channelId is an Int here, as in sendVoiceMessage, while the voice room reads take a String.
      */
-    fun sendVoiceRoomMessage(lang: String, key: String, deviceId: String, token: String, channelId: Int, voiceObj: SendVoiceRoomBody): Flowable<SendVoiceRoomBodyRes?>
+    fun sendVoiceRoomMessage(lang: String, key: String, deviceId: String, token: String, channelId: Int, voiceObj: SendVoiceRoomBody): Flowable<SendVoiceRoomBodyRes>
 
-    fun getVoiceRoomConfiguration(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<VoiceRoomConfigurationResponse?>
+    fun getVoiceRoomConfiguration(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<VoiceRoomConfigurationResponse>
 
-    fun reportVideo(lang: String, apiKey: String, deviceId: String, token: String, reportReason: String, videoId: String): Flowable<ReportContentResponse?>
+    fun reportVideo(lang: String, apiKey: String, deviceId: String, token: String, reportReason: String, videoId: String): Flowable<ReportContentResponse>
 
     fun unlockPoints(lang: String, key: String, deviceId: String, token: String, videoId: String): Flowable<BaseResponse>
 
-    fun getSubscriptionProducts(lang: String, key: String, deviceId: String, token: String, paymentSource: String, videoId: String): Flowable<SubscriptionResponse?>
+    fun getSubscriptionProducts(lang: String, key: String, deviceId: String, token: String, paymentSource: String, videoId: String): Flowable<SubscriptionResponse>
 
     /**
      * rating is an Int here, while setVideoLikeUnlikeStatus takes a String.
      */
     fun setRating(lang: String, apiKey: String, deviceId: String, token: String, videoId: String, rating: Int): Flowable<BaseResponse>
 
-    fun getUserInterests(lang: String, apiKey: String, deviceId: String, token: String): Flowable<GetInterestsResponse?>
+    fun getUserInterests(lang: String, apiKey: String, deviceId: String, token: String): Flowable<GetInterestsResponse>
 
-    fun setUserInterests(lang: String, apiKey: String, deviceId: String, token: String, selectedInterests: String): Flowable<SetInterestsResponse?>
+    fun setUserInterests(lang: String, apiKey: String, deviceId: String, token: String, selectedInterests: String): Flowable<SetInterestsResponse>
 
-    fun postDailyCheckInInfo(lang: String, key: String, deviceId: String, token: String, timestamp: Long): Flowable<PostDailyCheckInResponse?>
+    fun postDailyCheckInInfo(lang: String, key: String, deviceId: String, token: String, timestamp: Long): Flowable<PostDailyCheckInResponse>
 
-    fun getDailyCheckInInfo(lang: String, key: String, deviceId: String, token: String): Flowable<DailyCheckInStatusResponse?>
+    fun getDailyCheckInInfo(lang: String, key: String, deviceId: String, token: String): Flowable<DailyCheckInStatusResponse>
 
-    fun getChallengesStatus(lang: String, apiKey: String, deviceId: String, token: String): Flowable<ChallengesStatusResponse?>
+    fun getChallengesStatus(lang: String, apiKey: String, deviceId: String, token: String): Flowable<ChallengesStatusResponse>
 
-    fun getGamificationInfo(lang: String, apiKey: String, deviceId: String, token: String): Flowable<GetGamificationResponse?>
+    fun getGamificationInfo(lang: String, apiKey: String, deviceId: String, token: String): Flowable<GetGamificationResponse>
 
-    fun getLeaderboard(lang: String, apiKey: String, deviceId: String, token: String): Flowable<GetLeaderboardResponse?>
+    fun getLeaderboard(lang: String, apiKey: String, deviceId: String, token: String): Flowable<GetLeaderboardResponse>
 
-    fun getAdItem(lang: String, apiKey: String, deviceId: String,token: String, url: String): Flowable<AdItemResponse?>
+    fun getAdItem(lang: String, apiKey: String, deviceId: String,token: String, url: String): Flowable<AdItemResponse>
 
-    fun getDCBItem(lang: String, apiKey: String, deviceId: String,token: String,  url: String): Flowable<DCBItemResponse?>
+    fun getDCBItem(lang: String, apiKey: String, deviceId: String,token: String,  url: String): Flowable<DCBItemResponse>
 
-    fun getWebBannerItem(lang: String, apiKey: String, deviceId: String,token: String, url: String): Flowable<WebBannerItemResponse?>
+    fun getWebBannerItem(lang: String, apiKey: String, deviceId: String,token: String, url: String): Flowable<WebBannerItemResponse>
 
     fun updateUserInformation(lang: String, apiKey: String, deviceId: String, token: String, name: String, email: String): Flowable<SignupResponse>
 
@@ -343,7 +342,7 @@ interface IRemoteDataSource {
      */
     fun submitOTP(lang: String, apiKey: String, deviceId: String, phoneNumber: String, otp: String, countryCode: String): Flowable<SubmitOTPResponse>
 
-    fun getDCBUrl(lang: String, key: String, deviceId: String, token: String): Flowable<RequestDCBUrlResponse?>
+    fun getDCBUrl(lang: String, key: String, deviceId: String, token: String): Flowable<RequestDCBUrlResponse>
 
     fun linkAccount(lang: String, apiKey: String, deviceId: String, token: String, activationToken: String, subscriptionId: String): Flowable<ActivationResponse>
 
@@ -381,19 +380,19 @@ interface IRemoteDataSource {
      */
     fun reportAdvertisementId(apiKey: String, deviceId: String, accessToken: String, advertisementIdReportRequest: AdvertisementIdReportRequest): Flowable<BaseResponse>
 
-    fun updateSubscription(lang: String, key: String, deviceId: String, token: String, info: PurchaseReceiptVaildation): Flowable<SubscriptionReceiptValidation?>
+    fun updateSubscription(lang: String, key: String, deviceId: String, token: String, info: PurchaseReceiptVaildation): Flowable<SubscriptionReceiptValidation>
 
     fun forceUpdate(lang: String, key: String, deviceId: String): Flowable<ForceUpdateResponse>
 
     fun updateInAppPurchase(lang: String, key: String, deviceId: String, token: String, requestInfo: PurchaseRequestBody): Flowable<InAppPurchaseResponse>
 
-    fun getAllPackages(lang: String, key: String, deviceId: String): Flowable<GetSubscriptionsResponse?>
+    fun getAllPackages(lang: String, key: String, deviceId: String): Flowable<GetSubscriptionsResponse>
 
-    fun getSubscriptionInlinePrompt(lang: String, apiKey: String, deviceId: String, accessToken: String, appSection: String): Flowable<SubscriptionInlinePromptResponse?>
+    fun getSubscriptionInlinePrompt(lang: String, apiKey: String, deviceId: String, accessToken: String, appSection: String): Flowable<SubscriptionInlinePromptResponse>
 
-    fun submitRedeemCode(lang: String, apiKey: String, deviceId: String, token: String, redeemCode: String, videoId: String): Flowable<RedeemCodeResponse?>
+    fun submitRedeemCode(lang: String, apiKey: String, deviceId: String, token: String, redeemCode: String, videoId: String): Flowable<RedeemCodeResponse>
 
-    fun updateFollowingStatus(lang: String, apiKey: String, deviceId: String, token: String, channelId: Int, following: Boolean): Flowable<FollowResponseV2?>
+    fun updateFollowingStatus(lang: String, apiKey: String, deviceId: String, token: String, channelId: Int, following: Boolean): Flowable<FollowResponseV2>
 
     /**
      * This takes a sectionId where updateFollowingStatus takes a channelId, and both are Int. The
@@ -411,61 +410,61 @@ interface IRemoteDataSource {
 
     fun getVoiceRoomCelecritySearchItems(lang: String, key: String, deviceId: String, token: String, searchKeyword: String, sectionId: String, page: Int, count: Int): Flowable<VoiceRoomSearchResponse>
 
-    fun getVoiceRoomCategories(lang: String, key: String, deviceId: String, token: String, page: Int, count: Int): Flowable<VoiceRoomCategoriesResponse?>
+    fun getVoiceRoomCategories(lang: String, key: String, deviceId: String, token: String, page: Int, count: Int): Flowable<VoiceRoomCategoriesResponse>
 
-    fun getVoiceRoomSubCategories(lang: String, key: String, deviceId: String, token: String, categoryId: String, sectionId: String, page: Int, count: Int): Flowable<VoiceRoomSubCategoriesResponse?>
+    fun getVoiceRoomSubCategories(lang: String, key: String, deviceId: String, token: String, categoryId: String, sectionId: String, page: Int, count: Int): Flowable<VoiceRoomSubCategoriesResponse>
 
-    fun getVoiceRoomChannelItems(lang: String, key: String, deviceId: String, token: String, sectionId: String, page: Int, count: Int): Flowable<VoiceRoomChannelItemsResponse?>
+    fun getVoiceRoomChannelItems(lang: String, key: String, deviceId: String, token: String, sectionId: String, page: Int, count: Int): Flowable<VoiceRoomChannelItemsResponse>
 
     /**
      * categories is an IntArray, and the type allows it to be empty.
      */
-    fun rateApp(lang: String, apiKey: String, deviceId: String, token: String, categories: IntArray, comment: String, rate: Int): Flowable<RateAppResponse?>
+    fun rateApp(lang: String, apiKey: String, deviceId: String, token: String, categories: IntArray, comment: String, rate: Int): Flowable<RateAppResponse>
 
     /**
      * No token is taken here. getChannelTabsV2 takes it last, after channelId.
      */
-    fun getChannelInfoV2(lang: String, apiKey: String, deviceId: String, channelId: String): Flowable<ChannelInfoV2Response?>
+    fun getChannelInfoV2(lang: String, apiKey: String, deviceId: String, channelId: String): Flowable<ChannelInfoV2Response>
 
     /**
      * accessToken is the last argument, after channelId.
      */
-    fun getChannelTabsV2(lang: String, apiKey: String, deviceId: String, channelId: String, accessToken: String): Flowable<ChannelTabsV2Response?>
+    fun getChannelTabsV2(lang: String, apiKey: String, deviceId: String, channelId: String, accessToken: String): Flowable<ChannelTabsV2Response>
 
     /**
      * count comes before page here, as in getChannelHappeningsV2 and getRelatedHappeningV2, while
      * the voice room and discovery calls take page and then count. Both are Int, so a swap
      * compiles. For the second page of 20 items, pass count = 20, page = 2.
      */
-    fun getChannelOtherMediaV2(lang: String, apiKey: String, deviceId: String, channelId: String, section: String, count: Int, page: Int): Flowable<ChannelOtherMediaV2Response?>
+    fun getChannelOtherMediaV2(lang: String, apiKey: String, deviceId: String, channelId: String, section: String, count: Int, page: Int): Flowable<ChannelOtherMediaV2Response>
 
-    fun getChannelNewsV2(lang: String, apiKey: String, deviceId: String, channelId: String): Flowable<ChannelNewsV2Response?>
+    fun getChannelNewsV2(lang: String, apiKey: String, deviceId: String, channelId: String): Flowable<ChannelNewsV2Response>
 
     /**
      * token comes before channelId here and is followed by count and then page, the same order as
      * getChannelOtherMediaV2.
      */
-    fun getChannelHappeningsV2(lang: String, apiKey: String, deviceId: String, token: String, channelId: String, count: Int, page: Int): Flowable<ChannelHappeningsV2Response?>
+    fun getChannelHappeningsV2(lang: String, apiKey: String, deviceId: String, token: String, channelId: String, count: Int, page: Int): Flowable<ChannelHappeningsV2Response>
 
-    fun getChannelDetailsV2(lang: String, apiKey: String, deviceId: String, token: String, channelId: String): Flowable<ChannelDetailsV2Response?>
+    fun getChannelDetailsV2(lang: String, apiKey: String, deviceId: String, token: String, channelId: String): Flowable<ChannelDetailsV2Response>
 
     /**
      * sectionId leads the argument list here and in the other discovery section calls. It comes
      * after token in getDiscoveryFeedAudioRoom and getDiscoveryFeedLiveRooms.
      */
-    fun getCelebrityVoiceNotesSection(sectionId: Int, lang: String, key: String, deviceId: String, token: String, page: Int, count: Int): Flowable<DiscoveryCelebrityVoiceNotesSectionResponse?>
+    fun getCelebrityVoiceNotesSection(sectionId: Int, lang: String, key: String, deviceId: String, token: String, page: Int, count: Int): Flowable<DiscoveryCelebrityVoiceNotesSectionResponse>
 
-    fun getDiscoveryFeedsSectionsV2(lang: String, key: String, deviceId: String, token: String, page: Int, count: Int): Flowable<DiscoverySectionsResponse?>
+    fun getDiscoveryFeedsSectionsV2(lang: String, key: String, deviceId: String, token: String, page: Int, count: Int): Flowable<DiscoverySectionsResponse>
 
     fun getDiscoveryFeedsVoiceRoomsSectionV2(sectionId: Int, lang: String, key: String, deviceId: String, token: String,
-                                             page: Int, count: Int): Flowable<DiscoverySectionsVoiceRoomsSectionResponse?>
+                                             page: Int, count: Int): Flowable<DiscoverySectionsVoiceRoomsSectionResponse>
 
-    fun getDiscoveryFeedsAdSectionV2(sectionId: Int, lang: String, key: String, deviceId: String, token: String): Flowable<DiscoverySectionsAdConfigResponse?>
+    fun getDiscoveryFeedsAdSectionV2(sectionId: Int, lang: String, key: String, deviceId: String, token: String): Flowable<DiscoverySectionsAdConfigResponse>
 
     fun getDiscoveryFeedsBannerSectionV2(sectionId: Int, lang: String, key: String, deviceId: String,
-                                         token: String): Flowable<DiscoverySectionsBannerSectionResponse?>
+                                         token: String): Flowable<DiscoverySectionsBannerSectionResponse>
 
-    fun getVideoSuggestionDataV2(sectionId: Int, lang: String, key: String, deviceId: String, token: String): Flowable<VideoSuggestionResponse?>
+    fun getVideoSuggestionDataV2(sectionId: Int, lang: String, key: String, deviceId: String, token: String): Flowable<VideoSuggestionResponse>
 
     /**
      * sectionId follows token here and is followed by page and then count.
@@ -478,7 +477,7 @@ interface IRemoteDataSource {
         sectionId: Int,
         page: Int,
         count: Int
-    ): Flowable<DiscoveryAudioRoomResponse?>
+    ): Flowable<DiscoveryAudioRoomResponse>
 
     /**
      * sectionId follows token here, as in getDiscoveryFeedAudioRoom. includeModerators is typed
@@ -500,33 +499,33 @@ interface IRemoteDataSource {
      * token comes before channelId here, unlike getChannelTabsV2, which takes channelId first.
      */
     fun getChannelFollowInformation(lang: String, apiKey: String, deviceId: String,
-                                    token: String, channelId: String): Flowable<HappeningChannelInfoV2Response?>
+                                    token: String, channelId: String): Flowable<HappeningChannelInfoV2Response>
 
     /**
      * happeningId comes before token here, unlike getStaticImageAdsV2, which takes token first.
      */
     fun getHappeningInfoV2(lang: String, key: String, deviceId: String, happeningId: String,
-                           token: String): Flowable<HappeningInfoV2Response?>
+                           token: String): Flowable<HappeningInfoV2Response>
 
     /**
      * happeningId is an Int here but a String in the other happening V2 calls, so a String id has
      * to be converted first.
      */
     fun getStaticImageAdsV2(lang: String, key: String, deviceId: String, token: String,
-                            happeningId: Int): Flowable<StaticAdsV2Response?>
+                            happeningId: Int): Flowable<StaticAdsV2Response>
 
-    fun getHappeningNewsV2(lang: String, key: String, deviceId: String, happeningId: String, token: String): Flowable<HappeningNewsV2Response?>
+    fun getHappeningNewsV2(lang: String, key: String, deviceId: String, happeningId: String, token: String): Flowable<HappeningNewsV2Response>
 
     /**
      * count precedes page here too, and no token is taken.
      */
-    fun getRelatedHappeningV2(lang: String, apiKey: String, deviceId: String, happeningId: String, count: Int, page: Int): Flowable<RelatedHappeningsV2Response?>
+    fun getRelatedHappeningV2(lang: String, apiKey: String, deviceId: String, happeningId: String, count: Int, page: Int): Flowable<RelatedHappeningsV2Response>
 
-    fun getChannelStatsInfo(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<ChannelCelebrityStatsV2Response?>
+    fun getChannelStatsInfo(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<ChannelCelebrityStatsV2Response>
 
-    fun getShareV2Count(lang: String, key: String, deviceId: String, token: String, section: String, type: String): Flowable<ShareCountV2Response?>
+    fun getShareV2Count(lang: String, key: String, deviceId: String, token: String, section: String, type: String): Flowable<ShareCountV2Response>
 
-    fun getHappeningScreenV2(lang: String, key: String, deviceId: String, token: String, happeningId: String): Flowable<HappeningScreenDetailsV2Response?>
+    fun getHappeningScreenV2(lang: String, key: String, deviceId: String, token: String, happeningId: String): Flowable<HappeningScreenDetailsV2Response>
 
     suspend fun getAudioRoomCategories(lang: String, key: String, deviceId: String, token: String): Response<AudioRoomCategoryResponse>
 

@@ -270,7 +270,7 @@ interface NetworkService {
         @Query("channel_id") id: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
-        @Query("filter") filterStr: String
+        @Query("filter") filterStr: String?
     ): Flowable<ChannelDetailsResponse>
 
     /**
@@ -1007,7 +1007,7 @@ interface NetworkService {
     fun getVipChatStickers(
         @Header("x-api-key") key: String,
         @Header("x-api-device-id") deviceIdHeader: String,
-        @Path(value = "happeningId") happening_id: String,
+        @Path(value = "happeningId") happening_id: String?,
         @Path(value = "video_id") video_id: String,
         @Query("access_token") token: String
     ): Flowable<VipChatStickersResponse>
@@ -1017,7 +1017,7 @@ interface NetworkService {
     fun sendVipMessage(
         @Header("x-api-key") key: String,
         @Header("x-api-device-id") deviceIdHeader: String,
-        @Path(value = "happeningId") happening_id: String,
+        @Path(value = "happeningId") happening_id: String?,
         @Path(value = "video_id") video_id: String,
         @Query("access_token") token: String,
         @Body message: VipChatMessage
@@ -1376,7 +1376,7 @@ interface NetworkService {
         @Url url: String,
         @Query("access_token") accessToken: String,
         @Query("section") section: String
-    ): Response<Envelope<List<ChannelOtherMediaV2ResponseData?>?>>
+    ): Response<Envelope<List<ChannelOtherMediaV2ResponseData>>>
 
     /**
      * Has no paging parameters; only access_token is appended to url.
@@ -1387,7 +1387,7 @@ interface NetworkService {
         @Header("x-api-device-id") deviceId: String,
         @Url url: String,
         @Query("access_token") accessToken: String
-    ): Response<Envelope<List<ChannelHappeningsV2ResponseData?>?>>
+    ): Response<Envelope<List<ChannelHappeningsV2ResponseData>>>
 
     @GET("happenings/news")
     fun getHappeningNewsV2(
@@ -1553,7 +1553,7 @@ interface NetworkService {
         @Header("x-api-key") key: String,
         @Header("x-api-device-id") deviceIdHeader: String,
         @Query("access_token") token: String,
-        @Query("videoId") videoId: String
+        @Query("videoId") videoId: String?
     ): Flowable<PlayerControlsResponse>
 
     @GET
@@ -1594,7 +1594,7 @@ interface NetworkService {
         @Header("x-api-device-id") deviceId: String,
         @Header("Authorization") accessToken: String,
         @Url nextPageUrl: String,
-        @Query("text") searchText: String
+        @Query("text") searchText: String?
     ): Response<Envelope<List<AudioRoomSearchTabListResponse>>>
 
     /**
@@ -1830,7 +1830,7 @@ interface NetworkService {
         @Query("page") page: Int,
         @Query("count") count: Int,
         @Query("section") section: String
-    ): Response<Envelope<List<ChannelOtherMediaV2ResponseData?>?>>
+    ): Response<Envelope<List<ChannelOtherMediaV2ResponseData>>>
 
     @GET
     suspend fun fetchBannedUsersList(

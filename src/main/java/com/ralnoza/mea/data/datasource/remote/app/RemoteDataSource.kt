@@ -172,7 +172,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getDCBUrl(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String
     ): Flowable<RequestDCBUrlResponse> {
@@ -187,7 +187,7 @@ class RemoteDataSource @Inject constructor(
     override fun getVideoSuggestionDataV2(
         sectionId: Int,
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String
     ): Flowable<VideoSuggestionResponse> {
@@ -206,7 +206,7 @@ class RemoteDataSource @Inject constructor(
     override fun getDiscoveryFeedsVoiceRoomsSectionV2(
         sectionId: Int,
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         page: Int,
@@ -228,7 +228,7 @@ class RemoteDataSource @Inject constructor(
     override fun getDiscoveryFeedsBannerSectionV2(
         sectionId: Int,
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String
     ): Flowable<DiscoverySectionsBannerSectionResponse> {
@@ -241,7 +241,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getDiscoveryFeedsSectionsV2(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         page: Int,
@@ -256,7 +256,7 @@ class RemoteDataSource @Inject constructor(
     override fun getDiscoveryFeedsAdSectionV2(
         sectionId: Int,
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String
     ): Flowable<DiscoverySectionsAdConfigResponse> {
@@ -273,7 +273,7 @@ class RemoteDataSource @Inject constructor(
     override fun getCelebrityVoiceNotesSection(
         sectionId: Int,
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         page: Int,
@@ -316,14 +316,14 @@ class RemoteDataSource @Inject constructor(
      * suspend call. Unlike the Flowable methods, lang is forwarded to the service here.
      */
     override suspend fun getDiscoveryFeedLiveRooms(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         sectionId: Int,
         page: Int,
         count: Int,
-        status: String?,
+        status: String,
         includeModerators: Int
     ): Response<Envelope<DiscoveryFeedLiveRoom>> {
         // The whole query is built by string templates with no encoding step. A null status is
@@ -343,7 +343,7 @@ class RemoteDataSource @Inject constructor(
         apiKey: String,
         deviceId: String,
         accessToken: String,
-        url: String?
+        url: String
     ): Flowable<ImaAdsConfigResponse> {
         // url precedes accessToken in the service call, and a null url is forwarded unchanged.
         return service.getImaAdsConfig(apiKey, deviceId, url, accessToken)
@@ -353,7 +353,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun sendVoiceMessage(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         channelId: Int,
@@ -370,7 +370,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun sendVoiceRoomMessage(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         channelId: Int,
@@ -387,7 +387,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getVoiceNotes(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         channelId: String
@@ -399,7 +399,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getVoiceRoomMessages(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         channelId: String
@@ -411,7 +411,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getVoiceRoomCategories(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         page: Int,
@@ -431,7 +431,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getVoiceRoomSubCategories(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         categoryId: String,
@@ -455,7 +455,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getVoiceRoomChannelItems(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         sectionId: String,
@@ -477,7 +477,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getVoiceRoomSearchItems(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         searchKeyword: String,
@@ -501,7 +501,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getVoiceRoomCelecritySearchItems(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         searchKeyword: String,
@@ -525,7 +525,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getVoiceNoteConfiguration(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         channelId: String
@@ -537,7 +537,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getVoiceRoomConfiguration(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         channelId: String
@@ -549,7 +549,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getVoiceRoomDetails(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         voiceRoomId: String
@@ -561,7 +561,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getVoiceNotesDetails(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         channelId: String
@@ -573,10 +573,10 @@ class RemoteDataSource @Inject constructor(
 
     override fun getVipChatStickers(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
-        happeningId: String,
+        happeningId: String?,
         videoId: String
     ): Flowable<VipChatStickersResponse> {
         // happeningId is passed before videoId, then the token.
@@ -588,7 +588,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getVoiceNoteReplies(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         channelId: String
@@ -599,7 +599,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getVoiceRoomReplies(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         channelId: String
@@ -610,10 +610,10 @@ class RemoteDataSource @Inject constructor(
 
     override fun sendVipMessage(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
-        happeningId: String,
+        happeningId: String?,
         videoId: String,
         vipChatMessage: VipChatMessage
     ): Flowable<SendVipMessageResponse> {
@@ -626,7 +626,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getShareV2ForSection(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         section: String,
@@ -639,7 +639,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getShareV2Count(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         section: String,
@@ -652,7 +652,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getMultiCameraAngles(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         videoId: String
@@ -663,10 +663,10 @@ class RemoteDataSource @Inject constructor(
 
     override fun getPlayerControls(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
-        videoId: String
+        videoId: String?
     ): Flowable<PlayerControlsResponse> {
         return service.getPlayerControls(key, deviceId, token, videoId)
             .subscribeOn(subscriberScheduler).observeOn(observerScheduler)
@@ -684,7 +684,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getChannelStatsInfo(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         channelId: String
@@ -764,7 +764,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String?,
+        token: String,
         categories: IntArray,
         comment: String,
         rate: Int
@@ -791,7 +791,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getVoiceRoomQuestions(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         voiceRoomId: String
@@ -832,7 +832,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getStaticImageAdsV2(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         happeningId: Int
@@ -844,7 +844,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getHappeningScreenV2(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         happeningId: String
@@ -871,7 +871,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getHappeningNewsV2(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         happeningId: String,
         token: String
@@ -883,7 +883,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getHappeningInfoV2(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         happeningId: String,
         token: String
@@ -894,22 +894,22 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getHappeningInfoDetailsV2(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        happeningId: String?,
-        token: String?
+        lang: String,
+        key: String,
+        deviceId: String,
+        happeningId: String,
+        token: String
     ): Response<Envelope<HappeningInfoV2ResponseData>> {
         return service.getHappeningInfoDetailsV2(key, deviceId, token, happeningId)
     }
 
     override suspend fun getHappeningInfoOtherMediaV2(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        happeningId: String?,
-        token: String?,
-        section: String?
+        lang: String,
+        key: String,
+        deviceId: String,
+        happeningId: String,
+        token: String,
+        section: String
     ): Response<Envelope<List<ChannelOtherMediaV2ResponseData>>> {
         // happeningId is nullable and goes straight into the path. A null id produces
         // ".../happening/null/otherMedia" rather than failing before the request.
@@ -925,11 +925,11 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getHappeningInfoRecommendedMediaV2(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        happeningId: String?,
-        token: String?
+        lang: String,
+        key: String,
+        deviceId: String,
+        happeningId: String,
+        token: String
     ): Response<Envelope<List<ChannelHappeningsV2ResponseData>>> {
         val getRmdHappeningURLI =
             "https://backend.mediaapp.example/media/happening/$happeningId/recommendedMedia"
@@ -957,7 +957,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String?,
+        token: String,
         channelId: Int,
         following: Boolean
     ): Flowable<FollowResponseV2> {
@@ -977,7 +977,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String?,
+        token: String,
         activationToken: String,
         subscriptionId: String
     ): Flowable<ActivationResponse> {
@@ -1001,7 +1001,7 @@ class RemoteDataSource @Inject constructor(
         // the mapped HeaderItem is delivered on observerScheduler.
         return shopHeader
             .flatMap { it ->
-                getShopHeaderMapper(it)
+                ShopHeaderMapper(it)
             }
             .subscribeOn(subscriberScheduler)
             .observeOn(observerScheduler)
@@ -1047,7 +1047,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String?
+        token: String
     ): Flowable<GetLeaderboardResponse> {
         // A null token is replaced with an empty string so the request is still made.
         return service.getLeaderboard(apiKey, deviceId, token ?: "")
@@ -1072,7 +1072,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String?,
+        token: String,
         productId: String
     ): Flowable<RedeemProdResponseV2> {
         // A null token becomes an empty string. The product id is passed as received.
@@ -1084,7 +1084,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String?,
+        token: String,
         videoId: String,
         rating: Int
     ): Flowable<BaseResponse> {
@@ -1113,7 +1113,7 @@ class RemoteDataSource @Inject constructor(
         token: String,
         eventName: String,
         value: String,
-        data: String?
+        data: String
     ): Flowable<BaseResponse> {
         // Null or empty data is replaced by "{}" so the service always receives a JSON object
         // text. Any other value is passed as given, without checking that it is valid JSON.
@@ -1145,7 +1145,7 @@ class RemoteDataSource @Inject constructor(
         apiKey: String,
         deviceId: String,
         token: String,
-        url: String?
+        url: String
     ): Flowable<AdItemResponse> {
         // url is passed before token, and a null url is forwarded as is.
         return service.getAdItem(apiKey, deviceId, url, token)
@@ -1159,7 +1159,7 @@ class RemoteDataSource @Inject constructor(
         apiKey: String,
         deviceId: String,
         token: String,
-        url: String?
+        url: String
     ): Flowable<DCBItemResponse> {
         return service.getDCBItem(apiKey, deviceId, url, token)
             .subscribeOn(subscriberScheduler)
@@ -1172,7 +1172,7 @@ class RemoteDataSource @Inject constructor(
         apiKey: String,
         deviceId: String,
         token: String,
-        url: String?
+        url: String
     ): Flowable<WebBannerItemResponse> {
         return service.getWebBannerItem(apiKey, deviceId, url, token)
             .subscribeOn(subscriberScheduler)
@@ -1185,7 +1185,7 @@ class RemoteDataSource @Inject constructor(
         apiKey: String,
         deviceId: String,
         token: String,
-        url: String?
+        url: String
     ): Flowable<AdsInfoDataResponse> {
         return service.getHomeSectionAdsList(apiKey, deviceId, url, token)
             .subscribeOn(subscriberScheduler)
@@ -1198,7 +1198,7 @@ class RemoteDataSource @Inject constructor(
         apiKey: String,
         deviceId: String,
         token: String,
-        url: String?
+        url: String
     ): Flowable<HomePageLiveNowSection> {
         // token comes before url here. The neighbouring ad, DCB, web-banner and section-ads calls
         // pass url before token.
@@ -1236,15 +1236,15 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun requestCheckout(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
-        holderName: String?,
-        cardType: String?,
-        prodId: String?,
-        cardToken: String?,
-        email: String?
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
+        holderName: String,
+        cardType: String,
+        prodId: String,
+        cardToken: String,
+        email: String
     ): Response<BaseResponse> {
         // Every checkout field may be null and is forwarded unchanged.
         return service.checkout(
@@ -1267,7 +1267,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun postSubscriptionFail(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         info: PurchaseInformation
@@ -1279,7 +1279,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun updateSubscription(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         info: PurchaseReceiptVaildation
@@ -1291,7 +1291,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun updateInAppPurchase(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         token: String,
         requestInfo: PurchaseRequestBody
@@ -1314,9 +1314,9 @@ class RemoteDataSource @Inject constructor(
 
     override fun registerDevice(
         lang: String,
-        apiKey: String?,
-        token: String?,
-        uuid: String?,
+        apiKey: String,
+        token: String,
+        uuid: String,
         data: String
     ): Flowable<SignupResponse> {
         // uuid fills two of the service's parameters and token fills two more. The constant 2 is
@@ -1330,7 +1330,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String?
+        token: String
     ): Flowable<GetProfileResponse> {
         // A null token is sent as an empty string, so a signed-out caller still gets a request.
         return service.getProfile(apiKey, deviceId, token ?: "").subscribeOn(subscriberScheduler)
@@ -1341,7 +1341,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String?
+        token: String
     ): Flowable<GetGamificationResponse> {
         // A null token is sent as an empty string, as in getProfile.
         return service.getGamificationInfo(apiKey, deviceId, token ?: "").subscribeOn(subscriberScheduler)
@@ -1366,7 +1366,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String?
+        token: String
     ): Flowable<HomepageResponse> {
         // A null token is sent as an empty string, so the homepage loads without a signed-in user.
         return service.getHomepage(apiKey, deviceId, token ?: "").subscribeOn(subscriberScheduler)
@@ -1375,7 +1375,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun getHappeningDetails(
         lang: String,
-        key: String?,
+        key: String,
         deviceId: String,
         id: String,
         token: String,
@@ -1401,7 +1401,7 @@ class RemoteDataSource @Inject constructor(
         apiKey: String,
         deviceId: String,
         accessToken: String,
-        url: String?
+        url: String
     ): Flowable<AdManagerConfigResponse> {
         // As in getImaAdsConfig, url is passed before accessToken.
         return service.getAdManagerAdsConfig(apiKey, deviceId, url,accessToken).subscribeOn(subscriberScheduler)
@@ -1413,7 +1413,7 @@ class RemoteDataSource @Inject constructor(
         apiKey: String,
         deviceId: String,
         accessToken: String,
-        url: String?
+        url: String
     ): Flowable<SectionResponse> {
         // url is passed before accessToken, matching the other url-driven section calls.
         return service.getSection(apiKey, deviceId, url, accessToken).subscribeOn(subscriberScheduler)
@@ -1427,7 +1427,7 @@ class RemoteDataSource @Inject constructor(
         id: String,
         page: Int,
         limit: Int,
-        filterString: String
+        filterString: String?
     ): Flowable<ChannelDetailsResponse>? {
         // The service call carries no token. Paging and the filter text are passed as received.
         return service.getChannelDetails(apiKey, deviceId, id, page, limit, filterString)
@@ -1475,10 +1475,10 @@ class RemoteDataSource @Inject constructor(
         // Named arguments tie each value to its service parameter whatever order the service
         // declares. No access token is sent on this call.
         return service.getChannelOtherMediaV2(
-            channelId = channelId,
+            channel_id = channelId,
             section = section,
             key = apiKey,
-            deviceId = deviceId,
+            deviceIdHeader = deviceId,
             count = count,
             page = page
         )
@@ -1529,8 +1529,8 @@ class RemoteDataSource @Inject constructor(
         deviceId: String,
         token: String,
         email: String,
-        name: String?,
-        gender: AppEnums.Gender?
+        name: String,
+        gender: AppEnums.Gender
     ): Flowable<SignupResponse> {
         // name falls back to an empty string. gender is turned into text with toString on a
         // nullable value, so a null gender is sent as the four letters "null", not as an empty or
@@ -1544,10 +1544,10 @@ class RemoteDataSource @Inject constructor(
     override fun signUpSocialUser(
         lang: String,
         apiKey: String,
-        email: String?,
-        name: String?,
+        email: String,
+        name: String,
         profilePicture: String,
-        socialAccountId: String?,
+        socialAccountId: String,
         deviceId: String,
         socialAccountAccessToken: String,
         socialNetwork: String
@@ -1864,10 +1864,10 @@ class RemoteDataSource @Inject constructor(
 
 
     override suspend fun getUserProfileForAudioRoom(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         userId: Int
     ): Response<EnvelopeWithError<User>> {
         val getProfileAudioRoomURLI =
@@ -1881,10 +1881,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getAudioRoomDetails(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         roomId: Int
     ): Response<AudioRoomDetailsResponse> {
         val getAudioRoomDetailsURLI =
@@ -1894,10 +1894,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getAudioRoomEarnings(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         roomId: Int
     ): Response<Envelope<AudioRoomEarnings>> {
         val getAudioRoomEarningsDetailsURLI =
@@ -1911,10 +1911,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getAudioRoomParticipants(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         roomId: Int,
         userIds: List<Int>
     ): Response<AudioRoomParticipantsResponse> {
@@ -1935,10 +1935,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchBannedUsersList(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         roomId: Int
     ): Response<AudioRoomBannedUsersResponse> {
         val getParticipantsURLI = "https://backend.mediaapp.example/communication/audioroom/$roomId/participant/banned"
@@ -1952,13 +1952,13 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun changeParticipantRole(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         roomId: Int,
         participantId: Int,
-        newRole: String?
+        newRole: String
     ): Response<BaseResponse> {
         // Room and participant are both in the path. For room 3 and participant 7, the path ends
         // in "/audioroom/3/participant/7/role".
@@ -1978,13 +1978,13 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun audioRoomBanUser(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         roomId: Int,
         participantId: Int,
-        reason: String?
+        reason: String
     ): Response<Envelope<BaseResponse>> {
         // The path targets one participant of one room. The JSON body only carries the reason.
         val changeParticipantsRoleURLI = "https://backend.mediaapp.example/communication/audioroom/$roomId/participant/$participantId/ban"
@@ -2000,10 +2000,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun audioRoomUnBanUser(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         roomId: Int,
         participantId: Int,
     ): Response<Envelope<BaseResponse>> {
@@ -2013,10 +2013,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getAudioRoomReactions(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         roomId: Int,
     ): Response<AudioRoomReactionsRes> {
         val changeParticipantsRoleURLI = "https://backend.mediaapp.example/communication/audioroom/$roomId/reaction"
@@ -2030,10 +2030,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun renewToken(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         roomId: Int
     ): Response<Envelope<AudioRoomUserAccessInformation>> {
         val renewTokenURLI ="https://backend.mediaapp.example/communication/audioroom/$roomId/user/renewToken"
@@ -2042,10 +2042,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun terminateAudioRoom(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         roomId: Int
     ): Response<BaseResponse> {
         // Same address as getAudioRoomDetails. The two differ only in which service method issues
@@ -2055,10 +2055,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchAudioRoomSearchCategories(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
     ): Response<Envelope<List<AudioRoomSearchCategoriesResponse>>> {
         // Same address as getAudioRoomCategories, read into a different response type.
         val fetchCategoriesURLI = "https://backend.mediaapp.example/communication/audioroom/categories"
@@ -2066,10 +2066,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchAudioRoomSearchTabs(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
     ): Response<Envelope<List<AudioRoomSearchTabResponse>>> {
         val fetchTabsURLI = "https://backend.mediaapp.example/communication/audioroom/search/tabs"
         // The tab list is fixed by address. It takes no room or user parameters.
@@ -2082,10 +2082,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchAudioRoomSearchTabListData(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         tabId: Int,
         pageSize: Int,
         pageNo: Int,
@@ -2120,10 +2120,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getAudioRoomCategories(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String
     ): Response<AudioRoomCategoryResponse> {
         // Same address as fetchAudioRoomSearchCategories. This one returns
         // AudioRoomCategoryResponse rather than an Envelope.
@@ -2133,10 +2133,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getCreateAudioRoomDetails(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String
     ): Response<AudioRoomCreationDetailsRes> {
         val getAudioRoomCreationDetailsURLI =
             "https://backend.mediaapp.example/communication/audioroom/details"
@@ -2149,11 +2149,11 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun createAudioRoom(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
-        title: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
+        title: String,
         categoryId: Int
     ): Response<AudioRoomDetailsResponse> {
         val getAudioRoomCreationDetailsURLI = "https://backend.mediaapp.example/communication/audioroom"
@@ -2172,10 +2172,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun raiseHand(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         roomId: Int,
         raisedHand: Boolean
     ): Response<Envelope<BaseResponse>> {
@@ -2194,10 +2194,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun leaveRoom(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         roomId: Int
     ): Response<Envelope<BaseResponse>> {
         val leaveRoomURLI =
@@ -2218,11 +2218,11 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getFreePreviewSubscriptionInlinePrompt(
-        lang: String?,
-        apiKey: String?,
-        deviceId: String?,
-        token: String?,
-        appSection: String?
+        lang: String,
+        apiKey: String,
+        deviceId: String,
+        token: String,
+        appSection: String
     ): Response<SubscriptionInlinePromptResponse> {
         // All values are passed through, nulls included. No URL is built here, unlike most other
         // suspend methods.
@@ -2236,10 +2236,10 @@ class RemoteDataSource @Inject constructor(
 
 
     override suspend fun fetchNotificationStatus(
-        lang: String?,
-        apiKey: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        apiKey: String,
+        deviceId: String,
+        token: String,
     ): Response<Envelope<NotificationStatusResponse>> {
         val notificationStatusURLI = "https://backend.mediaapp.example/communication/notification/hasUnread"
         // The notification status address is fixed and carries no query values.
@@ -2247,10 +2247,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchVideoDetailsV2(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         videoId: String
     ): Response<Envelope<VideoDetailsV2>> {
         val videoDetailURLI = "https://backend.mediaapp.example/media/videos/$videoId"
@@ -2259,10 +2259,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchVideoList(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         videoId: Int,
         channelId: String,
         pageNo: Int,
@@ -2277,10 +2277,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchNotifications(
-        lang: String?,
-        apiKey: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        apiKey: String,
+        deviceId: String,
+        token: String,
         pageNo: Int,
         count: Int,
     ): Response<Envelope<List<NotificationsCenterResponse>>> {
@@ -2290,22 +2290,22 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchDeleteAccountReasons(
-        lang: String?,
-        apiKey: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        apiKey: String,
+        deviceId: String,
+        token: String,
     ): Response<Envelope<List<DeleteAccountReasons>>> {
         // No URL is built here. The service supplies the address for this call.
         return service.fetchDeleteAccountReasons(apiKey, deviceId, token)
     }
 
     override suspend fun deleteAccount(
-        lang: String?,
-        apiKey: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        apiKey: String,
+        deviceId: String,
+        token: String,
         reason: Int,
-        message: String?,
+        message: String,
     ): Response<Envelope<*>> {
         val jsonObject = JSONObject()
         jsonObject.put("reasonId", reason)
@@ -2317,10 +2317,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchReportOptions(
-        lang: String?,
-        apiKey: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        apiKey: String,
+        deviceId: String,
+        token: String,
     ): Response<Envelope<List<ReportOption>>> {
         val reportOptionsURLI = "https://api.mediaapp.example/api/v4/report/option"
         // This call uses the api host with v4 paths, not the backend host used by the audio-room
@@ -2329,13 +2329,13 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun reportProblem(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         optionId: Int,
-        message: String?,
-        images: List<String>
+        message: String,
+        images: List<String>?
     ): Response<Envelope<*>> {
         val reportProblemURI = "https://api.mediaapp.example/api/v4/report"
 
@@ -2355,13 +2355,13 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchAds(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
-        section: String?,
-        adType: String?,
-        adPlatform: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
+        section: String,
+        adType: String,
+        adPlatform: String,
         id: Int?
     ): Response<Envelope<AdsInfoResponse>> {
 
@@ -2370,10 +2370,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getLiveRewardInfo(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         videoId:String,
     ): Response<Envelope<LiveRewardsInfo>> {
 
@@ -2419,10 +2419,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getRaffleDrawWinners(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         page: Int,
         count: Int
     ): Response<Envelope<List<RaffleDrawWinnerItem>>> {
@@ -2434,10 +2434,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getOtherMediaForHappening(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         happeningId: String,
         page: Int,
         count: Int
@@ -2457,10 +2457,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchUserPoints(
-        lang: String?,
-        apiKey: String?,
-        deviceId: String?,
-        accessToken: String?
+        lang: String,
+        apiKey: String,
+        deviceId: String,
+        accessToken: String
     ): Response<GetUserPointsResponse> {
 
         // Returns the points response directly with no Envelope wrapper, unlike most other suspend
@@ -2469,11 +2469,11 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchCreatorsRewards(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
-        appSection:String?
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
+        appSection:String
     ): Response<Envelope<CreatorRewards>> {
         val creatorsRewardURL = "https://backend.mediaapp.example/communication/creatorrewards"
 
@@ -2482,10 +2482,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun updateFollowingStatusV2(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         sectionId:Int,
         followingStatus: Boolean,
     ): Response<FollowResponseV2> {
@@ -2498,11 +2498,11 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchUpcomingEvents(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
-        appSection:String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
+        appSection:String,
         referenceId:Int?,
         count:Int
     ): Response<Envelope<List<UpcomingEventsData>>> {
@@ -2513,12 +2513,12 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchNormalVideoInformation(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         videoId: Int,
-        mediaType: String?
+        mediaType: String
     ): Response<Envelope<NormalVideoInformation>> {
         val videoInfoURL = "https://api.mediaapp.example/api/v4//media/video/details"
 
@@ -2527,12 +2527,12 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun setVideoLikeUnlikeStatus(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         itemId: Int,
-        rating: String?
+        rating: String
     ): Response<Envelope<LikeStatus>> {
 
         val like = LikeRequest(itemId, rating)
@@ -2543,10 +2543,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun requestReminder(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         id: Int,
         remindMe: Boolean
     ): Response<Envelope<UpcomingEventsData>> {
@@ -2564,10 +2564,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchEventInfo(
-        lang: String?,
-        key: String?,
-        deviceId: String?,
-        token: String?,
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
         id: Int
     ): Response<Envelope<UpcomingEventsData>> {
         val eventInfoURL = "https://api.mediaapp.example/api/v4/event/upcoming/$id/"

@@ -13,6 +13,6 @@ import org.reactivestreams.Publisher
 internal object ShopHeaderMapper : (ShopHeaderResponse) -> Publisher<out HeaderItem> {
     override fun invoke(it: ShopHeaderResponse): Publisher<out HeaderItem> {
         // Emits it.item once and then completes.
-        return Flowable.just(it.item)
+        return Flowable.just(it.item!!)
     }
 }

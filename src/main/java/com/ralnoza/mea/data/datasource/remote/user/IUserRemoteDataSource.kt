@@ -21,10 +21,10 @@ interface IUserRemoteDataSource {
         token: String,
         page: Int,
         count: Int,
-        filterString: String,
-        appSection: String,
+        filterString: String?,
+        appSection: String?,
         sectionId: Int,
-        context: String
+        context: String?
     ): Response<Envelope<List<SearchUser>>?>
 
     suspend fun fetchReportBlockOptions(
@@ -32,7 +32,7 @@ interface IUserRemoteDataSource {
         key: String,
         deviceId: String,
         token: String,
-        context: String
+        context: String?
     ): Response<Envelope<List<ReportBlockOptions>>>
 
     /**
@@ -47,8 +47,8 @@ interface IUserRemoteDataSource {
         token: String,
         userId: Int,
         reportOptionId: Int,
-        actionType: String,
-        source: String,
+        actionType: String?,
+        source: String?,
         associatedId: Int
     ): Response<Envelope<ReportUserResponse>>
 

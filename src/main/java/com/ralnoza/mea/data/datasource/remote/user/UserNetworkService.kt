@@ -25,12 +25,12 @@ interface UserNetworkService {
         @Header("x-api-device-id") deviceIdHeader: String,
         @Header("Authorization") token: String,
         @Url url:String,
-        @Query("filter") filter:String,
+        @Query("filter") filter:String?,
         @Query("page") pageNo: Int,
         @Query("count") count:Int,
         @Query("sectionId") sectionId:Int,
-        @Query("appSection") appSection: String,
-        @Query("context") context: String
+        @Query("appSection") appSection: String?,
+        @Query("context") context: String?
     ): Response<Envelope<List<SearchUser>>?>
 
     /**
@@ -42,7 +42,7 @@ interface UserNetworkService {
         @Header("x-api-device-id") deviceIdHeader: String,
         @Header("Authorization") token: String,
         @Url url: String,
-        @Query("type") context: String
+        @Query("type") context: String?
     ): Response<Envelope<List<ReportBlockOptions>>>
 
     /**

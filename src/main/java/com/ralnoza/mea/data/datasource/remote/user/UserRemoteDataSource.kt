@@ -26,10 +26,10 @@ class UserRemoteDataSource @Inject constructor(
         token: String,
         pageNo: Int,
         count: Int,
-        filterString: String,
-        appSection: String,
+        filterString: String?,
+        appSection: String?,
         sectionId: Int,
-        context: String
+        context: String?
     ): Response<Envelope<List<SearchUser>>?> {
         // Named arguments stop the many same-typed String and Int parameters from being swapped.
         return service.searchUser(
@@ -51,7 +51,7 @@ class UserRemoteDataSource @Inject constructor(
         key: String,
         deviceId: String,
         token: String,
-        context: String
+        context: String?
     ): Response<Envelope<List<ReportBlockOptions>>> {
         val url = "https://backend.example/communication/user/report/reasons"
         // This call is positional, so the order must stay key, deviceIdHeader, token, url,
@@ -67,8 +67,8 @@ class UserRemoteDataSource @Inject constructor(
         token: String,
         userId: Int,
         reportOptionId: Int,
-        actionType: String,
-        source: String,
+        actionType: String?,
+        source: String?,
         associatedId: Int
     ): Response<Envelope<ReportUserResponse>> {
         val url = "https://backend.example/communication/user/report"

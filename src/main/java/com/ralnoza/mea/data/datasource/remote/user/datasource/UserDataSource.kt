@@ -23,7 +23,7 @@ interface UserDataSource {
     suspend fun searchUsers(
         page: Int, count: Int, filterString: String?, appSection: String?,
         sectionId: Int, context: String?
-    ): Response<Envelope<List<SearchUser>>>
+    ): Response<Envelope<List<SearchUser>>?>
 
     /**
      * The annotation exposes JSONException to Java callers.

@@ -22,33 +22,33 @@ class UserDataSourceImpl @Inject constructor(
     UserDataSource {
 
     override val localUser: AppUser?
-        get() = mLocalDataSource.localUser
+        get() = mLocalDataSource.getLocalUser()
 
     /**
      * These getters read through on every access, so the next request picks up whatever the local
      * source currently holds.
      */
     override val deviceId: String
-        get() = mLocalDataSource.deviceId
+        get() = mLocalDataSource.getDeviceId()
 
     override val accessToken: String
-        get() = mLocalDataSource.accessToken
+        get() = mLocalDataSource.getAccessToken()
 
     override suspend fun searchUsers(
         page: Int, count: Int, filterString: String?, appSection: String?,
         sectionId: Int, context: String?
-    ): Response<Envelope<List<SearchUser>>> {
+    ): Response<Envelope<List<SearchUser>>?> {
         // Arguments are positional and must match the remote signature: language, key, device id,
         // token, then the request fields unchanged.
         return mRemoteDataSource.searchUsers(
-            mLocalDataSource.currentLanguage, "YOUR_API_KEY",
+            mLocalDataSource.getCurrentLanguage(), "YOUR_API_KEY",
             deviceId, accessToken, page, count, filterString, appSection, sectionId, context
         )
     }
 
     override suspend fun fetchReportBlockOptions(context: String?): Response<Envelope<List<ReportBlockOptions>>> {
        return mRemoteDataSource.fetchReportBlockOptions(
-            mLocalDataSource.currentLanguage, "YOUR_API_KEY",
+            mLocalDataSource.getCurrentLanguage(), "YOUR_API_KEY",
             deviceId, accessToken, context
         )
 
@@ -65,7 +65,7 @@ class UserDataSourceImpl @Inject constructor(
         // Same leading session arguments as the other calls. Report ids and strings are forwarded
         // as given, without checks.
         return mRemoteDataSource.submitReport(
-            mLocalDataSource.currentLanguage, "YOUR_API_KEY",
+            mLocalDataSource.getCurrentLanguage(), "YOUR_API_KEY",
             deviceId, accessToken, userId, reportOptionId, actionType, source, associatedId
         )
     }

@@ -1,0 +1,16 @@
+package com.ralnoza.mea.data.model
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * A related video in a happening's play list; isPremium is 1 for a premium video.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class PlaylistItem(
+    @JsonProperty("id") val id: String? = null,
+    @JsonProperty("title") val title: String? = null,
+    @JsonProperty("description") val desc: String? = null,
+    @JsonProperty("thumbnail") val imgUrl: String? = null,
+    @JsonProperty("is_premium") val isPremium: Int? = 0
+)

@@ -1,0 +1,5 @@
+package com.ralnoza.mea.data.model.submithappening
+
+class CategoryModel(
+    val name: String
+)
