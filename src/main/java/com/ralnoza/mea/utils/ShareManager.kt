@@ -48,8 +48,8 @@ object ShareManager {
             for (info in resInfos) {
                 // This is an exact match after lowercasing. shareFinalTwitter is looser and
                 // accepts any name containing "twitter".
-                if (info.activityInfo.packageName.toLowerCase() == "com.twitter.android"
-                    || info.activityInfo.name.toLowerCase() == "com.twitter.android"
+                if (info.activityInfo.packageName.lowercase() == "com.twitter.android"
+                    || info.activityInfo.name.lowercase() == "com.twitter.android"
                 ) {
                     done = true
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Join me to watch in 360º Live.")
@@ -146,8 +146,8 @@ object ShareManager {
                 for (info in resInfos) {
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "image/jpeg"
-                    if (info.activityInfo.packageName.toLowerCase().contains("twitter")
-                        || info.activityInfo.name.toLowerCase().contains("twitter")
+                    if (info.activityInfo.packageName.lowercase().contains("twitter")
+                        || info.activityInfo.name.lowercase().contains("twitter")
                     ) {
                         intent.putExtra(Intent.EXTRA_SUBJECT, "Sample Photo")
                         intent.putExtra(Intent.EXTRA_TEXT, message)
