@@ -19,10 +19,17 @@ class HeaderItemDecoration(
     private var currentHeader: Pair<Int, RecyclerView.ViewHolder>? = null
 
     init {
+        // Any change to the list may move or rebind the header, so it is built again.
         parent.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 currentHeader = null
             }
+
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = onChanged()
+
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
+
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onChanged()
         })
     }
 
