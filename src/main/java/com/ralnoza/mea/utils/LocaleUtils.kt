@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.preference.PreferenceManager
+import androidx.core.os.ConfigurationCompat
 import java.util.Locale
 
 /**
@@ -34,7 +35,7 @@ object LocaleUtils {
     }
 
     fun getLocale(resources: Resources): Locale {
-        return resources.configuration.locales[0]
+        return ConfigurationCompat.getLocales(resources.configuration)[0] ?: Locale.getDefault()
     }
 
     @Suppress("DEPRECATION")

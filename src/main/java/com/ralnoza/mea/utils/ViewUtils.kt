@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.text.Editable
-import android.text.Html
 import android.text.Spanned
 import android.text.TextWatcher
 import android.view.View
@@ -13,6 +12,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.Transformation
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import androidx.core.text.HtmlCompat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -115,6 +115,6 @@ class ViewUtils {
             })
         }
 
-        fun toSpanned(html: String): Spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
+        fun toSpanned(html: String): Spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 }
