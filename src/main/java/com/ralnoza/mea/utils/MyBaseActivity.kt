@@ -22,7 +22,7 @@ open class MyBaseActivity : AppCompatActivity() {
         super.onResume()
         // Must be set before the checks below, which show a popup only when a current activity is
         // set.
-        mMyApp?.currentActivity = this
+        mMyApp?.setCurrentActivity(this)
 
         // Both checks read the same type key. Only the handler whose type matches shows a popup
         // and removes the keys.
@@ -38,7 +38,7 @@ open class MyBaseActivity : AppCompatActivity() {
             if(class_name == SilentPushEnum.ChallengesUnlocked.type){
                 // Keys are removed only after the popup call, so an unshown entry stays for the
                 // next resume.
-                if (mMyApp?.currentActivity != null) { // app is in foreground so we show the challange popup
+                if (mMyApp?.getCurrentActivity() != null) { // app is in foreground so we show the challange popup
 
                     mMyApp?.showGlobalChallengesUnlockedPopup(payload.toString())
 
@@ -58,7 +58,7 @@ open class MyBaseActivity : AppCompatActivity() {
             val payload = PreferenceManager.getDefaultSharedPreferences(this).getString("silent_push_pending_payload", "")
 
             if(class_name == SilentPushEnum.Subscriptions.type){
-                if (mMyApp?.currentActivity != null) { // app is in foreground so we show the subscription popup
+                if (mMyApp?.getCurrentActivity() != null) { // app is in foreground so we show the subscription popup
 
                     mMyApp?.showGlobalSubscriptionPopup(subscription_id, payload.toString())
 
@@ -84,11 +84,11 @@ open class MyBaseActivity : AppCompatActivity() {
     }
 
     private fun clearReferences() {
-        val currActivity = mMyApp?.currentActivity
+        val currActivity = mMyApp?.getCurrentActivity()
 
         // Clears only if this is still the current one. A newer activity may already have resumed
         // and registered itself, and this must not undo it.
         if (this == currActivity)
-            mMyApp?.currentActivity = null
+            mMyApp?.setCurrentActivity(null)
     }
 }
