@@ -40,7 +40,7 @@ class RateAppCategoriesAdapter(
      * Item ids come from the model and only take effect when stable ids are enabled on the
      * adapter.
      */
-    override fun getItemId(position: Int): Long = categoriesList[position].id
+    override fun getItemId(position: Int): Long = categoriesList[position].id.toLong()
 
     override fun onBindViewHolder(
             viewHolder: RateCategoryViewHolder,
