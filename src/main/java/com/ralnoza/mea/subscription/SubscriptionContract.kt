@@ -27,9 +27,9 @@ interface SubscriptionContract {
 
         fun getAppState()
 
-        fun getAdjustVariantParam(): String
+        fun getAdjustVariantParam(): String?
 
-        fun getVipJourney(): String
+        fun getVipJourney(): String?
 
         fun clearAdjustVariantParam()
 

@@ -387,12 +387,12 @@ class SubscriptionDialog : DialogFragment(), View.OnClickListener, SubscriptionC
         val url =
             "https://inappvip.streaming.example/" + userSubscription + "userId=" + appState.user?.userId + "&platform=android&language=" +
                     appState.currentLanguage + "&mnc=" + mnc + "&mcc=" + mcc + "&appVersion=4.19.7"
-        val persistVariant = presenter.adjustPersistVariantParam
+        val persistVariant = presenter.getAdjustPersistVariantParam()
         // A persisted Adjust variant takes precedence over the limited time offer. Example: with
         // persistence on and variant "b", the URL ends "...&appVersion=4.19.7&variant=b". Without
         // persistence, once limitedTimeOfferOpened is true, it ends "&variant=limited_time_offer".
         val newUrl = if (persistVariant) {
-            val adjustVariantParam = presenter.adjustVariantParam
+            val adjustVariantParam = presenter.getAdjustVariantParam()
             if (adjustVariantParam != null) "$url&variant=$adjustVariantParam" else url
         } else if (isLimitedTimeOfferOpened()) {
             "$url&variant=limited_time_offer"
@@ -460,7 +460,7 @@ class SubscriptionDialog : DialogFragment(), View.OnClickListener, SubscriptionC
                 super.onPageFinished(view, url)
                 // When the variant is not persisted, it is cleared after the first page finishes.
                 // A later setAppState therefore builds the URL without it.
-                if (!presenter.adjustPersistVariantParam) {
+                if (!presenter.getAdjustPersistVariantParam()) {
                     presenter.clearAdjustVariantParam()
                 }
                 showLoadingDialog(false)

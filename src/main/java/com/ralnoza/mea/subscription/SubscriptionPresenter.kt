@@ -25,9 +25,9 @@ class SubscriptionPresenter @Inject constructor(
 
     override fun clearAdjustVariantParam() = appDataSource.clearAdjustVariantParam()
 
-    override fun getAdjustVariantParam(): String = appDataSource.getAdjustVariantParam()
+    override fun getAdjustVariantParam(): String? = appDataSource.getAdjustVariantParam()
 
-    override fun getVipJourney(): String = appDataSource.getBranchVipJourney()
+    override fun getVipJourney(): String? = appDataSource.getBranchVipJourney()
 
     /**
      * Null before subscribe and after unsubscribe. Callbacks use ?. so results arriving with no

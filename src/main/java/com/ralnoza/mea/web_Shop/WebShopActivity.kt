@@ -32,14 +32,14 @@ class WebShopActivity : AppCompatActivity() {
                 // A missing product id adds nothing, unlike the shop branch, which falls back to
                 // an empty id.
                 if (productId != null) {
-                    val fragment = WebShopFragment.newInstance(id = productId, type = "product")
+                    val fragment = WebShopFragment.newInstance(id = productId, section = "product")
                     supportFragmentManager.beginTransaction().add(R.id.content, fragment)
                         .addToBackStack(null).commit()
                 }
             }
             if (intent.hasExtra("shop_id")) {
                 val shopId: String? = intent.getStringExtra("shop_id")
-                val fragment = WebShopFragment.newInstance(id = shopId ?: "", type = "shop")
+                val fragment = WebShopFragment.newInstance(id = shopId ?: "", section = "shop")
                 supportFragmentManager.beginTransaction().add(R.id.content, fragment)
                     .addToBackStack(null).commit()
             }

@@ -47,7 +47,7 @@ class WebShopPresenter @Inject constructor(
     }
 
     override fun getDeviceId() {
-        mView?.setDeviceId(localDataSource.deviceId)
+        mView?.setDeviceId(localDataSource.getDeviceId())
     }
 
     override fun redeemProduct(prodId: String, email: String) {
@@ -118,8 +118,8 @@ class WebShopPresenter @Inject constructor(
 
                 val response = appDataSource.fetchAds(
                     screenName = NavigationAppSectionEnum.RedeemProduct.screenName,
-                    adsType = AdsTypeEnum.Interstitial.type,
-                    platform = AdsPlatformEnum.AdManager.platform,
+                    adFormat = AdsTypeEnum.Interstitial.type,
+                    advType = AdsPlatformEnum.AdManager.platform,
                     null
                 )
                 if (response.isSuccessful && response.body() != null) {
@@ -166,7 +166,7 @@ class WebShopPresenter @Inject constructor(
 
         override fun onNext(value: GetAppState.ResponseValue?) {
             value?.let {
-                mView?.setAppState(it, localDataSource.accessToken)
+                mView?.setAppState(it, localDataSource.getAccessToken())
             }
         }
 
