@@ -437,7 +437,7 @@ interface AppDataSource {
     fun getBranchVipJourney(): String?
     fun clearBranchVipJourney()
     fun getDeviceId(): String?
-    fun saveUser(user: AppUser)
+    fun saveUser(user: AppUser?)
     /**
      * These three writes are synchronous and return Unit, so the caller gets no result or stream
      * to confirm that the write happened.
@@ -657,10 +657,10 @@ interface AppDataSource {
      * id is the only optional argument; section, adType and adPlatform are always required.
      */
     suspend fun fetchAds(
-            section: String,
-            adType: String,
-            adPlatform: String,
-            id: Int?
+            screenName: String,
+            adFormat: String,
+            advType: String,
+            sectionId: Int?
     ): Response<Envelope<AdsInfoResponse>>
 
     suspend fun getDiscoveryFeedLiveRoom(
