@@ -73,7 +73,7 @@ class RaffleDrawHelpDialog : BottomSheetDialogFragment() {
             this.dismiss()
         }
 
-        binding.helpWebView.setOnScrollChangedCallback(object: ObservableWebView.OnScrollChangeListener{
+        binding.helpWebView.onScrollChangedCallback = object: ObservableWebView.OnScrollChangeListener{
             override fun onScrollChanged(
                 currentHorizontalScroll: Int,
                 currentVerticalScroll: Int,
@@ -83,7 +83,7 @@ class RaffleDrawHelpDialog : BottomSheetDialogFragment() {
                 // Read by the drag check in setupBottomSheetBehaviour.
                 mCurrentWebViewScrollY = currentVerticalScroll
             }
-        })
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

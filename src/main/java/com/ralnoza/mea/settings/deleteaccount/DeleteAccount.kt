@@ -109,10 +109,9 @@ class DeleteAccount : Fragment() {
             requireActivity(),
             resources.getString(R.string.deleteaccount_success_title),
             resources.getString(R.string.deleteaccount_success_message),
-            positiveButton = true,
+            isSuccess = true,
             null,
-            buttonColor = R.color.green,
-            cancelable = false
+            rippleColor = R.color.green
         ).setOnDismissListener {
             // Logout runs only once the success dialog is dismissed, so the user reads the message
             // first.
@@ -153,10 +152,9 @@ class DeleteAccount : Fragment() {
             requireActivity(),
             resources.getString(R.string.error),
             errorMessage ?: resources.getString(R.string.error_generic),
-            positiveButton = false,
+            isSuccess = false,
             null,
-            buttonColor = R.color.neon_red,
-            cancelable = false
+            rippleColor = R.color.neon_red
         )
         AnalyticsManager.getInstance().track(
             Event.EVENT_DELETE_ACCOUNT_FAILED, JSONObject()

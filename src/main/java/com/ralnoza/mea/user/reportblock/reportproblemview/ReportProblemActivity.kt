@@ -17,7 +17,7 @@ class ReportProblemActivity : AppCompatActivity() {
 			supportFragmentManager.beginTransaction()
 				.replace(
 					R.id.container,
-					ReportProblemFragment.newInstance(fromChatList = false, isOpen = true)
+					ReportProblemFragment.newInstance(cancelable = false, closeView = true)
 				)
 				.commitNow()
 		}
