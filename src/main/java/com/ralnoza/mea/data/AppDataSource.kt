@@ -437,7 +437,7 @@ interface AppDataSource {
     fun getBranchVipJourney(): String?
     fun clearBranchVipJourney()
     fun getDeviceId(): String?
-    fun saveUser(user: AppUser)
+    fun saveUser(user: AppUser?)
     /**
      * These three writes are synchronous and return Unit, so the caller gets no result or stream
      * to confirm that the write happened.

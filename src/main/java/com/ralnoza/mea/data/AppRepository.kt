@@ -1942,7 +1942,7 @@ class AppRepository @Inject constructor(
         return mLocalDataSource.getSigninState()
     }
 
-    override fun saveUser(user: AppUser) {
+    override fun saveUser(user: AppUser?) {
         this.mLocalDataSource.saveUser(user)
     }
 

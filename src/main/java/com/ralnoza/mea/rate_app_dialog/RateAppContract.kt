@@ -11,7 +11,7 @@ import com.ralnoza.mea.selectlanguage.domain.GetAppState
  */
 interface RateAppContract {
     interface View : BaseView<Presenter> {
-        fun rateAppResponse(response: RateAppResponseData)
+        fun rateAppResponse(response: RateAppResponseData?)
         fun showProgressbar(show: Boolean)
         fun setAppState(state: GetAppState.ResponseValue)
         fun hideCategoriesList()

@@ -120,17 +120,19 @@ class SettingsFragment : Fragment(), SettingsContract.View {
     }
 
     /**
-     * The server has ended the session and the presenter has cleared the stored one; what is kept
-     * for this user only goes too.
+     * The server has ended the session and the presenter has cleared the stored one; the rest of
+     * this user's state is reset as a deleted account's is (DeleteAccountViewModel.localLogout).
      */
     override fun onLogoutSuccess() {
         Branch.getInstance().logout()
         SnapLogin.getAuthTokenManager(context).clearToken()
-        presenter.clearVoiceRoomQuestionsDB()
-        presenter.clearLimitedTimeOfferOpened()
-        presenter.saveDailyChallengesDate(0L)
+        presenter.saveDailyChallengesDate(0)
+        presenter.saveUserCheckInNotificationsState(true)
+        presenter.saveChallengesNotificationsEnabled(true)
         presenter.saveProfileBadgeVisibility(false)
         presenter.saveTabBadgeVisibility(false)
+        presenter.clearVoiceRoomQuestionsDB()
+        presenter.clearLimitedTimeOfferOpened()
         navigateToWelcome()
     }
 

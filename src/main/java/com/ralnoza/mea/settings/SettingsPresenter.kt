@@ -65,7 +65,7 @@ class SettingsPresenter @Inject constructor(
         useCaseHandler.execute(
             unsubscribe,
             Unsubscribe.RequestValues(),
-            object : DisposableSubscriber<Unsubscribe.ResponseValue?>() {
+            object : DisposableSubscriber<Unsubscribe.ResponseValue>() {
                 override fun onNext(response: Unsubscribe.ResponseValue?) {
 
                     // isSuccess is compared with true, so a null flag or a null response reports
@@ -88,7 +88,7 @@ class SettingsPresenter @Inject constructor(
 
     override fun changeLanguage(language: String) {
         useCaseHandler.execute(setLanguage, SetLanguage.RequestValues(language),
-            object : DisposableSubscriber<SetLanguage.ResponseValue?>() {
+            object : DisposableSubscriber<SetLanguage.ResponseValue>() {
                 override fun onNext(response: SetLanguage.ResponseValue?) {
                     // Reports the requested language rather than anything from the response;
                     // failures are only printed and the view is not told.

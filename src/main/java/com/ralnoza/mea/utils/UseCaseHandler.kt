@@ -9,10 +9,10 @@ class UseCaseHandler {
      * A null subscriber leaves any receiver set earlier in place. run is called directly on the
      * calling thread.
      */
-    fun <T : UseCase.RequestValues, R : UseCase.ResponseValue> execute(useCase: UseCase<T, R>, values: T, subscriber: DisposableSubscriber<R>?) {
-        useCase.requestValues = values
-        if (subscriber != null) {
-            useCase.setmUseCaseObserver(subscriber)
+    fun <T : UseCase.RequestValues, R : UseCase.ResponseValue> execute(useCase: UseCase<T, R>, requestValues: T, useCaseCallback: DisposableSubscriber<R>?) {
+        useCase.requestValues = requestValues
+        if (useCaseCallback != null) {
+            useCase.setmUseCaseObserver(useCaseCallback)
         }
 
         useCase.run()

@@ -46,7 +46,7 @@ class ChallengesPresenter @Inject constructor(
         handler.execute(
             useCase = postDailyCheckIn,
             requestValues = PostDailyCheckIn.RequestValues(
-                date = checkInDate
+                checkInDate = checkInDate
             ),
             useCaseCallback = PostDailyCheckInResponse(checkInDate)
         )

@@ -13,6 +13,6 @@ class RaffleDrawHelpViewModel @Inject constructor(appDataSource: AppDataSource):
      * Language is read once here, so a later change needs a new instance.
      */
     init {
-        helpUrl.value = Event("https://backend-mobile.app.example/gamification/raffle/help?lang=${appDataSource.currentLanguage}")
+        helpUrl.value = Event("https://backend-mobile.app.example/gamification/raffle/help?lang=${appDataSource.getCurrentLanguage()}")
     }
 }

@@ -17,7 +17,7 @@ class Logout(
     override fun executeUseCase(requestValues: RequestValues?) {
         // The stored access token is read at execute time. mUseCaseSubscriber must be set before
         // this runs, or the !! throws.
-        mRepository.logout(mRepository.getAccessToken())
+        mRepository.logout(mRepository.getAccessToken() ?: "")
             .flatMap { baseResponse: BaseResponse ->
                 Flowable.just(ResponseValue(baseResponse))
             }.subscribe(mUseCaseSubscriber!!)

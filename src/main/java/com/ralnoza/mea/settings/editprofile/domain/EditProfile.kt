@@ -15,7 +15,7 @@ class EditProfile(private val mRepository: AppDataSource) : UseCase<EditProfile.
     private val TAG: String = "EditProfile"
 
     override fun executeUseCase(requestValues: EditProfile.RequestValues?) {
-        val user = mRepository.localUser
+        val user = mRepository.getLocalUser()
         // The upload has its own subscription and its result is only logged. The profile update
         // below starts without waiting for it.
         if (!requestValues?.profilePic.isNullOrEmpty() && requestValues != null) {
@@ -29,8 +29,8 @@ class EditProfile(private val mRepository: AppDataSource) : UseCase<EditProfile.
         }
         // Without a token, or a local user with an id, the subscriber gets a single false result
         // and no request is made.
-        if (mRepository.accessToken.isNotEmpty() && user != null && user.userId != null) {
-            mRepository.updateProfile(user.email ?: "", requestValues?.name, requestValues?.gender)
+        if (!mRepository.getAccessToken().isNullOrEmpty() && user != null && user.userId != null && requestValues != null) {
+            mRepository.updateProfile(user.email ?: "", requestValues.name, requestValues.gender)
                     .flatMap { t ->
                         if (t.status.equals("success", true)) {
                             return@flatMap Flowable.just(ResponseValue(true))

@@ -12,11 +12,11 @@ class GetGamificationInfo @Inject constructor(private val mRepository: AppDataSo
         UseCase<GetGamificationInfo.RequestValues, GetGamificationInfo.ResponseValue>() {
 
     override fun executeUseCase(requestValues: RequestValues?) {
-        val u = mRepository.localUser
+        val u = mRepository.getLocalUser()
         // Without an access token no request is made; the subscriber still gets one ResponseValue
         // with a null response and then completes, so callers must handle null.
-        if (mRepository.accessToken.isNotEmpty()) {
-            mRepository.getGamificationInfo(mRepository.accessToken)
+        if (!mRepository.getAccessToken().isNullOrEmpty()) {
+            mRepository.getGamificationInfo(mRepository.getAccessToken()!!)
                     .flatMap {
                         // The response is null when the server reply carries no responseData.
                         Flowable.just(ResponseValue(it.responseData))

@@ -12,11 +12,11 @@ class GetProfile @Inject constructor(private val mRepository: AppDataSource) :
     UseCase<GetProfile.RequestValues, GetProfile.ResponseValue>() {
 
     override fun executeUseCase(requestValues: RequestValues?) {
-        val u = mRepository.localUser
+        val u = mRepository.getLocalUser()
         // Both an access token and a locally stored user are required. Otherwise a single null
         // ResponseValue is emitted and no request is made.
-        if (mRepository.accessToken.isNotEmpty() && u != null) {
-            mRepository.getProfile(mRepository.accessToken)
+        if (!mRepository.getAccessToken().isNullOrEmpty() && u != null) {
+            mRepository.getProfile(mRepository.getAccessToken()!!)
                 .flatMap {
                     // The fetched user is saved before being mapped, so local storage is updated
                     // before the subscriber sees the result.

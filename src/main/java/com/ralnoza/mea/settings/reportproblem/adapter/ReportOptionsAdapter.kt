@@ -37,7 +37,7 @@ class ReportOptionsAdapter : ListAdapter<ReportOption, ReportOptionsAdapter.View
         )
         holder.binding.root.setOnClickListener {
             if (!disableClick) {
-                currentList.forEach { it.isChecked = it == option }
+                currentList.forEach { it.isChecked = it.id == option.id }
                 notifyDataSetChanged()
                 onItemClick?.invoke(option)
             }

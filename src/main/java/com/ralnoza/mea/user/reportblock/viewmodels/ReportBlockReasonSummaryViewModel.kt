@@ -78,11 +78,11 @@ class ReportBlockReasonSummaryViewModel @AssistedInject constructor(
 			.launch {
 				try {
 					val response = userDataSource.submitReport(
-						reportedUserId = userId,
-						reportCategoryId = optionId,
-						reportType = intentType.type,
-						appSection = appSectionEnum.name,
-						sectionId = sectionId
+						userId = userId,
+						reportOptionId = optionId,
+						actionType = intentType.type,
+						source = appSectionEnum.name,
+						associatedId = sectionId
 					)
 					// Failure when the HTTP call is unsuccessful or the body is null.
 					if (!(response.isSuccessful && response.body() != null)) {
