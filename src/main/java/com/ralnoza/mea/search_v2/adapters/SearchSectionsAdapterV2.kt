@@ -137,7 +137,7 @@ class SearchSectionsAdapterV2(
 
     fun isPaginating() : Boolean {
         val size = list.size
-        return size > 0 && list[size - 1].id == -1
+        return size > 0 && list[size - 1].id == LOADING_VIEW
     }
 
     fun addLoader() {

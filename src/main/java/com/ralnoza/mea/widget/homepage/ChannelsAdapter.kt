@@ -70,7 +70,7 @@ class ChannelsAdapter(
     }
 
     class ChannelHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
-        val channelImage = view.findViewById<CircleImageView>(R.id.channel_image)
-        val title = view.findViewById<TextView>(R.id.channel_name)
+        val channelImage = view?.findViewById<CircleImageView>(R.id.channel_image)
+        val title = view?.findViewById<TextView>(R.id.channel_name)
     }
 }

@@ -75,7 +75,7 @@ class InterestAdapter(
 
 
     private class CategoryViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
-        val image = view.findViewById<ImageView>(R.id.img)
-        val titleTextView = view.findViewById<TextView>(R.id.title_txt)
+        val image = view?.findViewById<ImageView>(R.id.img)
+        val titleTextView = view?.findViewById<TextView>(R.id.title_txt)
     }
 }

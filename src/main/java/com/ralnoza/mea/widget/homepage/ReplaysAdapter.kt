@@ -85,7 +85,7 @@ class ReplaysAdapter(
      * Replaces the contents rather than appending. This is the list passed to the constructor, so
      * the caller's list changes too. No change notification is sent here.
      */
-    override fun addItems(newItems: MutableList<SectionItem>) {
+    override fun addItems(newItems: List<SectionItem>) {
         this.list.clear()
         this.list.addAll(newItems)
     }

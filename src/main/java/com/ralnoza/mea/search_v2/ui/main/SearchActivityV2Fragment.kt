@@ -172,23 +172,23 @@ class SearchActivityV2Fragment : Fragment() {
         searchViewIcon = binding.searchView.findViewById(R.id.search_mag_icon)
         binding.recyclerView.apply {
             searchSectionsAdapter = SearchSectionsAdapterV2(
-                onSearchItemClick = { position, searchItem, searchSectionType ->
+                onSearchItemClicked = { position, searchItem, searchSectionType ->
                     onSearchItemClicked(position, searchItem, searchSectionType)
                 },
-                onMoreClicked = { actionId, section, childCount ->
+                onLoadMoreHorizontallyListener = { actionId, section, childCount ->
                     Log.d(TAG, "onLoadMore: $section")
                     if(!viewModel.isLoading(section.sectionType)) {
                         // Marking the section as loading first makes repeated taps skip the fetch
                         // until it is cleared.
                         viewModel.setLoadingMore(section.sectionType, true)
                         viewModel.fetchSearchItems(
-                            keyword = binding.searchView.query.toString(),
+                            searchKey = binding.searchView.query.toString(),
                             sectionId = childCount,
-                            type = section.sectionType
+                            sectionType = section.sectionType
                         )
                     }
                 },
-                showInterstitialAd = {
+                onViewScrolled = {
                     hideKeyboard()
                 }
             )
@@ -228,11 +228,11 @@ class SearchActivityV2Fragment : Fragment() {
                     if (!keyword.isNullOrEmpty()) {
                         viewModel.fetchSearchItems(
                             keyword,
-                            isNewSearch = true
+                            isSearching = true
                         )
                     }else{
                         if(keyword.isNullOrEmpty()){
-                            viewModel.fetchSearchItems("", isNewSearch = true)
+                            viewModel.fetchSearchItems("", isSearching = true)
                         }
                     }
                 }
@@ -280,9 +280,9 @@ class SearchActivityV2Fragment : Fragment() {
                             // page loads.
                             binding.recyclerView.scrollToPosition(searchSectionsAdapter.itemCount - 1)
                             viewModel.fetchSearchItems(
-                                keyword = binding.searchView.query.toString(),
+                                searchKey = binding.searchView.query.toString(),
                                 sectionId = viewModel.videoSectionId,
-                                type = section
+                                sectionType = section
                             )
                         }
                     }

@@ -1,0 +1,66 @@
+package com.ralnoza.mea.search_v2
+
+import com.ralnoza.mea.search_v2.adapters.SearchItemsAdapterV2
+import com.ralnoza.mea.search_v2.adapters.SearchSectionsAdapterV2
+import com.ralnoza.mea.search_v2.enums.SearchSectionEnum
+import com.ralnoza.mea.search_v2.helper.SearchViewModelHelper
+import com.ralnoza.mea.search_v2.models.SearchItem
+import com.ralnoza.mea.search_v2.models.SearchItems
+import com.ralnoza.mea.search_v2.models.SearchSection
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.RobolectricTestRunner
+
+/** Search results page by page: a loader row while a page loads, pages appended after it goes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SearchPaginationTest {
+
+    private fun section(type: SearchSectionEnum, total: Int, vararg ids: Int) =
+        SearchSection(7, SearchItems(ids.size, ids.map { SearchItem(it, "", "item $it") }, 0, total), type.sectionType, type)
+
+    @Test
+    fun horizontalSectionAppendsItsOwnPagesAfterTheLoader() {
+        val adapter = SearchItemsAdapterV2(null)
+        adapter.setItemType(SearchSectionEnum.channels)
+        adapter.setData(section(SearchSectionEnum.channels, 3, 1, 2).items.items, 3)
+        assertTrue(adapter.hasItemsToLoad())
+
+        adapter.addLoader()
+        assertTrue(adapter.isPaginating())
+        assertEquals(SearchItemsAdapterV2.LOADING_VIEW, adapter.getItemViewType(2))
+
+        adapter.setChildData(section(SearchSectionEnum.creators, 3, 9))
+        assertEquals(3, adapter.itemCount)
+
+        adapter.setChildData(section(SearchSectionEnum.channels, 3, 3))
+        assertFalse(adapter.isPaginating())
+        assertEquals(listOf(2, 2, 2), (0..2).map { adapter.getItemViewType(it) })
+        assertFalse(adapter.hasItemsToLoad())
+    }
+
+    @Test
+    fun videoListShowsHeaderThenVideosAndPagesOnce() {
+        val sections = SearchViewModelHelper.filterSearchItems(
+            listOf(section(SearchSectionEnum.videos, 4, 1, 2), section(SearchSectionEnum.channels, 1, 5)), emptyList())
+        val adapter = SearchSectionsAdapterV2({ _, _, _ -> }, { _, _, _ -> }, {})
+        adapter.setData(sections)
+        assertEquals(listOf(SearchSectionEnum.channels.listType, SearchSectionsAdapterV2.VERTICAL_SECTION_HEADER, 1, 1),
+            (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
+        assertTrue(adapter.hasItemsToLoad())
+
+        adapter.addLoader()
+        assertTrue(adapter.isPaginating())
+        adapter.setParentItems(emptyList())
+        assertEquals(SearchSectionsAdapterV2.LOADING_VIEW, adapter.getItemViewType(adapter.itemCount - 1))
+
+        adapter.setParentItems(SearchViewModelHelper.filterSearchItems(listOf(section(SearchSectionEnum.videos, 4, 3, 4)), emptyList()).drop(1))
+        assertFalse(adapter.isPaginating())
+        assertEquals(6, adapter.itemCount)
+        assertFalse(adapter.hasItemsToLoad())
+    }
+}
