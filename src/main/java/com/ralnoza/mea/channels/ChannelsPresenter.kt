@@ -15,7 +15,7 @@ class ChannelsPresenter  @Inject constructor(private val handler: UseCaseHandler
     override fun getChannelsList(sectionUrl: String) {
         // Always called with the fixed arguments 1 and 100, so repeated calls send the same
         // request.
-        handler.execute<GetSectionDetailsList, GetSectionDetailsList.RequestValues, GetSectionDetailsList.ResponseValue>(sectiondetails, GetSectionDetailsList.RequestValues(sectionUrl, 1, 100), Subscriber())
+        handler.execute<GetSectionDetailsList.RequestValues, GetSectionDetailsList.ResponseValue>(sectiondetails, GetSectionDetailsList.RequestValues(sectionUrl, 1, 100), Subscriber())
     }
 
     override fun subscribe(view: ChannelsContract.View) {

@@ -84,7 +84,7 @@ class DiscoveryDetailFragment : Fragment(), DiscoveryContract.View, SnapClickLis
 
         // The adapter starts with the current, initially empty, list. Loaded pages reach it later
         // through addItems.
-        adapter = DiscoveryDetailAdapter(videoItems, requireView().findViewById<RecyclerView>(R.id.recyclerView).context, this)
+        adapter = DiscoveryDetailAdapter(videoItems.toMutableList(), requireView().findViewById<RecyclerView>(R.id.recyclerView).context, this)
         val gridLayoutManager = GridLayoutManager(context, 3)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = gridLayoutManager
         requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -178,7 +178,7 @@ class DiscoveryDetailFragment : Fragment(), DiscoveryContract.View, SnapClickLis
         HomepageFragment.listener.onNext(json.toString())
 
         val dialogFragment =
-            SnapDialogFragment.newInstance(id, title, location, SectionItemMapper().mapFrom( adapter.getDiscoveryItems()) ,object : SnapReadListener {
+            SnapDialogFragment.newInstance(id, title, location, adapter.getDiscoveryItems().map { SectionItemMapper().mapFrom(it) } ,object : SnapReadListener {
                 override fun onSnapRead(id: String) {
                     presenter.updateSnapStatus("playedSnap", id)
                     adapter.updateSnapLocalState(id)

@@ -10,7 +10,7 @@ import com.ralnoza.mea.data.model.sectiondetails.VideoSectionItem
  */
 interface SectionDetailsContract {
 
-    interface View : BaseView<Presenter?> {
+    interface View : BaseView<Presenter> {
         fun updateTeleportStat(item: SectionItem)
         fun showReportContentApiResultDialog(isContentReported: Boolean)
         fun showLoading()

@@ -200,7 +200,7 @@ class UpcomingEventsViewModel @AssistedInject constructor(
         isLoading.value = isLoadingState
     }
 
-    fun fetchLocalUserInfo(): AppUser {
+    fun fetchLocalUserInfo(): AppUser? {
         return appDatasource.getLocalUser()
     }
 }

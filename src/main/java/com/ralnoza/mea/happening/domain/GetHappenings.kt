@@ -17,7 +17,7 @@ class GetHappenings (private val mRepository: AppDataSource) :
     class ResponseValue(
         val response: SectionResponse):  UseCase.ResponseValue
 
-    override fun executeUseCase(requestValues: GetHappenings.RequestValues) {
+    override fun executeUseCase(requestValues: GetHappenings.RequestValues?) {
         val flowable = mRepository.getHappenings("0","0", "1", "10")
         // Wraps each SectionResponse in a ResponseValue, one output per response.
         flowable.flatMap { responseValue: SectionResponse ->

@@ -17,7 +17,7 @@ class GetSections(private val mRepository: AppDataSource) :
         for (i in 0 until requestValues?.homepageSections?.size!!) {
             // One request per section URL, in list order.
             list.add(
-                mRepository.getSection(requestValues!!.homepageSections?.get(i)?.url)
+                mRepository.getSection(requestValues!!.homepageSections?.get(i)?.url.orEmpty())
                     .flatMap {
                         Flowable.just(ResponseValue(it))
                     })

@@ -11,7 +11,7 @@ class GetSectionDetailsList(private val mRepository : AppDataSource) : UseCase<G
     override fun executeUseCase(requestValues: RequestValues?) {
         // requestValues must be non-null. The repository response is only wrapped in a
         // ResponseValue and passed unchanged to the subscriber.
-        mRepository.getSectionDetails(url =  requestValues!!.url, page_no = requestValues!!.page_no, limit = requestValues!!.limit).flatMap{t ->
+        mRepository.getSectionDetails(url =  requestValues!!.url, pageNo = requestValues!!.page_no, limit = requestValues!!.limit).flatMap{t ->
             Flowable.just(ResponseValue(t))
         }.subscribe(mUseCaseSubscriber!!)
     }
