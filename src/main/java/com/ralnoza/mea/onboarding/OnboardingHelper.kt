@@ -227,9 +227,9 @@ class OnboardingHelper : DefaultLifecycleObserver {
 
         mCamera = OrionCamera(mOrionContext)
         // Yaw 0 makes the view start facing the video's forward direction; zoom is capped at 3x.
-        mCamera?.defaultRotationYaw = 0.0f
+        mCamera?.setDefaultRotationYaw(0.0f)
         mCamera?.zoomMax = 3.0f
-        mCamera?.rotationYaw = 0.0f
+        mCamera?.setRotationYaw(0.0f)
 
         // Bind fused sensor routines to the camera
         mOrionContext?.sensorFusion?.bindControllable(mCamera)

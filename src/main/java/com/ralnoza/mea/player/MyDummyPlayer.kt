@@ -7,22 +7,20 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 import com.ralnoza.mea.R
-import com.google.android.exoplayer2.ExoPlayerFactory
-import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
 import com.google.android.exoplayer2.util.Util
-
-import java.io.IOException
 
 class MyDummyPlayer : AppCompatActivity() {
 
     private var playerView: PlayerView? = null
-    private var player: SimpleExoPlayer? = null
+    private var player: ExoPlayer? = null
     private var playWhenReady = true
     private var currentWindow = 0
     private var playbackPosition: Long = 0
@@ -76,12 +74,12 @@ class MyDummyPlayer : AppCompatActivity() {
 
     private fun initializePlayer() {
         if (player == null) {
-            val trackSelector = DefaultTrackSelector()
+            val trackSelector = DefaultTrackSelector(this)
             // Caps the selected video tracks at standard definition.
             trackSelector.setParameters(
                 trackSelector.buildUponParameters().setMaxVideoSizeSd()
             )
-            player = ExoPlayerFactory.newSimpleInstance(this, trackSelector)
+            player = ExoPlayer.Builder(this).setTrackSelector(trackSelector).build()
         }
         playerView!!.player = player
         val uri = Uri.parse(video_url)
@@ -92,7 +90,8 @@ class MyDummyPlayer : AppCompatActivity() {
         player!!.seekTo(currentWindow, playbackPosition)
         // Both flags are false: resetPosition false keeps the seek just made, and resetState false
         // keeps the player's current state.
-        player!!.prepare(mediaSource, false, false)
+        player!!.setMediaSource(mediaSource, false)
+        player!!.prepare()
     }
 
     private fun releasePlayer() {
@@ -111,32 +110,27 @@ class MyDummyPlayer : AppCompatActivity() {
 
 
     private fun buildMediaSource(uri: Uri): MediaSource {
-        val dataSourceFactory = DefaultHttpDataSourceFactory(Util.getUserAgent(this, "ExoPlayerDemo"))
+        val dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(this, "ExoPlayerDemo"))
         val source = HlsMediaSource.Factory(dataSourceFactory)
             .setLoadErrorHandlingPolicy(object : LoadErrorHandlingPolicy {
-                override fun getBlacklistDurationMsFor(
-                    dataType: Int,
-                    loadDurationMs: Long,
-                    exception: IOException?,
-                    errorCount: Int
-                ): Long {
-                    return loadDurationMs
+                override fun getFallbackSelectionFor(
+                    fallbackOptions: LoadErrorHandlingPolicy.FallbackOptions,
+                    loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo
+                ): LoadErrorHandlingPolicy.FallbackSelection {
+                    return LoadErrorHandlingPolicy.FallbackSelection(
+                        LoadErrorHandlingPolicy.FALLBACK_TYPE_TRACK, loadErrorInfo.loadEventInfo.loadDurationMs
+                    )
                 }
 
                 override fun getMinimumLoadableRetryCount(dataType: Int): Int {
                     return dataType
                 }
 
-                override fun getRetryDelayMsFor(
-                    dataType: Int,
-                    loadDurationMs: Long,
-                    exception: IOException?,
-                    errorCount: Int
-                ): Long {
-                    return loadDurationMs
+                override fun getRetryDelayMsFor(loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo): Long {
+                    return loadErrorInfo.loadEventInfo.loadDurationMs
                 }
             })
-            .createMediaSource(uri)
+            .createMediaSource(MediaItem.fromUri(uri))
 
         return source
     }

@@ -434,7 +434,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
         }
     }
 
-    private val giftsHelper = GiftsAnimationHelper()
+    internal val giftsHelper = GiftsAnimationHelper()
 
     companion object {
         const val TAG = "PlayerFragment"

@@ -437,7 +437,7 @@ class AdsManagerFactory(
                     val adsRenderingSettings: AdsRenderingSettings =
                         imaSdkFactory.createAdsRenderingSettings()
                     // Preloading lets the next ad buffer while the current one plays.
-                    adsRenderingSettings.isEnablePreloading = true
+                    adsRenderingSettings.enablePreloading = true
 
                     // Initialize the ads manager
                     mAdsManager?.init(adsRenderingSettings)
@@ -510,9 +510,9 @@ class AdsManagerFactory(
             // For IMA items, adUnitId holds the ad tag URL, not an ad unit id.
             issueAdsRequest?.adTagUrl = adUnitId
 
-            issueAdsRequest?.adWillPlayMuted = false
+            issueAdsRequest?.setAdWillPlayMuted(false)
 
-            issueAdsRequest?.adWillAutoPlay = autoPlay
+            issueAdsRequest?.setAdWillAutoPlay(autoPlay)
             adsLoader?.requestAds(issueAdsRequest)
         }
     }

@@ -18,8 +18,5 @@ interface IPlayer {
     fun muteLiveVideo(mute:Boolean)
     fun isPaused(isPaused:Boolean)
     fun seekToPosition(position:Int)
-    /**
-     * Non-null, so an implementation must hold an ExoPlayer whenever this is read.
-     */
-    val player: ExoPlayer
+    fun getPlayer(): ExoPlayer?
 }

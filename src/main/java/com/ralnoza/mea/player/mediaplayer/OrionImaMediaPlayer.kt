@@ -77,7 +77,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class OrionImaMediaPlayer(private val holder: PlayerHolder,
+class OrionImaMediaPlayer(internal val holder: PlayerHolder,
                           private val mOrionContext: OrionContext,
                           private val imaAdsUrl: String?,
                           private val context: Context,
@@ -111,7 +111,7 @@ class OrionImaMediaPlayer(private val holder: PlayerHolder,
      */
     private var requiredSensors = requiredSensorsAvailable
     private var vrMode = false
-    private var mLive = false
+    internal var mLive = false
     private var currentVolume: Float? = null
     var isVideoPaused = false
 
@@ -119,11 +119,11 @@ class OrionImaMediaPlayer(private val holder: PlayerHolder,
 
     private var player: ExoPlayer? = null
 
-    private var mExoPlayer: ExoPlayer? = null
-    private var mVideoPlayer: ExoPlayerWrapper? = null
-    private var mPanoramaTexture: OrionTexture? = null
+    internal var mExoPlayer: ExoPlayer? = null
+    internal var mVideoPlayer: ExoPlayerWrapper? = null
+    internal var mPanoramaTexture: OrionTexture? = null
     private var mImaAdsLoader: ImaAdsLoader? = null
-    private var onSourceErrorReceived :Boolean = false
+    internal var onSourceErrorReceived :Boolean = false
 
     private var adManager : AdsManager? = null
     private var adsManager: AdsManager? = null
@@ -206,7 +206,7 @@ class OrionImaMediaPlayer(private val holder: PlayerHolder,
             }
 
             Logger.logD(TAG, "Reset player: init")
-            mVideoPlayer = ExoPlayerWrapper(context, holder.getStreamUrl(),isLive)
+            mVideoPlayer = ExoPlayerWrapper(context, holder.streamUrl,isLive)
             // Ad tag, ads loader and view provider go onto the new wrapper before the texture is
             // created from it, the same order as in configureOrionView.
             mVideoPlayer?.setAdTag(imaAdsUrl)
@@ -215,7 +215,7 @@ class OrionImaMediaPlayer(private val holder: PlayerHolder,
             mVideoPlayer?.setAdViewProvider(mViewContainerIma)
             val orionMediaHelper = OrionMediaHelper()
             mPanoramaTexture =
-                orionMediaHelper.initializeOrionTexture(context, mOrionContext, mVideoPlayer, holder.getStreamUrl() ?: "")
+                orionMediaHelper.initializeOrionTexture(context, mOrionContext, mVideoPlayer, holder.streamUrl ?: "")
             (mPanoramaTexture as OrionVideoTexture).addTextureListener(object :
                 OrionVideoTexture.ListenerBase() {
                 override fun onVideoPlayerCreated(texture: OrionVideoTexture) {
@@ -272,7 +272,7 @@ class OrionImaMediaPlayer(private val holder: PlayerHolder,
         // follow it.
         mScene!!.bindRoutine(mOrionContext.sensorFusion)
         mPanorama = OrionPanorama(mOrionContext)
-        mVideoPlayer = ExoPlayerWrapper(context, holder.getStreamUrl(),isLive)
+        mVideoPlayer = ExoPlayerWrapper(context, holder.streamUrl,isLive)
         mVideoPlayer?.exoPlayer?.addListener(this)
         // The ads loader is set up only for a non-empty tag. It runs before the texture is built
         // from the wrapper, so the wrapper already carries the tag and loader.
@@ -282,7 +282,7 @@ class OrionImaMediaPlayer(private val holder: PlayerHolder,
 
         val orionMediaHelper = OrionMediaHelper()
         mPanoramaTexture =
-            orionMediaHelper.initializeOrionTexture(context, mOrionContext, mVideoPlayer, holder.getStreamUrl() ?: "")
+            orionMediaHelper.initializeOrionTexture(context, mOrionContext, mVideoPlayer, holder.streamUrl ?: "")
 
         mPanoramaTexture?.setLooping(isLooping)
         (mPanoramaTexture as OrionVideoTexture).addTextureListener(object :
@@ -343,7 +343,7 @@ class OrionImaMediaPlayer(private val holder: PlayerHolder,
                 // This path only reads the flag and never clears it, so exceptions stay hidden
                 // until onVideoError resets it.
                 if (!onSourceErrorReceived) {
-                    holder.onException(p1)
+                    p1?.let { holder.onException(it) }
                 }
             }
 
@@ -497,7 +497,7 @@ class OrionImaMediaPlayer(private val holder: PlayerHolder,
 // Create the ImaSdkSettings object
         val imaSdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings()
 // Ad breaks are not played automatically
-        imaSdkSettings.isAutoPlayAdBreaks = false
+        imaSdkSettings.autoPlayAdBreaks = false
 
 // Create Ima Ads Loader
         this.mImaAdsLoader = ImaAdsLoader.Builder(context)
@@ -784,7 +784,7 @@ class OrionImaMediaPlayer(private val holder: PlayerHolder,
                 if (mPanorama != null) {
                     mPanorama!!.setPanoramaType(OrionPanorama.PanoramaType.SPHERE)
                     mPanorama!!.setRenderingMode(OrionSceneItem.RenderingMode.PERSPECTIVE)
-                    mPanorama!!.scale = 1.0f
+                    mPanorama!!.setScale(1.0f)
                 }
                 holder.onAdsFinished()
             }
@@ -870,12 +870,12 @@ class OrionImaMediaPlayer(private val holder: PlayerHolder,
 
         if (player == null) {
             val trackSelector = DefaultTrackSelector(context)
-            trackSelector.parameters = trackSelector
-                .buildUponParameters().setMaxVideoSizeSd()
+            trackSelector.setParameters(trackSelector
+                .buildUponParameters().setMaxVideoSizeSd())
             player = ExoPlayer.Builder(context).build()
         }
         videoView?.player = player
-        val uri = Uri.parse(holder.getStreamUrl())
+        val uri = Uri.parse(holder.streamUrl)
         val mediaSource: MediaSource = buildMediaSource(uri)
         // The seek happens before setMediaSource, and resetPosition is false, so the source starts
         // from holder.startingFrom instead of 0.
@@ -975,14 +975,14 @@ class OrionImaMediaPlayer(private val holder: PlayerHolder,
                 orionView.viewports?.get(1)?.setVRMode(OrionViewport.VRMode.VR_RIGHT)
             }
             val fx = OrionBarrelDistortion(mOrionContext)
-            fx.distortionFillScale = 1.0f
+            fx.setDistortionFillScale(1.0f)
             fx.setDistortionCenterOffset(0.0f, 0.0f)
             fx.setDistortionCoeffs(floatArrayOf(1.0f, 0.39f, -0.35f, 0.19f))
             // One distortion effect instance is shared by both eye viewports.
             mViewContainer?.orionView?.viewports?.get(0)?.bindFX(fx)
             mViewContainer?.orionView?.viewports?.get(1)?.bindFX(fx)
-            mCamera?.vrCameraDistance = 0.035f
-            mCamera?.vrCameraFocalDistance = 1.5f
+            mCamera?.setVRCameraDistance(0.035f)
+            mCamera?.setVRCameraFocalDistance(1.5f)
             mCamera?.zoom = 1.0f
             mCamera?.setZoomMax(1.0f)
             holder.onDisplayClicked()
@@ -1033,8 +1033,8 @@ class OrionImaMediaPlayer(private val holder: PlayerHolder,
      * The 360 branch expects the texture to be an OrionVideoTexture. The flat branch counts only
      * the ready state with playWhenReady as playing, so buffering reads as not playing.
      */
-    override val isPlaying: Boolean
-        get() = if (is360 && requiredSensors) {
+    override fun isPlaying(): Boolean =
+        if (is360 && requiredSensors) {
             (mPanoramaTexture as OrionVideoTexture).mediaPlayerControl.isPlaying
         } else {
             val exoPlayer =videoView?.player
@@ -1154,11 +1154,11 @@ class OrionImaMediaPlayer(private val holder: PlayerHolder,
             val deviceWidth = displayMetrics.widthPixels
             // In portrait the panel is scaled by the short side over the long side. On a 1080x2340
             // display that is 1080 / 2340, about 0.46.
-            if (mPanorama != null) mPanorama!!.scale = (if (deviceWidth < deviceHeight) deviceWidth else deviceHeight)
-                .toFloat() / (if (deviceWidth > deviceHeight) deviceWidth else deviceHeight)
+            if (mPanorama != null) mPanorama!!.setScale((if (deviceWidth < deviceHeight) deviceWidth else deviceHeight)
+                .toFloat() / (if (deviceWidth > deviceHeight) deviceWidth else deviceHeight))
         } else {
             mPanorama?.let {
-                it.scale = 1.0f
+                it.setScale(1.0f)
             }
         }
     }

@@ -48,7 +48,7 @@ class OrionImaMediaPlayerRestartListener internal constructor(private val player
         // While a source error is flagged, exceptions are not reported. Only onVideoError clears
         // the flag.
         if (!player.onSourceErrorReceived)
-            player.holder.onException(e)
+            e?.let { player.holder.onException(it) }
     }
 
     override fun onVideoStarted(texture: OrionVideoTexture?) {

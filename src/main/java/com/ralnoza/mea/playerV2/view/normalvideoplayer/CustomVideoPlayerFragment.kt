@@ -206,7 +206,7 @@ class CustomVideoPlayerFragment : Fragment(), NormalVideoPlayerType {
         mediaPlayer.onExoPlayerInitialized.observe(this, {
             // Analytics is attached to the player only once it exists. endConvivaSession detaches
             // it again with setPlayer(null).
-            videoPlayerAnalytics?.setPlayer(mediaPlayer.player)
+            videoPlayerAnalytics?.setPlayer(mediaPlayer.getPlayer())
         })
 
         mediaPlayer.readyToPlay.observe(this, { ready ->

@@ -41,7 +41,7 @@ class MediaPlayerFactory (
     private val _elapsedTime = MutableLiveData<Long>()                //elapsed time of media
     private val _progress = MutableLiveData<Double>()                           //used to indicate progress (as percentage 0 to 100) of playing video to listener
     private val _buffering = MutableLiveData<Boolean>()               //used to inform listener when the player is buffering
-    private val _error = MutableLiveData<String>()                    //used to pass any errors occurring in playing and loading video
+    private val _error = MutableLiveData<String?>()                   //used to pass any errors occurring in playing and loading video
     private val _finishedPlaying = MutableLiveData<Boolean>()         //used to track whether video has finished playing
     private val _playing = MutableLiveData<Boolean>()                 //used to indicate the playing state to the listener
     private val _isScrubing = MutableLiveData<Boolean>()              //used to allow UI to indicate when the user is scrubbing
@@ -53,7 +53,7 @@ class MediaPlayerFactory (
     override var elapsedTime: LiveData<Long> = _elapsedTime
     override var progress: LiveData<Double> = _progress
     override var buffering: LiveData<Boolean> = _buffering
-    override var error: LiveData<String> = _error
+    override var error: LiveData<String?> = _error
     override var finishedPlaying: LiveData<Boolean> = _finishedPlaying
     override var playing: LiveData<Boolean> = _playing
     override var isScrubing: LiveData<Boolean> = _isScrubing
