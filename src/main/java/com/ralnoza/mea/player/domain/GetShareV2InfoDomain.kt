@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 import javax.inject.Inject
 
 class GetShareV2InfoDomain @Inject constructor(private val repository: AppDataSource) :
-    UseCase<RequestValues, ResponseValue>() {
+    UseCase<GetShareV2InfoDomain.RequestValues, GetShareV2InfoDomain.ResponseValue>() {
 
 
     /**

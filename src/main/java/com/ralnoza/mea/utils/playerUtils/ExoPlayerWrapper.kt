@@ -4,23 +4,29 @@ import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.google.android.exoplayer2.source.ads.AdsMediaSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.AdViewProvider
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.video.VideoSize
-
-import fi.solnotec.log.Logger
 import fi.solnotec.orion360.sdk.pro.texture.VideoPlayerWrapper
 
 /**
- * The video player of the 360° texture over ExoPlayer: the Orion texture drives it through the
- * state machine of VideoPlayerWrapper, and the IMA ads loader, when one is set with its ad tag,
- * inserts the pre-rolls into the stream.
+ * The video player of the 360° texture, over ExoPlayer. It follows the steps of Orion's
+ * VideoPlayerWrapper (create, source, surface, prepare, start, pause, seek, stop, release) and
+ * plays the stream as HLS; with an ad tag, ads loader and ad view provider set before the source,
+ * the stream plays inside an AdsMediaSource that inserts the ads. A live stream starts at its live
+ * edge and reports no duration.
  */
 class ExoPlayerWrapper(context: Context, streamUrl: String?, private val isLive: Boolean) :
     VideoPlayerWrapper(), Player.Listener {
@@ -32,44 +38,47 @@ class ExoPlayerWrapper(context: Context, streamUrl: String?, private val isLive:
     private var adsLoader: AdsLoader? = null
     private var adViewProvider: AdViewProvider? = null
 
-    private var positionHandler: Handler? = null
-    private var positionUpdateTimeoutMs = 100
+    private val positionHandler = Handler(Looper.getMainLooper())
+    private var positionUpdateTimeoutMs = 200
     private var lastPositionMs = -1L
     private val positionUpdater = object : Runnable {
         override fun run() {
-            val positionMs = currentPosition
-            if (positionMs != -1L && positionMs != lastPositionMs) {
-                lastPositionMs = positionMs
-                postVideoPositionChanged(positionMs)
+            val position = synchronized(mCurrentStatus) {
+                if (mCurrentStatus.playerState == PlayerState.PLAYBACK_COMPLETED) duration else currentPosition
             }
-            if (mCurrentStatus.playerState == PlayerState.STARTED) {
-                positionHandler?.postDelayed(this, positionUpdateTimeoutMs.toLong())
+            if (position != -1L && position != lastPositionMs) {
+                lastPositionMs = position
+                postVideoPositionChanged(position)
+            }
+            synchronized(mCurrentStatus) {
+                if (mCurrentStatus.playerState == PlayerState.STARTED) {
+                    positionHandler.postDelayed(this, positionUpdateTimeoutMs.toLong())
+                }
             }
         }
     }
 
     init {
         mContext = context
-        mTargetStatus.uri = streamUrl?.let { Uri.parse(it) }
+        streamUrl?.let { mTargetStatus.uri = Uri.parse(it) }
     }
 
-    fun setAdTag(tag: String?) {
-        adTag = tag
+    fun setAdTag(adTag: String?) {
+        this.adTag = adTag
     }
 
-    fun setAdsLoader(loader: AdsLoader?) {
-        adsLoader = loader
+    fun setAdsLoader(adsLoader: AdsLoader?) {
+        this.adsLoader = adsLoader
+        exoPlayer?.let { adsLoader?.setPlayer(it) }
     }
 
-    fun setAdViewProvider(provider: AdViewProvider?) {
-        adViewProvider = provider
+    fun setAdViewProvider(adViewProvider: AdViewProvider?) {
+        this.adViewProvider = adViewProvider
     }
 
     private fun isInPlaybackState(): Boolean = synchronized(mCurrentStatus) {
-        exoPlayer != null && mCurrentStatus.playerState != PlayerState.END &&
-            mCurrentStatus.playerState != PlayerState.ERROR &&
-            mCurrentStatus.playerState != PlayerState.IDLE &&
-            mCurrentStatus.playerState != PlayerState.PREPARING
+        exoPlayer != null && mCurrentStatus.playerState !in
+            listOf(PlayerState.END, PlayerState.ERROR, PlayerState.IDLE, PlayerState.PREPARING)
     }
 
     override fun isReleased(): Boolean = synchronized(mCurrentStatus) {
@@ -79,60 +88,62 @@ class ExoPlayerWrapper(context: Context, streamUrl: String?, private val isLive:
     override fun getCurrentPosition(): Long =
         if (isInPlaybackState()) exoPlayer?.currentPosition ?: -1 else -1
 
-    override fun getDuration(): Long =
-        if (isInPlaybackState()) exoPlayer?.duration ?: -1 else -1
+    override fun getDuration(): Long {
+        val duration = if (isInPlaybackState() && !isLive) exoPlayer?.duration ?: C.TIME_UNSET else C.TIME_UNSET
+        return if (duration == C.TIME_UNSET) -1 else duration
+    }
 
     override fun getAudioSessionId(): Int = exoPlayer?.audioSessionId ?: 0
 
-    override fun getBufferPercentage(): Int = synchronized(mCurrentStatus) {
-        mCurrentStatus.bufferingPercentage
-    }
+    override fun getBufferPercentage(): Int = synchronized(mCurrentStatus) { mCurrentStatus.bufferingPercentage }
 
     override fun setPositionUpdateTimeout(timeout: Int) {
         positionUpdateTimeoutMs = if (timeout < 0) 1 else timeout
     }
 
     override fun processCreatePlayer(): Boolean = synchronized(mCurrentStatus) {
-        Logger.logD(TAG, "In processCreatePlayer()")
         if (mCurrentStatus.playerState != PlayerState.END) return false
-        val mediaSourceFactory = DefaultMediaSourceFactory(mContext)
-        if (isLive) {
-            mediaSourceFactory.setLoadErrorHandlingPolicy(HlsMediaSourceHelper.setErrorHandlingPolicy())
-        }
-        adsLoader?.let { loader ->
-            mediaSourceFactory.setLocalAdInsertionComponents({ loader }, adViewProvider ?: return@let)
-        }
-        exoPlayer = ExoPlayer.Builder(mContext).setMediaSourceFactory(mediaSourceFactory).build().also {
-            it.addListener(this)
-            it.playWhenReady = false
-            adsLoader?.setPlayer(it)
-        }
-        positionHandler = Handler(Looper.getMainLooper())
+        val player = ExoPlayer.Builder(mContext).build()
+        player.addListener(this)
+        adsLoader?.setPlayer(player)
+        exoPlayer = player
         mCurrentStatus.playerState = PlayerState.IDLE
         postVideoPlayerCreated()
         true
     }
 
     override fun processSetDataSource(): Boolean = synchronized(mCurrentStatus) {
-        Logger.logD(TAG, "In processSetDataSource()")
-        val uri = synchronized(mTargetStatus) { mTargetStatus.uri }
-        mCurrentStatus.uri = uri
-        if (uri == null) return true
-        val item = MediaItem.Builder().setUri(uri)
-        val tag = adTag
-        if (!tag.isNullOrEmpty() && adsLoader != null && adViewProvider != null) {
-            item.setAdsConfiguration(MediaItem.AdsConfiguration.Builder(Uri.parse(tag)).build())
+        val uri = synchronized(mTargetStatus) {
+            if (mTargetStatus.uri == null) {
+                mCurrentStatus.uri = null
+                return false
+            }
+            if (mTargetStatus.uri == mCurrentStatus.uri) return true
+            mTargetStatus.uri
         }
-        exoPlayer?.setMediaItem(item.build())
+        exoPlayer?.setMediaSource(buildMediaSource(uri))
+        mCurrentStatus.uri = uri
         mCurrentStatus.playerState = PlayerState.INITIALIZED
         postVideoSourceUriSet()
-        false
+        true
+    }
+
+    private fun buildMediaSource(uri: Uri): MediaSource {
+        val dataSourceFactory = DefaultDataSource.Factory(mContext, DefaultHttpDataSource.Factory())
+        val content = HlsMediaSource.Factory(dataSourceFactory)
+            .setLoadErrorHandlingPolicy(HlsMediaSourceHelper.setErrorHandlingPolicy())
+            .createMediaSource(MediaItem.fromUri(uri))
+        val tag = adTag
+        val loader = adsLoader
+        val provider = adViewProvider
+        if (tag.isNullOrEmpty() || loader == null || provider == null) return content
+        val adTagUri = Uri.parse(tag)
+        return AdsMediaSource(content, DataSpec(adTagUri), adTagUri, DefaultMediaSourceFactory(mContext), loader, provider)
     }
 
     override fun processResetSurface(): Boolean = synchronized(mCurrentStatus) {
-        Logger.logD(TAG, "In processResetSurface()")
         mCurrentStatus.surface?.let { surface ->
-            exoPlayer?.clearVideoSurface()
+            exoPlayer?.setVideoSurface(null)
             synchronized(mTargetStatus) {
                 if (mTargetStatus.surface != surface) surface.release()
             }
@@ -142,7 +153,6 @@ class ExoPlayerWrapper(context: Context, streamUrl: String?, private val isLive:
     }
 
     override fun processSetSurface(): Boolean = synchronized(mCurrentStatus) {
-        Logger.logD(TAG, "In processSetSurface()")
         synchronized(mTargetStatus) {
             if (mCurrentStatus.surface == mTargetStatus.surface || exoPlayer == null) return true
             mCurrentStatus.surface = mTargetStatus.surface
@@ -153,17 +163,17 @@ class ExoPlayerWrapper(context: Context, streamUrl: String?, private val isLive:
     }
 
     override fun processPrepare(): Boolean = synchronized(mCurrentStatus) {
-        Logger.logD(TAG, "In processPrepare()")
+        val player = exoPlayer ?: return false
         mCurrentStatus.playerState = PlayerState.PREPARING
-        exoPlayer?.prepare()
+        if (isLive) player.seekToDefaultPosition()
+        player.prepare()
         true
     }
 
     override fun processSeek(): Boolean = synchronized(mCurrentStatus) {
-        Logger.logD(TAG, "In processSeek()")
         when (mCurrentStatus.playerState) {
             PlayerState.STARTED, PlayerState.PAUSED, PlayerState.PLAYBACK_COMPLETED, PlayerState.PREPARED -> {
-                mCurrentStatus.seekPosition = synchronized(mTargetStatus) { mTargetStatus.seekPosition }
+                synchronized(mTargetStatus) { mCurrentStatus.seekPosition = mTargetStatus.seekPosition }
                 mCurrentStatus.seekActive = true
                 exoPlayer?.seekTo(mCurrentStatus.seekPosition)
                 true
@@ -173,10 +183,9 @@ class ExoPlayerWrapper(context: Context, streamUrl: String?, private val isLive:
     }
 
     override fun processSetVolume(): Boolean = synchronized(mCurrentStatus) {
-        Logger.logD(TAG, "In processSetVolume()")
         when (mCurrentStatus.playerState) {
             PlayerState.STARTED, PlayerState.PAUSED, PlayerState.PLAYBACK_COMPLETED, PlayerState.PREPARED -> {
-                mCurrentStatus.volumeLevel = synchronized(mTargetStatus) { mTargetStatus.volumeLevel }
+                synchronized(mTargetStatus) { mCurrentStatus.volumeLevel = mTargetStatus.volumeLevel }
                 exoPlayer?.volume = mCurrentStatus.volumeLevel
                 false
             }
@@ -185,9 +194,8 @@ class ExoPlayerWrapper(context: Context, streamUrl: String?, private val isLive:
     }
 
     override fun processStartPlayer(): Boolean = synchronized(mCurrentStatus) {
-        Logger.logD(TAG, "In processStartPlayer()")
         when (mCurrentStatus.playerState) {
-            PlayerState.PAUSED, PlayerState.PREPARED -> doStart()
+            PlayerState.PREPARED, PlayerState.PAUSED -> doStart()
             PlayerState.PLAYBACK_COMPLETED ->
                 if (mCurrentStatus.looping || mCurrentStatus.startAllowedInPlaybackCompleted) doStart()
             PlayerState.STARTED -> {}
@@ -197,7 +205,6 @@ class ExoPlayerWrapper(context: Context, streamUrl: String?, private val isLive:
     }
 
     override fun processPausePlayer(): Boolean = synchronized(mCurrentStatus) {
-        Logger.logD(TAG, "In processPausePlayer()")
         when (mCurrentStatus.playerState) {
             PlayerState.STARTED -> doPause()
             PlayerState.PAUSED, PlayerState.PLAYBACK_COMPLETED -> {}
@@ -214,9 +221,8 @@ class ExoPlayerWrapper(context: Context, streamUrl: String?, private val isLive:
     private fun doStart() {
         mCurrentStatus.playerState = PlayerState.STARTED
         mCurrentStatus.startAllowedInPlaybackCompleted = false
-        if (exoPlayer?.playbackState == Player.STATE_ENDED) exoPlayer?.seekToDefaultPosition()
+        positionHandler.post(positionUpdater)
         exoPlayer?.play()
-        positionHandler?.post(positionUpdater)
         postVideoStarted()
     }
 
@@ -230,7 +236,7 @@ class ExoPlayerWrapper(context: Context, streamUrl: String?, private val isLive:
     override fun doStop() {
         mCurrentStatus.playerState = PlayerState.STOPPED
         mCurrentStatus.startAllowedInPlaybackCompleted = false
-        positionHandler?.removeCallbacks(positionUpdater)
+        positionHandler.removeCallbacks(positionUpdater)
         mMainHandler.removeCallbacksAndMessages(mPositionUpdaterToken)
         exoPlayer?.stop()
         postVideoStopped()
@@ -239,58 +245,59 @@ class ExoPlayerWrapper(context: Context, streamUrl: String?, private val isLive:
     override fun doReset() {
         mCurrentStatus.playerState = PlayerState.IDLE
         mCurrentStatus.startAllowedInPlaybackCompleted = false
+        exoPlayer?.stop()
         exoPlayer?.clearMediaItems()
     }
 
     override fun doRelease() {
         postVideoReleased()
         mCurrentStatus.playerState = PlayerState.END
-        positionHandler?.removeCallbacks(positionUpdater)
+        positionHandler.removeCallbacks(positionUpdater)
         adsLoader?.setPlayer(null)
         exoPlayer?.removeListener(this)
         exoPlayer?.release()
         exoPlayer = null
-        positionHandler = null
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
+            Player.STATE_BUFFERING -> synchronized(mCurrentStatus) {
+                if (mCurrentStatus.playerState != PlayerState.PREPARING && !mCurrentStatus.buffering) {
+                    mCurrentStatus.buffering = true
+                    postVideoBufferingStart()
+                }
+            }
             Player.STATE_READY -> {
                 val prepared = synchronized(mCurrentStatus) {
+                    if (mCurrentStatus.buffering) {
+                        mCurrentStatus.buffering = false
+                        postVideoBufferingEnd()
+                    }
                     (mCurrentStatus.playerState == PlayerState.PREPARING).also {
                         if (it) mCurrentStatus.playerState = PlayerState.PREPARED
                     }
                 }
                 if (prepared) {
-                    postVideoDurationUpdate(exoPlayer?.duration ?: -1)
+                    postVideoDurationUpdate(duration)
                     postVideoPrepared()
-                } else {
-                    postVideoBufferingEnd()
+                    postUpdateState()
                 }
             }
-            Player.STATE_BUFFERING -> if (isInPlaybackState()) postVideoBufferingStart()
             Player.STATE_ENDED -> {
                 synchronized(mCurrentStatus) {
+                    if (mCurrentStatus.looping) {
+                        exoPlayer?.seekTo(0)
+                        return
+                    }
                     if (mCurrentStatus.playerState != PlayerState.ERROR) {
                         mCurrentStatus.playerState = PlayerState.PLAYBACK_COMPLETED
                     }
                     mCurrentStatus.startAllowedInPlaybackCompleted = false
                 }
                 postVideoCompleted()
+                postUpdateState()
             }
-            else -> return
         }
-        postUpdateState()
-    }
-
-    override fun onPlayerError(error: PlaybackException) {
-        Logger.logE(TAG, "Error: " + error.errorCodeName)
-        synchronized(mCurrentStatus) {
-            mCurrentStatus.playerState = PlayerState.ERROR
-            synchronized(mTargetStatus) { mTargetStatus.playerState = PlayerState.END }
-        }
-        postVideoError(error.errorCode, 0)
-        postUpdateState()
     }
 
     override fun onPositionDiscontinuity(
@@ -300,24 +307,39 @@ class ExoPlayerWrapper(context: Context, streamUrl: String?, private val isLive:
     ) {
         if (reason != Player.DISCONTINUITY_REASON_SEEK) return
         synchronized(mCurrentStatus) {
+            if (!mCurrentStatus.seekActive) return
             synchronized(mTargetStatus) {
                 if (mTargetStatus.seekPosition == mCurrentStatus.seekPosition) mTargetStatus.seekPosition = -1
             }
             mCurrentStatus.seekActive = false
             mCurrentStatus.seekPosition = -1
-            if (mCurrentStatus.playerState == PlayerState.PLAYBACK_COMPLETED) {
+            val durationMs = duration
+            if (mCurrentStatus.playerState == PlayerState.PLAYBACK_COMPLETED &&
+                (durationMs == -1L || newPosition.positionMs < durationMs)
+            ) {
                 mCurrentStatus.startAllowedInPlaybackCompleted = true
             }
+            positionHandler.post(positionUpdater)
         }
         postVideoSeekCompleted(newPosition.positionMs)
         postUpdateState()
     }
 
-    override fun onRenderedFirstFrame() {
-        postVideoRenderingStarted()
+    override fun onPlayerError(error: PlaybackException) {
+        synchronized(mCurrentStatus) {
+            mCurrentStatus.playerState = PlayerState.ERROR
+            synchronized(mTargetStatus) { mTargetStatus.playerState = PlayerState.END }
+        }
+        postException(error)
+        postVideoError(error.errorCode, 0)
+        postUpdateState()
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {
         postVideoSizeChanged(videoSize.width, videoSize.height)
+    }
+
+    override fun onRenderedFirstFrame() {
+        postVideoRenderingStarted()
     }
 }
