@@ -39,7 +39,7 @@ class LiveChatViewModel(
      * The access token is read once, when the ViewModel is created. A later token change does not
      * reach this room.
      */
-    val liveChatRoom = LiveChatRoom(videoId, appDataSource.getAccessToken(), mediaType)
+    val liveChatRoom = LiveChatRoom(videoId, appDataSource.getAccessToken() ?: "", mediaType)
     val messageMaxLength = 160
     var carouselGiftsExists = false
     val showGiftsIcon: LiveData<Boolean>
@@ -69,7 +69,7 @@ class LiveChatViewModel(
      */
     val showGiftsButtonUiState = MediatorLiveDataUtil.combinedBooleansAllTrue(
         listOf(allowsGifting, isGiftsButtonVisible))
-    private val isAvailable = liveChatRoom.isAvailable()
+    private val isAvailable = liveChatRoom.isAvailable
 
     val isLoading: Boolean
         get() = liveChatRoom.isLoadingHistory.value == true

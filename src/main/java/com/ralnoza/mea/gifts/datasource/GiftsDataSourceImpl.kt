@@ -29,16 +29,16 @@ class GiftsDataSourceImpl @Inject constructor(
 ) : GiftsDataSource {
 
     override val localUser: AppUser?
-        get() = mLocalDataSource.localUser
+        get() = mLocalDataSource.getLocalUser()
 
     override val deviceId: String
-        get() = mLocalDataSource.deviceId
+        get() = mLocalDataSource.getDeviceId()
     /**
      * Read from local storage on each access, so a refreshed token is used without rebuilding this
      * object.
      */
     override val accessToken: String
-        get() = mLocalDataSource.accessToken
+        get() = mLocalDataSource.getAccessToken()
 
 
     override suspend fun fetchGiftsCategories(
@@ -46,12 +46,12 @@ class GiftsDataSourceImpl @Inject constructor(
         appSectionEnum: AppSectionEnum
     ): Response<Envelope<List<GiftsCategoryResponse>>> {
         return mRemoteDataSource.fetchGiftsCategories(
-            currentLanguage = mLocalDataSource.currentLanguage,
-            apiToken = ROWY_API_KEY,
+            lang = mLocalDataSource.getCurrentLanguage(),
+            key = ROWY_API_KEY,
             deviceId = deviceId,
-            accessToken = accessToken,
+            token = accessToken,
             sectionId = sectionId,
-            appSectionType = getAppSection(appSectionEnum)
+            giftConfig = getAppSection(appSectionEnum)
         )
     }
 
@@ -61,7 +61,7 @@ class GiftsDataSourceImpl @Inject constructor(
         appSectionEnum: AppSectionEnum
     ): Response<Envelope<GiftsResponse>> {
         return mRemoteDataSource.sendGifts(
-            mLocalDataSource.currentLanguage,
+            mLocalDataSource.getCurrentLanguage(),
             ROWY_API_KEY,
             deviceId,
             accessToken,
@@ -79,7 +79,7 @@ class GiftsDataSourceImpl @Inject constructor(
         appSectionEnum: AppSectionEnum
     ): Response<Envelope<List<Gift<Any>>>> {
         return mRemoteDataSource.fetchGiftItems(
-            mLocalDataSource.currentLanguage,
+            mLocalDataSource.getCurrentLanguage(),
             ROWY_API_KEY,
             deviceId,
             accessToken,
@@ -88,7 +88,7 @@ class GiftsDataSourceImpl @Inject constructor(
             page,
             count,
             getAppSection(appSectionEnum)
-        )
+        ) as Response<Envelope<List<Gift<Any>>>>
     }
 
     override suspend fun fetchSentGiftItems(
@@ -101,7 +101,7 @@ class GiftsDataSourceImpl @Inject constructor(
         // IGiftsRemoteDataSource.fetchSentGiftItems. Here the section config comes before count,
         // unlike this method's own parameter order.
         return mRemoteDataSource.fetchSentGiftItems(
-            mLocalDataSource.currentLanguage,
+            mLocalDataSource.getCurrentLanguage(),
             ROWY_API_KEY,
             deviceId,
             accessToken,
@@ -117,7 +117,7 @@ class GiftsDataSourceImpl @Inject constructor(
         sectionId: Int
     ): Response<Envelope<GiftsInfoBanner>> {
         return mRemoteDataSource.fetchGiftsInfoBanner(
-            mLocalDataSource.currentLanguage,
+            mLocalDataSource.getCurrentLanguage(),
             ROWY_API_KEY,
             deviceId,
             accessToken,

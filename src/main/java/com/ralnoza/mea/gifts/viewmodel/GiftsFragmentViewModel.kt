@@ -202,7 +202,7 @@ class GiftsFragmentViewModel @AssistedInject constructor(
      * Fetches local user information
      */
     fun fetchLocalUserInfo() {
-        userInfo.postValue(giftsDataSource.getLocalUser())
+        userInfo.postValue(giftsDataSource.localUser)
     }
 
     /**
@@ -211,7 +211,7 @@ class GiftsFragmentViewModel @AssistedInject constructor(
     fun updateUserPaidStatus() {
         // If there is no local user, nothing is saved.
         appDataSource.getLocalUser()?.apply {
-            paid = 1
+            isPaid = 1
             appDataSource.saveUser(this)
         }
     }
@@ -224,6 +224,6 @@ class GiftsFragmentViewModel @AssistedInject constructor(
      * Empty until this is called.
      */
     fun fetchCurrentLanguage() {
-        currentLanguage = appDataSource.getCurrentLanguage()
+        currentLanguage = appDataSource.getCurrentLanguage() ?: ""
     }
 }

@@ -48,7 +48,7 @@ class LiveChatSocketV2(roomToken: String,
 
     fun sendMessage(message: ChatMessageSendRequest) {
         // messageSent is set only when the callback returns a ChatMessage.
-        socketHandler.send<ChatMessage>(ChatAction.sendMessage, message) { messageSent ->
+        socketHandler.send<ChatMessageSendRequest, ChatAction, ChatMessage>(message, ChatAction.sendMessage) { messageSent ->
             onMessageSentSuccessfully(messageSent)
         }
     }
@@ -88,15 +88,14 @@ class LiveChatSocketV2(roomToken: String,
             "https://backend-chat.example",
             "/chat/v1",
             "",
-            query = query,
-            reconnect = true
+            headers = query
         )
         println("chat socketHandler == "+type)
         socketHandler.setOnStateChangedListener(this)
-        socketHandler.on<ChatMessage>(ChatEvent.onNewMessage) { newMessage ->
+        socketHandler.on<ChatEvent, ChatMessage>(ChatEvent.onNewMessage) { newMessage ->
             onNewMessageReceived(newMessage)
         }
-        socketHandler.on<LiveChatV2Error>(ChatEvent.onError) { error ->
+        socketHandler.on<ChatEvent, LiveChatV2Error>(ChatEvent.onError) { error ->
             onChatError(error)
         }
         // Connect only after the state listener and event handlers are set, so the first state

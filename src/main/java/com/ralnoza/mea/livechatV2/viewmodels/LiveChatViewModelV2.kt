@@ -27,7 +27,7 @@ class LiveChatViewModelV2 @AssistedInject constructor(
 ) : ViewModel() {
 
 	private val liveChatHandler: LiveChatHandlerV2 by lazy {
-		LiveChatHandlerV2Impl(roomToken, appDataSource.accessToken, mediaType)
+		LiveChatHandlerV2Impl(roomToken, appDataSource.getAccessToken() ?: "", mediaType)
 	}
 
 	private val chatSocket: LiveChatSocketV2 by lazy {
@@ -35,7 +35,7 @@ class LiveChatViewModelV2 @AssistedInject constructor(
 	}
 
 	val isConnected: MutableLiveData<Boolean> by lazy {
-		chatSocket.isConnected()
+		chatSocket.isConnected
 	}
 
 	private var isShowingLatestMessage = true
@@ -43,7 +43,7 @@ class LiveChatViewModelV2 @AssistedInject constructor(
 	 * This field and those below read chatSocket while the object is being built, so the lazy
 	 * handler and socket are created along with the view model, not on first use.
 	 */
-	private val isAvailable: MutableLiveData<Boolean> = chatSocket.isAvailable()
+	private val isAvailable: MutableLiveData<Boolean> = chatSocket.isAvailable
 	val onNewMessageReceived: MutableLiveData<ChatMessage> = chatSocket.messageReceived
 	val onMessageSent: MutableLiveData<ChatMessage> = chatSocket.messageSent
 

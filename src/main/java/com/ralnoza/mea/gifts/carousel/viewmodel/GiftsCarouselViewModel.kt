@@ -68,10 +68,10 @@ class GiftsCarouselViewModel @AssistedInject constructor(
         viewModelScope.launch(Dispatchers.IO + coroutineExceptionUtils()) {
             try {
                 val response = dataSource.fetchSentGiftItems(
-                    appSection = appSection,
-                    sectionItemId = sectionId,
-                    limit = pageSize,
-                    referenceId = referenceId
+                    appSectionEnum = appSection,
+                    sectionId = sectionId,
+                    count = pageSize,
+                    giftTransactionReferenceId = referenceId
                 )
                 if (response.isSuccessful && response.body() != null) {
                     // LiveData values must be set on the main thread.

@@ -49,13 +49,10 @@ class GiftsSocket: SocketHandlerStateListener {
 
         socketHandler =
             SocketHandler("https://backend-chat.example",
-                path =  "/gift/v1",
-                nameSpace =  "",
-                reconnectionDelay =  null,
-                queryParams  = mapOf("roomtoken" to  listOf(roomToken),
+                "/gift/v1",
+                headers = mapOf("roomtoken" to  listOf(roomToken),
                     "type" to listOf(type),
-                    "language" to listOf("en")),
-                true
+                    "language" to listOf("en"))
         )
 
         println("CarousalSocket == $roomToken $type")

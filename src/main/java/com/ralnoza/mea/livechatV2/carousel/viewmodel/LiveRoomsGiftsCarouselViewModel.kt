@@ -39,14 +39,14 @@ class LiveRoomsGiftsCarouselViewModel @AssistedInject constructor(
     val isVisible: MutableLiveData<Boolean> = MutableLiveData(true)
     private val pageSize = 10
     var isFirstGift: Boolean = true
-    val onNewGift: MutableLiveData<SentGift>
+    val onNewGift: MutableLiveData<SentGift?>
     var canLoadMore: Boolean = true
 
     init {
         giftsSocket.initSocket(
             roomToken = roomToken,
-            accessToken = appDataSource.accessToken,
-            mediaType = mediaType
+            tokenID = appDataSource.getAccessToken() ?: "",
+            type = mediaType
         )
         // Exposes the socket's own LiveData, so new gifts reach observers without passing through
         // this class.
@@ -77,9 +77,9 @@ class LiveRoomsGiftsCarouselViewModel @AssistedInject constructor(
             try {
                 giftsSocket.getGiftingHistory(
                     giftingHistoryRequest = GiftingHistoryRequest(
-                        referenceId = referenceId,
+                        referenceGiftId = referenceId,
                         limit = pageSize,
-                        fetchStrategy = GiftingHistoryRequestFetchStrategy.OLDER_THAN
+                        strategy = GiftingHistoryRequestFetchStrategy.OLDER_THAN
                     )
                 ) { items->
                     viewModelScope.launch(Dispatchers.Main) {
