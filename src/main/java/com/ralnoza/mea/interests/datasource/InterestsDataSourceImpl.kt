@@ -22,8 +22,8 @@ class InterestsDataSourceImpl @Inject constructor(
     override suspend fun getUserInterests(): Response<Envelope<GetInterestsResponseData?>?> {
         return remote.getUserInterests(
             "YOUR_API_KEY",
-            local.deviceId,
-            local.accessToken
+            local.getDeviceId(),
+            local.getAccessToken()
         )
     }
 
@@ -34,8 +34,8 @@ class InterestsDataSourceImpl @Inject constructor(
     override suspend fun setUserInterests(selectedInterests: String): Response<Envelope<SetInterestsResponseData?>?> {
         return remote.setUserInterests(
             "YOUR_API_KEY",
-            local.deviceId,
-            local.accessToken,
+            local.getDeviceId(),
+            local.getAccessToken(),
             selectedInterests
         )
     }

@@ -8,7 +8,7 @@ import com.ralnoza.mea.base.BaseView
  * that window are dropped.
  */
 interface LoginContract {
-    interface View : BaseView<Presenter?> {
+    interface View : BaseView<Presenter> {
         fun showAPIError(message: String?)
         fun showInvalidPassword()
         fun showInvalidEmail()

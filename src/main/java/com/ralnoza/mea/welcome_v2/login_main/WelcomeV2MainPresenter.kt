@@ -70,7 +70,7 @@ class WelcomeV2MainPresenter @Inject constructor(
                                 it.appUser?.let {
                                     AnalyticsManager.getInstance().setIdentity(
                                         it.email ?: "",
-                                        responseValue.response.responseData.appUser.userId
+                                        it.userId
                                             ?: "",
                                         it.gender,
                                         it.isPaid,
@@ -86,7 +86,7 @@ class WelcomeV2MainPresenter @Inject constructor(
                                     // appUser are non-null. A null user id becomes an empty
                                     // string.
                                     mView?.showInterestsScreen(
-                                        responseValue.response.responseData.appUser.userId ?: ""
+                                        it.userId ?: ""
                                     )
                                 }
                             }

@@ -25,7 +25,7 @@ class PasswordDataSourceImpl @Inject constructor(
     override suspend fun forgotPassword(email: String): Response<SignupResponse> {
         return withContext(Dispatchers.IO){
             remoteDataSource.forgotPassword(
-                appGoogleApiKey = "YOUR_API_KEY",
+                apiKey = "YOUR_API_KEY",
                 deviceId = AgoraSysUtils.getDeviceId(),
                 email = email
             )
@@ -43,11 +43,11 @@ class PasswordDataSourceImpl @Inject constructor(
     ): Response<SignupResponse> {
         return withContext(Dispatchers.IO){
             remoteDataSource.confirmPassword(
-                appGoogleApiKey = "YOUR_API_KEY",
+                apiKey = "YOUR_API_KEY",
                 deviceId = AgoraSysUtils.getDeviceId(),
                 email = email,
-                confirmationCode = code,
-                newPassword = password
+                code = code,
+                password = password
             )
         }
     }
