@@ -177,7 +177,7 @@ interface IRemoteDataSource {
     ): Flowable<SignupResponse>
 
     fun linkAccount(
-        lang: String, apiKey: String, deviceId: String, token: String,
+        lang: String, apiKey: String, deviceId: String, token: String?,
         activationToken: String, subscriptionId: String
     ): Flowable<ActivationResponse>
 
@@ -199,8 +199,8 @@ interface IRemoteDataSource {
         deviceId: String,
         token: String,
         email: String,
-        name: String,
-        gender: AppEnums.Gender
+        name: String?,
+        gender: AppEnums.Gender?
     ): Flowable<SignupResponse>
 
     fun updateUserInformation(
@@ -262,14 +262,14 @@ interface IRemoteDataSource {
         apiKey: String,
         deviceId: String,
         token: String,
-        url: String
+        url: String?
     ): Flowable<DCBItemResponse>
 
     fun getHomepageData(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String
+        token: String?
     ): Flowable<HomepageResponse>
 
     /**
@@ -308,7 +308,7 @@ interface IRemoteDataSource {
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String,
+        token: String?,
         videoId: String,
         rating: Int
     ): Flowable<BaseResponse>
@@ -337,21 +337,21 @@ interface IRemoteDataSource {
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String
+        token: String?
     ): Flowable<GetProfileResponse>
 
     fun getGamificationInfo(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String
+        token: String?
     ): Flowable<GetGamificationResponse>
 
     fun getLeaderboard(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String
+        token: String?
     ): Flowable<GetLeaderboardResponse>
 
     fun getWebBannerItem(
@@ -359,7 +359,7 @@ interface IRemoteDataSource {
         apiKey: String,
         deviceId: String,
         token: String,
-        url: String
+        url: String?
     ): Flowable<WebBannerItemResponse>
 
     fun getAdItem(
@@ -367,7 +367,7 @@ interface IRemoteDataSource {
         apiKey: String,
         deviceId: String,
         token: String,
-        url: String
+        url: String?
     ): Flowable<AdItemResponse>
 
     /**
@@ -378,7 +378,7 @@ interface IRemoteDataSource {
         apiKey: String,
         deviceId: String,
         accessToken: String,
-        url: String
+        url: String?
     ): Flowable<AdManagerConfigResponse>
 
     fun getImaAdsConfig(
@@ -386,7 +386,7 @@ interface IRemoteDataSource {
         apiKey: String,
         deviceId: String,
         accessToken: String,
-        url: String
+        url: String?
     ): Flowable<ImaAdsConfigResponse>
 
     fun uploadImage(
@@ -422,7 +422,7 @@ interface IRemoteDataSource {
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String,
+        token: String?,
         categories: IntArray,
         comment: String,
         rate: Int
@@ -521,7 +521,7 @@ interface IRemoteDataSource {
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String,
+        token: String?,
         productId: String
     ): Flowable<RedeemProdResponseV2>
 
@@ -612,7 +612,7 @@ interface IRemoteDataSource {
     fun registerDevice(
         lang: String,
         apiKey: String,
-        token: String,
+        token: String?,
         uuid: String,
         data: String
     ): Flowable<SignupResponse>
@@ -987,7 +987,7 @@ interface IRemoteDataSource {
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String,
+        token: String?,
         channelId: Int,
         following: Boolean
     ): Flowable<FollowResponseV2>

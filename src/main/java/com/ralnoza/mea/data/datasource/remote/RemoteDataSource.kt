@@ -316,7 +316,7 @@ constructor(private val subscriberScheduler: Scheduler,
         lang: String,
         apiKey: String,
         deviceId: String, accessToken: String,
-        url: String
+        url: String?
     ): Flowable<ImaAdsConfigResponse> {
         // url goes before the token in this call. getAdItem, getDCBItem, getWebBannerItem,
         // getAdManagerAdsConfig, getSection and getSectionDetails use the same order.
@@ -677,7 +677,7 @@ constructor(private val subscriberScheduler: Scheduler,
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String,
+        token: String?,
         categories: IntArray,
         comment: String,
         rate: Int
@@ -816,7 +816,7 @@ constructor(private val subscriberScheduler: Scheduler,
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String,
+        token: String?,
         channelId: Int,
         following: Boolean
     ): Flowable<FollowResponseV2> {
@@ -835,7 +835,7 @@ constructor(private val subscriberScheduler: Scheduler,
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String,
+        token: String?,
         activationToken: String,
         subscriptionId: String
     ): Flowable<ActivationResponse> {
@@ -923,7 +923,7 @@ constructor(private val subscriberScheduler: Scheduler,
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String
+        token: String?
     ): Flowable<GetLeaderboardResponse> {
         return service.getLeaderboard(lang, apiKey, deviceId, token ?: "")
             .subscribeOn(subscriberScheduler)
@@ -943,7 +943,7 @@ constructor(private val subscriberScheduler: Scheduler,
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String,
+        token: String?,
         productId: String
     ): Flowable<RedeemProdResponseV2> {
         return service.redeemProduct(lang, apiKey, deviceId, token ?: "", productId)
@@ -955,7 +955,7 @@ constructor(private val subscriberScheduler: Scheduler,
     override fun setRating(
         lang: String,
         apiKey: String, deviceId: String,
-        token: String,
+        token: String?,
         videoId: String, rating: Int
     ): Flowable<BaseResponse> {
         return service.postRating(lang, apiKey, deviceId, token ?: "", videoId, rating)
@@ -1008,7 +1008,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getAdItem(
         lang: String, apiKey: String, deviceId: String,
-        token: String, url: String
+        token: String, url: String?
     ): Flowable<AdItemResponse> {
         return service.getAdItem(lang, apiKey, deviceId, url, token)
             .subscribeOn(subscriberScheduler)
@@ -1017,7 +1017,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getDCBItem(
         lang: String, apiKey: String, deviceId: String,
-        token: String, url: String
+        token: String, url: String?
     ): Flowable<DCBItemResponse> {
         return service.getDCBItem(lang, apiKey, deviceId, url, token)
             .subscribeOn(subscriberScheduler)
@@ -1029,7 +1029,7 @@ constructor(private val subscriberScheduler: Scheduler,
         apiKey: String,
         deviceId: String,
         token: String,
-        url: String
+        url: String?
     ): Flowable<WebBannerItemResponse> {
         return service.getWebBannerItem(lang, apiKey, deviceId, url, token)
             .subscribeOn(subscriberScheduler)
@@ -1120,7 +1120,7 @@ constructor(private val subscriberScheduler: Scheduler,
     override fun registerDevice(
         lang: String,
         apiKey: String,
-        token: String,
+        token: String?,
         uuid: String,
         data: String
     ): Flowable<SignupResponse> {
@@ -1156,7 +1156,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getProfile(
         lang: String,
-        apiKey: String, deviceId: String, token: String
+        apiKey: String, deviceId: String, token: String?
     ): Flowable<GetProfileResponse> {
         return service.getProfile(lang, apiKey, deviceId, token ?: "")
             .subscribeOn(subscriberScheduler)
@@ -1165,7 +1165,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
     override fun getGamificationInfo(
         lang: String,
-        apiKey: String, deviceId: String, token: String
+        apiKey: String, deviceId: String, token: String?
     ): Flowable<GetGamificationResponse> {
         return service.getGamificationInfo(lang, apiKey, deviceId, token ?: "")
             .subscribeOn(subscriberScheduler)
@@ -1193,7 +1193,7 @@ constructor(private val subscriberScheduler: Scheduler,
 
 
     override fun getHomepageData(
-        lang: String, apiKey: String, deviceId: String, token: String
+        lang: String, apiKey: String, deviceId: String, token: String?
     ): Flowable<HomepageResponse> {
         return service.getHomepage(lang, apiKey, deviceId, token ?: "")
             .subscribeOn(subscriberScheduler)
@@ -1233,7 +1233,7 @@ constructor(private val subscriberScheduler: Scheduler,
         apiKey: String,
         deviceId: String,
         accessToken: String,
-        url: String
+        url: String?
     ): Flowable<AdManagerConfigResponse> {
         return service.getAdManagerAdsConfig(lang, apiKey, deviceId, url, accessToken)
             .subscribeOn(subscriberScheduler)
@@ -1343,7 +1343,7 @@ constructor(private val subscriberScheduler: Scheduler,
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String, email: String, name: String, gender: AppEnums.Gender
+        token: String, email: String, name: String?, gender: AppEnums.Gender?
     ): Flowable<SignupResponse> {
         // A null gender is sent as the four-letter text "null", because toString() on a null value
         // yields that string. A null name is sent as an empty string instead.

@@ -157,7 +157,7 @@ interface IRemoteDataSource {
      */
     fun logout(apiKey: String, deviceId: String, accessToken: String): Flowable<BaseResponse>
 
-    fun getHomepageData(lang: String, apiKey: String, deviceId: String, token: String): Flowable<HomepageResponse>
+    fun getHomepageData(lang: String, apiKey: String, deviceId: String, token: String?): Flowable<HomepageResponse>
 
     fun getShareSections(lang: String, apiKey: String, deviceId: String, accessToken: String, sectionName: String, itemId: Int): Flowable<ShareSectionResponse>
 
@@ -232,11 +232,11 @@ interface IRemoteDataSource {
      * A Response comes back even when the HTTP status is an error. Callers check isSuccessful, and
      * body() is null when it is false. This holds for every suspend call below.
      */
-    suspend fun requestCheckout(lang: String, key: String, deviceId: String, token: String, holderName: String, cardType: String, prodId: String, cardToken: String, email: String): Response<BaseResponse>
+    suspend fun requestCheckout(lang: String?, key: String, deviceId: String, token: String, holderName: String, cardType: String, prodId: String, cardToken: String, email: String): Response<BaseResponse>
 
-    fun getProfile(lang: String, apiKey: String, deviceId: String, token: String): Flowable<GetProfileResponse>
+    fun getProfile(lang: String, apiKey: String, deviceId: String, token: String?): Flowable<GetProfileResponse>
 
-    fun redeemProduct(lang: String, apiKey: String, deviceId: String, token: String, productId: String): Flowable<RedeemProdResponseV2>
+    fun redeemProduct(lang: String, apiKey: String, deviceId: String, token: String?, productId: String): Flowable<RedeemProdResponseV2>
 
     /**
      * page, shopId and limit are all String, with shopId between the two numbers. Page and limit
@@ -307,7 +307,7 @@ interface IRemoteDataSource {
     /**
      * rating is an Int here, while setVideoLikeUnlikeStatus takes a String.
      */
-    fun setRating(lang: String, apiKey: String, deviceId: String, token: String, videoId: String, rating: Int): Flowable<BaseResponse>
+    fun setRating(lang: String, apiKey: String, deviceId: String, token: String?, videoId: String, rating: Int): Flowable<BaseResponse>
 
     fun getUserInterests(lang: String, apiKey: String, deviceId: String, token: String): Flowable<GetInterestsResponse>
 
@@ -319,9 +319,9 @@ interface IRemoteDataSource {
 
     fun getChallengesStatus(lang: String, apiKey: String, deviceId: String, token: String): Flowable<ChallengesStatusResponse>
 
-    fun getGamificationInfo(lang: String, apiKey: String, deviceId: String, token: String): Flowable<GetGamificationResponse>
+    fun getGamificationInfo(lang: String, apiKey: String, deviceId: String, token: String?): Flowable<GetGamificationResponse>
 
-    fun getLeaderboard(lang: String, apiKey: String, deviceId: String, token: String): Flowable<GetLeaderboardResponse>
+    fun getLeaderboard(lang: String, apiKey: String, deviceId: String, token: String?): Flowable<GetLeaderboardResponse>
 
     fun getAdItem(lang: String, apiKey: String, deviceId: String,token: String, url: String): Flowable<AdItemResponse>
 
@@ -344,7 +344,7 @@ interface IRemoteDataSource {
 
     fun getDCBUrl(lang: String, key: String, deviceId: String, token: String): Flowable<RequestDCBUrlResponse>
 
-    fun linkAccount(lang: String, apiKey: String, deviceId: String, token: String, activationToken: String, subscriptionId: String): Flowable<ActivationResponse>
+    fun linkAccount(lang: String, apiKey: String, deviceId: String, token: String?, activationToken: String, subscriptionId: String): Flowable<ActivationResponse>
 
     fun unsubscribe(lang: String, apiKey: String, deviceId: String, accessToken: String): Flowable<BaseResponse>
 
@@ -353,7 +353,7 @@ interface IRemoteDataSource {
      * String, so a call copied from one to the other still compiles, with each value bound to the
      * other parameter.
      */
-    fun updateProfile(lang: String, apiKey: String, deviceId: String, token: String, email: String, name: String, gender: AppEnums.Gender): Flowable<SignupResponse>
+    fun updateProfile(lang: String, apiKey: String, deviceId: String, token: String, email: String, name: String?, gender: AppEnums.Gender?): Flowable<SignupResponse>
 
     fun uploadImage(lang: String, apiKey: String, deviceId: String, token: String, filePath: String): Flowable<BaseResponse>
 
@@ -369,7 +369,7 @@ interface IRemoteDataSource {
      * This is the suspend twin of getUserPoints, with the same arguments and body type. A failure
      * is read from the Response rather than from the stream.
      */
-    suspend fun fetchUserPoints(lang: String, apiKey: String, deviceId: String, accessToken: String): Response<GetUserPointsResponse>
+    suspend fun fetchUserPoints(lang: String?, apiKey: String, deviceId: String, accessToken: String): Response<GetUserPointsResponse>
 
     fun getAdManagerAdsConfig(lang: String, apiKey: String, deviceId: String,accessToken: String,url: String): Flowable<AdManagerConfigResponse>
 
@@ -392,15 +392,15 @@ interface IRemoteDataSource {
 
     fun submitRedeemCode(lang: String, apiKey: String, deviceId: String, token: String, redeemCode: String, videoId: String): Flowable<RedeemCodeResponse>
 
-    fun updateFollowingStatus(lang: String, apiKey: String, deviceId: String, token: String, channelId: Int, following: Boolean): Flowable<FollowResponseV2>
+    fun updateFollowingStatus(lang: String, apiKey: String, deviceId: String, token: String?, channelId: Int, following: Boolean): Flowable<FollowResponseV2>
 
     /**
      * This takes a sectionId where updateFollowingStatus takes a channelId, and both are Int. The
      * body type is non-null, yet a failed call still yields a null body().
      */
-    suspend fun updateFollowingStatusV2(lang: String, key: String, deviceId: String, token: String, sectionId: Int, followingStatus: Boolean): Response<FollowResponseV2>
+    suspend fun updateFollowingStatusV2(lang: String?, key: String, deviceId: String, token: String, sectionId: Int, followingStatus: Boolean): Response<FollowResponseV2>
 
-    fun postStatus(lang: String, key: String, deviceId: String, token: String, eventName: String, value: String, data: String): Flowable<BaseResponse>
+    fun postStatus(lang: String, key: String, deviceId: String, token: String, eventName: String, value: String, data: String?): Flowable<BaseResponse>
 
     fun postSubscriptionFail(lang: String, key: String, deviceId: String, token: String, info: PurchaseInformation): Flowable<BaseResponse>
 
@@ -419,7 +419,7 @@ interface IRemoteDataSource {
     /**
      * categories is an IntArray, and the type allows it to be empty.
      */
-    fun rateApp(lang: String, apiKey: String, deviceId: String, token: String, categories: IntArray, comment: String, rate: Int): Flowable<RateAppResponse>
+    fun rateApp(lang: String, apiKey: String, deviceId: String, token: String?, categories: IntArray, comment: String, rate: Int): Flowable<RateAppResponse>
 
     /**
      * No token is taken here. getChannelTabsV2 takes it last, after channelId.
@@ -491,7 +491,7 @@ interface IRemoteDataSource {
         sectionId: Int,
         page: Int,
         count: Int,
-        status: String,
+        status: String?,
         includeModerators: Int
     ): Response<Envelope<DiscoveryFeedLiveRoom>>
 
@@ -527,23 +527,23 @@ interface IRemoteDataSource {
 
     fun getHappeningScreenV2(lang: String, key: String, deviceId: String, token: String, happeningId: String): Flowable<HappeningScreenDetailsV2Response>
 
-    suspend fun getAudioRoomCategories(lang: String, key: String, deviceId: String, token: String): Response<AudioRoomCategoryResponse>
+    suspend fun getAudioRoomCategories(lang: String?, key: String, deviceId: String, token: String): Response<AudioRoomCategoryResponse>
 
-    suspend fun getAudioRoomReactions(lang: String, key: String, deviceId: String, token: String, roomId: Int): Response<AudioRoomReactionsRes>
+    suspend fun getAudioRoomReactions(lang: String?, key: String, deviceId: String, token: String, roomId: Int): Response<AudioRoomReactionsRes>
 
-    suspend fun createAudioRoom(lang: String, key: String, deviceId: String, token: String, title: String, categoryId: Int): Response<AudioRoomDetailsResponse>
+    suspend fun createAudioRoom(lang: String?, key: String, deviceId: String, token: String, title: String?, categoryId: Int): Response<AudioRoomDetailsResponse>
 
-    suspend fun terminateAudioRoom(lang: String, key: String, deviceId: String, token: String, roomId: Int): Response<BaseResponse>
+    suspend fun terminateAudioRoom(lang: String?, key: String, deviceId: String, token: String, roomId: Int): Response<BaseResponse>
 
-    suspend fun getAudioRoomEarnings(lang: String, key: String, deviceId: String, token: String, roomId: Int): Response<Envelope<AudioRoomEarnings>>
+    suspend fun getAudioRoomEarnings(lang: String?, key: String, deviceId: String, token: String, roomId: Int): Response<Envelope<AudioRoomEarnings>>
 
-    suspend fun getCreateAudioRoomDetails(lang: String, key: String, deviceId: String, token: String): Response<AudioRoomCreationDetailsRes>
+    suspend fun getCreateAudioRoomDetails(lang: String?, key: String, deviceId: String, token: String): Response<AudioRoomCreationDetailsRes>
 
     /**
      * userIds follows roomId, and both refer to Int ids.
      */
     suspend fun getAudioRoomParticipants(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -551,39 +551,39 @@ interface IRemoteDataSource {
         userIds: List<Int>
     ): Response<AudioRoomParticipantsResponse>
 
-    suspend fun changeParticipantRole(lang: String, key: String, deviceId: String, token: String, roomId: Int, participantId: Int, newRole: String): Response<BaseResponse>
+    suspend fun changeParticipantRole(lang: String?, key: String, deviceId: String, token: String, roomId: Int, participantId: Int, newRole: String?): Response<BaseResponse>
 
     /**
      * Ban and unban wrap BaseResponse inside an Envelope, while changeParticipantRole and
      * terminateAudioRoom return BaseResponse directly. Here the status object sits one level down
      * in the body.
      */
-    suspend fun audioRoomBanUser(lang: String, key: String, deviceId: String, token: String, roomId: Int, participantId: Int, reason: String): Response<Envelope<BaseResponse>>
+    suspend fun audioRoomBanUser(lang: String?, key: String, deviceId: String, token: String, roomId: Int, participantId: Int, reason: String?): Response<Envelope<BaseResponse>>
 
-    suspend fun audioRoomUnBanUser(lang: String, key: String, deviceId: String, token: String, roomId: Int, participantId: Int): Response<Envelope<BaseResponse>>
+    suspend fun audioRoomUnBanUser(lang: String?, key: String, deviceId: String, token: String, roomId: Int, participantId: Int): Response<Envelope<BaseResponse>>
 
-    suspend fun fetchBannedUsersList(lang: String, key: String, deviceId: String, token: String, roomId: Int): Response<AudioRoomBannedUsersResponse>
+    suspend fun fetchBannedUsersList(lang: String?, key: String, deviceId: String, token: String, roomId: Int): Response<AudioRoomBannedUsersResponse>
 
-    suspend fun getAudioRoomDetails(lang: String, key: String, deviceId: String, token: String, roomId: Int): Response<AudioRoomDetailsResponse>
+    suspend fun getAudioRoomDetails(lang: String?, key: String, deviceId: String, token: String, roomId: Int): Response<AudioRoomDetailsResponse>
 
     /**
      * This is the only call that uses EnvelopeWithError rather than Envelope, so its body is read
      * through that type.
      */
     suspend fun getUserProfileForAudioRoom(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
         userId: Int
     ): Response<EnvelopeWithError<User>>
 
-    suspend fun leaveRoom(lang: String, key: String, deviceId: String, token: String, roomId: Int): Response<Envelope<BaseResponse>>
+    suspend fun leaveRoom(lang: String?, key: String, deviceId: String, token: String, roomId: Int): Response<Envelope<BaseResponse>>
 
-    suspend fun renewToken(lang: String, key: String, deviceId: String, token: String, roomId: Int): Response<Envelope<AudioRoomUserAccessInformation>>
+    suspend fun renewToken(lang: String?, key: String, deviceId: String, token: String, roomId: Int): Response<Envelope<AudioRoomUserAccessInformation>>
 
     suspend fun raiseHand(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -592,14 +592,14 @@ interface IRemoteDataSource {
     ): Response<Envelope<BaseResponse>>
 
     suspend fun fetchAudioRoomSearchCategories(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String
     ): Response<Envelope<List<AudioRoomSearchCategoriesResponse>>>
 
     suspend fun fetchAudioRoomSearchTabs(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String
@@ -610,7 +610,7 @@ interface IRemoteDataSource {
      * so naming the arguments keeps a call from asking for page 20 of size 2.
      */
     suspend fun fetchAudioRoomSearchTabListData(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -626,7 +626,7 @@ interface IRemoteDataSource {
      * order.
      */
     suspend fun fetchAds(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -637,7 +637,7 @@ interface IRemoteDataSource {
     ): Response<Envelope<AdsInfoResponse>>
 
     suspend fun fetchReportOptions(
-        lang: String,
+        lang: String?,
         apiKey: String,
         deviceId: String,
         token: String
@@ -650,17 +650,17 @@ interface IRemoteDataSource {
      */
     @Throws(JSONException::class)
     suspend fun reportProblem(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
         optionId: Int,
-        message: String,
+        message: String?,
         images: List<String>?
     ): Response<Envelope<*>>
 
     suspend fun fetchDeleteAccountReasons(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String
@@ -672,7 +672,7 @@ interface IRemoteDataSource {
      */
     @Throws(JSONException::class)
     suspend fun deleteAccount(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -684,7 +684,7 @@ interface IRemoteDataSource {
      * This is a suspend form of getSubscriptionInlinePrompt with the same arguments and body type.
      */
     suspend fun getFreePreviewSubscriptionInlinePrompt(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -692,7 +692,7 @@ interface IRemoteDataSource {
     ): Response<SubscriptionInlinePromptResponse>
 
     suspend fun fetchCreatorsRewards(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -707,17 +707,17 @@ interface IRemoteDataSource {
      * implementations inherit the null from here.
      */
     suspend fun fetchUpcomingEvents(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
-        appSection: String,
+        appSection: String?,
         referenceId: Int? = null,
         count: Int
     ): Response<Envelope<List<UpcomingEventsData>>>
 
     suspend fun fetchEventInfo(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -730,7 +730,7 @@ interface IRemoteDataSource {
      */
     @Throws(JSONException::class)
     suspend fun requestReminder(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -739,7 +739,7 @@ interface IRemoteDataSource {
     ): Response<Envelope<UpcomingEventsData>>
 
     suspend fun getRaffleDrawWinners(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -752,7 +752,7 @@ interface IRemoteDataSource {
      * before token. All are String, so the order must be copied exactly.
      */
     suspend fun getOtherMediaForHappening(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -762,16 +762,16 @@ interface IRemoteDataSource {
     ): Response<Envelope<List<ChannelOtherMediaV2ResponseData>>>
 
     suspend fun getHappeningInfoOtherMediaV2(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
-        happeningId: String,
+        happeningId: String?,
         token: String,
         section: String
     ): Response<Envelope<List<ChannelOtherMediaV2ResponseData>>>
 
     suspend fun getHappeningInfoDetailsV2(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         happeningId: String,
@@ -779,18 +779,18 @@ interface IRemoteDataSource {
     ): Response<Envelope<HappeningInfoV2ResponseData>>
 
     suspend fun getHappeningInfoRecommendedMediaV2(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
-        happeningId: String,
+        happeningId: String?,
         token: String
     ): Response<Envelope<List<ChannelHappeningsV2ResponseData>>>
 
-    suspend fun getLiveRewardInfo(lang: String, key: String, deviceId: String, token: String, videoId: String): Response<Envelope<LiveRewardsInfo>>
+    suspend fun getLiveRewardInfo(lang: String?, key: String, deviceId: String, token: String, videoId: String): Response<Envelope<LiveRewardsInfo>>
 
     suspend fun fetchVideoDetailsV2(
-        lang: String,
-        key: String,
+        lang: String?,
+        key: String?,
         deviceId: String,
         token: String,
         videoId: String
@@ -799,11 +799,11 @@ interface IRemoteDataSource {
     /**
      * rating is a String here, while setRating takes an Int.
      */
-    suspend fun setVideoLikeUnlikeStatus(lang: String, key: String, deviceId: String, token: String, itemId: Int, rating: String): Response<Envelope<LikeStatus>>
+    suspend fun setVideoLikeUnlikeStatus(lang: String?, key: String, deviceId: String, token: String, itemId: Int, rating: String): Response<Envelope<LikeStatus>>
 
     suspend fun fetchVideoList(
-        lang: String,
-        key: String,
+        lang: String?,
+        key: String?,
         deviceId: String,
         token: String,
         videoId: Int,
@@ -812,15 +812,15 @@ interface IRemoteDataSource {
         count: Int
     ): Response<Envelope<RelatedVideos>>
 
-    suspend fun fetchNormalVideoInformation(lang: String, key: String, deviceId: String, token: String, videoId: Int, mediaType: String): Response<Envelope<NormalVideoInformation>>
+    suspend fun fetchNormalVideoInformation(lang: String?, key: String, deviceId: String, token: String, videoId: Int, mediaType: String?): Response<Envelope<NormalVideoInformation>>
 
     fun fetchSubscriptionPrompt(lang: String, key: String, deviceId: String, token: String, appSection: String): Flowable<SubscriptionPromptResponse>
 
-    suspend fun fetchNotificationStatus(lang: String, key: String, deviceId: String, token: String): Response<Envelope<NotificationStatusResponse>>
+    suspend fun fetchNotificationStatus(lang: String?, key: String?, deviceId: String, token: String): Response<Envelope<NotificationStatusResponse>>
 
     suspend fun fetchNotifications(
-        lang: String,
-        key: String,
+        lang: String?,
+        key: String?,
         deviceId: String,
         token: String,
         page: Int,

@@ -323,7 +323,7 @@ class RemoteDataSource @Inject constructor(
         sectionId: Int,
         page: Int,
         count: Int,
-        status: String,
+        status: String?,
         includeModerators: Int
     ): Response<Envelope<DiscoveryFeedLiveRoom>> {
         // The whole query is built by string templates with no encoding step. A null status is
@@ -764,7 +764,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String,
+        token: String?,
         categories: IntArray,
         comment: String,
         rate: Int
@@ -894,7 +894,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getHappeningInfoDetailsV2(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         happeningId: String,
@@ -904,10 +904,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getHappeningInfoOtherMediaV2(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
-        happeningId: String,
+        happeningId: String?,
         token: String,
         section: String
     ): Response<Envelope<List<ChannelOtherMediaV2ResponseData>>> {
@@ -925,10 +925,10 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getHappeningInfoRecommendedMediaV2(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
-        happeningId: String,
+        happeningId: String?,
         token: String
     ): Response<Envelope<List<ChannelHappeningsV2ResponseData>>> {
         val getRmdHappeningURLI =
@@ -957,7 +957,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String,
+        token: String?,
         channelId: Int,
         following: Boolean
     ): Flowable<FollowResponseV2> {
@@ -977,7 +977,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String,
+        token: String?,
         activationToken: String,
         subscriptionId: String
     ): Flowable<ActivationResponse> {
@@ -1047,7 +1047,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String
+        token: String?
     ): Flowable<GetLeaderboardResponse> {
         // A null token is replaced with an empty string so the request is still made.
         return service.getLeaderboard(apiKey, deviceId, token ?: "")
@@ -1072,7 +1072,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String,
+        token: String?,
         productId: String
     ): Flowable<RedeemProdResponseV2> {
         // A null token becomes an empty string. The product id is passed as received.
@@ -1084,7 +1084,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String,
+        token: String?,
         videoId: String,
         rating: Int
     ): Flowable<BaseResponse> {
@@ -1113,7 +1113,7 @@ class RemoteDataSource @Inject constructor(
         token: String,
         eventName: String,
         value: String,
-        data: String
+        data: String?
     ): Flowable<BaseResponse> {
         // Null or empty data is replaced by "{}" so the service always receives a JSON object
         // text. Any other value is passed as given, without checking that it is valid JSON.
@@ -1236,7 +1236,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun requestCheckout(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -1330,7 +1330,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String
+        token: String?
     ): Flowable<GetProfileResponse> {
         // A null token is sent as an empty string, so a signed-out caller still gets a request.
         return service.getProfile(apiKey, deviceId, token ?: "").subscribeOn(subscriberScheduler)
@@ -1341,7 +1341,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String
+        token: String?
     ): Flowable<GetGamificationResponse> {
         // A null token is sent as an empty string, as in getProfile.
         return service.getGamificationInfo(apiKey, deviceId, token ?: "").subscribeOn(subscriberScheduler)
@@ -1366,7 +1366,7 @@ class RemoteDataSource @Inject constructor(
         lang: String,
         apiKey: String,
         deviceId: String,
-        token: String
+        token: String?
     ): Flowable<HomepageResponse> {
         // A null token is sent as an empty string, so the homepage loads without a signed-in user.
         return service.getHomepage(apiKey, deviceId, token ?: "").subscribeOn(subscriberScheduler)
@@ -1529,8 +1529,8 @@ class RemoteDataSource @Inject constructor(
         deviceId: String,
         token: String,
         email: String,
-        name: String,
-        gender: AppEnums.Gender
+        name: String?,
+        gender: AppEnums.Gender?
     ): Flowable<SignupResponse> {
         // name falls back to an empty string. gender is turned into text with toString on a
         // nullable value, so a null gender is sent as the four letters "null", not as an empty or
@@ -1864,7 +1864,7 @@ class RemoteDataSource @Inject constructor(
 
 
     override suspend fun getUserProfileForAudioRoom(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -1881,7 +1881,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getAudioRoomDetails(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -1894,7 +1894,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getAudioRoomEarnings(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -1911,7 +1911,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getAudioRoomParticipants(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -1935,7 +1935,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchBannedUsersList(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -1952,13 +1952,13 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun changeParticipantRole(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
         roomId: Int,
         participantId: Int,
-        newRole: String
+        newRole: String?
     ): Response<BaseResponse> {
         // Room and participant are both in the path. For room 3 and participant 7, the path ends
         // in "/audioroom/3/participant/7/role".
@@ -1978,13 +1978,13 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun audioRoomBanUser(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
         roomId: Int,
         participantId: Int,
-        reason: String
+        reason: String?
     ): Response<Envelope<BaseResponse>> {
         // The path targets one participant of one room. The JSON body only carries the reason.
         val changeParticipantsRoleURLI = "https://backend.mediaapp.example/communication/audioroom/$roomId/participant/$participantId/ban"
@@ -2000,7 +2000,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun audioRoomUnBanUser(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2013,7 +2013,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getAudioRoomReactions(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2030,7 +2030,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun renewToken(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2042,7 +2042,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun terminateAudioRoom(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2055,7 +2055,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchAudioRoomSearchCategories(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2066,7 +2066,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchAudioRoomSearchTabs(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2082,7 +2082,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchAudioRoomSearchTabListData(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2120,7 +2120,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getAudioRoomCategories(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String
@@ -2133,7 +2133,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getCreateAudioRoomDetails(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String
@@ -2149,11 +2149,11 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun createAudioRoom(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
-        title: String,
+        title: String?,
         categoryId: Int
     ): Response<AudioRoomDetailsResponse> {
         val getAudioRoomCreationDetailsURLI = "https://backend.mediaapp.example/communication/audioroom"
@@ -2172,7 +2172,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun raiseHand(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2194,7 +2194,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun leaveRoom(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2218,7 +2218,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getFreePreviewSubscriptionInlinePrompt(
-        lang: String,
+        lang: String?,
         apiKey: String,
         deviceId: String,
         token: String,
@@ -2236,8 +2236,8 @@ class RemoteDataSource @Inject constructor(
 
 
     override suspend fun fetchNotificationStatus(
-        lang: String,
-        apiKey: String,
+        lang: String?,
+        apiKey: String?,
         deviceId: String,
         token: String,
     ): Response<Envelope<NotificationStatusResponse>> {
@@ -2247,8 +2247,8 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchVideoDetailsV2(
-        lang: String,
-        key: String,
+        lang: String?,
+        key: String?,
         deviceId: String,
         token: String,
         videoId: String
@@ -2259,8 +2259,8 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchVideoList(
-        lang: String,
-        key: String,
+        lang: String?,
+        key: String?,
         deviceId: String,
         token: String,
         videoId: Int,
@@ -2277,8 +2277,8 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchNotifications(
-        lang: String,
-        apiKey: String,
+        lang: String?,
+        apiKey: String?,
         deviceId: String,
         token: String,
         pageNo: Int,
@@ -2290,7 +2290,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchDeleteAccountReasons(
-        lang: String,
+        lang: String?,
         apiKey: String,
         deviceId: String,
         token: String,
@@ -2300,7 +2300,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun deleteAccount(
-        lang: String,
+        lang: String?,
         apiKey: String,
         deviceId: String,
         token: String,
@@ -2317,7 +2317,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchReportOptions(
-        lang: String,
+        lang: String?,
         apiKey: String,
         deviceId: String,
         token: String,
@@ -2329,12 +2329,12 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun reportProblem(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
         optionId: Int,
-        message: String,
+        message: String?,
         images: List<String>?
     ): Response<Envelope<*>> {
         val reportProblemURI = "https://api.mediaapp.example/api/v4/report"
@@ -2355,7 +2355,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchAds(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2370,7 +2370,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getLiveRewardInfo(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2419,7 +2419,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getRaffleDrawWinners(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2434,7 +2434,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun getOtherMediaForHappening(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2457,7 +2457,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchUserPoints(
-        lang: String,
+        lang: String?,
         apiKey: String,
         deviceId: String,
         accessToken: String
@@ -2469,11 +2469,11 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchCreatorsRewards(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
-        appSection:String
+        appSection: String
     ): Response<Envelope<CreatorRewards>> {
         val creatorsRewardURL = "https://backend.mediaapp.example/communication/creatorrewards"
 
@@ -2482,7 +2482,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun updateFollowingStatusV2(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2498,11 +2498,11 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchUpcomingEvents(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
-        appSection:String,
+        appSection: String?,
         referenceId:Int?,
         count:Int
     ): Response<Envelope<List<UpcomingEventsData>>> {
@@ -2513,12 +2513,12 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchNormalVideoInformation(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
         videoId: Int,
-        mediaType: String
+        mediaType: String?
     ): Response<Envelope<NormalVideoInformation>> {
         val videoInfoURL = "https://api.mediaapp.example/api/v4//media/video/details"
 
@@ -2527,7 +2527,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun setVideoLikeUnlikeStatus(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2543,7 +2543,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun requestReminder(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
@@ -2564,7 +2564,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     override suspend fun fetchEventInfo(
-        lang: String,
+        lang: String?,
         key: String,
         deviceId: String,
         token: String,
