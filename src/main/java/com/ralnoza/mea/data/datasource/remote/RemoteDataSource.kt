@@ -1125,7 +1125,7 @@ constructor(private val subscriberScheduler: Scheduler,
         data: String
     ): Flowable<SignupResponse> {
         // uuid and token are each passed in two argument slots, and the fixed 2 fills another.
-        // apiKey, token and uuid may be null and are passed through unchanged.
+        // token may be null and is passed through unchanged.
         return service.registerDevice(lang, apiKey, uuid, uuid, token, token, 2, data)
             .subscribeOn(subscriberScheduler)
             .observeOn(observerScheduler)

@@ -345,7 +345,7 @@ class RemoteDataSource @Inject constructor(
         accessToken: String,
         url: String
     ): Flowable<ImaAdsConfigResponse> {
-        // url precedes accessToken in the service call, and a null url is forwarded unchanged.
+        // url precedes accessToken in the service call.
         return service.getImaAdsConfig(apiKey, deviceId, url, accessToken)
             .subscribeOn(subscriberScheduler)
             .observeOn(observerScheduler)
@@ -1147,7 +1147,7 @@ class RemoteDataSource @Inject constructor(
         token: String,
         url: String
     ): Flowable<AdItemResponse> {
-        // url is passed before token, and a null url is forwarded as is.
+        // url is passed before token.
         return service.getAdItem(apiKey, deviceId, url, token)
             .subscribeOn(subscriberScheduler)
             .observeOn(observerScheduler)
@@ -2490,7 +2490,7 @@ class RemoteDataSource @Inject constructor(
         followingStatus: Boolean,
     ): Response<FollowResponseV2> {
         // Reuses the same body type as updateFollowingStatus, with sectionId in the slot that call
-        // fills with channelId. The token may be null here and is passed through unchanged.
+        // fills with channelId.
         val body = UpdateFollowStatus(
             sectionId, followingStatus)
 
