@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 import javax.inject.Inject
 
 class GetShareV2CountDomain @Inject constructor(private val repository: AppDataSource) :
-    UseCase<RequestValues, ResponseValue>() {
+    UseCase<GetShareV2CountDomain.RequestValues, GetShareV2CountDomain.ResponseValue>() {
 
 
     /**
