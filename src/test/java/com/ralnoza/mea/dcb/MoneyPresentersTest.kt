@@ -15,7 +15,18 @@ import com.ralnoza.mea.data.datasource.remote.HeaderInterceptor
 import com.ralnoza.mea.data.datasource.remote.app.RemoteDataSource
 import com.ralnoza.mea.dcb.domains.GetDCBUrl
 import com.ralnoza.mea.data.datasource.remote.app.NetworkService
+import com.ralnoza.mea.billing.revenuecat.IAPResult
+import com.ralnoza.mea.data.model.buypoints.GetPointsPackData
+import com.ralnoza.mea.data.model.buypoints.GetUserPointsData
+import com.ralnoza.mea.data.model.subscriptioninlineprompt.SubscriptionInlinePromptData
 import com.ralnoza.mea.redeemcode.RedeemCodeContract
+import com.ralnoza.mea.selectlanguage.domain.GetAppState
+import com.ralnoza.mea.userpoints.BuyPointsContract
+import com.ralnoza.mea.userpoints.BuyPointsPresenter
+import com.ralnoza.mea.userpoints.domain.BuyPointsPack
+import com.ralnoza.mea.userpoints.domain.GetPointsPack
+import com.ralnoza.mea.userpoints.domain.GetUserPoints
+import com.ralnoza.mea.userpoints.domain.SubscriptionInlinePrompt
 import com.ralnoza.mea.redeemcode.RedeemDialogPresenter
 import com.ralnoza.mea.redeemcode.domain.RedeemCodeUseCase
 import com.ralnoza.mea.utils.UseCaseHandler
@@ -36,12 +47,13 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 /**
- * Carrier billing (F4) and code redemption (F7) through their presenters, use cases and the app's
- * data layer against the backend stand-in, which takes no payments: neither may pass.
+ * The money screens' presenters through their use cases and the app's data layer against the
+ * backend stand-in, which takes no payments: the points packs (F3) are listed, while carrier
+ * billing (F4) and code redemption (F7) may not pass.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class MoneyRefusalsTest {
+class MoneyPresentersTest {
     companion object {
         private lateinit var backend: BackendStandIn
 
@@ -83,6 +95,26 @@ class MoneyRefusalsTest {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client).build().create(NetworkService::class.java)
         return AppRepository(RemoteDataSource(Schedulers.trampoline(), Schedulers.trampoline(), service), local, Dispatchers.Unconfined)
+    }
+
+    @Test
+    fun theBuyPointsSheetListsThePacks() {
+        val repository = repository()
+        val presenter = BuyPointsPresenter(UseCaseHandler(), GetUserPoints(repository), GetPointsPack(repository),
+            BuyPointsPack(repository), SubscriptionInlinePrompt(repository), GetAppState(repository))
+        presenter.subscribe(object : BuyPointsContract.View {
+            override fun addSubscriptionInlinePrompt(appSection: SubscriptionInlinePromptData) {}
+            override fun addUserPoints(userPoints: GetUserPointsData) {}
+            override fun addGetPointsPack(pointsPack: List<GetPointsPackData>) { calls.add("packs " + pointsPack.map { it.productId }) }
+            override fun showLoadingState(show: Boolean) {}
+            override fun apiError(message: String?) { calls.add("error $message") }
+            override fun setAppState(state: GetAppState.ResponseValue) {}
+            override fun showErrorDialog(message: String) { calls.add("error $message") }
+            override fun showPostPurchaseDialog(iapResult: IAPResult, points: Int?) { calls.add("bought") }
+        })
+        presenter.getPointsPack()
+        settle(1)
+        assertEquals(listOf("packs [1135, 1141, 1147]"), calls)
     }
 
     @Test
