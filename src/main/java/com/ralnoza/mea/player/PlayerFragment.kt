@@ -645,7 +645,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
 			// An animation starts only when the queue holds exactly one gift. Gifts added to a
 			// non-empty queue do not start another one here.
 			if (it.size == 1) {
-				giftsHelper.currentAnimation?.let { gift -> playCurrentAnimation(gift) }
+				giftsHelper.getCurrentAnimation()?.let { gift -> playCurrentAnimation(gift) }
 			}
 		}
 	}
@@ -1020,9 +1020,9 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
 
         adsManager = PlayerAdsManager(
             context = context,
-            parentLayout = requireView().findViewById(R.id.advert_frame),
+            container = requireView().findViewById(R.id.advert_frame),
             holder = this,
-            presenter = playerPresenter, teadsAdsInterface = this
+            presenter = playerPresenter, playerFragment = this
         )
 
         mainHandler = Handler(Looper.getMainLooper())
@@ -1140,18 +1140,17 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
             player = OrionImaMediaPlayer(
                 holder = this,
                 mOrionContext = it,
-                imaAdsURL = imaAdsUrl,
+                imaAdsUrl = imaAdsUrl,
                 context = requireContext(),
-                orionViewContainerIma = requireView().findViewById(R.id.orion_video_view),
+                viewContainerIma = requireView().findViewById(R.id.orion_video_view),
                 isSpherical = mediaType == MediaTypeV2.spherical,
                 isLive = isLive,
-                isSensorAvailable = requiredSensorsAvailable,
+                requiredSensorsAvailable = requiredSensorsAvailable,
                 activity = requireActivity(),
-                isAd = !isLive,
-                onCuePointListener = { cuePoint: OrionImaMediaPlayer.CuePoint ->
+                nextCuePoint = { cuePoint: OrionImaMediaPlayer.CuePoint ->
                     adsAnnouncementDialog?.updateCuePoint(cuePoint)
                 },
-                updateImaMetadata = { adsLoader, adsUrl ->
+                onImaAdReady = { adsLoader, adsUrl ->
                     videoPlayerAnalytics?.setAdsMetaData(adsLoader, adsUrl)
                 }
             ).let {
@@ -2037,7 +2036,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
         this.requireView().findViewById<LottieAnimationView>(R.id.playpause)?.visibility = View.VISIBLE
     }
 
-    override fun onException(exception: Exception?) {
+    override fun onException(exception: Exception) {
         // requireView throws once the fragment is detached, so late player errors are ignored.
         if (this.isAdded) {
             Log.d("PlayerFragment", "player:onException")
@@ -2312,24 +2311,20 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
         super.onConfigurationChanged(newConfig)
     }
 
-    override fun getOrionContext(): OrionContext {
-        return mOrionContext
-    }
+    override val orionContext: OrionContext
+        get() = mOrionContext!!
 
-    override fun getStreamUrl(): String? {
-        return videoUrl
-    }
+    override val streamUrl: String?
+        get() = videoUrl
 
     /**
      * Never null; 0 unless startFrom was changed.
      */
-    override fun getStartingFrom(): Long? {
-        return startFrom
-    }
+    override val startingFrom: Long?
+        get() = startFrom
 
-    override fun getParentActivity(): AppCompatActivity {
-        return requireActivity() as AppCompatActivity
-    }
+    override val parentActivity: AppCompatActivity
+        get() = requireActivity() as AppCompatActivity
 
     /**
      * Any initialisation failure leaves the screen.
@@ -2404,9 +2399,8 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
 
     }
 
-    override fun getOrionView(): OrionViewContainerIma? {
-        return requireView().findViewById<OrionViewContainerIma>(R.id.orion_video_view)
-    }
+    override val orionView: OrionViewContainerIma
+        get() = requireView().findViewById(R.id.orion_video_view)
 
     override fun syncDIS() {
         // View changes are run on the UI thread. Nothing happens once the fragment has no
@@ -2415,11 +2409,11 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
             requireView().findViewById<ConstraintLayout>(R.id.advert_layout).visibility =
                 View.VISIBLE
             pictureInPictureAdsInfo?.videoURL?.let {
-                if ( it.isNotBlank() || it.isNotEmpty() || player?.currentosition != null) {
+                if ( it.isNotBlank() || it.isNotEmpty() || player?.getCurrentosition() != null) {
                     // Seeks the picture-in-picture player 2200 ms past the main player's position:
                     // main at 10000 ms gives 12000 + 200, i.e. 12200 ms. If the main position is
                     // null, it seeks to 0.
-                    PIP_player?.seekTo(player?.currentosition?.plus(2200) ?: 0L)
+                    PIP_player?.seekTo(player?.getCurrentosition()?.plus(2200) ?: 0L)
                 }
             }
         }
@@ -3401,7 +3395,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
                     HomepageFragment.listener.onNext("dcb_success")
                     view!!.vip_button?.visibility = View.GONE
                     // The paid flag is set both on the local user and through the presenter.
-                    user?.paid = 1
+                    user?.isPaid = 1
                     playerPresenter.changeUserPaidFlagToTrue()
                     view!!.preview_time_container?.visibility = View.INVISIBLE
                     hideTeads()

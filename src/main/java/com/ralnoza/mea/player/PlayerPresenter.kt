@@ -67,8 +67,8 @@ class PlayerPresenter @Inject constructor(
 
     override fun changeUserPaidFlagToTrue() {
         // With no local user, nothing is saved.
-        mRepository.localUser?.let { user ->
-            user.paid = 1
+        mRepository.getLocalUser()?.let { user ->
+            user.isPaid = 1
             mRepository.saveUser(user)
         }
     }
@@ -131,7 +131,7 @@ class PlayerPresenter @Inject constructor(
     }
 
     override fun getTokenId() {
-        mView?.setTokenId(mRepository.accessToken)
+        mView?.setTokenId(mRepository.getAccessToken() ?: "")
     }
 
     override fun setRating(videoId: Int, isLiked: Boolean, oldRating: RatingVideoEnum) {
