@@ -16,6 +16,9 @@ import com.ralnoza.mea.data.datasource.remote.app.RemoteDataSource
 import com.ralnoza.mea.dcb.domains.GetDCBUrl
 import com.ralnoza.mea.data.datasource.remote.app.NetworkService
 import com.ralnoza.mea.billing.revenuecat.IAPResult
+import com.ralnoza.mea.cancel_subscription.CancelSubContract
+import com.ralnoza.mea.cancel_subscription.CancelSubPresenter
+import com.ralnoza.mea.data.model.AppUser
 import com.ralnoza.mea.data.model.buypoints.GetPointsPackData
 import com.ralnoza.mea.data.model.buypoints.GetUserPointsData
 import com.ralnoza.mea.data.model.subscriptioninlineprompt.SubscriptionInlinePromptData
@@ -49,7 +52,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory
 /**
  * The money screens' presenters through their use cases and the app's data layer against the
  * backend stand-in, which takes no payments: the points packs (F3) are listed, while carrier
- * billing (F4) and code redemption (F7) may not pass.
+ * billing (F4) and code redemption (F7) may not pass; cancelling (F8) opens for the signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -146,5 +149,23 @@ class MoneyPresentersTest {
         presenter.submitRedeemCode("FREE-VIP", "123")
         settle(4)
         assertEquals(listOf("loading", "loaded", "error Not paid: the stand-in takes no payments", "loaded"), calls)
+    }
+
+    @Test
+    fun cancellingOpensForTheSignedInUser() {
+        val repository = repository()
+        repository.saveUser(AppUser(userId = "u1"))
+        repository.saveAccessToken("t1")
+        val presenter = CancelSubPresenter(repository)
+        presenter.subscribe(object : CancelSubContract.View {
+            override fun setCancelSubData(userId: String, language: String, accessToken: String) {
+                calls.add("$userId $language $accessToken")
+            }
+            override fun onSuccess(message: String) {}
+            override fun onFailed(message: String) {}
+            override fun onCancel(message: String) {}
+        })
+        presenter.getCancelSubData()
+        assertEquals(listOf("u1 en t1"), calls)
     }
 }
