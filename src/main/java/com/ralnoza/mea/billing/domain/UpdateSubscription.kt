@@ -75,7 +75,7 @@ class UpdateSubscription @Inject constructor(private val mRepository: AppDataSou
     /**
      * isValid is false when the server response has no data.
      */
-    class ResponseValue(val status: String, val responseCode: Int, val accessToken: String, val isValid: Boolean) :
+    class ResponseValue(val status: String, val responseCode: Int, val accessToken: String?, val isValid: Boolean) :
         UseCase.ResponseValue
 
 }
