@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class GetVoiceRoomConfiguration @Inject
     constructor(private val repository: AppDataSource) :
-    UseCase<GetVoiceRoomConfiguration.RequestValues, GetVoiceRoomConfiguration.ResponseValue?>() {
+    UseCase<GetVoiceRoomConfiguration.RequestValues, GetVoiceRoomConfiguration.ResponseValue>() {
 
     // Throws before any request if requestValues is null or no use case subscriber has been set.
     override fun executeUseCase(requestValues: RequestValues?) {

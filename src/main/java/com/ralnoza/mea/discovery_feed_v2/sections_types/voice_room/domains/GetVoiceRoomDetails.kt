@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class GetVoiceRoomDetails @Inject
     constructor(private val repository: AppDataSource) :
-    UseCase<GetVoiceRoomDetails.RequestValues, GetVoiceRoomDetails.ResponseValue?>() {
+    UseCase<GetVoiceRoomDetails.RequestValues, GetVoiceRoomDetails.ResponseValue>() {
 
     // A missing voiceRoomId or an unset subscriber makes the non-null assertions throw before the
     // repository is called.

@@ -9,7 +9,7 @@ import io.reactivex.Flowable
 import javax.inject.Inject
 
 class GetVoiceRoomDomain @Inject constructor(private val repository: AppDataSource) :
-    UseCase<GetVoiceRoomDomain.RequestValues, GetVoiceRoomDomain.ResponseValue?>() {
+    UseCase<GetVoiceRoomDomain.RequestValues, GetVoiceRoomDomain.ResponseValue>() {
 
     /**
      * Null requestValues or an unset subscriber throws here, so neither may be skipped before

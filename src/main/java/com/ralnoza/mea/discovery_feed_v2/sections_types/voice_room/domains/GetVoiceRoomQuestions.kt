@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class GetVoiceRoomQuestions @Inject
 constructor(private val repository: AppDataSource) :
-    UseCase<GetVoiceRoomQuestions.RequestValues, GetVoiceRoomQuestions.ResponseValue?>() {
+    UseCase<GetVoiceRoomQuestions.RequestValues, GetVoiceRoomQuestions.ResponseValue>() {
 
     // Requires requestValues and a subscriber to be set, since both are asserted non-null.
     override fun executeUseCase(requestValues: RequestValues?) {

@@ -63,7 +63,7 @@ class VoiceRoomSubCategoryPresenter @Inject constructor(
     override fun onNext(t: GetVoiceRoomSubCategories.ResponseValue?) {
       // The view gets results only when both response and data are non-null.
       t?.response?.data?.let {
-        mView?.setVoiceRoomSubCategories(voiceRoomSubCategories = it)
+        mView?.setVoiceRoomSubCategories(categories = it)
         mView?.dismissLoading()
       }
 

@@ -1,0 +1,187 @@
+package com.ralnoza.mea.voicerooms
+
+import android.app.Application
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import androidx.room.Room
+import com.ralnoza.mea.BuildConfig
+import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Contract
+import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Presenter
+import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.domains.GetVoiceNotesConfigurationDomain
+import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.domains.GetVoiceNotesDetails
+import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.domains.GetVoiceNotesDomain
+import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.domains.GetVoiceNotesRepliesDomain
+import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.domains.SendVoiceMessageDomain
+import com.ralnoza.mea.data.AppDataSource
+import com.ralnoza.mea.data.AppRepository
+import com.ralnoza.mea.data.datasource.local.LocalDataSource
+import com.ralnoza.mea.data.datasource.local.MyDatabase
+import com.ralnoza.mea.data.datasource.local.room_database.AppLocalDatabase
+import com.ralnoza.mea.data.datasource.local.room_database.entity.VoiceRoomQuestions
+import com.ralnoza.mea.data.datasource.remote.HeaderInterceptor
+import com.ralnoza.mea.data.datasource.remote.app.NetworkService
+import com.ralnoza.mea.data.datasource.remote.app.RemoteDataSource
+import com.ralnoza.mea.data.model.channel_v2.voice_notes.SendVoiceNoteBody
+import com.ralnoza.mea.data.model.channel_v2.voice_notes.VoiceNote
+import com.ralnoza.mea.data.model.channel_v2.voice_notes.VoiceNoteReply
+import com.ralnoza.mea.data.model.channel_v2.voice_notes.VoiceNotesConfiguration
+import com.ralnoza.mea.data.model.channel_v2.voice_room.SendVoiceRoomBody
+import com.ralnoza.mea.data.model.channel_v2.voice_room.VoiceRoom
+import com.ralnoza.mea.data.model.channel_v2.voice_room.VoiceRoomConfiguration
+import com.ralnoza.mea.data.model.channel_v2.voice_room.VoiceRoomDetails
+import com.ralnoza.mea.data.model.channel_v2.voice_room.VoiceRoomQuestionData
+import com.ralnoza.mea.data.model.channel_v2.voice_room.VoiceRoomReply
+import com.ralnoza.mea.data.model.voiceroom.VoiceRoomCategoriesData
+import com.ralnoza.mea.discovery_feed_v2.domains.GetVoiceRoomCategories
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.VoiceRoomContract
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.VoiceRoomPresenter
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.domains.GetVoiceRoomConfiguration
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.domains.GetVoiceRoomDetails
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.domains.GetVoiceRoomDomain
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.domains.GetVoiceRoomQuestions
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.domains.GetVoiceRoomRepliesDomain
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.domains.SendVoiceRoomMessageDomain
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room_search.voice_room_category.VoiceRoomCategoryContract
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room_search.voice_room_category.VoiceRoomCategoryPresenter
+import com.ralnoza.mea.selectlanguage.domain.GetAppState
+import com.ralnoza.mea.utils.UseCaseHandler
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
+
+/**
+ * The voice screens' presenters through their use cases and the app's data layer against the
+ * backend stand-in: a voice room's messages are listed and a reply is sent (E1), the voice-room
+ * categories are listed for the search (E2), a channel's voice notes are listed and one is sent (E3).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VoiceRoomPresentersTest {
+    companion object {
+        private lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.start(8089, 8090)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    private val calls = mutableListOf<String>()
+
+    /** Lets the requests answer: waits until the view has had [count] calls, or ten seconds. */
+    private fun settle(count: Int) {
+        val end = System.currentTimeMillis() + 10_000
+        while (calls.size < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun repository(): AppDataSource {
+        val context = RuntimeEnvironment.getApplication()
+        val database = Room.inMemoryDatabaseBuilder(context, MyDatabase::class.java).allowMainThreadQueries().build()
+        val local = LocalDataSource(database.dataDao(), PreferenceManager.getDefaultSharedPreferences(context), context, AppLocalDatabase.getInstance(context))
+        // The client as NetworkModule builds it (that module is not in the build yet)
+        val client = OkHttpClient.Builder()
+            .addInterceptor { it.proceed(it.request().newBuilder().url(BuildConfig.pointed(it.request().url.toString())).build()) }
+            .addInterceptor(HeaderInterceptor(context, null, local))
+            .build()
+        val service = Retrofit.Builder().baseUrl(BuildConfig.BASE_URL)
+            .addConverterFactory(JacksonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(client).build().create(NetworkService::class.java)
+        return AppRepository(RemoteDataSource(Schedulers.trampoline(), Schedulers.trampoline(), service), local, Dispatchers.Unconfined)
+    }
+
+    private fun voiceRoomView() = object : VoiceRoomContract.View {
+        override fun setVoiceRoomConfigurations(configuration: VoiceRoomConfiguration) {}
+        override fun refreshVoiceNotes() {}
+        override fun messageSentSuccessfully() { calls.add("sent") }
+        override fun showErrorDialog(message: String?) { calls.add("error $message") }
+        override fun setVoiceRoomList(voiceNotesList: List<VoiceRoom>) { calls.add("room " + voiceNotesList.map { it.senderName }) }
+        override fun setVoiceRoomDetails(voiceRoomDetails: VoiceRoomDetails) {}
+        override fun setVoiceRoomReplies(voiceNotesReplies: List<VoiceRoomReply>) {}
+        override fun hideQuestionButton() {}
+        override fun setVoiceRoomQuestionData(voiceRoomQuestionData: VoiceRoomQuestions) {}
+        override fun setVoiceRoomQuestions(voiceRoomQuestionData: VoiceRoomQuestionData) {}
+        override fun showMicLoading(show: Boolean) { calls.add("mic $show") }
+        override fun showMessageToast(message: String) {}
+        override fun hideProgressBar() {}
+        override fun showBuyPoints(message: String?) { calls.add("buy points") }
+        override fun setAppState(state: GetAppState.ResponseValue) {}
+    }
+
+    @Test
+    fun theVoiceRoomListsItsMessagesAndSendsAReply() {
+        val repository = repository()
+        val presenter = VoiceRoomPresenter(UseCaseHandler(), GetAppState(repository), GetVoiceRoomConfiguration(repository),
+            GetVoiceRoomDomain(repository), GetVoiceRoomRepliesDomain(repository), SendVoiceRoomMessageDomain(repository),
+            GetVoiceRoomDetails(repository), GetVoiceRoomQuestions(repository), repository)
+        presenter.subscribe(voiceRoomView())
+        presenter.getVoiceRoomList("7")
+        settle(1)
+        presenter.sendVoiceRoomMessage(7, SendVoiceRoomBody().apply { voiceNote = "AAAA"; fileFormat = "m4a"; isPublic = true; duration = 3 })
+        settle(4)
+        assertEquals(listOf("room [Studio Nine, Summit Talk, Lantern Hall]", "mic true", "mic false", "sent"), calls)
+    }
+
+    @Test
+    fun theVoiceRoomSearchListsTheCategories() {
+        val presenter = VoiceRoomCategoryPresenter(UseCaseHandler(), GetVoiceRoomCategories(repository()))
+        presenter.subscribe(object : VoiceRoomCategoryContract.View {
+            override fun showLoading() {}
+            override fun dismissLoading() {}
+            override fun setVoiceRoomCategories(categories: List<VoiceRoomCategoriesData>) { calls.add("categories " + categories.map { it.title }) }
+        })
+        presenter.getVoiceRoomCategories(1, 20)
+        settle(1)
+        assertEquals(listOf("categories [City Beats, Coastline, Night Market]"), calls)
+    }
+
+    @Test
+    fun theChannelVoiceNotesAreListedAndANoteIsSent() {
+        val repository = repository()
+        val presenter = ChannelVoiceNotesV2Presenter(UseCaseHandler(), GetAppState(repository), GetVoiceNotesDomain(repository),
+            GetVoiceNotesConfigurationDomain(repository), SendVoiceMessageDomain(repository),
+            GetVoiceNotesRepliesDomain(repository), GetVoiceNotesDetails(repository))
+        presenter.subscribe(object : ChannelVoiceNotesV2Contract.View {
+            override fun setVoiceNotesDetails(voiceRoomDetails: VoiceRoomDetails) {}
+            override fun setVoiceNotesList(voiceNotesList: List<VoiceNote>) { calls.add("notes " + voiceNotesList.map { it.id }) }
+            override fun setVoiceNotesReplies(voiceNotesReplies: List<VoiceNoteReply>) {}
+            override fun setVoiceNotesConfigurations(configuration: VoiceNotesConfiguration) {}
+            override fun setAppState(state: GetAppState.ResponseValue) {}
+            override fun refreshVoiceNotes() {}
+            override fun hideProgressBar() {}
+            override fun messageSentSuccessfully() { calls.add("sent") }
+            override fun showMessageToast(message: String) {}
+            override fun showMicLoading(show: Boolean) {}
+            override fun showErrorDialog(message: String) { calls.add("error $message") }
+            override fun showBuyPoints(message: String?) { calls.add("buy points") }
+        })
+        presenter.getVoiceNotesList("7")
+        settle(1)
+        presenter.sendVoiceMessage(7, SendVoiceNoteBody().apply { voiceNote = "AAAA"; fileFormat = "m4a"; isPublic = false; duration = 3 })
+        settle(2)
+        assertEquals(listOf("notes [3201, 3202]", "sent"), calls)
+    }
+}
