@@ -16,7 +16,7 @@ class GetChannelDetailsV2
 
     // A null requestValues or a null use-case subscriber throws NullPointerException here.
     override fun executeUseCase(requestValues: RequestValues?) {
-        repository.getChannelDetailsV2(repository.getAccessToken(), requestValues?.channelId!!)
+        repository.getChannelDetailsV2(repository.getAccessToken().orEmpty(), requestValues?.channelId!!)
             .flatMap { Flowable.just(ResponseValue(it)) }
             .subscribe(getmUseCaseSubscriber()!!)
     }

@@ -16,7 +16,7 @@ class GetChannelTabsV2
 
     // A null requestValues or a null use-case subscriber throws NullPointerException here.
     override fun executeUseCase(requestValues: RequestValues?) {
-        repository.getChannelTabsV2(repository.getAccessToken(), requestValues?.channelId!!)
+        repository.getChannelTabsV2(repository.getAccessToken().orEmpty(), requestValues?.channelId!!)
             .flatMap { Flowable.just(ResponseValue(it)) }
             .subscribe(getmUseCaseSubscriber()!!)
     }

@@ -87,9 +87,9 @@ interface HappeningInfoTabV2Contract {
          * @param getChannelOtherMedia          other media of the happening
          */
         fun setHappeningInfoResponse(
-            getHappeningInfoResponseData: HappeningInfoV2ResponseData,
-            getChannelDetailsResponseData: List<ChannelHappeningsV2ResponseData>,
-            getChannelOtherMedia: List<ChannelOtherMediaV2ResponseData>
+            getHappeningInfoResponseData: HappeningInfoV2ResponseData?,
+            getChannelDetailsResponseData: List<ChannelHappeningsV2ResponseData>?,
+            getChannelOtherMedia: List<ChannelOtherMediaV2ResponseData>?
         )
 
         /**
@@ -102,10 +102,10 @@ interface HappeningInfoTabV2Contract {
         /**
          * Followed channel.
          *
-         * @param isFollower    True to set follow button as followed.
-         * @param followerCount Set follower count text.
+         * @param followingState True to set follow button as followed.
+         * @param text           Set follower count text.
          */
-        fun updateFollowingButtonState(isFollower: Boolean?, followerCount: String)
+        fun updateFollowingButtonState(followingState: Boolean?, text: String)
 
         /**
          * Show a general message in a snackbar.
@@ -137,9 +137,6 @@ interface HappeningInfoTabV2Contract {
          */
         fun showAd()
 
-        /**
-         * The user is non-null here, unlike the nullable values the other setters accept.
-         */
-        fun setLocalUserInfo(appUser: AppUser)
+        fun setLocalUserInfo(appUser: AppUser?)
     }
 }

@@ -15,7 +15,7 @@ class SetRating @Inject constructor(private val repository: AppDataSource) :
         // The stored access token goes with every rating call. requestValues must be non-null and
         // the subscriber set, or the !! operators throw.
         repository.setRating(
-            repository.accessToken,
+            repository.getAccessToken().orEmpty(),
             requestValues?.id!!,
             requestValues.rating
         ).flatMap {

@@ -17,9 +17,9 @@ class GetChannelDetailsList(private val mRepository: AppDataSource) : UseCase<Ge
      * null.
      */
     override fun executeUseCase(requestValues: RequestValues?) {
-        (mRepository.getChannelDetails(requestValues?.channelId!!, requestValues?.page_no, requestValues?.limit,requestValues?.filterString)
+        (mRepository.getChannelDetails(requestValues!!.channelId!!, requestValues.page_no, requestValues.limit,requestValues.filterString)
                 ?.flatMap { t ->
-                    Flowable.just(ResponseValue(t.responseData?.channel!!,t.responseData?.items))
+                    Flowable.just(ResponseValue(t.responseData?.channel!!,t.responseData?.items?.toMutableList()))
                 })?.subscribe(getmUseCaseSubscriber()!!)
     }
 

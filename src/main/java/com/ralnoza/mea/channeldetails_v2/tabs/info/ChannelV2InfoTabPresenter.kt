@@ -40,7 +40,7 @@ constructor(
 
         override fun onNext(t: GetChannelInfoV2.ResponseValue?) {
             // The view receives responseData directly and expects it to be present.
-            mView?.setChannelInfo(t?.response?.responseData!!)
+            mView?.setChannelInfo(t?.response?.getResponseData()!!)
         }
 
         /**

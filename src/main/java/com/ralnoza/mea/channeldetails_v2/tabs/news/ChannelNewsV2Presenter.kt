@@ -42,7 +42,7 @@ constructor(
 
         override fun onNext(t: GetChannelNewsV2.ResponseValue?) {
             // responseData is the URL the view loads.
-            mView?.setChannelNewsV2(t?.response?.responseData!!)
+            mView?.setChannelNewsV2(t?.response?.getResponseData()!!)
         }
 
         /**

@@ -16,7 +16,7 @@ class GetChannelHappeningsV2 @Inject constructor(
     override fun executeUseCase(requestValues: RequestValues?) {
         // A null requestValues throws before the repository is called. The stored access token
         // goes with every request.
-        val channelHappenings = repository.getChannelHappeningsV2(repository.accessToken, requestValues?.channelId!!, count = requestValues.count, page = requestValues.page)
+        val channelHappenings = repository.getChannelHappeningsV2(repository.getAccessToken().orEmpty(), requestValues?.channelId!!, count = requestValues.count, page = requestValues.page)
 
         // Each response is wrapped in a ResponseValue for the subscriber set on the base class.
         channelHappenings.flatMap {

@@ -1,0 +1,144 @@
+package com.ralnoza.mea.happening_details_v2
+
+import android.app.Application
+import android.preference.PreferenceManager
+import androidx.room.Room
+import com.ralnoza.mea.BuildConfig
+import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.channeldetails_v2.domain.ChangeFollowingState
+import com.ralnoza.mea.channeldetails_v2.tabs.info.ChannelInfoTabContract
+import com.ralnoza.mea.channeldetails_v2.tabs.info.ChannelV2InfoTabPresenter
+import com.ralnoza.mea.channeldetails_v2.tabs.info.domain.GetChannelInfoV2
+import com.ralnoza.mea.data.AppRepository
+import com.ralnoza.mea.data.datasource.local.LocalDataSource
+import com.ralnoza.mea.data.datasource.local.MyDatabase
+import com.ralnoza.mea.data.datasource.local.room_database.AppLocalDatabase
+import com.ralnoza.mea.data.datasource.remote.app.NetworkService
+import com.ralnoza.mea.data.datasource.remote.app.RemoteDataSource
+import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.data.model.channel_v2.ChannelHappeningsV2ResponseData
+import com.ralnoza.mea.data.model.channel_v2.ChannelInfoV2ResponseData
+import com.ralnoza.mea.data.model.channel_v2.other_media.ChannelOtherMediaV2ResponseData
+import com.ralnoza.mea.data.model.happening_details_v2.HappeningInfoV2ResponseData
+import com.ralnoza.mea.data.model.happening_details_v2.StaticAdsV2Data
+import com.ralnoza.mea.data.model.share.ShareSectionData
+import com.ralnoza.mea.happening_details_v2.domain.GetChannelInformationV2
+import com.ralnoza.mea.happening_details_v2.domain.GetHappeningInfoV2
+import com.ralnoza.mea.happening_details_v2.domain.GetStaticImageAdsV2
+import com.ralnoza.mea.happening_details_v2.info.HappeningInfoTabV2Contract
+import com.ralnoza.mea.happening_details_v2.info.HappeningInfoTabV2Presenter
+import com.ralnoza.mea.selectlanguage.domain.GetAppState
+import com.ralnoza.mea.share.ShareDialogContract
+import com.ralnoza.mea.share.ShareDialogPresenter
+import com.ralnoza.mea.share.domain.GetShareSections
+import com.ralnoza.mea.utils.UseCaseHandler
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
+
+/**
+ * The channel and happening pages' presenters over the app's data layer (joined as NetworkModule
+ * and AppModule join it) and the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChannelAndHappeningPagesTest {
+    companion object {
+        private val backend by lazy { BackendStandIn.start(8089, 8090) }
+        private const val API = "https://api.mediahub.example/api/v4/"
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val client = OkHttpClient.Builder()
+        .addInterceptor { it.proceed(it.request().newBuilder().url(BuildConfig.pointed(it.request().url.toString())).build()) }
+        .build()
+    private val local = Room.inMemoryDatabaseBuilder(app, MyDatabase::class.java).allowMainThreadQueries().build().let {
+        LocalDataSource(it.dataDao(), PreferenceManager.getDefaultSharedPreferences(app), app, AppLocalDatabase.getInstance(app))
+    }
+    private val repository = AppRepository(
+        RemoteDataSource(Schedulers.trampoline(), Schedulers.trampoline(), Retrofit.Builder().baseUrl(backend.let { API })
+            .addConverterFactory(JacksonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(client).build().create(NetworkService::class.java)),
+        local, Dispatchers.IO
+    )
+    private val handler = UseCaseHandler()
+
+    private fun signIn() {
+        val form = FormBody.Builder().add("email", "maya@mail.example").add("password", "harbor-lights").build()
+        val body = client.newCall(Request.Builder().url(API + "subscribers/signin").post(form).build()).execute().body!!.string()
+        local.saveAccessToken(JSONObject(body).getJSONObject("data").getJSONObject("token").getString("id"))
+    }
+
+    /** What the happening info tab's view is told about the follow button. */
+    private class InfoTabView : HappeningInfoTabV2Contract.View {
+        val followStates = mutableListOf<Pair<Boolean?, String>>()
+        override fun updateFollowingButtonState(followingState: Boolean?, text: String) { followStates += followingState to text }
+        override fun setHappeningInfoResponse(getHappeningInfoResponseData: HappeningInfoV2ResponseData?, getChannelDetailsResponseData: List<ChannelHappeningsV2ResponseData>?, getChannelOtherMedia: List<ChannelOtherMediaV2ResponseData>?) {}
+        override fun showLoadingView(show: Boolean) {}
+        override fun showMessage(message: String?) {}
+        override fun setHappeningInfo(happeningInfoResponseData: HappeningInfoV2ResponseData) {}
+        override fun setStaticImageAds(ads: StaticAdsV2Data) {}
+        override fun setAppState(getAppState: GetAppState.ResponseValue?) {}
+        override fun showAd() {}
+        override fun setLocalUserInfo(appUser: AppUser?) {}
+    }
+
+    private fun infoTabPresenter() = HappeningInfoTabV2Presenter(
+        handler, GetAppState(repository), GetHappeningInfoV2(repository), ChangeFollowingState(repository),
+        GetChannelInformationV2(repository), GetStaticImageAdsV2(repository), repository
+    )
+
+    @Test
+    fun followingAChannelFromTheHappeningPageTogglesItsState() {
+        signIn()
+        val view = InfoTabView()
+        val presenter = infoTabPresenter().apply { subscribe(view) }
+        presenter.changeFollowingState(1161, false)
+        presenter.changeFollowingState(1161, true)
+        assertEquals(listOf<Pair<Boolean?, String>>(true to "1 followers", false to "0 followers"), view.followStates)
+    }
+
+    @Test
+    fun aRefusedFollowLeavesTheButtonUnchanged() {
+        val view = InfoTabView()
+        infoTabPresenter().apply { subscribe(view) }.changeFollowingState(1161, false)
+        assertEquals(listOf<Pair<Boolean?, String>>(null to ""), view.followStates)
+    }
+
+    @Test
+    fun channelInfoTabShowsTheChannelsInfo() {
+        var shown: ChannelInfoV2ResponseData? = null
+        ChannelV2InfoTabPresenter(handler, GetChannelInfoV2(repository)).apply {
+            subscribe(object : ChannelInfoTabContract.View {
+                override fun setChannelInfo(info: ChannelInfoV2ResponseData) { shown = info }
+            })
+        }.getChannelInfo("720")
+        assertEquals(listOf("City Beats", "Studio Nine", "Harbor Lights"), shown?.info?.map { it.title })
+    }
+
+    @Test
+    fun shareDialogListsTheShareOptions() {
+        val shown = mutableListOf<Any?>()
+        ShareDialogPresenter(handler, GetShareSections(repository)).apply {
+            subscribe(object : ShareDialogContract.View {
+                override fun showLoadingState(state: Boolean) { shown += state }
+                override fun setShareOptions(shareOptions: ShareSectionData) { shown += shareOptions.title }
+                override fun apiError(message: String?) { shown += "error" }
+            })
+        }.getShareSections("happening", 1161)
+        assertEquals(listOf<Any?>(true, "Northern Sky", false), shown)
+    }
+}
