@@ -48,6 +48,7 @@ interface ChannelDetailsV2Contract {
    * mostly not reported to it.
    */
   interface Presenter : BasePresenter{
+    fun subscribe(view: View)
     /**
      * To fetch the app state
      */

@@ -88,7 +88,7 @@ class ChannelDetailsPresenter @Inject constructor(private val handler: UseCaseHa
     private inner class AppStateResponse: DisposableSubscriber<GetAppState.ResponseValue>(){
         override fun onNext(t: GetAppState.ResponseValue?) {
             // A null response is treated as logged out.
-            this@ChannelDetailsPresenter.mView?.setLoggedIn(t?.isLoggedIn()?: false)
+            this@ChannelDetailsPresenter.mView?.setLoggedIn(t?.isLoggedIn?: false)
         }
 
         override fun onError(t: Throwable?) {
