@@ -5,6 +5,11 @@ import android.preference.PreferenceManager
 import androidx.room.Room
 import com.ralnoza.mea.BuildConfig
 import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.channeldetails_v2.ChannelDetailsV2Contract
+import com.ralnoza.mea.channeldetails_v2.ChannelDetailsV2Presenter
+import com.ralnoza.mea.channeldetails_v2.domain.GetChannelDetailsV2
+import com.ralnoza.mea.channeldetails_v2.domain.GetChannelTabsV2
+import com.ralnoza.mea.channeldetails_v2.domain.GetShareLink
 import com.ralnoza.mea.channeldetails_v2.domain.ChangeFollowingState
 import com.ralnoza.mea.channeldetails_v2.tabs.info.ChannelInfoTabContract
 import com.ralnoza.mea.channeldetails_v2.tabs.info.ChannelV2InfoTabPresenter
@@ -16,17 +21,22 @@ import com.ralnoza.mea.data.datasource.local.room_database.AppLocalDatabase
 import com.ralnoza.mea.data.datasource.remote.app.NetworkService
 import com.ralnoza.mea.data.datasource.remote.app.RemoteDataSource
 import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.data.model.channel_v2.ChannelDetailsV2ResponseData
 import com.ralnoza.mea.data.model.channel_v2.ChannelHappeningsV2ResponseData
 import com.ralnoza.mea.data.model.channel_v2.ChannelInfoV2ResponseData
+import com.ralnoza.mea.data.model.channel_v2.ChannelTabsV2ResponseData
 import com.ralnoza.mea.data.model.channel_v2.other_media.ChannelOtherMediaV2ResponseData
 import com.ralnoza.mea.data.model.happening_details_v2.HappeningInfoV2ResponseData
 import com.ralnoza.mea.data.model.happening_details_v2.StaticAdsV2Data
 import com.ralnoza.mea.data.model.share.ShareSectionData
+import com.ralnoza.mea.data.model.share_v2.ShareV2Information
 import com.ralnoza.mea.happening_details_v2.domain.GetChannelInformationV2
 import com.ralnoza.mea.happening_details_v2.domain.GetHappeningInfoV2
 import com.ralnoza.mea.happening_details_v2.domain.GetStaticImageAdsV2
 import com.ralnoza.mea.happening_details_v2.info.HappeningInfoTabV2Contract
 import com.ralnoza.mea.happening_details_v2.info.HappeningInfoTabV2Presenter
+import com.ralnoza.mea.player.domain.GetShareV2InfoDomain
+import com.ralnoza.mea.player.domain.PostStatus
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
 import com.ralnoza.mea.share.ShareDialogContract
 import com.ralnoza.mea.share.ShareDialogPresenter
@@ -35,10 +45,13 @@ import com.ralnoza.mea.utils.UseCaseHandler
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,19 +69,31 @@ import retrofit2.converter.jackson.JacksonConverterFactory
 @Config(application = Application::class)
 class ChannelAndHappeningPagesTest {
     companion object {
-        private val backend by lazy { BackendStandIn.start(8089, 8090) }
         private const val API = "https://api.mediahub.example/api/v4/"
+        /** A port of this class's own, so that other tests' stand-ins may run beside it. */
+        private const val PORT = 18189
+        private lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.start(PORT, PORT + 1)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
     }
 
     private val app = RuntimeEnvironment.getApplication()
     private val client = OkHttpClient.Builder()
-        .addInterceptor { it.proceed(it.request().newBuilder().url(BuildConfig.pointed(it.request().url.toString())).build()) }
+        .addInterceptor { it.proceed(it.request().newBuilder().url(BuildConfig.pointed(it.request().url.toString()).toHttpUrl().newBuilder().port(PORT).build()).build()) }
         .build()
     private val local = Room.inMemoryDatabaseBuilder(app, MyDatabase::class.java).allowMainThreadQueries().build().let {
         LocalDataSource(it.dataDao(), PreferenceManager.getDefaultSharedPreferences(app), app, AppLocalDatabase.getInstance(app))
     }
     private val repository = AppRepository(
-        RemoteDataSource(Schedulers.trampoline(), Schedulers.trampoline(), Retrofit.Builder().baseUrl(backend.let { API })
+        RemoteDataSource(Schedulers.trampoline(), Schedulers.trampoline(), Retrofit.Builder().baseUrl(API)
             .addConverterFactory(JacksonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client).build().create(NetworkService::class.java)),
@@ -116,6 +141,27 @@ class ChannelAndHappeningPagesTest {
         val view = InfoTabView()
         infoTabPresenter().apply { subscribe(view) }.changeFollowingState(1161, false)
         assertEquals(listOf<Pair<Boolean?, String>>(null to ""), view.followStates)
+    }
+
+    @Test
+    fun channelPageShowsTheChannelAndItsTabs() {
+        val shown = mutableListOf<Any?>()
+        ChannelDetailsV2Presenter(
+            handler, GetAppState(repository), GetChannelDetailsV2(repository), GetChannelTabsV2(repository), PostStatus(repository),
+            ChangeFollowingState(repository), GetShareLink(repository), GetChannelInformationV2(repository), GetShareV2InfoDomain(repository)
+        ).apply {
+            subscribe(object : ChannelDetailsV2Contract.View {
+                override fun setAppState(state: GetAppState.ResponseValue) {}
+                override fun setChannelDetailsV2(details: ChannelDetailsV2ResponseData) { shown += details.title }
+                override fun setChannelTabsV2(channelTabs: List<ChannelTabsV2ResponseData>) { shown.add(channelTabs.map { it.name }) }
+                override fun shareUsingResultLink(platform: String?, link: String?, buttonLocation: String) {}
+                override fun updateFollowingButtonState(following: Boolean?, followersLabel: String) {}
+                override fun setShareV2Information(shareInfo: ShareV2Information) {}
+            })
+            getChannelDetailsV2("720")
+            getChannelTabsV2("720")
+        }
+        assertEquals(listOf<Any?>("Blue Canyon", listOf("Open Court", "Lantern Hall", "Night Market")), shown)
     }
 
     @Test
