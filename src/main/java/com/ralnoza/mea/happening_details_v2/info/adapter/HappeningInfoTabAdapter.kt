@@ -382,7 +382,7 @@ class HappeningInfoTabAdapter(
 
                     // A null date sets the text to null, which clears any value from an earlier
                     // bind.
-                    happeningDate.text = safeChannel.date?.let { it.getDate() }
+                    happeningDate.text = safeChannel.date?.let { getDate(it) }
                     category.text = safeChannel.category
 
                     if (safeChannel.isPlus!!) {
