@@ -95,7 +95,7 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         var view = inflater.inflate(R.layout.dialog_snap_layout, container, false)
         // Picks the last section whose id matches selectedId; if none match, position stays 0.
-        urlList!!.forEachIndexed { index, sectionItem -> if (sectionItem.getId() == selectedId) position = index }
+        urlList!!.forEachIndexed { index, sectionItem -> if (sectionItem.id == selectedId) position = index }
         view.findViewById<SnapViewPager>(R.id.vpSnapUrls).offscreenPageLimit = 1
         var list = ArrayList<String>()
         adapter = SnapUrlPagerAdapter(list, childFragmentManager, this)
@@ -106,7 +106,7 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
             // gives 5 pages, and item 1 is its first snap.
             adapter.addItemAtStart("")
         }
-        adapter.setItems(urlList?.get(position)?.getSnapUrls()?.toMutableList() ?: ArrayList())
+        adapter.setItems(urlList?.get(position)?.snapUrls?.toMutableList() ?: ArrayList())
         if (position != urlList!!.size - 1) {
             adapter.addItemAtEnd("")
         }
@@ -119,9 +119,9 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
             // Dots count only snap pages. A first section with 3 snaps has 4 pages, so it gets 3
             // dots.
             if (position == 0 || position == urlList!!.size - 1) {
-                createIndicators(adapter.getList().size - 1, 0)
+                createIndicators(adapter.list.size - 1, 0)
             } else {
-                createIndicators(adapter.getList().size - 2, 0)
+                createIndicators(adapter.list.size - 2, 0)
             }
         }
         view.findViewById<SnapViewPager>(R.id.vpSnapUrls).addOnPageChangeListener(pager)
@@ -130,7 +130,7 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
         }
         // Play the video of the fully shown page, pause the others
         view.findViewById<SnapViewPager>(R.id.vpSnapUrls).setPageTransformer(false) { page: View, position: Float ->
-            var wv = page.findViewById<WebView>(R.id.videoWebView)
+            var wv = page.findViewById<WebView>(R.id.webview)
             // Offset 0 means the page is exactly centred.
             if (position == 0f) {
                 wv?.evaluateJavascript("document.querySelector('video').play()", null)
@@ -188,8 +188,8 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
             ?.removeOnPageChangeListener(pager)
         adapter?.removeItems()
         adapter?.addItemAtStart("")
-        adapter.setItems(urlList?.get(position)?.getSnapUrls()?.toMutableList() ?: ArrayList())
-        urlList?.get(position)?.getId()?.let {
+        adapter.setItems(urlList?.get(position)?.snapUrls?.toMutableList() ?: ArrayList())
+        urlList?.get(position)?.id?.let {
             // The newly shown section is reported as read.
             listener?.onSnapRead(it)
         }
@@ -209,7 +209,7 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
             requireView().findViewById<CircleIndicator3>(R.id.view_pager_tabs)?.animatePageSelected(0);
         } else {
             requireView().findViewById<CircleIndicator3>(R.id.view_pager_tabs)
-                ?.createIndicators(urlList?.get(position)?.getSnapUrls()?.size ?: 0, 0)
+                ?.createIndicators(urlList?.get(position)?.snapUrls?.size ?: 0, 0)
         }
         requireView().findViewById<SnapViewPager>(R.id.vpSnapUrls)?.touchEnabled = true
     }
@@ -227,8 +227,8 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
         if (position < 0) {
             position = 0
         }
-        adapter.setItems(urlList?.get(position)?.getSnapUrls()?.toMutableList() ?: ArrayList())
-        urlList?.get(position)?.getId()?.let {
+        adapter.setItems(urlList?.get(position)?.snapUrls?.toMutableList() ?: ArrayList())
+        urlList?.get(position)?.id?.let {
             listener?.onSnapRead(it)
         }
         // After moving back there is always a following section, so the trailing placeholder is
@@ -242,22 +242,22 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
         requireView().findViewById<SnapViewPager>(R.id.vpSnapUrls)?.addOnPageChangeListener(pager)
         requireView().findViewById<CircleIndicator3>(R.id.view_pager_tabs)?.visibility = View.VISIBLE
         requireView().findViewById<CircleIndicator3>(R.id.view_pager_tabs)
-            ?.createIndicators(urlList?.get(position)?.getSnapUrls()?.size ?: 0, 0)
+            ?.createIndicators(urlList?.get(position)?.snapUrls?.size ?: 0, 0)
         requireView().findViewById<SnapViewPager>(R.id.vpSnapUrls)?.touchEnabled = true
 
     }
 
-    override fun getNextTitle(): String {
+    override val nextTitle: String get() {
         // Returns an empty string when there is no next section, or no list at all.
-        return if (position + 1 >= urlList?.size ?: 0) "" else urlList?.get(position + 1)?.getTitle()
+        return if (position + 1 >= urlList?.size ?: 0) "" else urlList?.get(position + 1)?.title
             ?: ""
     }
 
     /**
      * Returns an empty string for the first section.
      */
-    override fun getPreviousTitle(): String {
-        return if (position - 1 < 0) "" else urlList?.get(position - 1)?.getTitle()
+    override val previousTitle: String get() {
+        return if (position - 1 < 0) "" else urlList?.get(position - 1)?.title
             ?: ""
     }
 
@@ -275,8 +275,8 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
                     var v: View? = null
                     // Uses the page index into the child fragment list, and falls back to the
                     // adapter's primary view when the list is shorter.
-                    if (adapter.getFm().fragments.size > position) {
-                        v = adapter.getFm().fragments[position].view
+                    if (adapter.fm.fragments.size > position) {
+                        v = adapter.fm.fragments[position].view
                     } else {
                         v = adapter.primaryView
                     }
@@ -284,7 +284,7 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
                     v?.let {
                         // A tag of 0 marks the forward envelope, which leads to the next section;
                         // any other value goes back.
-                        val id: Int? = it?.findViewById<ConstraintLayout>(R.id.textLayout)?.getTag(R.id.item_id) as Int?;
+                        val id: Int? = it?.findViewById<ConstraintLayout>(R.id.r_layout)?.getTag(R.id.item_id) as Int?;
                         if (id != null) {
                             if (id == 0) {
                                 this@SnapDialogFragment.animateRight(v)
