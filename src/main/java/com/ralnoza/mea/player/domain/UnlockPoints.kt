@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 import javax.inject.Inject
 
 class UnlockPoints @Inject constructor(private val mRepository: AppDataSource) :
-    UseCase<RequestValues, ResponseValue>() {
+    UseCase<UnlockPoints.RequestValues, UnlockPoints.ResponseValue>() {
 
 
     override fun executeUseCase(requestValues: RequestValues?) {

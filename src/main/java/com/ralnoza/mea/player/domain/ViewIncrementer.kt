@@ -5,7 +5,7 @@ import com.ralnoza.mea.utils.UseCase
 import javax.inject.Inject
 
 class ViewIncrementer @Inject constructor(private val mRepository: AppDataSource) :
-    UseCase<RequestValues, ResponseValue>() {
+    UseCase<ViewIncrementer.RequestValues, ViewIncrementer.ResponseValue>() {
 
 
     /**

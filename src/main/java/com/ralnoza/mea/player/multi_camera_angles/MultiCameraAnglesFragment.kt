@@ -50,7 +50,7 @@ class MultiCameraAnglesFragment : Fragment(), MultiCameraAnglesContract.View {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        (lifecycleActivity?.application as MyApplication).appComponent.inject(this)
+        (activity?.application as MyApplication).appComponent.inject(this)
         presenter.subscribe(this)
 
         return inflater.inflate(R.layout.fragment_multi_camera_angles, container, false)
@@ -66,9 +66,9 @@ class MultiCameraAnglesFragment : Fragment(), MultiCameraAnglesContract.View {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().multi_camera_recycler_view.layoutManager = LinearLayoutManager(lifecycleActivity)
+        requireView().multi_camera_recycler_view.layoutManager = LinearLayoutManager(activity)
         requireView().multi_camera_recycler_view.adapter =
-            MultiCameraAdapter(lifecycleActivity!!, currentCameraId, multiCamera, ::cameraAngelSelected)
+            MultiCameraAdapter(activity!!, currentCameraId, multiCamera, ::cameraAngelSelected)
 
         // Scrolls to the current camera after 400 ms, once the list has had time to lay out. With
         // duplicate ids, each match posts its own scroll.
@@ -82,7 +82,7 @@ class MultiCameraAnglesFragment : Fragment(), MultiCameraAnglesContract.View {
 
         requireView().back_btn.setOnClickListener {
             communicator?.resumeCurrentVideo()
-            lifecycleActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 
@@ -93,7 +93,7 @@ class MultiCameraAnglesFragment : Fragment(), MultiCameraAnglesContract.View {
             communicator?.changePlayerViewWithSelectedCameraAngle(selectedCameraAngle)
         } else {
             communicator?.resumeCurrentVideo()
-            lifecycleActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 

@@ -59,7 +59,7 @@ class NormalVideoPlayerViewModel @Inject constructor(
         }
     }
 
-    fun fetchLocalUser() : AppUser {
+    fun fetchLocalUser() : AppUser? {
         return appDataSource.getLocalUser()
     }
 
