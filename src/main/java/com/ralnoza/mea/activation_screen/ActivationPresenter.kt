@@ -28,7 +28,7 @@ class ActivationPresenter @Inject constructor(
 
         // track login attempt event
         AnalyticsManager.getInstance().track(Event.EVENT_LOGIN_ATTEMPT_API,
-                AnalyticsParamUtils.subscriptionSMSTokenLoginAttempted(appDataSource.getActivationToken().orEmpty()));
+                AnalyticsParamUtils.subscriptionSMSTokenLoginAttempted(appDataSource.getActivationToken()));
 
         // Handler() binds to the calling thread's Looper, so this must run on a Looper thread. The
         // request starts 1000 ms after the loading animation.
@@ -36,7 +36,7 @@ class ActivationPresenter @Inject constructor(
                 {
                     // Token and subscription id are read when the delayed task runs, so clearing
                     // them during the 1000 ms sends empty values.
-                    handler.execute(linkAccount, LinkAccount.RequestValues(appDataSource.getActivationToken().orEmpty(),appDataSource.getSubscriptionId().orEmpty()), object : DisposableSubscriber<LinkAccount.ResponseValue>(){
+                    handler.execute(linkAccount, LinkAccount.RequestValues(appDataSource.getActivationToken(),appDataSource.getSubscriptionId()), object : DisposableSubscriber<LinkAccount.ResponseValue>(){
                         override fun onNext(t: LinkAccount.ResponseValue) {
                             if (t.response.status.equals("success")) {
                                 mView?.let {
@@ -49,11 +49,11 @@ class ActivationPresenter @Inject constructor(
                                 {
                                     // activation failed
                                     AnalyticsManager.getInstance().track(Event.EVENT_LOGIN_ATTEMPT_FAILED,
-                                            AnalyticsParamUtils.subscriptionSMSTokenLoginFailed(appDataSource.getActivationToken().orEmpty(),"",t.response.message ?: ""));
+                                            AnalyticsParamUtils.subscriptionSMSTokenLoginFailed(appDataSource.getActivationToken(),"",t.response.message ?: ""));
                                 }
                                 else if (t.response.responseData?.get("status") == LinkAccountStatus.Success.state){
                                     AnalyticsManager.getInstance().track(Event.EVENT_LOGIN_SUCCESS_API,
-                                            AnalyticsParamUtils.subscriptionSMSTokenLoginSuccess(appDataSource.getActivationToken().orEmpty(),appDataSource.getLocalUser()?.userId.toString()));
+                                            AnalyticsParamUtils.subscriptionSMSTokenLoginSuccess(appDataSource.getActivationToken(),appDataSource.getLocalUser()?.userId.toString()));
                                 }
 
                             }

@@ -368,7 +368,7 @@ interface AppDataSource {
     fun getAllPackages(): Flowable<GetSubscriptionsResponse>
     fun setSignInState(counter: Boolean)
     fun saveSubscriptionId(subscriptionId: String)
-    fun getSubscriptionId(): String?
+    fun getSubscriptionId(): String
     fun setDialogSeen(counter: Int)
     fun getAPIVersion(): String
     fun getSubscriptionInlinePrompt(appSection: String): Flowable<SubscriptionInlinePromptResponse>
@@ -418,7 +418,7 @@ interface AppDataSource {
     fun requestTeleporter(videoId: String): Flowable<RequestTeleportResponse>
     fun getPlayerControls(videoId: String): Flowable<PlayerControlsResponse>
     fun saveActivationToken(token: String)
-    fun getActivationToken(): String?
+    fun getActivationToken(): String
     fun setFirstLanch(state: Boolean)
     fun linkAccount(activationToken: String, subscriptionId: String): Flowable<ActivationResponse>
     fun getCurrentLanguage(): String?

@@ -14,7 +14,7 @@ interface InterestsContract {
      * Each view is typed to this contract's Presenter.
      */
     interface View : BaseView<InterestsContract.Presenter> {
-        fun onDataFetched(userInterests: List<UserInterest>)
+        fun onDataFetched(userInterests: List<UserInterest>?)
         fun onError(message:String)
         fun showLoading()
         fun dismissLoading()

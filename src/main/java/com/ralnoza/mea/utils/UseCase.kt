@@ -11,7 +11,7 @@ abstract class UseCase<Q : UseCase.RequestValues, P : UseCase.ResponseValue> {
 
     var requestValues: Q? = null
     private var mUseCaseObserver: Observer<P>? = null
-    private var mUseCaseSubscriber: DisposableSubscriber<P>? = null
+    protected var mUseCaseSubscriber: DisposableSubscriber<P>? = null
 
     /**
      * Despite its name, this overload stores the subscriber, not the observer.

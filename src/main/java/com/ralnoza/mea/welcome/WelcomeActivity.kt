@@ -179,7 +179,7 @@ class WelcomeActivity : AppCompatActivity(), WelcomeContract.View {
     fun forgotPasswordClicked(v: View) {
         ActivityUtils.addFragmentToActivity(
             supportFragmentManager,
-            ForgotPasswordFragment.newInstance(activationToken = ""),
+            ForgotPasswordFragment.newInstance(""),
             R.id.content
         )
     }
@@ -312,7 +312,7 @@ class WelcomeActivity : AppCompatActivity(), WelcomeContract.View {
         if (!shouldFinish) {
             ActivityUtils.addFragmentWithBackstack(
                 supportFragmentManager,
-                InterestsFragment.newInstance(preLogin = true, isProfile = false),
+                InterestsFragment.newInstance(fromWelcome = true, cancelable = false),
                 R.id.content
             )
         }
@@ -380,7 +380,7 @@ class WelcomeActivity : AppCompatActivity(), WelcomeContract.View {
         if (!shouldFinish) {
             ActivityUtils.addFragmentWithBackstack(
                 supportFragmentManager,
-                InterestsFragment.newInstance(preLogin = true, isProfile = false),
+                InterestsFragment.newInstance(fromWelcome = true, cancelable = false),
                 R.id.content
             )
         } else {

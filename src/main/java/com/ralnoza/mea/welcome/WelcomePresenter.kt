@@ -20,8 +20,8 @@ class WelcomePresenter(
     override fun subscribe(view: WelcomeContract.View) {
         mView = view
         view.setActivationIdAndSubscriptionId(
-            mRepository.getActivationToken().orEmpty(),
-            mRepository.getSubscriptionId().orEmpty()
+            mRepository.getActivationToken(),
+            mRepository.getSubscriptionId()
         )
     }
 

@@ -27,7 +27,7 @@ class ValidationTest {
     fun anErrorShowsUnderTheFieldAndClearingItRestoresTheField() {
         val container = LinearLayout(RuntimeEnvironment.getApplication())
         val field = EditTextCreatorValidation(container.context, container, LayoutThemeEnum.Light, "Email", "", EditTextInputEnum.Email)
-        val input: EditText = field.getInputField()
+        val input: EditText = field.inputField
         val error = container.getChildAt(2) as TextView
 
         field.setErrorMessage("Invalid email")

@@ -335,7 +335,7 @@ class InterestsFragment : Fragment(), View.OnClickListener, InterestsAdapter.Cal
         insiderTracker.track(this.appState)
     }
 
-    private fun loadAd(adsInfo: MutableList<AdsInfoItem>) {
+    private fun loadAd(adsInfo: List<AdsInfoItem>) {
         requireActivity().let {
             GoogleAdsManagerInterstitial(
                 it,
@@ -370,8 +370,8 @@ class InterestsFragment : Fragment(), View.OnClickListener, InterestsAdapter.Cal
         if (v?.id == R.id.btFinish) {
             // The selection is read from the adapter, which tracks the taps, and not from
             // interestsList.
-            val selectedItems: List<UserInterest?> = gridAdapter.selectedItems
-            interestsViewModel.setUserInterests(userInterests = selectedItems)
+            val selectedItems: List<UserInterest> = gridAdapter.getSelectedItems()
+            interestsViewModel.setUserInterests(selectedItems = selectedItems)
         }
     }
 

@@ -10,7 +10,7 @@ interface SignupContract {
         fun showLoading()
         fun dismissLoading()
         fun showNextActivity(isLoggedIn: Boolean)
-        fun showAPIError(message: String)
+        fun showAPIError(message: String?)
 
         fun showInvalidName()
         fun showInvalidEmail()

@@ -9,7 +9,7 @@ import com.ralnoza.mea.base.BaseView
 class WelcomeV2MainContract {
 
     interface View : BaseView<Presenter> {
-        fun setActivationIdAndSubscriptionId(token: String?, subId: String?)
+        fun setActivationIdAndSubscriptionId(token: String, subId: String)
 
         fun showInterestsScreen(userId: String)
 

@@ -541,8 +541,8 @@ class WelcomeV2MainFragment : Fragment(), View.OnClickListener, WelcomeV2MainCon
         inAppPurchaseHandler?.loginRevenueCat(userId, {}, {})
     }
 
-    override fun setUserId(userId: String) {
-        this.userId = userId
+    override fun setUserId(userId: String?) {
+        this.userId = userId.orEmpty()
     }
 
     private fun setSpannableText() {

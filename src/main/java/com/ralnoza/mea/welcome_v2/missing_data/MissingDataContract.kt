@@ -13,7 +13,7 @@ interface MissingDataContract {
         fun changeNameErrorMessage(errorMsg: String)
         fun showErrorDialog(message: String)
         fun showLoading(show: Boolean)
-        fun showToast(message: String)
+        fun showToast(message: String?)
     }
 
     interface Presenter : BasePresenter {
@@ -26,10 +26,10 @@ interface MissingDataContract {
          * popup field descriptors.
          */
         fun validateForm(
-            nameField: MissingDataPopupField,
-            name: String,
-            emailField: MissingDataPopupField,
-            email: String
+            nameField: MissingDataPopupField?,
+            name: String?,
+            emailField: MissingDataPopupField?,
+            email: String?
         ): Boolean
 
         /**

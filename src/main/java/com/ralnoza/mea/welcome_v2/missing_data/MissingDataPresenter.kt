@@ -72,7 +72,7 @@ class MissingDataPresenter @Inject constructor(
                 // A failed check on an empty optional name shows no error; a mandatory field or
                 // any typed value shows the validator's description.
                 if (isMandatory || name.isNotEmpty()) {
-                    mView?.changeNameErrorMessage(status.type.errorDescription)
+                    mView?.changeNameErrorMessage(status.type.getErrorDescription())
                 } else {
                     mView?.changeNameErrorMessage("")
                 }
@@ -85,7 +85,7 @@ class MissingDataPresenter @Inject constructor(
             is ValidationStatus.Success -> mView?.changeEmailErrorMessage("")
             is ValidationStatus.Error -> {
                 if (isMandatory || email.isNotEmpty()) {
-                    mView?.changeEmailErrorMessage(status.type.errorDescription)
+                    mView?.changeEmailErrorMessage(status.type.getErrorDescription())
                 } else {
                     mView?.changeEmailErrorMessage("")
                 }

@@ -8,9 +8,9 @@ interface SignUpWithPhoneContract {
     interface View : BaseView<Presenter> {
         fun showLoading(show: Boolean)
 
-        fun showErrorDialog(message: String)
+        fun showErrorDialog(message: String?)
 
-        fun setCountriesList(countriesResponse: List<Country?>?, defaultCountry: Country?)
+        fun setCountriesList(countriesResponse: List<Country>, defaultCountry: Country)
 
         fun showOTPDialog(otpSize: Int)
 

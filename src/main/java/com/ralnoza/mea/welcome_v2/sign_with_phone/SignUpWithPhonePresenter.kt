@@ -53,9 +53,9 @@ class SignUpWithPhonePresenter @Inject constructor(
                     // ISO codes are matched case-insensitively. When none matches, the first
                     // country in the list is preselected.
                     val country =
-                        countriesList.firstOrNull { it.isoCode.toLowerCase(Locale.getDefault()) == countryCode.toLowerCase(Locale.getDefault()) }
+                        countriesList.firstOrNull { it.isoCode.lowercase(Locale.getDefault()) == countryCode.lowercase(Locale.getDefault()) }
                             ?: countriesList.first()
-                    mView?.setCountriesList(response.data, country)
+                    mView?.setCountriesList(countriesList, country)
                 }
 
                 override fun onError(t: Throwable) {
@@ -124,7 +124,7 @@ class SignUpWithPhonePresenter @Inject constructor(
         // The dial code and local number are joined with no separator.
         val mobileNumber = country.dialCode + phoneNumber
         val requestValues =
-            SendOTPDomain.RequestValues(mobileNumber, country.isoCode.toLowerCase(Locale.getDefault()))
+            SendOTPDomain.RequestValues(mobileNumber, country.isoCode.lowercase(Locale.getDefault()))
         useCaseHandler.execute(sendOTPDomain, requestValues,
             object :
                 DisposableSubscriber<SendOTPDomain.ResponseValue>() {

@@ -123,7 +123,7 @@ class EditTextCreatorValidation (
     /***
      * Gives access to the input component
      * */
-    fun getInputField() = _inputField
+    val inputField: EditText get() = _inputField
 
     /***
      * Sets/Reset error message

@@ -23,7 +23,7 @@ class Country(): Parcelable {
     val name: String? = ""
 
     @JsonProperty("isoCode")
-    val isoCode: String? = ""
+    val isoCode: String = ""
 
     @JsonProperty("dialCode")
     val dialCode: String? = ""

@@ -128,10 +128,10 @@ class PinDialog : DialogFragment(), View.OnClickListener,
                         R.drawable.progress_drawable
                     )
                 )
-                indeterminateDrawable = ContextCompat.getDrawable(
+                setIndeterminateDrawable(ContextCompat.getDrawable(
                     activity!!,
                     R.drawable.progress_drawable
-                )
+                ))
                 setCancelable(false)
                 setMessage(getString(R.string.lbl_loading))
             }

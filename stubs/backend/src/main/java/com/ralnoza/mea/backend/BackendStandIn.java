@@ -287,7 +287,7 @@ public final class BackendStandIn {
     private ObjectNode newUser(String email, String fullName) {
         String id = String.valueOf(nextId.incrementAndGet());
         ObjectNode user = JSON.createObjectNode().put("userId", id).put("id", id).put("email", email)
-            .put("fullName", fullName).put("isPaid", false).put("creationDate", Instant.now().toString())
+            .put("fullName", fullName).put("isPaid", 0).put("creationDate", Instant.now().toString())
             .put("profilePic", baseUrl() + "files/placeholder.png");
         users.put(id, user);
         return user;
