@@ -6,7 +6,7 @@ import com.ralnoza.mea.utils.UseCase
 import javax.inject.Inject
 
 class PostStatus @Inject constructor(private val mRepository: AppDataSource) :
-    UseCase<RequestValues, ResponseValue>() {
+    UseCase<PostStatus.RequestValues, PostStatus.ResponseValue>() {
 
 
     override fun executeUseCase(requestValues: RequestValues?) {
@@ -16,7 +16,7 @@ class PostStatus @Inject constructor(private val mRepository: AppDataSource) :
 
         // The outcome is only logged and never passed to the use-case subscriber, so callers get
         // no ResponseValue; errors are printed, not rethrown.
-        mRepository.postStatus(eventName, value, data)
+        mRepository.postStatus(eventName, value, data ?: "")
             .subscribe({ t -> Log.d("PostStatus", t.status ?: "") },
                 { e -> e.printStackTrace() },
                 { Log.d("PostStatus", "Posted")
