@@ -1,16 +1,27 @@
 package com.ralnoza.mea.registration
 
 import android.os.Looper
+import android.preference.PreferenceManager
+import androidx.room.Room
 import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.data.AppDataSource
+import com.ralnoza.mea.data.AppRepository
+import com.ralnoza.mea.data.datasource.local.LocalDataSource
+import com.ralnoza.mea.data.datasource.local.MyDatabase
+import com.ralnoza.mea.data.datasource.local.room_database.AppLocalDatabase
 import com.ralnoza.mea.data.datasource.remote.app.NetworkService
+import com.ralnoza.mea.data.datasource.remote.app.RemoteDataSource
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 /**
- * The account screens' network service as NetworkModule builds it (its Dagger graph is not in the
- * build yet), over a backend stand-in of their own on this machine.
+ * The account screens' network service and data layer as NetworkModule and AppModule join them
+ * (their Dagger graph is not in the build yet), over a backend stand-in of their own on this machine.
  */
 object AccountStandIn {
     /** On free ports, so that it runs beside other tests' stand-ins. */
@@ -21,6 +32,14 @@ object AccountStandIn {
             .addConverterFactory(JacksonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build().create(NetworkService::class.java)
+    }
+
+    /** A fresh repository (own database and preferences) for each test's application. */
+    fun repository(): AppDataSource {
+        val app = RuntimeEnvironment.getApplication()
+        val database = Room.inMemoryDatabaseBuilder(app, MyDatabase::class.java).allowMainThreadQueries().build()
+        val local = LocalDataSource(database.dataDao(), PreferenceManager.getDefaultSharedPreferences(app), app, AppLocalDatabase.getInstance(app))
+        return AppRepository(RemoteDataSource(Schedulers.trampoline(), Schedulers.trampoline(), networkService), local, Dispatchers.IO)
     }
 
     /** Runs the main looper until the condition holds (coroutine answers land there). */

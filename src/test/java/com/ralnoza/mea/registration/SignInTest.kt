@@ -1,0 +1,79 @@
+package com.ralnoza.mea.registration
+
+import android.app.Application
+import com.ralnoza.mea.registration.login.LoginContract
+import com.ralnoza.mea.registration.login.LoginPresenter
+import com.ralnoza.mea.registration.login.domain.LoginUser
+import com.ralnoza.mea.utils.UseCaseHandler
+import com.ralnoza.mea.welcome.WelcomeContract
+import com.ralnoza.mea.welcome.WelcomePresenter
+import com.ralnoza.mea.welcome.domain.RegisterArenaUser
+import com.ralnoza.mea.welcome.domain.SignupSocialUser
+import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2MainContract
+import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2MainPresenter
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * B1 social sign-in (both welcome screens) and B3 e-mail login, through their presenters and the
+ * data layer: the checks and refusals. A successful sign-in sets the analytics identity, which
+ * needs the Firebase set-up of the app's start (not in the build yet).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SignInTest {
+    private val repository = AccountStandIn.repository()
+    private val calls = mutableListOf<String>()
+
+    private val loginView = object : LoginContract.View {
+        override fun showAPIError(message: String?) { calls += "error $message" }
+        override fun showInvalidPassword() { calls += "invalid password" }
+        override fun showInvalidEmail() { calls += "invalid email" }
+        override fun showNextActivity(isLoggedIn: Boolean) {}
+        override fun showLoading() {}
+        override fun dismissLoading() {}
+        override fun onLoginSuccessfull(userId: String) { calls += "signed in $userId" }
+    }
+
+    private val welcomeView = object : WelcomeContract.View {
+        override fun showLoading() {}
+        override fun showAPIError(error: String?) { calls += "error $error" }
+        override fun dismissLoading() {}
+        override fun showNextScreen(isLoggedIn: Boolean) {}
+        override fun showInterestsScreen() { calls += "interests" }
+        override fun setActivationIdAndSubscriptionId(token: String, subId: String) {}
+    }
+
+    private val welcomeV2View = object : WelcomeV2MainContract.View {
+        override fun setActivationIdAndSubscriptionId(token: String, subId: String) {}
+        override fun showInterestsScreen(userId: String) { calls += "interests $userId" }
+        override fun setUserId(id: String?) {}
+        override fun showAPIError(errorMsg: String?) { calls += "error $errorMsg" }
+        override fun showLoading(show: Boolean) {}
+    }
+
+    @Test
+    fun emailLoginChecksFieldsThenAsksTheServer() {
+        val presenter = LoginPresenter(UseCaseHandler(), LoginUser(repository))
+        presenter.subscribe(loginView)
+        presenter.login("maya@", "harbor-lights")
+        presenter.login("maya@mail.example", "abc12")
+        presenter.login("maya@mail.example", "wrong-pass")
+        assertEquals(listOf("invalid email", "invalid password", "error Wrong e-mail or password"), calls)
+    }
+
+    @Test
+    fun socialSignInWithoutAccountSaysWhy() {
+        val welcome = WelcomePresenter(UseCaseHandler(), SignupSocialUser(repository), RegisterArenaUser(repository), repository)
+        welcome.subscribe(welcomeView)
+        welcome.registerSocialUser("Lea", null, "lea@mail.example", "", "token", "google")
+
+        val welcomeV2 = WelcomeV2MainPresenter(UseCaseHandler(), SignupSocialUser(repository), repository)
+        welcomeV2.subscribe(welcomeV2View)
+        welcomeV2.registerSocialUser("Lea", "g-77", "lea@mail.example", "", null, "")
+        assertEquals(listOf("error socialAccountId is missing", "error socialNetwork is missing"), calls)
+    }
+}
