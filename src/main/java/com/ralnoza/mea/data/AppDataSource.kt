@@ -354,7 +354,7 @@ interface AppDataSource {
      * Takes a non-null token while getAccessToken may return null. No call in this interface
      * stores a null access token.
      */
-    fun saveAccessToken(token: String)
+    fun saveAccessToken(token: String?)
     fun getDialogSeen(): Int
     fun getLeaderboard(): Flowable<GetLeaderboardResponse>
     fun getProfileBadgeVisibility(): Boolean

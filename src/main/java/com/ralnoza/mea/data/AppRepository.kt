@@ -1761,7 +1761,7 @@ class AppRepository @Inject constructor(
     /**
      * Accepts null, while getAccessToken() is declared to return a non-null String.
      */
-    override fun saveAccessToken(token: String) {
+    override fun saveAccessToken(token: String?) {
         mLocalDataSource.saveAccessToken(token)
     }
 

@@ -10,7 +10,10 @@ import com.ralnoza.mea.welcome.WelcomePresenter
 import com.ralnoza.mea.welcome.domain.RegisterArenaUser
 import com.ralnoza.mea.welcome.domain.SignupSocialUser
 import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2MainContract
+import com.ralnoza.mea.welcome_v2.domains.SubmitOTPDomain
 import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2MainPresenter
+import com.ralnoza.mea.welcome_v2.sign_with_phone.opt_popup.PinContract
+import com.ralnoza.mea.welcome_v2.sign_with_phone.opt_popup.PinPresenter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * B1 social sign-in (both welcome screens) and B3 e-mail login, through their presenters and the
+ * B1 social sign-in (both welcome screens), B2 phone code and B3 e-mail login, through their presenters and the
  * data layer: the checks and refusals. A successful sign-in sets the analytics identity, which
  * needs the Firebase set-up of the app's start (not in the build yet).
  */
@@ -75,5 +78,17 @@ class SignInTest {
         welcomeV2.subscribe(welcomeV2View)
         welcomeV2.registerSocialUser("Lea", "g-77", "lea@mail.example", "", null, "")
         assertEquals(listOf("error socialAccountId is missing", "error socialNetwork is missing"), calls)
+    }
+
+    @Test
+    fun phoneCodeIsCheckedByTheServer() {
+        val pin = PinPresenter(UseCaseHandler(), SubmitOTPDomain(repository))
+        pin.subscribe(object : PinContract.View {
+            override fun showErrorDialog(message: String?) { calls += "error $message" }
+            override fun loginSuccess(userId: String?) { calls += "signed in $userId" }
+            override fun showLoading(show: Boolean) {}
+        })
+        pin.submitOTP("96171123456", "0000", "lb")
+        assertEquals(listOf("error Unknown code"), calls)
     }
 }

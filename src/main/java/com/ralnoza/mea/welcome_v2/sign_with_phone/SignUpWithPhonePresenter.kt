@@ -87,7 +87,7 @@ class SignUpWithPhonePresenter @Inject constructor(
     override fun requestOTPIfMobileValid(country: Country, phoneNumber: String, isoCode: String) {
         if (validateMobileNumber(phoneNumber, isoCode)) {
             mView?.showLoading(true)
-            val lastSavedOTP = localDataSource.lastSavedOTPResponse
+            val lastSavedOTP = localDataSource.getLastSavedOTPResponse()
             // The resend window runs from savedTime for timeUntilNextRequest seconds. For example,
             // saved at 10:00:00 with 60 gives 10:01:00; before then the stored OTP is reused
             // without a network call.
@@ -98,7 +98,7 @@ class SignUpWithPhonePresenter @Inject constructor(
                 // Once the window has passed, the stored response is cleared before a new OTP is
                 // requested.
                 if (remainingTime.timeInMillis < Calendar.getInstance().timeInMillis) {
-                    localDataSource.lastSavedOTPResponse = null
+                    localDataSource.setLastSavedOTPResponse(null)
                     getWaitingTime()
                     requestOTP(country, phoneNumber)
                 } else {
@@ -139,7 +139,7 @@ class SignUpWithPhonePresenter @Inject constructor(
                         response.savedTime = Calendar.getInstance().timeInMillis
                         response.enteredCountry = country
                         response.enteredPhoneNumber = phoneNumber
-                        localDataSource.lastSavedOTPResponse = response
+                        localDataSource.setLastSavedOTPResponse(response)
                         mView?.showOTPDialog(response.otpSize!!)
                         getWaitingTime()
                     } else {
@@ -162,7 +162,7 @@ class SignUpWithPhonePresenter @Inject constructor(
      * country and a window are stored.
      */
     override fun getWaitingTime() {
-        val lastSavedOTP = localDataSource.lastSavedOTPResponse
+        val lastSavedOTP = localDataSource.getLastSavedOTPResponse()
         if (lastSavedOTP?.enteredCountry != null && lastSavedOTP.timeUntilNextRequest != null) {
             val remainingTime = Calendar.getInstance()
             remainingTime.timeInMillis = lastSavedOTP.savedTime
@@ -174,7 +174,7 @@ class SignUpWithPhonePresenter @Inject constructor(
             // An expired entry is cleared, but the countdown is still started with the negative
             // value.
             if (waitingTimeInMilli < 0) {
-                localDataSource.lastSavedOTPResponse = null
+                localDataSource.setLastSavedOTPResponse(null)
             }
             mView?.startCountDownWithSeconds(
                 lastSavedOTP.enteredCountry!!,
