@@ -527,12 +527,12 @@ class LiveChatFragment : Fragment(), View.OnTouchListener {
                 // is running.
                 if (!recyclerView.canScrollVertically(-1)) {
 
-                    if (!viewModel.isLoading && viewModel.canLoadMoreMessages) {
+                    if (!viewModel.isLoading && viewModel.getCanLoadMoreMessages()) {
                         showLoader()
 
                         viewModel.loadNewHistoryPage()
 
-                    } else if (!viewModel.canLoadMoreMessages) {
+                    } else if (!viewModel.getCanLoadMoreMessages()) {
                         hideLoader()
                     }
 

@@ -127,7 +127,7 @@ class LiveChatViewModel(
     }
 
 
-    fun showChatGiftDialog(giftItem: GiftsResponse) {
+    fun showChatGiftDialog(giftItem: GiftsResponse?) {
             showChatGiftsDialog.postValue(giftItem)
             AnalyticsManager.getInstance().track(
                 Event.EVENT_GIFT_ICON_CLICKED,

@@ -148,16 +148,17 @@ class LiveChatRoom(
         // be a mutable list, which the cast on the next line relies on.
         if (!messages.value.isNullOrEmpty()) {
             val currentMessages = messages.value as MutableList<LiveChatIncomingMessage>
-            // insert before the last message dated after the new one, or at the start if none is
+            // The list is newest first (older history pages are appended after it): insert after
+            // the last message dated after the new one, or at the start if none is
             val index = currentMessages.listIterator(currentMessages.size)
                 .let { ite ->
                     var targetIndex: Int? = null
                     while (ite.hasPrevious()) {
-                        // Example: with dates [1, 3, 5], a new message dated 4 meets 5 at index 2
-                        // and gives [1, 3, 4, 5]. A message dated 6 matches nothing and goes to
+                        // Example: with dates [5, 3, 1], a new message dated 4 meets 5 at index 0
+                        // and gives [5, 4, 3, 1]. A message dated 6 matches nothing and goes to
                         // index 0.
                         if (ite.previous().date > newMessage.date) {
-                            targetIndex = ite.nextIndex()
+                            targetIndex = ite.nextIndex() + 1
                             break
                         }
                     }

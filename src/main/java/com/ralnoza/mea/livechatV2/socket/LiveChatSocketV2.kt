@@ -87,7 +87,7 @@ class LiveChatSocketV2(roomToken: String,
         socketHandler = SocketHandler(
             "https://backend-chat.example",
             "/chat/v1",
-            "",
+            tokenID,
             headers = query
         )
         println("chat socketHandler == "+type)

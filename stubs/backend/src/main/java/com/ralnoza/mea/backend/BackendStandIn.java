@@ -381,7 +381,7 @@ public final class BackendStandIn {
         ObjectNode user = users.get(tokens.getOrDefault(token, ""));
         if (user == null) return null;
         return JSON.createObjectNode().put("id", user.path("userId").asLong()).put("name", user.path("fullName").asText())
-            .put("imageURL", user.path("profilePic").asText()).put("isVerified", false);
+            .put("imageURL", user.path("profilePic").asText()).put("role", "user").put("isVerified", false);
     }
 
     // Answers
