@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 import javax.inject.Inject
 
 class GetPlayerControlsDomain @Inject constructor(private val repository: AppDataSource) :
-    UseCase<RequestValues, ResponseValue>() {
+    UseCase<GetPlayerControlsDomain.RequestValues, GetPlayerControlsDomain.ResponseValue>() {
 
 
     /**

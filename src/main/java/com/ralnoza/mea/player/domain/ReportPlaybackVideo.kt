@@ -6,7 +6,7 @@ import com.ralnoza.mea.utils.UseCase
 import javax.inject.Inject
 
 class ReportPlaybackVideo @Inject constructor(private val mRepository: AppDataSource) :
-    UseCase<RequestValues, ResponseValue>() {
+    UseCase<ReportPlaybackVideo.RequestValues, ReportPlaybackVideo.ResponseValue>() {
 
 
     override fun executeUseCase(requestValues: RequestValues?) {
