@@ -27,16 +27,17 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LiveChatRoomTest {
 
-    private lateinit var backend: BackendStandIn
+    private var backend: BackendStandIn? = null
 
+    /** Another test class of this run may have left the stand-in serving these ports: then that one serves. */
     @Before
     fun setUp() {
-        backend = BackendStandIn.start(8089, 8090)
+        backend = try { BackendStandIn.start(8089, 8090) } catch (e: java.net.BindException) { null }
     }
 
     @After
     fun tearDown() {
-        backend.stop()
+        backend?.stop()
     }
 
     @Test
