@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.room.Room
-import org.robolectric.RuntimeEnvironment
 import com.ralnoza.mea.BuildConfig
 import com.ralnoza.mea.backend.BackendStandIn
 import com.ralnoza.mea.data.AppDataSource
@@ -20,6 +19,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory

@@ -95,8 +95,8 @@ constructor(
         // Loading is shown before the request, and neither onError nor onComplete is followed by a
         // View call.
         mView?.showLoading()
-        // Passes requestRefresh = false to GetProfile.
-        val requestValues = GetProfile.RequestValues(requestRefresh = false)
+        // Passes fetchLocal = false to GetProfile.
+        val requestValues = GetProfile.RequestValues(fetchLocal = false)
         handler.execute(mGetProfile, requestValues, object : DisposableSubscriber<GetProfile.ResponseValue>() {
             override fun onComplete() {
             }
