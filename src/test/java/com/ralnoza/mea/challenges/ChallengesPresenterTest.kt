@@ -12,6 +12,7 @@ import com.ralnoza.mea.settings.StandInDataLayer
 import com.ralnoza.mea.utils.UseCaseHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,9 @@ class ChallengesPresenterTest {
         UseCaseHandler(), GetAppState(repository), GetChallengesStatus(repository), PostDailyCheckIn(repository), repository
     )
     private val view = RecordingView()
+
+    @After
+    fun stopBackend() = data.close()
 
     @Test
     fun theListShowsTheStatusAndACheckInIsPostedForTheSavedDate() {

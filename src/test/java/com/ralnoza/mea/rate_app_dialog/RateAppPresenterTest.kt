@@ -7,6 +7,7 @@ import com.ralnoza.mea.selectlanguage.domain.GetAppState
 import com.ralnoza.mea.settings.StandInDataLayer
 import com.ralnoza.mea.utils.UseCaseHandler
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,9 @@ class RateAppPresenterTest {
     private val repository = data.repository
     private val presenter = RateAppPresenter(UseCaseHandler(), GetAppState(repository), repository, RateAppDomain(repository))
     private val calls = mutableListOf<String>()
+
+    @After
+    fun stopBackend() = data.close()
 
     @Test
     fun aRatingIsSentAndItsAnswerShown() {

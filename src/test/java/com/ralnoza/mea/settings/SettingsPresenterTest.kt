@@ -9,6 +9,7 @@ import com.ralnoza.mea.settings.domain.Unsubscribe
 import com.ralnoza.mea.utils.UseCaseHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,9 @@ class SettingsPresenterTest {
         Unsubscribe(repository), SetLanguage(repository), GetAppState(repository), repository
     )
     private val view = RecordingView()
+
+    @After
+    fun stopBackend() = data.close()
 
     @Test
     fun logoutEndsTheSessionAndClearsTheStoredOne() {

@@ -21,18 +21,32 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.BindException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 /**
  * The app's data layer as NetworkModule and AppModule join it (their Dagger graph is not in the
- * build yet), over the backend stand-in on this machine.
+ * build yet), over a fresh backend stand-in on this machine; close() stops it after each test.
  */
 class StandInDataLayer {
     companion object {
-        private val backend by lazy { BackendStandIn.start(8089, 8090) }
         private const val API = "https://api.mediahub.example/api/v4/"
+    }
+
+    private val backend = start()
+
+    /** The last test's stand-in may still be letting its ports go. */
+    private fun start(): BackendStandIn {
+        repeat(50) {
+            try {
+                return BackendStandIn.start(8089, 8090)
+            } catch (e: BindException) {
+                Thread.sleep(100)
+            }
+        }
+        return BackendStandIn.start(8089, 8090)
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -44,7 +58,6 @@ class StandInDataLayer {
     val repository: AppDataSource
 
     init {
-        backend
         networkService = Retrofit.Builder().baseUrl(API)
             .addConverterFactory(JacksonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -64,6 +77,8 @@ class StandInDataLayer {
         val body = client.newCall(Request.Builder().url(API + path).post(form).build()).execute().body!!.string()
         localDataSource.saveAccessToken(JSONObject(body).getJSONObject("data").getJSONObject("token").getString("id"))
     }
+
+    fun close() = backend.stop()
 
     /** Runs the main looper until the condition holds (coroutines and Rx answers land there). */
     fun await(condition: () -> Boolean) {

@@ -5,6 +5,7 @@ import com.ralnoza.mea.settings.StandInDataLayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,9 @@ import org.robolectric.annotation.Config
 class DeleteAccountViewModelTest {
     private val data = StandInDataLayer()
     private val viewModel = DeleteAccountViewModel(data.repository)
+
+    @After
+    fun stopBackend() = data.close()
 
     @Test
     fun aPickedReasonDeletesTheAccountAndLogsOut() {

@@ -10,6 +10,7 @@ import com.ralnoza.mea.settings.editprofile.data.ProfileRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,9 @@ class EditProfileViewModelTest {
         ),
         data.repository
     )
+
+    @After
+    fun stopBackend() = data.close()
 
     @Test
     fun renamingLoadsTheProfileSavesTheNameAndClosesTheScreen() {

@@ -4,6 +4,7 @@ import android.app.Application
 import com.ralnoza.mea.settings.StandInDataLayer
 import com.ralnoza.mea.settings.reportproblem.viewmodel.ReportProblemViewModel
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,9 @@ import org.robolectric.annotation.Config
 class ReportProblemViewModelTest {
     private val data = StandInDataLayer()
     private val viewModel = ReportProblemViewModel(data.repository)
+
+    @After
+    fun stopBackend() = data.close()
 
     @Test
     fun aPickedOptionIsSentWithTheText() {
