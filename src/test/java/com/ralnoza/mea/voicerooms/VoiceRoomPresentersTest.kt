@@ -33,6 +33,8 @@ import com.ralnoza.mea.data.model.channel_v2.voice_room.VoiceRoomDetails
 import com.ralnoza.mea.data.model.channel_v2.voice_room.VoiceRoomQuestionData
 import com.ralnoza.mea.data.model.channel_v2.voice_room.VoiceRoomReply
 import com.ralnoza.mea.data.model.voiceroom.VoiceRoomCategoriesData
+import com.ralnoza.mea.data.model.voiceroom.VoiceRoomSearchData
+import com.ralnoza.mea.discovery_feed_v2.domains.GetVoiceRoomSearchItems
 import com.ralnoza.mea.discovery_feed_v2.domains.GetVoiceRoomCategories
 import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.VoiceRoomContract
 import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.VoiceRoomPresenter
@@ -42,6 +44,8 @@ import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.domains.GetVo
 import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.domains.GetVoiceRoomQuestions
 import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.domains.GetVoiceRoomRepliesDomain
 import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.domains.SendVoiceRoomMessageDomain
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room_search.VoiceRoomSearchContract
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room_search.VoiceRoomSearchPresenter
 import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room_search.voice_room_category.VoiceRoomCategoryContract
 import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room_search.voice_room_category.VoiceRoomCategoryPresenter
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
@@ -65,7 +69,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory
 /**
  * The voice screens' presenters through their use cases and the app's data layer against the
  * backend stand-in: a voice room's messages are listed and a reply is sent (E1), the voice-room
- * categories are listed for the search (E2), a channel's voice notes are listed and one is sent (E3).
+ * categories and search results are listed (E2), a channel's voice notes are listed and one is sent (E3).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -156,6 +160,20 @@ class VoiceRoomPresentersTest {
         presenter.getVoiceRoomCategories(1, 20)
         settle(1)
         assertEquals(listOf("categories [City Beats, Coastline, Night Market]"), calls)
+    }
+
+    @Test
+    fun aVoiceRoomSearchListsItsResultsByCategory() {
+        val repository = repository()
+        val presenter = VoiceRoomSearchPresenter(UseCaseHandler(), GetVoiceRoomSearchItems(repository), GetAppState(repository))
+        presenter.subscribe(object : VoiceRoomSearchContract.View {
+            override fun setVoiceRoomSearchResult(searchItems: List<VoiceRoomSearchData>) { calls.add("results " + searchItems.map { it.category }) }
+            override fun showSearchLoader(state: Boolean) {}
+            override fun setAppState(t: GetAppState.ResponseValue) {}
+        })
+        presenter.getVoiceRoomSearchItems("Summit", 1, 20, "3")
+        settle(1)
+        assertEquals(listOf("results [category 2477, category 2497, category 2517]"), calls)
     }
 
     @Test
