@@ -14,7 +14,7 @@ interface  IRecordAudio {
     fun stopPlaying()
 
     fun encodeAudio():String?
-    fun getRecordDuration() : Int
+    val recordDuration: Int
     fun isPlayingNow() : Boolean
     fun releaseRecorder()
     fun pauseNow()

@@ -101,8 +101,8 @@ class MyRecordClass(private val holder: RecordViewHolder) : IRecordAudio {
                 holder.changeRecordingViews(RecordState.FINISH_RECORD)
                 // The length comes from reopening the saved file, so it reflects what was written,
                 // not the timer.
-                holder.startProgressWithConfiguration(getRecordDuration(),false,false)
-                holder.updateTimer(getRecordDuration().toLong())
+                holder.startProgressWithConfiguration(recordDuration,false,false)
+                holder.updateTimer(recordDuration.toLong())
                 timer.cancel()
 
             }
@@ -119,7 +119,7 @@ class MyRecordClass(private val holder: RecordViewHolder) : IRecordAudio {
             mediaPlayer?.setDataSource(fileName)
             mediaPlayer?.prepare()
             mediaPlayer?.start()
-            holder.startProgressWithConfiguration(getRecordDuration(),false)
+            holder.startProgressWithConfiguration(recordDuration,false)
             holder.changeRecordingViews(RecordState.PLAYING)
             // The runnable reposts itself every 100 ms before it updates, so the position keeps
             // being reported until stopPlaying removes all callbacks.
@@ -178,7 +178,7 @@ class MyRecordClass(private val holder: RecordViewHolder) : IRecordAudio {
      * A throwaway MediaPlayer reads the file length in ms and is then released. The result is 0
      * when the file cannot be opened.
      */
-    override fun getRecordDuration(): Int {
+    override val recordDuration: Int get() {
         val uri = Uri.parse(fileName)
         if (uri != null) {
             val player = MediaPlayer.create(context, uri)
