@@ -404,7 +404,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
                 binding.speakersListView.setPadding(0, 0, 0, recyclerviewOffset)
             }
         }
-        gridLayoutManager.spanSizeLookup = AudioRoomsSpanSizeLookup(speakerAdapter, this)
+        gridLayoutManager.spanSizeLookup = SpeakersSpanSizeLookup(speakerAdapter, this)
         // The tab listener is registered only after the tabs are added, so selecting the first tab
         // does not fire it. Tab 0 is therefore shown explicitly here.
         setCurrentTabFragment(0)
@@ -590,7 +590,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
         binding.userInfoParent.shareIcon.setOnClickListener {
             shareButtonClicked()
         }
-        viewModel.toastMessage.observe(viewLifecycleOwner, Observer(::AudioRoomsToastHandler))
+        viewModel.toastMessage.observe(viewLifecycleOwner, Observer(EventStringObserver))
 
         viewModel.audioRoomRaiseHandList.observe(viewLifecycleOwner, {
             // Badges are kept only while the feed panel is collapsed. An empty list clears the
@@ -668,7 +668,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
                 // The filler's alpha follows the reported volume, eased linearly over 500 ms.
                 alpha(vi.volume)
                 start()
-                setListener(VolumeAnimatorListener(this@AudioRoomsFragment))
+                setListener(MuteFillerAnimatorListener(this@AudioRoomsFragment))
             }
         })
 
@@ -795,7 +795,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
                 // fadeOut's 5000 ms delay counts from the end of fadeIn. The fade-in runs 400 to
                 // 1100 ms, the fade-out 6100 to 6800 ms.
                 mAnimationSet.play(fadeOut).after(fadeIn)
-                mAnimationSet.addListener(NotificationAnimatorListener(this@AudioRoomsFragment))
+                mAnimationSet.addListener(NotificationLayoutHideListener(this@AudioRoomsFragment))
                 mAnimationSet.start()
             }
         })
@@ -1481,7 +1481,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
         // inner call on the main thread.
         lifecycleScope.launch {
             withContext(Dispatchers.Main) {
-                runGiftAnimationDelayInner(nextItemHasAnimation)
+                com.ralnoza.mea.audio_rooms.runGiftAnimationDelay(this@AudioRoomsFragment, nextItemHasAnimation)
             }
         }
     }

@@ -107,7 +107,7 @@ class AudioRoomsViewModel @Inject constructor(
     val showAudioRoomBannedErrorPopup = MutableLiveData<AudioRoomBannedErrorResponse>()
     val showAudioRoomBuyPointsErrorPopup = MutableLiveData<Boolean>()
     val showAudioRoomFutureRoomErrorPopup = MutableLiveData<AudioRoomFutureRoomErrorResponse>()
-    val notificationToastMessage = MutableLiveData<Event<Int>>()
+    val notificationToastMessage = MutableLiveData<Event<Int?>>()
     val notificationToastVisible = MutableLiveData<Boolean>()
     val roomFeedCount = MutableLiveData<Int>()
     val roomFeedSpeakRequestCount = MutableLiveData<Int>()
@@ -165,9 +165,9 @@ class AudioRoomsViewModel @Inject constructor(
      * user, room details and the current user.
      */
     fun checkSeat() {
-        if (appDataSource.localUser == null) {
+        if (appDataSource.getLocalUser() == null) {
             updateWaitingRoomState(WaitingRoomStateEnum.unauthenticated)
-        } else if (appDataSource.localUser!!.fullName.isNullOrEmpty()) {
+        } else if (appDataSource.getLocalUser()!!.fullName.isNullOrEmpty()) {
             updateWaitingRoomState(WaitingRoomStateEnum.missingName)
         } else if (audioRoomDetails.value == null) {
             updateWaitingRoomState(WaitingRoomStateEnum.roomDetails)
@@ -272,8 +272,8 @@ class AudioRoomsViewModel @Inject constructor(
                 // A fresh copy replaces usersList instead of mutating it, so readers holding the
                 // old list keep a stable snapshot.
                 usersList = CopyOnWriteArrayList(users)
-                val speakers = users.filter { !it.muted }
-                val listeners = users.filter { it.muted }
+                val speakers = users.filter { !it.isMuted }
+                val listeners = users.filter { it.isMuted }
                 speakersListLiveData.value = speakers
                 listenersListLiveData.value = listeners
                 checkSeat()
@@ -358,7 +358,7 @@ class AudioRoomsViewModel @Inject constructor(
         audioRoomRaiseHandRemoveUser.postValue(user)
     }
 
-    fun fetchBannedUsersList(roomId: Int): LiveData<Resource<List<AudioRoomBannedUserDetails>>> {
+    fun fetchBannedUsersList(roomId: Int): LiveData<Resource<List<AudioRoomBannedUserDetails>?>> {
         return roomHandler.fetchBannedUsersList(roomId)
     }
 
@@ -444,7 +444,7 @@ class AudioRoomsViewModel @Inject constructor(
         // The same instance is assigned back so that observers of currentUser are notified of the
         // changed muted flag.
         currentUser.value?.also {
-            it.muted = mute
+            it.isMuted = mute
             currentUser.value = it
         }
         roomHandler.muteSelf(mute)
@@ -508,7 +508,7 @@ class AudioRoomsViewModel @Inject constructor(
         Log.w("mute_log", "muteStateChanged " + state)
         viewModelScope.launch(Dispatchers.Main) {
             currentUser.value?.also {
-                it.muted = state
+                it.isMuted = state
                 currentUser.value = it
             }
         }

@@ -15,14 +15,14 @@ internal fun RoomHandlerImp.handleLowerHandResponse(
         // and notifies no listener.
         myUserDetails?.let { user ->
             userWithRaisedHands = handleUserOperation(
-                user = user,
-                userOperation = UserOperation.Remove,
-                participantsListOrQueue = userWithRaisedHands,
+                userDetails = user,
+                operation = UserOperation.Remove,
+                userDetailsList = userWithRaisedHands,
             )
 
             rtmSdkHandler.sendMessage(
                 message = AudioRoomMessage(
-                    body = MessageType.userLoweredHand,
+                    type = MessageType.userLoweredHand,
                     data = user,
                 ),
             )

@@ -15,14 +15,14 @@ internal fun RoomHandlerImp.handleRaiseHandResponse(
         // and notifies no listener.
         myUserDetails?.let { user ->
             userWithRaisedHands = handleUserOperation(
-                user = user,
-                userOperation = UserOperation.Add,
-                participantsListOrQueue = userWithRaisedHands,
+                userDetails = user,
+                operation = UserOperation.Add,
+                userDetailsList = userWithRaisedHands,
             )
 
             rtmSdkHandler.sendMessage(
                 message = AudioRoomMessage(
-                    body = MessageType.userRaisedHand,
+                    type = MessageType.userRaisedHand,
                     data = user,
                 ),
             )

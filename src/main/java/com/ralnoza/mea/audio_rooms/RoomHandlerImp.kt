@@ -36,6 +36,7 @@ import com.ralnoza.mea.gifts.models.gifts.GiftsResponse
 import com.ralnoza.mea.utils.AnalyticsParamUtils
 import com.ralnoza.mea.utils.Resource
 import com.ralnoza.mea.utils.coroutineExceptionUtils
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -85,6 +86,7 @@ class RoomHandlerImp(
           audioRoomListener?.onLeaveRoomSuccess()
         }
       }
+      else -> {}
     }
   }
 
@@ -111,11 +113,12 @@ class RoomHandlerImp(
       }
 
       AudioRoomSdkLoginState.Left -> {}
+      else -> {}
     }
     audioRoomListener?.loginStateChanged(state)
   }
 
-  override fun setAudioRoomListener(listener: AudioRoomListener) {
+  override fun setAudioRoomListener(listener: AudioRoomListener?) {
     audioRoomListener = listener
   }
 
@@ -128,7 +131,7 @@ class RoomHandlerImp(
   }
 
 
-  override suspend fun getRoomEarnings(roomId: Int, callback: (AudioRoomEarnings) -> Unit) {
+  override suspend fun getRoomEarnings(roomId: Int, callback: ((AudioRoomEarnings) -> Unit)?) {
     _roomId = roomId
     val roomEarningsResponse = appDataSource.getAudioRoomEarnings(roomId)
     if (roomEarningsResponse.isSuccessful && roomEarningsResponse.body() != null) {
@@ -144,7 +147,7 @@ class RoomHandlerImp(
       try {
         val userResponse = appDataSource.getUserProfileForAudioRoom(_roomId)
         if (userResponse.isSuccessful && userResponse.body() != null) {
-          launch(Dispatchers.Main) { showUserDetails(userResponse, this@RoomHandlerImp) }
+          launch(Dispatchers.Main) { onUserDetailsResponse(this@RoomHandlerImp, userResponse) }
         } else {
           audioRoomListener?.showErrorMessage("")
         }
@@ -156,7 +159,7 @@ class RoomHandlerImp(
 
   override fun onParticipantsIdsRetrieved(usersIds: List<Int>) {
     CoroutineScope(Dispatchers.IO + coroutineExceptionUtils()).launch {
-      syncParticipantsIds(usersIds, this@RoomHandlerImp)
+      onParticipantsIdsRetrieved(this@RoomHandlerImp, usersIds)
     }
   }
 
@@ -210,12 +213,12 @@ class RoomHandlerImp(
         val response = appDataSource.audioRoomBanUser(_roomId, userDetails.id, reason)
         if (response.isSuccessful && response.body() != null)
           launch(Dispatchers.Main) {
-            banUserSuccess(response, myDetails, userDetails, reason, this@RoomHandlerImp)
+            onUserBanResponse(this@RoomHandlerImp, response, myDetails, userDetails, reason)
           }
         else {
           if (retryCount + 1 < 3) {
             retryApiRequest( function = {
-              banUserRetry(this@RoomHandlerImp, userDetails, reason, retryCount + 1)
+              BanUserRetry(this@RoomHandlerImp, userDetails, reason, Ref.IntRef().apply { element = retryCount + 1 })()
             }, retryCount + 1)
           } else {
             audioRoomListener?.showErrorMessage("")
@@ -240,12 +243,12 @@ class RoomHandlerImp(
       val response = appDataSource.audioRoomUnBanUser(_roomId, userDetails.id)
       if (response.isSuccessful && response.body() != null)
         launch(Dispatchers.Main) {
-          unBanUserSuccess(response, this@RoomHandlerImp, userDetails)
+          onUserUnBanResponse(this@RoomHandlerImp, response, userDetails)
         }
       else {
         if (retryCount + 1 < 3) {
           retryApiRequest( function = {
-            unBanUserRetry(this@RoomHandlerImp, userDetails, retryCount + 1)
+            RetryUnBanUser(this@RoomHandlerImp, userDetails, retryCount + 1)()
           }, retryCount + 1)
         } else {
           audioRoomListener?.showErrorMessage("")
@@ -292,7 +295,7 @@ class RoomHandlerImp(
     CoroutineScope(Dispatchers.IO + coroutineExceptionUtils()).launch {
       val response = appDataSource.raiseHand(_roomId, true)
       if (response.isSuccessful && response.body() != null)
-        launch(Dispatchers.Main) { raiseHandSuccess(response, this@RoomHandlerImp) }
+        launch(Dispatchers.Main) { handleRaiseHandResponse(response) }
     }
   }
 
@@ -312,14 +315,14 @@ class RoomHandlerImp(
     CoroutineScope(Dispatchers.IO + coroutineExceptionUtils()).launch {
       val response = appDataSource.raiseHand(_roomId, false)
       if (response.isSuccessful && response.body() != null)
-        launch(Dispatchers.Main) { loweredHandSuccess(response, this@RoomHandlerImp) }
+        launch(Dispatchers.Main) { handleLowerHandResponse(response) }
     }
   }
 
 
   override fun leave(closeRoomScreen: Boolean) {
     CoroutineScope(Dispatchers.IO + coroutineExceptionUtils()).launch {
-      launch(Dispatchers.Main) { leaveUi(this@RoomHandlerImp, closeRoomScreen) }
+      launch(Dispatchers.Main) { leaveRtcAndRtm(this@RoomHandlerImp, closeRoomScreen) }
       appDataSource.leaveRoom(_roomId)
     }
     // analytics
@@ -367,7 +370,7 @@ class RoomHandlerImp(
           userDetails.role.roleValue
         )
         if (response.isSuccessful && response.body() != null) {
-          launch(Dispatchers.Main) { updateUserRoleSuccess(this@RoomHandlerImp, userDetails) }
+          launch(Dispatchers.Main) { updateUserRoleBroadcast(userDetails) }
         }
       }
     }
@@ -416,11 +419,11 @@ class RoomHandlerImp(
     CoroutineScope(Dispatchers.IO + coroutineExceptionUtils()).launch {
       val response = appDataSource.terminateAudioRoom(_roomId)
       if (response.isSuccessful && response.body() != null)
-        launch(Dispatchers.Main) { onRoomTerminatedSuccess(this@RoomHandlerImp) }
+        launch(Dispatchers.Main) { terminateRoomLeave() }
     }
   }
 
-  override fun fetchBannedUsersList(roomId: Int): LiveData<Resource<List<AudioRoomBannedUserDetails>>> {
+  override fun fetchBannedUsersList(roomId: Int): LiveData<Resource<List<AudioRoomBannedUserDetails>?>> {
     return liveData(Dispatchers.IO) {
       emit(Resource.loading(null))
       try {
@@ -682,7 +685,7 @@ class RoomHandlerImp(
       val response = appDataSource.renewToken(_roomId)
 
       if (response.isSuccessful) {
-        launch(Dispatchers.Main) { renewTokenSuccess(response, this@RoomHandlerImp) }
+        launch(Dispatchers.Main) { renewTokens(response) }
       }
     }
   }

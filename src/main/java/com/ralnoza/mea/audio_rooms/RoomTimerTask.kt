@@ -27,7 +27,7 @@ internal class RoomTimerTask(
         viewModel.viewModelScope.launch {
             // run() executes on the Timer thread, so the UI update goes to Main.
             launch(Dispatchers.Main) {
-                updateRoomTimer(viewModel, timerString)
+                postLiveTimeString(viewModel, Ref.ObjectRef<String>().apply { element = timerString })
             }
         }
     }

@@ -4,5 +4,5 @@ package com.ralnoza.mea.audio_rooms
  * Leaves the room with terminateAudioRoom set, rather than a plain leave.
  */
 internal fun RoomHandlerImp.terminateRoomLeave() {
-    leave(terminateAudioRoom = true)
+    leave(closeRoomScreen = true)
 }

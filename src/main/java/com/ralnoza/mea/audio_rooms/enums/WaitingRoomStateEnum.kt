@@ -9,5 +9,6 @@ enum class WaitingRoomStateEnum {
     roomDetails,
     userProfile,
     readyToJoin,
-    joined
+    joined,
+    left
 }

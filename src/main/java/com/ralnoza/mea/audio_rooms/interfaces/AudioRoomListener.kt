@@ -30,7 +30,7 @@ interface AudioRoomListener {
     /**
      * The callback defaults to null, so implementations must handle calls that pass none.
      */
-    fun onAudioRoomEarningsRetrieved(audioRoomEarningsDetails: AudioRoomEarnings, callback: ((AudioRoomEarnings) -> Unit)? = null)
+    fun onAudioRoomEarningsRetrieved(audioRoomEarningsDetails: AudioRoomEarnings?, callback: ((AudioRoomEarnings) -> Unit)? = null)
 
     fun onAudioRoomReactionsRetrieved(audioRoomReactions: List<RoomReaction>)
 

@@ -31,7 +31,7 @@ interface RoomHandler {
      * Results come back through observed LiveData wrapped in Resource, not as a direct return
      * value.
      */
-    fun fetchBannedUsersList(roomId: Int): LiveData<Resource<List<AudioRoomBannedUserDetails>>>
+    fun fetchBannedUsersList(roomId: Int): LiveData<Resource<List<AudioRoomBannedUserDetails>?>>
 
     fun muteUser(participant: AudioRoomUserDetails)
 

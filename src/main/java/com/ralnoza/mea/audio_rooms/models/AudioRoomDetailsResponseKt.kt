@@ -11,9 +11,9 @@ import com.ralnoza.mea.enums.GiftsRoleMapper
  */
 fun HostUser.toSearchUser(): SearchUser {
     return SearchUser(
-        userId = id,
-        userName = name,
-        userImageURL = photoURL,
+        id = id,
+        name = name,
+        imageURL = photoURL,
         role = GiftsRoleMapper.getEnumValue(role),
         isVerified = isVerified
     )

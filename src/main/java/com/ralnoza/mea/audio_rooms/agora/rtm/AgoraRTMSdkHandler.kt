@@ -2,7 +2,7 @@ package com.ralnoza.mea.audio_rooms.agora.rtm
 
 import android.content.Context
 import android.util.Log
-
+import com.ralnoza.mea.BuildConfig
 import com.ralnoza.mea.audio_rooms.enums.AudioRoomError
 import com.ralnoza.mea.audio_rooms.enums.AudioRoomSdkLoginState
 import com.ralnoza.mea.audio_rooms.interfaces.AudioRoomMessage

@@ -17,7 +17,7 @@ class AudioRoomGuidelinesDialogViewModel @Inject constructor(appDataSource: AppD
      * Event so the dialog loads it only once.
      */
     init {
-        val url = "https://backend-mobile.audio-app.example/communication/audioroom/help?lang=${appDataSource.currentLanguage}"
+        val url = "https://backend-mobile.audio-app.example/communication/audioroom/help?lang=${appDataSource.getCurrentLanguage()}"
         helpUrl.value = Event(url)
     }
 }

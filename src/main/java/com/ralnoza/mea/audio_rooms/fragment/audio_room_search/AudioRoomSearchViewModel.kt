@@ -151,5 +151,5 @@ class AudioRoomSearchViewModel @Inject constructor(private val appDataSource: Ap
     /**
      * Returns the stored user directly on the calling thread, unlike the fetches above.
      */
-    fun getAppState() :AppUser = appDataSource.getLocalUser()
+    fun getAppState() :AppUser? = appDataSource.getLocalUser()
 }

@@ -1,0 +1,73 @@
+package com.ralnoza.mea.audio_rooms
+
+import android.app.Application
+import android.os.Looper
+import com.ralnoza.mea.audio_rooms.agora.rtc.AgoraRTCSdkHandler
+import com.ralnoza.mea.audio_rooms.agora.rtm.AgoraRTMSdkHandler
+import com.ralnoza.mea.audio_rooms.enums.RaiseHandStateEnum
+import com.ralnoza.mea.audio_rooms.enums.UserOperation
+import com.ralnoza.mea.audio_rooms.enums.WaitingRoomStateEnum
+import com.ralnoza.mea.audio_rooms.models.AudioRoomUserDetails
+import com.ralnoza.mea.data.AppDataSource
+import com.ralnoza.mea.data.datasource.remote.Envelope
+import com.ralnoza.mea.data.model.BaseResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Response
+import java.lang.reflect.Proxy
+
+/**
+ * The audio room's handler over the Agora stand-ins, reporting to its real view model. These paths
+ * work on answers already received, so the data source (its Room classes not in the build yet)
+ * holds no user and answers nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AudioRoomHandlingTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val noUser = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppDataSource::class.java)) { _, _, _ -> null } as AppDataSource
+    private val handler = RoomHandlerImp(AgoraRTMSdkHandler(app), AgoraRTCSdkHandler(app), noUser)
+    private val viewModel = AudioRoomsViewModel(handler, noUser)
+
+    private fun answer(status: String, errorCode: Int = 0, message: String? = null) =
+        Response.success(Envelope(errorCode, BaseResponse()).apply { this.status = status; this.message = message })
+
+    @Test
+    fun withoutALoggedInUserTheSeatAsksForLoginFirst() {
+        viewModel.checkSeat()
+        assertEquals(WaitingRoomStateEnum.unauthenticated, viewModel.waitingRoomState.value?.getContentIfNotHandled())
+    }
+
+    @Test
+    fun anAcceptedRaisedHandQueuesTheUserAndARefusalLowersIt() {
+        handler.myUserDetails = AudioRoomUserDetails(id = 5)
+        handler.handleRaiseHandResponse(answer("success"))
+        assertEquals(listOf(5), handler.userWithRaisedHands.map { it.id })
+        assertEquals(RaiseHandStateEnum.raisedHand, viewModel.currentUserRaisedHandStatus.value)
+
+        handler.handleRaiseHandResponse(answer("error"))
+        assertEquals(RaiseHandStateEnum.lowerHand, viewModel.currentUserRaisedHandStatus.value)
+    }
+
+    @Test
+    fun aRefusedBanShowsTheServersMessageAndClosesTheOverlay() {
+        onUserBanResponse(handler, answer("error", 2, "Already banned"), AudioRoomUserDetails(id = 1), AudioRoomUserDetails(id = 2), "harassment")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Already banned", viewModel.showErrorMessage.value)
+        assertEquals(true, viewModel.hideAudioRoomParticipantOverlay.value)
+        assertNull(viewModel.showAudioRoomBanPopup.value)
+    }
+
+    @Test
+    fun addingAListedUserUpdatesThatEntryInsteadOfAddingTwice() {
+        val list = mutableListOf(AudioRoomUserDetails(id = 7, name = "old"))
+        val result = handler.handleUserOperation(AudioRoomUserDetails(id = 7, name = "new"), UserOperation.Add, list)
+        assertEquals(listOf("new"), result.map { it.name })
+    }
+}
