@@ -150,7 +150,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
 
     private var audioRoomId: Int? = null
 
-    private var gridLayoutManager: GridLayoutManager?=null
+    private lateinit var gridLayoutManager: GridLayoutManager
 
     lateinit var binding: FragmentAudioRoomsBinding
 

@@ -2,6 +2,9 @@ package com.ralnoza.mea.audio_rooms
 
 import android.app.Application
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingComponent
+import com.ralnoza.mea.R
 import com.ralnoza.mea.audio_rooms.agora.rtc.AgoraRTCSdkHandler
 import com.ralnoza.mea.audio_rooms.agora.rtm.AgoraRTMSdkHandler
 import com.ralnoza.mea.audio_rooms.enums.RaiseHandStateEnum
@@ -11,10 +14,13 @@ import com.ralnoza.mea.audio_rooms.models.AudioRoomUserDetails
 import com.ralnoza.mea.data.AppDataSource
 import com.ralnoza.mea.data.datasource.remote.Envelope
 import com.ralnoza.mea.data.model.BaseResponse
+import com.ralnoza.mea.databinding.AudioRoomBottomBarOptionsBindingImpl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -69,5 +75,18 @@ class AudioRoomHandlingTest {
         val list = mutableListOf(AudioRoomUserDetails(id = 7, name = "old"))
         val result = handler.handleUserOperation(AudioRoomUserDetails(id = 7, name = "new"), UserOperation.Add, list)
         assertEquals(listOf("new"), result.map { it.name })
+    }
+
+    @Test
+    fun theBottomBarsMicButtonUnmutesTheCurrentUser() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val bar = AudioRoomBottomBarOptionsBindingImpl(object : DataBindingComponent {}, activity.layoutInflater.inflate(R.layout.audio_room_bottom_bar_options, null, false))
+        viewModel.currentUser.value = AudioRoomUserDetails(id = 5, isMuted = true)
+        bar.viewModel = viewModel
+        bar.currentUser = viewModel.currentUser.value
+        bar.executePendingBindings()
+
+        bar.muteIcon.performClick()
+        assertFalse(viewModel.currentUser.value!!.isMuted)
     }
 }
