@@ -60,16 +60,15 @@ class LiveRoomSocket(
     private val socketHandler: SocketHandler = SocketHandler(
         "https://backend-socket.example",
         "/media-socket/v1/rooms",
-        userToken = userToken,
-        arrayParams = mapOf(),
+        authenticationToken = userToken,
+        additionalInformation = mapOf(),
         headers = mapOf(
             "x-api-device-id" to listOf(deviceId),
             "clientVersion" to listOf("1"),
             "appVersion" to listOf("4.19.7"),
             "roomtoken" to listOf(roomToken),
             "language" to listOf(language)
-        ),
-        enableLogging = true
+        )
     )
 
     /**
@@ -456,7 +455,7 @@ class LiveRoomSocket(
     private fun disableMediaForUser(disableUserMedia: LiveRoomDisableUserMedia) {
         // The ack repeats the media and uid from the request; any server reply body is dropped.
         socketHandler.send(disableUserMedia, RoomAction.disableMediaForUser) { _: Unit ->
-            disableMediaForUserAck(disableUserMedia.media, disableUserMedia.uid)
+            disableMediaForUserAck(disableUserMedia.media, disableUserMedia.target.id)
         }
     }
 
@@ -488,7 +487,7 @@ class LiveRoomSocket(
         println("Socket Event-- activateRoomAck ")
     }
 
-    internal fun banAck(response: String) {
+    internal fun banAck(response: String?) {
         println("Socket Event-- banAck ")
         liveRoomMainListener.onBanAction()
     }

@@ -14,7 +14,7 @@ internal class StreamingUsersListener(
             try {
                 // Each argument is parsed on its own. The List cast is unchecked, so element types
                 // are only checked when elements are read.
-                val user = handler.mapper.readValue(arg as String, StreamingUsersTypeReference()) as List<LiveRoomUserProfile>
+                val user = handler.mapper.readValue(arg as String, LiveRoomSocketGetStreamingUsersUpdateTypeRef()) as List<LiveRoomUserProfile>
                 socket.onStreamingUsersUpdate(user)
             } catch (ex: Exception) {
                 ex.printStackTrace()

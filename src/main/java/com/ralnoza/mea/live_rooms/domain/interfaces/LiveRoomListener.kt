@@ -32,7 +32,7 @@ interface LiveRoomListener {
      * Suspend callback: the caller must be in a coroutine and may be suspended until the
      * implementation returns.
      */
-    suspend fun handleRoomEntitlementError(liveRoomId: Int, errorMessage: String)
+    suspend fun handleRoomEntitlementError(liveRoomId: Int, errorMessage: String?)
 
     fun onRoomFeedback(roomFeedback: RoomFeedback)
 
@@ -88,7 +88,7 @@ interface LiveRoomListener {
     fun switchToBroadcaster(localSurfaceView: SurfaceView, isFrontCam: Boolean)
     fun switchToParticipant()
     fun onSwitchToBroadcasterSuccess(uid: Int, localSurfaceView: SurfaceView)
-    fun onJoinRoomSuccess(uid: Int, role: LiveRoomBroadcastRole, surfaceView: SurfaceView)
+    fun onJoinRoomSuccess(uid: Int, role: LiveRoomBroadcastRole, surfaceView: SurfaceView?)
     fun onUserVideoToggled(uid: Int, muted: Boolean)
     fun onUserMuteToggled(uid: Int, muted: Boolean)
     fun onRtcUserJoined(uid: Int, surfaceView: SurfaceView)

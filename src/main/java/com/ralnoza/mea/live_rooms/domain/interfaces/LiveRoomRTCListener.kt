@@ -10,7 +10,7 @@ interface LiveRoomRTCListener {
      * Counterpart of LiveRoomListener.onJoinRoomSuccess under another name, so forwarding between
      * them must be written out. The other callbacks share signatures with LiveRoomListener.
      */
-    fun onJoinChannelSuccess(uid: Int, userRole: LiveRoomBroadcastRole, surfaceView: SurfaceView)
+    fun onJoinChannelSuccess(uid: Int, userRole: LiveRoomBroadcastRole, surfaceView: SurfaceView?)
     fun onUserVideoToggled(uid: Int, muted: Boolean)
     fun onUserMuteToggled(uid: Int, muted: Boolean)
     fun onRtcUserJoined(uid: Int, surfaceView: SurfaceView)

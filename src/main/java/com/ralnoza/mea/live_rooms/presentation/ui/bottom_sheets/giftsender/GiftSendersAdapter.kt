@@ -28,7 +28,7 @@ class GiftSendersAdapter :
      * adapter.
      */
     override fun getItemId(position: Int): Long {
-        return list[position].id
+        return list[position].id.toLong()
     }
 
     fun setOnItemClickListener(listener: (GiftUser) -> Unit) {
