@@ -82,7 +82,7 @@ class LiveRoomHandlerImp constructor(
                         // The error type is normalized through liveRoomError before the listener
                         // sees it.
                         val liveRoomErrorTypes: LiveRoomErrorTypes =
-                            data.type.liveRoomError
+                            data.type.getLiveRoomError()
                         data.type = liveRoomErrorTypes
                         liveRoomListener?.onLiveRoomEntitlementError(data)
                         return
@@ -198,9 +198,9 @@ class LiveRoomHandlerImp constructor(
         if (liveRoomSocket == null) {
             val listener = liveRoomListener
             liveRoomSocket = if (listener!=null) LiveRoomSocket(
-                roomToken, listener, appDataSource.accessToken,
-                appDataSource.deviceId,
-                appDataSource.currentLanguage,
+                roomToken, listener, appDataSource.getAccessToken().orEmpty(),
+                appDataSource.getDeviceId().orEmpty(),
+                appDataSource.getCurrentLanguage().orEmpty(),
             ) else null
         }
         // Runs on every call, including when an existing socket is reused.

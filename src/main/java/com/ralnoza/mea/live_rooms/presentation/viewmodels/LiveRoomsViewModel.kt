@@ -77,7 +77,7 @@ class LiveRoomsViewModel @Inject constructor(
     fun initGiftSocket(roomToken: String, mediaType: String) {
         giftsSocket.initSocket(
             roomToken,
-            appDataSource.accessToken,
+            appDataSource.getAccessToken().orEmpty(),
             mediaType,
         )
         onGiftingHUDUpdateGift = giftsSocket.onGiftingHUDUpdate
@@ -121,8 +121,8 @@ class LiveRoomsViewModel @Inject constructor(
         if (roomEntitlementRetryCount >= 5) {
             onLiveRoomEntitlementError(
                 LiveRoomError(
-                    errorType = LiveRoomErrorTypes.GeneralError,
-                    errorMessage = errorMessage
+                    type = LiveRoomErrorTypes.GeneralError,
+                    message = errorMessage
                 )
             )
         } else {
@@ -173,9 +173,9 @@ class LiveRoomsViewModel @Inject constructor(
         onJoinRoomSuccess.postValue(
             LiveRoomUserJoinedInfo(
                 uid = uid,
-                broadcastRole = role,
-                localSurfaceView = surfaceView,
-                remoteHost = userInfo,
+                role = role,
+                surfaceView = surfaceView,
+                userInfo = userInfo,
             )
         )
     }
@@ -185,9 +185,9 @@ class LiveRoomsViewModel @Inject constructor(
             activeHostCoHosts[currentUserId] ?: return
         val userJoinedInfo = LiveRoomUserJoinedInfo(
             uid = uid,
-            broadcastRole = LiveRoomBroadcastRole.CO_HOST,
-            localSurfaceView = localSurfaceView,
-            remoteHost = userInfo,
+            role = LiveRoomBroadcastRole.CO_HOST,
+            surfaceView = localSurfaceView,
+            userInfo = userInfo,
         )
         onRoleChangedToCoHost.postValue(userJoinedInfo)
     }
@@ -599,10 +599,10 @@ class LiveRoomsViewModel @Inject constructor(
      */
     fun joinChannel(localSurfaceView: SurfaceView, isFrontCam: Boolean) {
         liveRoomsHandler?.joinChannel(
-            localSurfaceView = localSurfaceView,
+            surfaceView = localSurfaceView,
             role = userBroadcastRole.value ?: LiveRoomBroadcastRole.NONE,
             isFrontCam = isFrontCam,
-            uid = roomEntitlementsInfo.value?.userId ?: 0,
+            userId = roomEntitlementsInfo.value?.userId ?: 0,
         )
     }
 
@@ -629,7 +629,7 @@ class LiveRoomsViewModel @Inject constructor(
      */
     private var hostJoined = false
     lateinit var roomInfo: LiveRoomInfo
-    var onGiftingHUDUpdateGift: MutableLiveData<GiftingHUDInfo>? = null
+    var onGiftingHUDUpdateGift: MutableLiveData<GiftingHUDInfo?>? = null
     private val userBroadcastRole = MutableLiveData<LiveRoomBroadcastRole>()
     var currentLiveRoomUserProfile = MutableLiveData<LiveRoomUserProfile?>()
     var isFrontCam = true
@@ -721,11 +721,11 @@ class LiveRoomsViewModel @Inject constructor(
     fun toggleMicStatus(coHostId: Int, isOn: Boolean) {
         val container =
             LiveRoomMediaToggleContainer(
-                mediaToggle = LiveRoomMediaToggle(
+                liveRoomMediaToggle = LiveRoomMediaToggle(
                     media = LiveRoomMedia.microphone,
-                    enabled = isOn
+                    isOn = isOn
                 ),
-                uid = coHostId
+                userId = coHostId
             )
         callSocketEvent(RoomAction.toggleMediaStatus, container)
     }
@@ -733,11 +733,11 @@ class LiveRoomsViewModel @Inject constructor(
     fun toggleCameraStatus(coHostId: Int, isOn: Boolean) {
         val container =
             LiveRoomMediaToggleContainer(
-                mediaToggle = LiveRoomMediaToggle(
+                liveRoomMediaToggle = LiveRoomMediaToggle(
                     media = LiveRoomMedia.camera,
-                    enabled = isOn
+                    isOn = isOn
                 ),
-                uid = coHostId
+                userId = coHostId
             )
         callSocketEvent(RoomAction.toggleMediaStatus, container)
     }

@@ -75,9 +75,9 @@ class ManageCoHostsViewModel @Inject constructor(
     fun getCoHostManagementActiveList(){
         isActiveLoaded.postValue(false)
         val filters = LiveRoomCohostManagementListFilters(
-            pageSize = 3,
-            searchTerm = invitesSearchQuery.takeIf { !it.isNullOrBlank() },
-            lastItem = null,
+            count = 3,
+            filterText = invitesSearchQuery.takeIf { !it.isNullOrBlank() },
+            lastItemInCurrentPage = null,
             section = CoHostManagementListSection.ACTIVE)
         getCoHostManagementList(filters)
     }
@@ -85,9 +85,9 @@ class ManageCoHostsViewModel @Inject constructor(
     fun getCoHostManagementInvitedList(){
         isInvitedLoaded.postValue(false)
         val filters = LiveRoomCohostManagementListFilters(
-            pageSize = 3,
-            searchTerm = invitesSearchQuery.takeIf { !it.isNullOrBlank() },
-            lastItem = null,
+            count = 3,
+            filterText = invitesSearchQuery.takeIf { !it.isNullOrBlank() },
+            lastItemInCurrentPage = null,
             section = CoHostManagementListSection.INVITED)
         getCoHostManagementList(filters)
     }
@@ -99,18 +99,18 @@ class ManageCoHostsViewModel @Inject constructor(
     fun getCoHostManagementRequestsList(){
         isRequestedLoaded.postValue(false)
         val filters = LiveRoomCohostManagementListFilters(
-            pageSize = manageCoHostsPageSize,
-            searchTerm = invitesSearchQuery.takeIf { !it.isNullOrBlank() },
-            lastItem = invitesLastItemInTheList,
+            count = manageCoHostsPageSize,
+            filterText = invitesSearchQuery.takeIf { !it.isNullOrBlank() },
+            lastItemInCurrentPage = invitesLastItemInTheList,
             section = CoHostManagementListSection.REQUESTS)
         getCoHostManagementList(filters)
     }
 
     fun getCoHostManagementOtherList(){
         val filters = LiveRoomCohostManagementListFilters(
-            pageSize = manageCoHostsPageSize,
-            searchTerm = othersSearchQuery.takeIf { !it.isNullOrBlank() },
-            lastItem = othersLastItemInTheList,
+            count = manageCoHostsPageSize,
+            filterText = othersSearchQuery.takeIf { !it.isNullOrBlank() },
+            lastItemInCurrentPage = othersLastItemInTheList,
             section = CoHostManagementListSection.OTHERS)
         getCoHostManagementList(filters)
     }

@@ -3,7 +3,7 @@ package com.ralnoza.mea.live_rooms.presentation.ui.bottom_sheets
 /**
  * Constants are listed in declaration order, which fixes each ordinal.
  */
-internal enum class CoHostInviteStatus {
+enum class CoHostInviteStatus {
     NONE,
     PENDING,
     APPROVED,
