@@ -169,12 +169,12 @@ class RequestCoHostBottomSheet : BottomSheetDialogFragment() {
    */
   override fun onPause() {
     super.onPause()
-    viewModel.setRaiseHandBottomSheetShowing(false)
+    viewModel.isRaiseHandBottomSheetShowing = false
   }
 
   override fun onResume() {
     super.onResume()
-    viewModel.setRaiseHandBottomSheetShowing(true)
+    viewModel.isRaiseHandBottomSheetShowing = true
   }
 
   private fun setObservers() {
@@ -182,7 +182,7 @@ class RequestCoHostBottomSheet : BottomSheetDialogFragment() {
     // a new observer does not dismiss again. In the approved branch the reset happens at once,
     // while the dismiss itself waits about 3000 ms.
     viewModel.onRaisedHandResponseReceived.observe(this) { dismiss ->
-      if (dismiss) {
+      if (dismiss == true) {
         // When approved, the sheet stays open about 3000 ms so the approved state can be seen.
         // Only then is the status reset to NONE and the sheet dismissed.
         if (viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.APPROVED) {
@@ -259,7 +259,7 @@ class RequestCoHostBottomSheet : BottomSheetDialogFragment() {
   }
 
   private fun isBottomSheetShowing(): Boolean {
-    return dialog != null && dialog!!.isShowing && viewModel.isRaiseHandBottomSheetShowing()
+    return dialog != null && dialog!!.isShowing && viewModel.isRaiseHandBottomSheetShowing
   }
 
   private fun invokeShowCoHostCallback(callback: () -> Unit) {

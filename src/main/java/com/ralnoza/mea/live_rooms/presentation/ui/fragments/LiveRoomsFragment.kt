@@ -1791,7 +1791,7 @@ class LiveRoomsFragment : Fragment() {
         // below.
         return requestCoHostBottomSheet?.dialog?.isShowing == true &&
             !requestCoHostBottomSheet!!.isRemoving &&
-            viewModel.isRaiseHandBottomSheetShowing()
+            viewModel.isRaiseHandBottomSheetShowing
     }
 
     private fun showShareDialog() {
