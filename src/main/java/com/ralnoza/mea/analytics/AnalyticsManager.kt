@@ -250,17 +250,30 @@ class AnalyticsManager private constructor() : AnalyticsContract {
         }
     }
 
-    companion object {
-        private var instance: AnalyticsManager? = null
+    /**
+     * An event given by its name goes to Firebase and Amplitude as it is.
+     */
+    fun trackEvent(eventName: String, jsonObject: JSONObject? = null) {
+        CoroutineScope(Dispatchers.Main).launch {
+            FirebaseAnalyticsManager.getInstance().track(eventName, jsonObject)
+        }
+        AmplitudeAnalyticsManager.getInstance().track(eventName, jsonObject)
+    }
 
+    fun screenView(screenName: String) {
+        CoroutineScope(Dispatchers.Main).launch {
+            FirebaseAnalyticsManager.getInstance().track(screenName)
+        }
+        AmplitudeAnalyticsManager.getInstance().track(screenName)
+    }
+
+    companion object {
         /**
          * Created on first call and reused afterwards.
          */
-        fun getInstance(): AnalyticsManager {
-            if (instance == null) {
-                instance = AnalyticsManager()
-            }
-            return instance!!
-        }
+        @get:JvmName("instance")
+        val instance: AnalyticsManager by lazy { AnalyticsManager() }
+
+        fun getInstance(): AnalyticsManager = instance
     }
 }

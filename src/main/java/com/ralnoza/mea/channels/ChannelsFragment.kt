@@ -77,7 +77,7 @@ class ChannelsFragment : Fragment(), ChannelsContract.View, Paginator, View.OnCl
         savedInstanceState: Bundle?
     ): View? {
 
-        (activity?.application as MyApplication).getAppComponent().inject(this)
+        (activity?.application as MyApplication).appComponent.inject(this)
 
         return inflater.inflate(com.ralnoza.mea.R.layout.fragment_channels, container, false)
     }

@@ -118,7 +118,7 @@ class ChatViewFragment : Fragment(), ChatViewContract.View, View.OnClickListener
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        (lifecycleActivity?.application as MyApplication).appComponent.inject(this)
+        (activity?.application as MyApplication).appComponent.inject(this)
         handler = Handler()
         return inflater.inflate(R.layout.fragment_chat_view, container, false)
     }
@@ -128,7 +128,7 @@ class ChatViewFragment : Fragment(), ChatViewContract.View, View.OnClickListener
         super.onViewCreated(view, savedInstanceState)
         adapter = ChatMessagesAdapter(
             mutableListOf(),
-            lifecycleActivity as Context,
+            activity as Context,
             this,
             this,
             context?.resources?.configuration?.locale!!
@@ -190,8 +190,8 @@ class ChatViewFragment : Fragment(), ChatViewContract.View, View.OnClickListener
             val resultIntent = Intent()
             // The caller reads this extra from the RESULT_OK intent to switch to voice notes.
             resultIntent.putExtra("voiceNotesIntent", true)
-            lifecycleActivity?.setResult(Activity.RESULT_OK, resultIntent)
-            lifecycleActivity?.finish()
+            activity?.setResult(Activity.RESULT_OK, resultIntent)
+            activity?.finish()
         }
 
 

@@ -41,8 +41,8 @@ class VIPMessageItemFragment : Fragment() {
             vipMessageItem?.let { item->
                 view!!.findViewById<TextView>(R.id.user_name).text = item.name
                 view!!.findViewById<TextView>(R.id.message).text = item.message
-                GlideApp.with(lifecycleActivity!!).load(item.userImageURL).optionalCenterCrop().into(view?.findViewById<CircleImageView>(R.id.user_image)!!)
-                GlideApp.with(lifecycleActivity!!).load(item.stickerImageURL).optionalCenterCrop().into(view?.findViewById<ImageView>(R.id.message_sticker)!!)
+                GlideApp.with(activity!!).load(item.userImageURL).optionalCenterCrop().into(view?.findViewById<CircleImageView>(R.id.user_image)!!)
+                GlideApp.with(activity!!).load(item.stickerImageURL).optionalCenterCrop().into(view?.findViewById<ImageView>(R.id.message_sticker)!!)
             }
         }
     }

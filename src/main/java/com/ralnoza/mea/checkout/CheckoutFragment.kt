@@ -109,7 +109,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener, CheckoutContract.View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (this.lifecycleActivity?.application as MyApplication).appComponent.inject(
+        (this.activity?.application as MyApplication).appComponent.inject(
             this)
     }
 
@@ -118,7 +118,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener, CheckoutContract.View
         val rootView = inflater.inflate(R.layout.fragment_checkout_form, container, false)
         // Resizing the window keeps the lower fields and the buy button reachable above the soft
         // keyboard.
-        this.lifecycleActivity?.window?.setSoftInputMode(
+        this.activity?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         SANS_BOLD = ResourcesCompat.getFont(requireContext(), R.font.product_sans_bold)!!
         SANS_REGULAR = ResourcesCompat.getFont(requireContext(), R.font.product_sans_regular)!!
@@ -285,7 +285,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener, CheckoutContract.View
             false
         }
         // The dialog cannot be cancelled, so it stays up until dismissLoading runs.
-        progressDialog = ProgressDialog(this.lifecycleActivity)
+        progressDialog = ProgressDialog(this.activity)
         progressDialog.setProgressDrawable(
             ContextCompat.getDrawable(requireContext(), R.drawable.progress_drawable))
         progressDialog.setIndeterminateDrawable(
@@ -648,8 +648,8 @@ class CheckoutFragment : Fragment(), View.OnClickListener, CheckoutContract.View
     override fun showError(message: String) {
 
         // The toast is skipped when the fragment has no activity.
-        if (lifecycleActivity != null) {
-            Toast.makeText(lifecycleActivity, message, Toast.LENGTH_SHORT).show()
+        if (activity != null) {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -659,7 +659,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener, CheckoutContract.View
         if (appSection == AppSectionEnum.webShop.name) {
             WebShopFragment.buyProductListener.onNext(true)
         }
-        DialogUtils.showResultDialog(this.lifecycleActivity as AppCompatActivity,
+        DialogUtils.showResultDialog(this.activity as AppCompatActivity,
                                      true,
                                      getString(R.string.purchase_success_title),
                                      message,
@@ -677,7 +677,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener, CheckoutContract.View
     override fun showPurchaseFail(error: String) {
         Log.d(TAG, "showPurchaseFail")
 
-        DialogUtils.showResultDialog(this.lifecycleActivity as AppCompatActivity,
+        DialogUtils.showResultDialog(this.activity as AppCompatActivity,
                                      false,
                                      getString(R.string.purchase_fail_title),
                                      getString(R.string.purchase_fail_msg) + item?.title,

@@ -65,7 +65,7 @@ class DiscoveryDetailFragment : Fragment(), DiscoveryContract.View, SnapClickLis
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        (activity?.application as MyApplication).getAppComponent().inject(this)
+        (activity?.application as MyApplication).appComponent.inject(this)
         val view = inflater.inflate(R.layout.frag_discovery_detail, container, false)
         pbLoading = view.findViewById(R.id.pbLoading)
         pbLoading?.visibility = View.GONE

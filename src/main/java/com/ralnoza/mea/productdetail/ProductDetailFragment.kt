@@ -90,7 +90,7 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (lifecycleActivity?.application as MyApplication).appComponent.inject(this)
+        (activity?.application as MyApplication).appComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -100,7 +100,7 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
         // The adapter starts empty. Header items arrive via populatePager and details via
         // populateRecycler.
         val items: List<ProductDetailItem> = ArrayList()
-        mAdapter = DetailsAdapter(items, lifecycleActivity as Context, Handler(), timer)
+        mAdapter = DetailsAdapter(items, activity as Context, Handler(), timer)
         recycler.adapter = mAdapter
 
         presenter.subscribe(this)
@@ -170,7 +170,7 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
                 requireView().findViewById<Button>(R.id.btn_redeem)?.setOnClickListener {
                     // Relies on onAppStateFetched having run before the button is tapped.
                     if (appState!!.isLoggedIn()) {
-                        DialogUtils.showAnotherConfirmationDialog(lifecycleActivity as AppCompatActivity?, getString(R.string.redeem_confirmation_title), getString(R.string.redeem_confirmation_message),
+                        DialogUtils.showAnotherConfirmationDialog(activity as AppCompatActivity?, getString(R.string.redeem_confirmation_title), getString(R.string.redeem_confirmation_message),
                                 product?.id?: "", null, appState?.user?.email?: "").subscribe {
                             // Takes the product's id first here, the reverse of the order used
                             // when loading details.
@@ -179,7 +179,7 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
                     } else {
                         // A successful login only refetches app state in onActivityResult; the
                         // user has to tap again to continue.
-                        startActivityForResult(Intent(lifecycleActivity as Context?, WelcomeV2Activity::class.java), LOGIN_REQUEST_CODE)
+                        startActivityForResult(Intent(activity as Context?, WelcomeV2Activity::class.java), LOGIN_REQUEST_CODE)
                     }
                     AnalyticsManager.getInstance().trackEvent("redeem_product_button_clicked", AnalyticsParamUtils.redeemOrBuyProductParams(productId, subscribed))
                 }
@@ -190,11 +190,11 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
 
                     if (appState!!.isLoggedIn()) {
                             val fragment: Fragment = CheckoutFragment.newInstance(product, subscribed)
-                        lifecycleActivity?.supportFragmentManager?.let {
+                        activity?.supportFragmentManager?.let {
                             ActivityUtils.addAnotherFragmentWithBackStack(it, fragment, R.id.content)
                         }
                     } else {
-                        startActivityForResult(Intent(lifecycleActivity as Context?, WelcomeV2Activity::class.java), LOGIN_REQUEST_CODE)
+                        startActivityForResult(Intent(activity as Context?, WelcomeV2Activity::class.java), LOGIN_REQUEST_CODE)
                     }
                     AnalyticsManager.getInstance().trackEvent("buy_product_button_clicked", AnalyticsParamUtils.redeemOrBuyProductParams(productId, subscribed))
                 }
@@ -238,7 +238,7 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
     }
 
     override fun onRedeemSuccess() {
-        lifecycleActivity?.let {
+        activity?.let {
             DialogUtils.showResultDialog(it as AppCompatActivity, true, getString(R.string.redeem_success_title), getString(R.string.redeem_success_message))
             // Both purchase buttons are hidden after a successful redeem, so the same product
             // cannot be redeemed again from this screen.
@@ -252,12 +252,12 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
         // Status 1 takes the not-enough-points path; only a dialog result of 1 goes on to the
         // subscription dialog.
         if (statusCode == 1) {
-            DialogUtils.showNotEnoughPoints(lifecycleActivity as AppCompatActivity?, info).subscribe {
+            DialogUtils.showNotEnoughPoints(activity as AppCompatActivity?, info).subscribe {
                 if (it != null && it == 1)
                     DialogUtils.showSubscriptionDialog(this, false, "", "-4", "0", "", "").subscribe(SubscriptionObserver())
             }
         } else {
-            DialogUtils.showResultDialog(lifecycleActivity as AppCompatActivity?, false, getString(R.string.redeem_fail_title), message)
+            DialogUtils.showResultDialog(activity as AppCompatActivity?, false, getString(R.string.redeem_fail_title), message)
         }
     }
 
@@ -295,7 +295,7 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
                 appState?.user?.email = it
             }
             val fragment: Fragment = CheckoutFragment.newInstance(product, subscribed)
-            lifecycleActivity?.supportFragmentManager?.let {
+            activity?.supportFragmentManager?.let {
                 ActivityUtils.addAnotherFragmentWithBackStack(it, fragment, R.id.content)
             }
         } else if (requestCode == LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
@@ -311,16 +311,16 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
             // empty list throws here.
             if ((t.options[0] as BillingOption).method.equals(SubscriptionType.DCB.shortName, ignoreCase = true)) {
                 // The language falls back to "en" when the app state has none.
-                val fragment: DCBFragment = DCBFragment.newInstance((t.options[0] as BillingOption).url, appState?.user?.email?: "", NetworkUtils.getMNC(lifecycleActivity as Context?), NetworkUtils.getMCC(lifecycleActivity as Context?), appState?.currentLanguage?: "en", "", "")
+                val fragment: DCBFragment = DCBFragment.newInstance((t.options[0] as BillingOption).url, appState?.user?.email?: "", NetworkUtils.getMNC(activity as Context?), NetworkUtils.getMCC(activity as Context?), appState?.currentLanguage?: "en", "", "")
                 // The carrier-billing result is routed to HomepageFragment.listener, not to this
                 // fragment's own listener.
                 fragment.behaviourSubject = (HomepageFragment.listener)
-                lifecycleActivity?.supportFragmentManager?.let {
+                activity?.supportFragmentManager?.let {
                     fragment.show(it, "DCBFragment")
                 }
             } else {
                 BillingManager.setSubscriptionItem(t)
-                (lifecycleActivity as ProductDetailActivity).mBillingManager?.startPurchaseFlow((t.options[0] as BillingOption).inAppPurchaseKey, "subs", appState?.user?.userId ?: "")
+                (activity as ProductDetailActivity).mBillingManager?.startPurchaseFlow((t.options[0] as BillingOption).inAppPurchaseKey, "subs", appState?.user?.userId ?: "")
                 // An Adjust failure is logged and recorded, and the purchase flow has already been
                 // started by then.
                 try {

@@ -30,7 +30,7 @@ class SubmitHappeningActivity : AppCompatActivity(), SubmitHappeningContract.Vie
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_submit_happening)
 
-        (application as MyApplication).getAppComponent().inject(this)
+        (application as MyApplication).appComponent.inject(this)
 
         ActivityUtils.addFragmentToActivity(supportFragmentManager, SubmitHappeningFragment.newInstance(), R.id.content)
 

@@ -8,6 +8,9 @@ open class Event<out T>(private val content: T) {
 
     private var hasBeenHandled = false
 
+    val contentIfNotHandled: T?
+        @JvmName("contentIfNotHandled") get() = getContentIfNotHandled()
+
     fun getContentIfNotHandled(): T? {
         return if (hasBeenHandled) {
             null

@@ -25,5 +25,6 @@ class SwipeController(
 
     interface RecyclerItemTouchHelperListener {
         fun onSwiped(viewHolder: RecyclerView.ViewHolder?, direction: Int, position: Int)
+        fun enableSwipe(swipe: Boolean)
     }
 }

@@ -79,7 +79,7 @@ class VipChatDialog : BottomSheetDialogFragment(), VipChatContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BottomSheetPan)
-        (lifecycleActivity?.application as MyApplication).appComponent.inject(this)
+        (activity?.application as MyApplication).appComponent.inject(this)
         // A missing argument becomes the text "null" here, because Kotlin's toString on a null
         // String? returns "null".
         videoId = arguments?.getString(EXTRA_VIDEO_ID).toString()
@@ -111,16 +111,16 @@ class VipChatDialog : BottomSheetDialogFragment(), VipChatContract.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        progressDialog = ProgressDialog(lifecycleActivity)
+        progressDialog = ProgressDialog(activity)
         progressDialog.setProgressDrawable(
             ContextCompat.getDrawable(
-                lifecycleActivity!!,
+                activity!!,
                 R.drawable.progress_drawable
             )
         )
         progressDialog.setIndeterminateDrawable(
             ContextCompat.getDrawable(
-                lifecycleActivity!!,
+                activity!!,
                 R.drawable.progress_drawable
             )
         )
@@ -213,8 +213,8 @@ class VipChatDialog : BottomSheetDialogFragment(), VipChatContract.View {
      * Any API error closes the whole hosting activity, not just this sheet.
      */
     override fun apiError(message: String?) {
-        Toast.makeText(lifecycleActivity, R.string.error_occurred, Toast.LENGTH_LONG).show()
-        lifecycleActivity?.finish()
+        Toast.makeText(activity, R.string.error_occurred, Toast.LENGTH_LONG).show()
+        activity?.finish()
     }
 
     override fun sendVipMessageResponse(vipMessageData: SendVipMessageData) {
@@ -316,7 +316,7 @@ class VipChatDialog : BottomSheetDialogFragment(), VipChatContract.View {
         // If the host activity does not implement Communicator, the cast throws and communicator
         // stays null, so banner refreshes are skipped.
         communicator = try {
-            lifecycleActivity as Communicator?
+            activity as Communicator?
         }catch (e: ClassCastException){
             null
         }

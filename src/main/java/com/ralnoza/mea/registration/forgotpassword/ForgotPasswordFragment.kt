@@ -46,7 +46,7 @@ class ForgotPasswordFragment :Fragment(),
         // inflate the fragment layout
         val view = inflater.inflate(R.layout.fragment_forgot_password, container, false)
 
-        ((lifecycleActivity?.application) as MyApplication).appComponent.inject(this)
+        ((activity?.application) as MyApplication).appComponent.inject(this)
 
         initUI(view)
         return view
@@ -56,7 +56,7 @@ class ForgotPasswordFragment :Fragment(),
         super.onAttach(context)
         // Stays null when the host does not implement WelcomeV2NavigatorInterface;
         // navigateToCodeScreen then only goes back.
-        communicator = lifecycleActivity as? WelcomeV2NavigatorInterface
+        communicator = activity as? WelcomeV2NavigatorInterface
     }
 
     /***
@@ -70,7 +70,7 @@ class ForgotPasswordFragment :Fragment(),
 
         val backBtn = view.findViewById<ImageView>(R.id.back_btn)
         backBtn?.setOnClickListener {
-            lifecycleActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 
@@ -136,7 +136,7 @@ class ForgotPasswordFragment :Fragment(),
      */
     override fun navigateToCodeScreen() {
         // Pops this screen before asking the host to show the reset fragment.
-        lifecycleActivity?.onBackPressed()
+        activity?.onBackPressed()
         communicator?.showResetFragment()
     }
 

@@ -62,7 +62,7 @@ class SignupFragment : Fragment(), SignupContract.View, CompoundButton.OnChecked
 
         // Null when the host activity does not implement the navigator, and then the calls that
         // switch screens do nothing.
-        communicator = lifecycleActivity as? WelcomeV2NavigatorInterface
+        communicator = activity as? WelcomeV2NavigatorInterface
     }
 
     private fun hideKeyboardFrom(context: Context?, view: View?) {
@@ -75,8 +75,8 @@ class SignupFragment : Fragment(), SignupContract.View, CompoundButton.OnChecked
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_signup, container, false)
-        (lifecycleActivity?.application as MyApplication).appComponent.inject(this)
-        lifecycleActivity?.window?.setSoftInputMode(
+        (activity?.application as MyApplication).appComponent.inject(this)
+        activity?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
         )
         name = view.findViewById(R.id.name_etxt)
@@ -87,7 +87,7 @@ class SignupFragment : Fragment(), SignupContract.View, CompoundButton.OnChecked
         backBtn = view.findViewById(R.id.backBtn)
 
         val inputManager =
-            lifecycleActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
         maleCheckBox?.setOnCheckedChangeListener(this)
         femaleCheckBox?.setOnCheckedChangeListener(this)
@@ -102,7 +102,7 @@ class SignupFragment : Fragment(), SignupContract.View, CompoundButton.OnChecked
         val clickSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // Pops this screen first, then asks the host to open the email login.
-                lifecycleActivity?.onBackPressed()
+                activity?.onBackPressed()
                 communicator?.showLoginWithEmail()
             }
 
@@ -127,14 +127,14 @@ class SignupFragment : Fragment(), SignupContract.View, CompoundButton.OnChecked
         backBtn?.setOnClickListener {
             // Stays unclickable so repeated taps during the delay cannot pop more than one screen.
             backBtn?.isClickable = false
-            ActivityUtils.hideKeyboard(lifecycleActivity)
+            ActivityUtils.hideKeyboard(activity)
             // The 500 ms delay gives the keyboard time to hide before the screen is popped.
             Handler().postDelayed({
-                lifecycleActivity?.onBackPressed()
+                activity?.onBackPressed()
             }, 500)
         }
 
-        progressDialog = ProgressDialog(lifecycleActivity)
+        progressDialog = ProgressDialog(activity)
         progressDialog.setProgressDrawable(
                 ContextCompat.getDrawable(context!!, R.drawable.progress_drawable)
         )
@@ -202,14 +202,14 @@ class SignupFragment : Fragment(), SignupContract.View, CompoundButton.OnChecked
         Toast.makeText(context,message,Toast.LENGTH_SHORT).show()
         AnalyticsManager.getInstance().trackEvent(
             "Signup_Failed_API",
-            AnalyticsParamUtils.platformEmailParams("Normal", "") as Map<String, String>
+            AnalyticsParamUtils.platformEmailParams("Normal", "")
         )
     }
 
     override fun showNextActivity(isLoggedIn: Boolean) {
-        val view = lifecycleActivity?.currentFocus
+        val view = activity?.currentFocus
         // Uses whichever view has focus, since the keyboard may belong to any field.
-        hideKeyboardFrom(lifecycleActivity, view)
+        hideKeyboardFrom(activity, view)
         AnalyticsManager.getInstance().trackEvent("Signup_Success_API");
         communicator?.showInterestsFragment()
     }

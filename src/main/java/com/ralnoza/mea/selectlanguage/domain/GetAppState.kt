@@ -38,5 +38,11 @@ class GetAppState(private val mRepository: AppDataSource) : UseCase<GetAppState.
             val isFirstLaunch: Boolean,
             val user: AppUser?,
             var currentLanguage: String
-    ) : UseCase.ResponseValue
+    ) : UseCase.ResponseValue {
+        @JvmName("loggedIn")
+        fun isLoggedIn() = isLoggedIn
+
+        @JvmName("appUser")
+        fun getUser() = user
+    }
 }

@@ -44,7 +44,7 @@ class ConfirmNewPasswordFragment : Fragment(), ConfirmPasswordContract.View, Vie
         val view = inflater.inflate(R.layout.fragment_confirm_password, container, false)
         // Must run before any click reaches onClick, since presenter is lateinit. The cast fails
         // if the fragment has no activity or the application is not MyApplication.
-        val application = lifecycleActivity?.application
+        val application = activity?.application
 
         (application as MyApplication).appComponent.inject(this)
 

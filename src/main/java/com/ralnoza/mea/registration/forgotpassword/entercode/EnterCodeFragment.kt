@@ -34,7 +34,7 @@ class EnterCodeFragment: Fragment(), EnterCodeContract.View, View.OnClickListene
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_enter_code, container, false)
 
-        (lifecycleActivity?.application as MyApplication).appComponent.inject(this)
+        (activity?.application as MyApplication).appComponent.inject(this)
 
         confirmCode = root.findViewById(R.id.reset_btn)
         codeText = root.findViewById(R.id.code_etxt)
@@ -54,7 +54,7 @@ class EnterCodeFragment: Fragment(), EnterCodeContract.View, View.OnClickListene
      * Success returns to the previous screen instead of opening a new one.
      */
     override fun showNextScreen() {
-        lifecycleActivity?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     override fun showInvalidPassword() {
