@@ -21,6 +21,8 @@ import com.ralnoza.mea.creator_rewards.models.CreatorRewards
 import com.ralnoza.mea.data.datasource.local.room_database.entity.VoiceRoomQuestions
 import com.ralnoza.mea.data.datasource.remote.Envelope
 import com.ralnoza.mea.data.datasource.remote.EnvelopeWithError
+import com.ralnoza.mea.data.model.RecoveryResponse
+import com.ralnoza.mea.data.model.RecoveryUser
 import com.ralnoza.mea.data.model.AdvertisementIdReportRequest
 import com.ralnoza.mea.data.model.AppEnums
 import com.ralnoza.mea.data.model.AppUser
@@ -199,6 +201,8 @@ interface AppDataSource {
     fun setRecoveryPosted(isPosted: Boolean)
 
     fun postSubscriptionFail(info: PurchaseInformation): Flowable<BaseResponse>
+
+    fun postUser(user: RecoveryUser): Flowable<RecoveryResponse>
 
     fun registerDevice(token: String, uuid: String, data: String): Flowable<SignupResponse>
 
@@ -436,7 +440,7 @@ interface AppDataSource {
      */
     fun getBranchVipJourney(): String?
     fun clearBranchVipJourney()
-    fun getDeviceId(): String?
+    fun getDeviceId(): String
     fun saveUser(user: AppUser?)
     /**
      * These three writes are synchronous and return Unit, so the caller gets no result or stream

@@ -23,6 +23,8 @@ import com.ralnoza.mea.data.datasource.local.room_database.entity.VoiceRoomQuest
 import com.ralnoza.mea.data.datasource.remote.Envelope
 import com.ralnoza.mea.data.datasource.remote.EnvelopeWithError
 import com.ralnoza.mea.data.datasource.remote.app.IRemoteDataSource
+import com.ralnoza.mea.data.model.RecoveryUser
+import com.ralnoza.mea.data.model.RecoveryResponse
 import com.ralnoza.mea.data.model.AdvertisementIdReportRequest
 import com.ralnoza.mea.data.model.AppEnums
 import com.ralnoza.mea.data.model.AppUser
@@ -1479,6 +1481,13 @@ class AppRepository @Inject constructor(
                     getDeviceId(),
                     getAccessToken(), info
                 )
+            }
+    }
+
+    override fun postUser(user: RecoveryUser): Flowable<RecoveryResponse> {
+        return getSelectedLangauge()
+            .flatMap { lan ->
+                mRemoteDataSource.postUser(lan, "YOUR_API_KEY", getDeviceId(), getAccessToken(), user)
             }
     }
 

@@ -32,15 +32,15 @@ class AdjustDeeplinkHandler(private val listener: DeeplinkHandlerListener) {
         val deeplink = Deeplink(
             platform = DeeplinkPlatform.Adjust,
             openAction = if (isDeferredDeepLink) DeeplinkOpenAction.InstalledFromDeeplink else DeeplinkOpenAction.OpenedFromDeeplink,
-            referringLink = data.toString(),
+            link = data.toString(),
             canonicalIdentifier = null,
-            deeplinkRawData = null,
-            deeplinkNavigationInfo = getDeeplinkNavigationInfo(
+            linkData = null,
+            navigationInfo = getDeeplinkNavigationInfo(
                 data,
                 linkNavigationType
             ),
-            vipJourneyType = getVipJourneyInformation(data),
-            variantPersonalisationInformation = getVariantInformation(data)
+            vipJourneyInformation = getVipJourneyInformation(data),
+            variants = getVariantInformation(data)
         )
         listener.onDeeplinkParsed(deeplink)
     }
@@ -82,9 +82,9 @@ class AdjustDeeplinkHandler(private val listener: DeeplinkHandlerListener) {
         }
 
         return DeeplinkNavigationInfo(
-            navigationType = navigationType,
-            contentId = contentId,
-            subscriptionActivationData = activationData
+            appSection = navigationType,
+            id = contentId,
+            data = activationData
         )
     }
 
@@ -144,8 +144,8 @@ class AdjustDeeplinkHandler(private val listener: DeeplinkHandlerListener) {
 
         return variantName?.let {
             Variants(
-                variantName = it,
-                persistVariantString = persistVariantString
+                variant = it,
+                persistVariant = persistVariantString
             )
         }
     }

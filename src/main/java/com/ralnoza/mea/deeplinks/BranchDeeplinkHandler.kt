@@ -42,11 +42,11 @@ class BranchDeeplinkHandler(private val listener: DeeplinkHandlerListener): Bran
         val deeplink = Deeplink(
             platform = DeeplinkPlatform.Branch,
             openAction = getDeeplinkOpenAction(referringParams = referringParams),
-            referringLink = getReferringLink(referringParams = referringParams),
+            link = getReferringLink(referringParams = referringParams),
             canonicalIdentifier = getCanonicalIdentifier(referringParams = referringParams),
-            deeplinkRawData = referringParams.toString(),
-            deeplinkNavigationInfo = getDeeplinkNavigationInfo(referringParams = referringParams),
-            vipJourneyType = getVipJourneyInformation(referringParams = referringParams)
+            linkData = referringParams.toString(),
+            navigationInfo = getDeeplinkNavigationInfo(referringParams = referringParams),
+            vipJourneyInformation = getVipJourneyInformation(referringParams = referringParams)
         )
         listener.onDeeplinkParsed(deeplink)
     }
@@ -167,7 +167,7 @@ class BranchDeeplinkHandler(private val listener: DeeplinkHandlerListener): Bran
                 val subscriberId = referringParams.get("subscriberId").let { it as? String }
 
                 if (token != null && subscriberId != null) {
-                    DeeplinkSubscriptionActivationData(token = token, subscriberId = subscriberId)
+                    DeeplinkSubscriptionActivationData(token = token, subscriptionId = subscriberId)
                 } else {
                     null
                 }
@@ -176,9 +176,9 @@ class BranchDeeplinkHandler(private val listener: DeeplinkHandlerListener): Bran
             }
 
         return DeeplinkNavigationInfo(
-            navigationType = linkNavigationType,
-            contentId = contentId,
-            subscriptionActivationData = subscriptionActivationData
+            appSection = linkNavigationType,
+            id = contentId,
+            data = subscriptionActivationData
         )
     }
 }

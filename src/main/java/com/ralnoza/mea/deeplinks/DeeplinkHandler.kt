@@ -88,7 +88,7 @@ class DeeplinkHandler constructor(
             values =
                 PostStatus.RequestValues(
                     eventName = eventName,
-                    url = url,
+                    value = url,
                     data = data,
                 ),
         )
@@ -176,7 +176,7 @@ class DeeplinkHandler constructor(
                         AnalyticsManager.getInstance().track(
                             Event.EVENT_VIP_JOURNEY_ACTIVATED,
                             AnalyticsParamUtils.vipJourneyActivatedParams(
-                                vipJourney = vipJourney,
+                                mode = vipJourney,
                             ),
                         )
                     }

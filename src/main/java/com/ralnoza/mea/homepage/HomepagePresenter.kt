@@ -76,7 +76,7 @@ class HomepagePresenter @Inject constructor(
 
     override fun getPendingNavigationData() {
         //Clear previous activation data if there is a new one
-       if(appDataSource.localUser != null)
+       if(appDataSource.getLocalUser() != null)
         // This if is the body of the localUser check above, and the else belongs to it. With no
         // local user, neither the token nor the subscription id is cleared. With a user and a
         // pending activation, only the subscription id is cleared and the activation token is
@@ -103,12 +103,12 @@ class HomepagePresenter @Inject constructor(
 
         // A logged-in user consumes the pending deep link. A logged-out user keeps Activation and
         // Subscription links so they can still run after login; any other type is dropped.
-        if (  appDataSource.localUser != null)
+        if (  appDataSource.getLocalUser() != null)
         {
             appDataSource.saveDeepLinkPendingActionType("")
             appDataSource.saveDeepLinkPendingActionId("")
         }
-        else if (  appDataSource.localUser == null
+        else if (  appDataSource.getLocalUser() == null
             && appDataSource.deepLinkPendingActionType != DeepLinkNavigationType.Activation.type
             && appDataSource.deepLinkPendingActionType != DeepLinkNavigationType.Subscription.type)
         {

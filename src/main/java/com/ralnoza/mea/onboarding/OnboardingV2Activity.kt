@@ -44,9 +44,9 @@ class OnboardingV2Activity : AppCompatActivity() {
             )
             binding.orionContainerPlaceHolder.addView(orionViewContainer)
         } catch (e: UnsatisfiedLinkError) {
-            helper.setOrionPlayerAvailable(false)
+            helper.isOrionPlayerAvailable = false
         } catch (e: Exception) {
-            helper.setOrionPlayerAvailable(false)
+            helper.isOrionPlayerAvailable = false
         }
 
 

@@ -76,19 +76,19 @@ class InsiderFirebaseMessagingService : FirebaseMessagingService() {
                         val channelName = JSONObject(remoteMessage.data).getString("channel")
                         val channelNameRes = JSONObject(channelName).getString("channel_name")
 
-                        notificationObj.setChannelName(channelNameRes)
-                        notificationObj.setPayload(dataRes)
+                        notificationObj.channelName = channelNameRes
+                        notificationObj.payload = dataRes
 
                         val jsonObj = JSONObject(dataRes)
                         // A missing title or message throws NullPointerException, which the outer
                         // catch records as an invalid payload.
-                        notificationObj.setTitle(remoteMessage.data["title"]!!)
-                        notificationObj.setMessage(remoteMessage.data["message"]!!)
-                        notificationObj.setRemoteMessage((remoteMessage))
+                        notificationObj.title = remoteMessage.data["title"]!!
+                        notificationObj.message = remoteMessage.data["message"]!!
+                        notificationObj.remoteMessage = (remoteMessage)
 
 
                         if (remoteMessage.data.containsKey("image_url")) {
-                            notificationObj.setImage_url(remoteMessage.data["image_url"]!!)
+                            notificationObj.image_url = remoteMessage.data["image_url"]!!
                         }
                         val payload = jsonObj.getString("action")
                         if (payload == "navigation") {
@@ -99,19 +99,19 @@ class InsiderFirebaseMessagingService : FirebaseMessagingService() {
                             // becomes "42".
                             val contId = jsonObjData.get("id")?.toString()
                             if (contId != null) {
-                                notificationObj.setId(contId)
+                                notificationObj.id = contId
                             }
-                            notificationObj.setUrl(jsonObjData.getString("url"))
-                            notificationObj.setScreenId(jsonObjData.getString("screenId"))
+                            notificationObj.url = jsonObjData.getString("url")
+                            notificationObj.screenId = jsonObjData.getString("screenId")
                             sendNotification(notificationObj)
                         } else if (payload == "subscriptionActivation") {
                             val data = jsonObj.getString("data")
                             val jsonObjData = JSONObject(data)
                             // screenId is forced here, so the foreground branch in
                             // sendNotification stores the token and subscriber id.
-                            notificationObj.setScreenId(NavigationAppSectionEnum.SubscriptionActivation.screenName)
-                            notificationObj.setActivationToken(jsonObjData.getString("activationToken"))
-                            notificationObj.setSubscriberId(jsonObjData.getString("subscriberId"))
+                            notificationObj.screenId = NavigationAppSectionEnum.SubscriptionActivation.screenName
+                            notificationObj.activationToken = jsonObjData.getString("activationToken")
+                            notificationObj.subscriberId = jsonObjData.getString("subscriberId")
                             sendNotification(notificationObj)
                         }
                         // Insider messages that carry ins_dl_json stop here even when the action
@@ -145,7 +145,7 @@ class InsiderFirebaseMessagingService : FirebaseMessagingService() {
                             // With an activity present the popup shows at once. Otherwise the
                             // details are stored so they can be picked up on a later launch, and a
                             // notification is posted only when the process is not foreground.
-                            if (app.currentActivity != null) {
+                            if (app.getCurrentActivity() != null) {
                                 app.showGlobalSubscriptionPopup(itemId, dataObj.toString())
                             } else {
                                 if (!isAppOnFOREGROUND()) {
@@ -153,9 +153,9 @@ class InsiderFirebaseMessagingService : FirebaseMessagingService() {
                                     // getString throws when "title" is missing, including when
                                     // "data" was absent and dataObj is empty. The exception also
                                     // skips the pending-state writes below.
-                                    notificationObj.setTitle(dataObj.getString("title") ?: "")
-                                    notificationObj.setMessage(dataObj.getString("description") ?: "")
-                                    notificationObj.setChannelName("Silent_Push_Notification")
+                                    notificationObj.title = dataObj.getString("title") ?: ""
+                                    notificationObj.message = dataObj.getString("description") ?: ""
+                                    notificationObj.channelName = "Silent_Push_Notification"
                                     sendNotification(notificationObj, isSilentPushNotification = true)
                                 }
                                 PreferenceManager.getDefaultSharedPreferences(applicationContext).edit().putString("silent_push_pending_intent_type", SilentPushEnum.Subscriptions.type).apply()
@@ -183,14 +183,14 @@ class InsiderFirebaseMessagingService : FirebaseMessagingService() {
                                 MyTabsActivity.tabBadgeVisibilityListener.onNext(true)
                             }
                             if (isChallengeNotificationEnabled) {
-                                if (app.currentActivity != null) {
+                                if (app.getCurrentActivity() != null) {
                                     app.showGlobalChallengesUnlockedPopup(dataObj.toString())
                                 } else {
                                     if (!isAppOnFOREGROUND()) {
                                         val notificationObj = InsiderPushNotificationDataObject()
-                                        notificationObj.setTitle(dataObj.getString("title") ?: "")
-                                        notificationObj.setMessage(dataObj.getString("description") ?: "")
-                                        notificationObj.setChannelName("Silent_Push_Notification")
+                                        notificationObj.title = dataObj.getString("title") ?: ""
+                                        notificationObj.message = dataObj.getString("description") ?: ""
+                                        notificationObj.channelName = "Silent_Push_Notification"
                                         sendNotification(notificationObj, isSilentPushNotification = true)
                                     }
                                     PreferenceManager.getDefaultSharedPreferences(applicationContext).edit().putString("silent_push_pending_intent_type", SilentPushEnum.ChallengesUnlocked.type).apply()

@@ -92,58 +92,38 @@ class SubmitRaffleDrawEntryViewModel(
         // onRaffleDrawUpdateInformationReceived post LiveData and never touch socketHandler.
         onOngoingRaffleDrawInformationReceived(cachedOngoingRaffleInformation)
         socketHandler = SocketHandler(
-            endpoint = "https://socket.example",
+            url = "https://socket.example",
             namespace = "/socket/raffleDraw",
-            jwt = tokenID,
-            queryParameters = mapOf("happeningId" to happeningId.toString())
+            authenticationToken = tokenID,
+            additionalInformation = mapOf("happeningId" to happeningId.toString())
         )
         socketHandler.setOnStateChangedListener(this)
         // Payload contents are ignored. Each item ends the raffle again.
-        socketHandler.on(RaffleDrawIncomingEvent.Inactive) { it ->
-            it.forEach { _ ->
-                onRaffleDrawInactiveReceived()
-            }
+        socketHandler.on(RaffleDrawIncomingEvent.Inactive) { ->
+            onRaffleDrawInactiveReceived()
         }
-        socketHandler.on(RaffleDrawIncomingEvent.Active) { it ->
-            it.forEach { item ->
-                socketHandler.castAndHandle<OngoingRaffleDrawInformation>(item) { event ->
-                    onOngoingRaffleDrawInformationReceived(event)
-                }
-            }
+        socketHandler.on(RaffleDrawIncomingEvent.Active) { event: OngoingRaffleDrawInformation ->
+            onOngoingRaffleDrawInformationReceived(event)
         }
-        socketHandler.on(RaffleDrawIncomingEvent.Ended) { it ->
-            it.forEach { item ->
-                socketHandler.castAndHandle<RaffleDrawEndedInformation>(item) { event ->
-                    onRaffleDrawEndedInformationReceived(event)
-                }
-            }
+        socketHandler.on(RaffleDrawIncomingEvent.Ended) { event: RaffleDrawEndedInformation ->
+            onRaffleDrawEndedInformationReceived(event)
         }
-        socketHandler.on(RaffleDrawIncomingEvent.WinnerAnnounced) { it ->
-            it.forEach { item ->
-                socketHandler.castAndHandle<RaffleDrawWinnerAnnouncedInformation>(item) { event ->
-                    onRaffleDrawWinnerAnnouncedInformationReceived(event)
-                }
-            }
+        socketHandler.on(RaffleDrawIncomingEvent.WinnerAnnounced) { event: RaffleDrawWinnerAnnouncedInformation ->
+            onRaffleDrawWinnerAnnouncedInformationReceived(event)
         }
-        socketHandler.on(RaffleDrawIncomingEvent.Update) { it ->
-            it.forEach { item ->
-                socketHandler.castAndHandle<RaffleDrawUpdate>(item) { event ->
-                    onRaffleDrawUpdateInformationReceived(event)
-                }
-            }
+        socketHandler.on(RaffleDrawIncomingEvent.Update) { event: RaffleDrawUpdate ->
+            onRaffleDrawUpdateInformationReceived(event)
         }
     }
 
     fun refreshUserDetails(isPostPurchase: Boolean = false) {
         // Stays true until the ack delivers data to setUserInfo.
         isLoadingUserData.postValue(true)
-        socketHandler.emit<RequestRaffleDrawUserInfo>(
+        socketHandler.send(
             event = RaffleDrawOutgoingEvent.RequestUserInfo,
-            data = RequestRaffleDrawUserInfo(happeningId),
-        ) { ackEvent ->
-            ackEvent.emitToModel<UserRaffleDrawInformation> {
-                setUserInfo(it)
-            }
+            obj = RequestRaffleDrawUserInfo(happeningId),
+        ) { it: UserRaffleDrawInformation ->
+            setUserInfo(it)
         }
     }
 
@@ -156,13 +136,11 @@ class SubmitRaffleDrawEntryViewModel(
         // connection state changes.
         toggleCanSubmit(false)
         val payload = SubmitRaffleDrawEntry(happeningId)
-        socketHandler.emit<SubmitRaffleDrawEntry>(
+        socketHandler.send(
             event = RaffleDrawOutgoingEvent.SubmitDrawEntry,
-            data = payload
-        ) { ackEvent ->
-            ackEvent.emitToModel<RaffleDrawEntryResult> { result ->
-                onSubmitEntryResponse(result)
-            }
+            obj = payload
+        ) { result: RaffleDrawEntryResult ->
+            onSubmitEntryResponse(result)
         }
     }
 

@@ -180,7 +180,7 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
             // branch_force_new_session to true. Otherwise the session started in onStart stays in
             // use.
             Branch.sessionBuilder(this)
-                .withCallback(presenter.deeplinkHandler.getBranchDeeplinkHandler())
+                .withCallback(presenter.deeplinkHandler.branchDeeplinkHandler)
                 .reInit()
         }
     }
@@ -191,7 +191,7 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
             // Branch set up errors are swallowed so the splash flow continues without deep-link
             // data.
             val sessionBuilder = Branch.sessionBuilder(this)
-                .withCallback(presenter.deeplinkHandler.getBranchDeeplinkHandler())
+                .withCallback(presenter.deeplinkHandler.branchDeeplinkHandler)
 
             sessionBuilder.withData(intent?.data).init()
         } catch (error: Exception) {
@@ -275,7 +275,7 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
         (application as MyApplication).resetDeferredDeepLinkFlag()
         // The Adjust handler must be non-null here, or this throws a NullPointerException. The
         // intent data may be null when the app was opened without a link.
-        presenter.deeplinkHandler.getAdjustDeeplinkHandler()!!.handle(intent.data, isDeferredDeepLink)
+        presenter.deeplinkHandler.adjustDeeplinkHandler.handle(intent.data, isDeferredDeepLink)
 
         handleInsiderPushNotification()
     }
@@ -752,7 +752,7 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
         if (presenter.firstLaunch) {
             finish()
         } else {
-            if (presenter.localUser == null) {
+            if (presenter.getLocalUser() == null) {
                 startActivity(Intent(this, WelcomeV2Activity::class.java))
             } else {
                 DialogUtils.showSubscriptionDialog(
@@ -848,7 +848,7 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
     private fun navigateLiveRoomActivity(id: String?) {
         if (id != null && id.isNotEmpty()) {
 
-            if (presenter.localUser == null) {
+            if (presenter.getLocalUser() == null) {
                 val intent = Intent(this, WelcomeV2Activity::class.java)
                 startActivity(intent)
             } else {

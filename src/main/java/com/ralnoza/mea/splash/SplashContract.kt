@@ -51,7 +51,7 @@ interface SplashContract
 
         fun getAppState()
 
-        fun getLocalUser() : AppUser
+        fun getLocalUser() : AppUser?
 
 
     }

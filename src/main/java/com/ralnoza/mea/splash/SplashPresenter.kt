@@ -183,7 +183,7 @@ class SplashPresenter @Inject constructor(
                 // afterwards see the new launch state.
                 firstLaunch = it.isFirstLaunch
                 // Deep links are kept for later while onboarding is not finished
-                deeplinkHandler.setShouldSaveDeepLink(it.isFirstLaunch || !it.isLanguageSelected)
+                deeplinkHandler.shouldSaveDeepLink = it.isFirstLaunch || !it.isLanguageSelected
                 mView?.setAppState(it)
             }
         }
@@ -214,7 +214,7 @@ class SplashPresenter @Inject constructor(
         handler.execute(appState,GetAppState.RequestValues(),AppStateResponse())
     }
 
-    override fun getLocalUser(): AppUser
+    override fun getLocalUser(): AppUser?
     {
         return mRepository.getLocalUser()
     }
@@ -322,7 +322,7 @@ class SplashPresenter @Inject constructor(
             // are pushed true.
             deeplink.vipJourneyInformation?.let {
                 HomepageFragment.refreshListener.onNext(true)
-                DiscoveryFeedsFragment.refreshListener.onNext(true)
+                DiscoveryFeedsFragment.getRefreshListener().onNext(true)
             }
         }
     }
@@ -334,7 +334,7 @@ class SplashPresenter @Inject constructor(
 
         deeplink.vipJourneyInformation?.let {
             HomepageFragment.refreshListener.onNext(true)
-            DiscoveryFeedsFragment.refreshListener.onNext(true)
+            DiscoveryFeedsFragment.getRefreshListener().onNext(true)
         }
     }
 

@@ -23,7 +23,7 @@ class ScreenSlidePagerAdapter(
     override fun getItem(position: Int): Fragment =
         presenter.getFragmentForPosition(position) as Fragment
 
-    override fun getCount(): Int =presenter.getOnboardingItems()
+    override fun getCount(): Int =presenter.onboardingItems
 
 
 

@@ -85,7 +85,7 @@ class InAppPurchaseHandler {
     }
 
     private fun fetchAppUserInfo() {
-        userId = repository.localUser?.userId ?: ""
+        userId = repository.getLocalUser()?.userId ?: ""
     }
 
     private fun isUserLoggedIn(): Boolean {

@@ -45,7 +45,7 @@ class PostInfo @Inject constructor(
         } else {
             // Emits one fixed response on the main thread, so the subscriber always gets a single
             // item.
-            val observable = Flowable.just(ResponseValue(RecoveryResponse(null, 1, null)))
+            val observable = Flowable.just(ResponseValue(RecoveryResponse(null)))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
             observable.subscribe(mUseCaseSubscriber!!)

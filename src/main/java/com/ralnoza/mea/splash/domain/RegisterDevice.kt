@@ -12,7 +12,7 @@ constructor(
 
     override fun executeUseCase(requestValues: RegisterDevice.RequestValues?) {
         repo.registerDevice(
-                requestValues?.token,
+                requestValues!!.token,
                 repo.getDeviceId(),
                 requestValues?.data!!
         ).flatMap {
@@ -20,7 +20,7 @@ constructor(
             // emits the same "Registered Device" response to the subscriber.
             when(it.status){
                 "success" -> {
-                    repo.setToken(requestValues?.token)
+                    repo.setToken(requestValues.token)
                 }
             }
             Flowable.just(ResponseValue("Registered Device"))

@@ -76,7 +76,7 @@ class DiscoveryFeedsLiveRoomsAdapter(
     init {
         socket = DiscoveryFeedsLiveRoomsSocket(
             appInfo.accessToken,
-            appInfo.deviceId,
+            appInfo.getDeviceId(),
             appInfo.currentLanguage,
             this,
             position,

@@ -19,6 +19,8 @@ import com.ralnoza.mea.billing.model.PurchaseRequestBody
 import com.ralnoza.mea.creator_rewards.models.CreatorRewards
 import com.ralnoza.mea.data.datasource.remote.Envelope
 import com.ralnoza.mea.data.datasource.remote.EnvelopeWithError
+import com.ralnoza.mea.data.model.RecoveryUser
+import com.ralnoza.mea.data.model.RecoveryResponse
 import com.ralnoza.mea.data.model.AdvertisementIdReportRequest
 import com.ralnoza.mea.data.model.AppEnums
 import com.ralnoza.mea.data.model.BaseResponse
@@ -827,4 +829,11 @@ interface IRemoteDataSource {
         count: Int
     ): Response<Envelope<List<NotificationsCenterResponse>>>
 
+    fun postUser(
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
+        user: RecoveryUser
+    ): Flowable<RecoveryResponse>
 }

@@ -19,6 +19,7 @@ import com.ralnoza.mea.billing.model.PurchaseRequestBody
 import com.ralnoza.mea.creator_rewards.models.CreatorRewards
 import com.ralnoza.mea.data.datasource.remote.Envelope
 import com.ralnoza.mea.data.datasource.remote.EnvelopeWithError
+import com.ralnoza.mea.data.model.RecoveryResponse
 import com.ralnoza.mea.data.model.BaseResponse
 import com.ralnoza.mea.data.model.ScreenInfoResponse
 import com.ralnoza.mea.data.model.activation.ActivationResponse
@@ -1852,4 +1853,30 @@ interface NetworkService {
         @Url url: String,
         @Body request: LikeRequest
     ): Response<Envelope<LikeStatus>>
+
+    /**
+     * Every field is nullable, and null ones are dropped, so the form holds only the values the
+     * caller has. With all of them null the form body is empty. isPaid goes out as decimal text,
+     * for example 1 becomes "1".
+     */
+    @POST("subscribers/recover")
+    @FormUrlEncoded
+    fun postUserInfo(
+        @Header("x-user-lang") lang: String,
+        @Header("x-api-key") apiKey: String,
+        @Header("x-api-device-id") deviceId: String,
+        @Query("access_token") accessToken: String?,
+        @Field("id") id: String?,
+        @Field("name") name: String?,
+        @Field("email") email: String?,
+        @Field("facebookId") facebookId: String?,
+        @Field("facebookAccessToken") facebookAccessToken: String?,
+        @Field("googleId") googleId: String?,
+        @Field("isPaid") isPaid: Int?,
+        @Field("sessionToken") sessionToken: String?,
+        @Field("token") acToken: String?,
+        @Field("subscriberId") subscriberId: String?,
+        @Field("tokenCreationDate") tokenCreationDate: String?,
+        @Field("profilePhotoURLString") profilePhotoURL: String?
+    ): Flowable<RecoveryResponse>
 }

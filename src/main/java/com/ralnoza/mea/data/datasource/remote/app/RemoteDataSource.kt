@@ -19,6 +19,8 @@ import com.ralnoza.mea.billing.model.PurchaseRequestBody
 import com.ralnoza.mea.creator_rewards.models.CreatorRewards
 import com.ralnoza.mea.data.datasource.remote.Envelope
 import com.ralnoza.mea.data.datasource.remote.EnvelopeWithError
+import com.ralnoza.mea.data.model.RecoveryUser
+import com.ralnoza.mea.data.model.RecoveryResponse
 import com.ralnoza.mea.data.model.AdvertisementIdReportRequest
 import com.ralnoza.mea.data.model.AppEnums
 import com.ralnoza.mea.data.model.BaseResponse
@@ -2574,5 +2576,34 @@ class RemoteDataSource @Inject constructor(
 
         // The event id forms the last path segment, followed by a trailing slash.
         return service.fetchEventInfo(key, deviceId, token, eventInfoURL)
+    }
+
+    override fun postUser(
+        lang: String,
+        key: String,
+        deviceId: String, token: String,
+        user: RecoveryUser
+    ): Flowable<RecoveryResponse> {
+        // The same token fills three argument slots: once after deviceId and twice after isPaid.
+        return service.postUserInfo(
+            lang,
+            key,
+            deviceId,
+            token,
+            user.id,
+            user.name,
+            user.email,
+            user.facebookId,
+            user.facebookAccessToken,
+            user.googleId,
+            user.isPaid,
+            token,
+            token,
+            user.subscriberId,
+            user.tokenCreationDate,
+            user.profilePhotoURLString
+        )
+            .subscribeOn(subscriberScheduler)
+            .observeOn(observerScheduler)
     }
 }
