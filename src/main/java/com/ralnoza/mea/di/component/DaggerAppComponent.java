@@ -174,6 +174,7 @@ import com.ralnoza.mea.channeldetails_v2.tabs.news.domain.GetChannelNewsV2;
 import com.ralnoza.mea.channels.ChannelsPresenter;
 import com.ralnoza.mea.channels.domain.GetChannelsList;
 import com.ralnoza.mea.di.module.AppModule_ProvideAppStateFactory;
+import com.ralnoza.mea.di.module.AppModule_ProvideBroadcastManagerFactory;
 import com.ralnoza.mea.di.module.AppModule_ProvideSetLanguageFactory;
 import com.ralnoza.mea.di.module.BuyPointsModule_ProvideGetUserPointsFactory;
 import com.ralnoza.mea.di.module.ChannelDetailsModule_ProvideChannelDetailsUsecaseFactory;
@@ -613,6 +614,104 @@ import com.ralnoza.mea.registration.signup.ui.SignupFragment_MembersInjector;
 import com.ralnoza.mea.settings.profile.domain.GetProfileHandler;
 import com.ralnoza.mea.settings.profile.domain.GetProfileHandler_MembersInjector;
 import com.ralnoza.mea.utils.ViewUtils;
+import com.ralnoza.mea.activation_screen.ActivationFragment;
+import com.ralnoza.mea.activation_screen.ActivationFragment_MembersInjector;
+import com.ralnoza.mea.cancel_subscription.CancelSubscriptionActivity;
+import com.ralnoza.mea.cancel_subscription.CancelSubscriptionActivity_MembersInjector;
+import com.ralnoza.mea.channeldetails.subchannels.ChannelDetailsSubChannelsFragment;
+import com.ralnoza.mea.channeldetails.subchannels.ChannelDetailsSubChannelsFragment_MembersInjector;
+import com.ralnoza.mea.channeldetails.videos.ChannelDetailsFragment;
+import com.ralnoza.mea.channeldetails.videos.ChannelDetailsFragment_MembersInjector;
+import com.ralnoza.mea.channeldetails_v2.ChannelDetailsFragmentV2;
+import com.ralnoza.mea.channeldetails_v2.ChannelDetailsFragmentV2_MembersInjector;
+import com.ralnoza.mea.channeldetails_v2.tabs.celebrity_stats.ChannelV2CelebrityStatsTabFragment;
+import com.ralnoza.mea.channeldetails_v2.tabs.celebrity_stats.ChannelV2CelebrityStatsTabFragment_MembersInjector;
+import com.ralnoza.mea.channeldetails_v2.tabs.happenings.ChannelV2HappeningsTabFragment;
+import com.ralnoza.mea.channeldetails_v2.tabs.happenings.ChannelV2HappeningsTabFragment_MembersInjector;
+import com.ralnoza.mea.channeldetails_v2.tabs.info.ChannelV2InfoTabFragment;
+import com.ralnoza.mea.channeldetails_v2.tabs.info.ChannelV2InfoTabFragment_MembersInjector;
+import com.ralnoza.mea.channeldetails_v2.tabs.news.ChannelV2NewsTabFragment;
+import com.ralnoza.mea.channeldetails_v2.tabs.news.ChannelV2NewsTabFragment_MembersInjector;
+import com.ralnoza.mea.channeldetails_v2.tabs.other_media.ChannelV2OtherMediaTabFragment;
+import com.ralnoza.mea.channeldetails_v2.tabs.other_media.ChannelV2OtherMediaTabFragment_MembersInjector;
+import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Fragment;
+import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Fragment_MembersInjector;
+import com.ralnoza.mea.channels.ChannelsFragment;
+import com.ralnoza.mea.channels.ChannelsFragment_MembersInjector;
+import com.ralnoza.mea.discovery.DiscoveryDetailFragment;
+import com.ralnoza.mea.discovery.DiscoveryDetailFragment_MembersInjector;
+import com.ralnoza.mea.discovery_feed_v2.DiscoveryFeedsFragment;
+import com.ralnoza.mea.discovery_feed_v2.DiscoveryFeedsFragment_MembersInjector;
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room_search.voice_room_category.VoiceRoomCategoryFragment;
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room_search.voice_room_category.VoiceRoomCategoryFragment_MembersInjector;
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room_search.voice_room_sub_category.VoiceRoomSubCategoryFragment;
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room_search.voice_room_sub_category.VoiceRoomSubCategoryFragment_MembersInjector;
+import com.ralnoza.mea.happening.HappeningFragment;
+import com.ralnoza.mea.happening.HappeningFragment_MembersInjector;
+import com.ralnoza.mea.happening_details_v2.HappeningDetailsV2Activity;
+import com.ralnoza.mea.happening_details_v2.HappeningDetailsV2Activity_MembersInjector;
+import com.ralnoza.mea.happening_details_v2.info.HappeningInfoTabV2Fragment;
+import com.ralnoza.mea.happening_details_v2.info.HappeningInfoTabV2Fragment_MembersInjector;
+import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningDetailsV2MainFragment;
+import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningDetailsV2MainFragment_MembersInjector;
+import com.ralnoza.mea.happening_details_v2.news.HappeningNewsV2Fragment;
+import com.ralnoza.mea.happening_details_v2.news.HappeningNewsV2Fragment_MembersInjector;
+import com.ralnoza.mea.happening_details_v2.related_videos.HappeningRelatedVideosV2Fragment;
+import com.ralnoza.mea.happening_details_v2.related_videos.HappeningRelatedVideosV2Fragment_MembersInjector;
+import com.ralnoza.mea.happeningdetails.HappeningDetailsFragment;
+import com.ralnoza.mea.happeningdetails.HappeningDetailsFragment_MembersInjector;
+import com.ralnoza.mea.homepage.HomepageFragment;
+import com.ralnoza.mea.homepage.HomepageFragment_MembersInjector;
+import com.ralnoza.mea.interests.ui.InterestsFragment;
+import com.ralnoza.mea.interests.ui.InterestsFragment_MembersInjector;
+import com.ralnoza.mea.my_Tabs.MyTabsActivity;
+import com.ralnoza.mea.my_Tabs.MyTabsActivity_MembersInjector;
+import com.ralnoza.mea.player.PlayerFragment;
+import com.ralnoza.mea.player.PlayerFragment_MembersInjector;
+import com.ralnoza.mea.rate_app_dialog.RateAppDialog;
+import com.ralnoza.mea.rate_app_dialog.RateAppDialog_MembersInjector;
+import com.ralnoza.mea.redeemcode.RedeemDialogFragment;
+import com.ralnoza.mea.redeemcode.RedeemDialogFragment_MembersInjector;
+import com.ralnoza.mea.registration.forgotpassword.ui.forgotpassword.ForgotPasswordFragment;
+import com.ralnoza.mea.registration.forgotpassword.ui.forgotpassword.ForgotPasswordFragment_MembersInjector;
+import com.ralnoza.mea.registration.forgotpassword.ui.newpassword.NewPasswordFragment;
+import com.ralnoza.mea.registration.forgotpassword.ui.newpassword.NewPasswordFragment_MembersInjector;
+import com.ralnoza.mea.registration.login.LoginFragment;
+import com.ralnoza.mea.registration.login.LoginFragment_MembersInjector;
+import com.ralnoza.mea.search.SearchFragment;
+import com.ralnoza.mea.search.SearchFragment_MembersInjector;
+import com.ralnoza.mea.search_v2.ui.main.SearchActivityV2Fragment;
+import com.ralnoza.mea.search_v2.ui.main.SearchActivityV2Fragment_MembersInjector;
+import com.ralnoza.mea.sectiondetails.SectionDetailsFragment;
+import com.ralnoza.mea.sectiondetails.SectionDetailsFragment_MembersInjector;
+import com.ralnoza.mea.settings.SettingsFragment;
+import com.ralnoza.mea.settings.SettingsFragment_MembersInjector;
+import com.ralnoza.mea.settings.editprofile.EditProfileActivity;
+import com.ralnoza.mea.settings.editprofile.EditProfileActivity_MembersInjector;
+import com.ralnoza.mea.settings.profile.ProfileFragment;
+import com.ralnoza.mea.settings.profile.ProfileFragment_MembersInjector;
+import com.ralnoza.mea.share.ShareDialog;
+import com.ralnoza.mea.share.ShareDialog_MembersInjector;
+import com.ralnoza.mea.splash.SplashActivity;
+import com.ralnoza.mea.splash.SplashActivity_MembersInjector;
+import com.ralnoza.mea.submithappening.SubmitHappeningActivity;
+import com.ralnoza.mea.submithappening.SubmitHappeningActivity_MembersInjector;
+import com.ralnoza.mea.subscription.SubscriptionDialog;
+import com.ralnoza.mea.subscription.SubscriptionDialog_MembersInjector;
+import com.ralnoza.mea.userpoints.BuyPointsDialog;
+import com.ralnoza.mea.userpoints.BuyPointsDialog_MembersInjector;
+import com.ralnoza.mea.welcome.WelcomeActivity;
+import com.ralnoza.mea.welcome.WelcomeActivity_MembersInjector;
+import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2MainFragment;
+import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2MainFragment_MembersInjector;
+import com.ralnoza.mea.welcome_v2.login_with_email.LoginWithEmailFragment;
+import com.ralnoza.mea.welcome_v2.login_with_email.LoginWithEmailFragment_MembersInjector;
+import com.ralnoza.mea.welcome_v2.missing_data.MissingDataDialog;
+import com.ralnoza.mea.welcome_v2.missing_data.MissingDataDialog_MembersInjector;
+import com.ralnoza.mea.welcome_v2.sign_with_phone.SignUpWithPhoneFragment;
+import com.ralnoza.mea.welcome_v2.sign_with_phone.SignUpWithPhoneFragment_MembersInjector;
+import com.ralnoza.mea.welcome_v2.sign_with_phone.opt_popup.PinDialog;
+import com.ralnoza.mea.welcome_v2.sign_with_phone.opt_popup.PinDialog_MembersInjector;
 
 /**
  * AppComponentImpl is private, so outside code can only get an AppComponent from Builder.build().
@@ -639,6 +738,13 @@ import com.ralnoza.mea.utils.ViewUtils;
  * AppComponentImpl.
  */
 public final class DaggerAppComponent {
+
+    private DaggerAppComponent() {
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
 
     /**
      * Collects module instances before build(). Only appModule must be supplied. Every other
@@ -761,6 +867,14 @@ public final class DaggerAppComponent {
         private WelcomeModule welcomeModule;
 
         private WelcomeV2Module welcomeV2Module;
+
+        private Builder() {
+        }
+
+        public Builder appModule(AppModule appModule) {
+            this.appModule = Preconditions.checkNotNull(appModule);
+            return this;
+        }
 
         /**
          * Fills in the defaults and returns a new component. The defaults are written back into
@@ -2377,7 +2491,7 @@ public final class DaggerAppComponent {
             // entry. Every map entry is unscoped, so each lookup creates a new ViewModel. GiftVip,
             // CreatorRewardsInfo and CreatorRewardsHelp take no dependencies and are created
             // inline.
-            this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.builder(26)
+            this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(this.mapOfClassOfAndProviderOfViewModelProvider = ((MapProviderFactory.Builder) MapProviderFactory.builder(26))
                     .put(AudioRoomsViewModel.class, this.audioRoomsViewModelProvider)
                     .put(CreateAudioRoomViewModel.class, this.createAudioRoomViewModelProvider)
                     .put(AudioRoomSearchViewModel.class, this.audioRoomSearchViewModelProvider)
@@ -2880,6 +2994,255 @@ public final class DaggerAppComponent {
      * The inject overrides from here on set nothing on their argument, so an instance passed to
      * them keeps whatever field values it already had.
      */
+    private ActivationFragment injectActivationFragment(ActivationFragment instance) {
+      ActivationFragment_MembersInjector.injectPresenter(instance, activationPresenter());
+      return instance;
+    }
+
+    private CancelSubscriptionActivity injectCancelSubscriptionActivity(CancelSubscriptionActivity instance) {
+      CancelSubscriptionActivity_MembersInjector.injectPresenter(instance, presenter6());
+      return instance;
+    }
+
+    private ChannelDetailsSubChannelsFragment injectChannelDetailsSubChannelsFragment(ChannelDetailsSubChannelsFragment instance) {
+      ChannelDetailsSubChannelsFragment_MembersInjector.injectPresenter(instance, channelDetailsSubChannelsPresenter());
+      return instance;
+    }
+
+    private ChannelDetailsFragment injectChannelDetailsFragment(ChannelDetailsFragment instance) {
+      ChannelDetailsFragment_MembersInjector.injectPresenter(instance, channelDetailsPresenter());
+      return instance;
+    }
+
+    private ChannelDetailsFragmentV2 injectChannelDetailsFragmentV2(ChannelDetailsFragmentV2 instance) {
+      ChannelDetailsFragmentV2_MembersInjector.injectPresenter(instance, channelDetailsV2Presenter());
+      return instance;
+    }
+
+    private ChannelV2CelebrityStatsTabFragment injectChannelV2CelebrityStatsTabFragment(ChannelV2CelebrityStatsTabFragment instance) {
+      ChannelV2CelebrityStatsTabFragment_MembersInjector.injectPresenter(instance, channelCelebrityStatsV2Presenter());
+      return instance;
+    }
+
+    private ChannelV2HappeningsTabFragment injectChannelV2HappeningsTabFragment(ChannelV2HappeningsTabFragment instance) {
+      ChannelV2HappeningsTabFragment_MembersInjector.injectPresenter(instance, presenter2());
+      return instance;
+    }
+
+    private ChannelV2InfoTabFragment injectChannelV2InfoTabFragment(ChannelV2InfoTabFragment instance) {
+      ChannelV2InfoTabFragment_MembersInjector.injectPresenter(instance, channelV2InfoTabPresenter());
+      return instance;
+    }
+
+    private ChannelV2NewsTabFragment injectChannelV2NewsTabFragment(ChannelV2NewsTabFragment instance) {
+      ChannelV2NewsTabFragment_MembersInjector.injectPresenter(instance, channelNewsV2Presenter());
+      return instance;
+    }
+
+    private ChannelV2OtherMediaTabFragment injectChannelV2OtherMediaTabFragment(ChannelV2OtherMediaTabFragment instance) {
+      ChannelV2OtherMediaTabFragment_MembersInjector.injectPresenter(instance, presenter7());
+      return instance;
+    }
+
+    private ChannelVoiceNotesV2Fragment injectChannelVoiceNotesV2Fragment(ChannelVoiceNotesV2Fragment instance) {
+      ChannelVoiceNotesV2Fragment_MembersInjector.injectPresenter(instance, channelVoiceNotesV2Presenter());
+      return instance;
+    }
+
+    private ChannelsFragment injectChannelsFragment(ChannelsFragment instance) {
+      ChannelsFragment_MembersInjector.injectPresenter(instance, channelsPresenter());
+      return instance;
+    }
+
+    private DiscoveryDetailFragment injectDiscoveryDetailFragment(DiscoveryDetailFragment instance) {
+      DiscoveryDetailFragment_MembersInjector.injectPresenter(instance, presenter5());
+      return instance;
+    }
+
+    private DiscoveryFeedsFragment injectDiscoveryFeedsFragment(DiscoveryFeedsFragment instance) {
+      DiscoveryFeedsFragment_MembersInjector.injectPresenter(instance, discoveryFeedsPresenter());
+      DiscoveryFeedsFragment_MembersInjector.injectBroadcastManager(instance, AppModule_ProvideBroadcastManagerFactory.provideBroadcastManager(appModule));
+      return instance;
+    }
+
+    private VoiceRoomCategoryFragment injectVoiceRoomCategoryFragment(VoiceRoomCategoryFragment instance) {
+      VoiceRoomCategoryFragment_MembersInjector.injectPresenter(instance, voiceRoomCategoryPresenter());
+      return instance;
+    }
+
+    private VoiceRoomSubCategoryFragment injectVoiceRoomSubCategoryFragment(VoiceRoomSubCategoryFragment instance) {
+      VoiceRoomSubCategoryFragment_MembersInjector.injectPresenter(instance, voiceRoomSubCategoryPresenter());
+      return instance;
+    }
+
+    private HappeningFragment injectHappeningFragment(HappeningFragment instance) {
+      HappeningFragment_MembersInjector.injectPresenter(instance, happeningPresenter());
+      return instance;
+    }
+
+    private HappeningDetailsV2Activity injectHappeningDetailsV2Activity(HappeningDetailsV2Activity instance) {
+      HappeningDetailsV2Activity_MembersInjector.injectPresenter(instance, happeningDetailsV2Presenter());
+      return instance;
+    }
+
+    private HappeningInfoTabV2Fragment injectHappeningInfoTabV2Fragment(HappeningInfoTabV2Fragment instance) {
+      HappeningInfoTabV2Fragment_MembersInjector.injectPresenter(instance, happeningInfoTabV2Presenter());
+      return instance;
+    }
+
+    private HappeningDetailsV2MainFragment injectHappeningDetailsV2MainFragment(HappeningDetailsV2MainFragment instance) {
+      HappeningDetailsV2MainFragment_MembersInjector.injectPresenter(instance, happeningDetailsV2MainPresenter());
+      HappeningDetailsV2MainFragment_MembersInjector.injectBroadcastManager(instance, AppModule_ProvideBroadcastManagerFactory.provideBroadcastManager(appModule));
+      return instance;
+    }
+
+    private HappeningNewsV2Fragment injectHappeningNewsV2Fragment(HappeningNewsV2Fragment instance) {
+      HappeningNewsV2Fragment_MembersInjector.injectPresenter(instance, happeningNewsV2Presenter());
+      return instance;
+    }
+
+    private HappeningRelatedVideosV2Fragment injectHappeningRelatedVideosV2Fragment(HappeningRelatedVideosV2Fragment instance) {
+      HappeningRelatedVideosV2Fragment_MembersInjector.injectPresenter(instance, relatedHappeningV2Presenter());
+      return instance;
+    }
+
+    private HappeningDetailsFragment injectHappeningDetailsFragment(HappeningDetailsFragment instance) {
+      HappeningDetailsFragment_MembersInjector.injectPresenter(instance, happeningDetailsPresenter());
+      return instance;
+    }
+
+    private HomepageFragment injectHomepageFragment(HomepageFragment instance) {
+      HomepageFragment_MembersInjector.injectPresenter(instance, homepagePresenter());
+      HomepageFragment_MembersInjector.injectDataSource(instance, provideRepositoryProvider.get());
+      return instance;
+    }
+
+    private InterestsFragment injectInterestsFragment(InterestsFragment instance) {
+      InterestsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      return instance;
+    }
+
+    private MyTabsActivity injectMyTabsActivity(MyTabsActivity instance) {
+      MyTabsActivity_MembersInjector.injectPresenter(instance, myTabsPresenter());
+      return instance;
+    }
+
+    private PlayerFragment injectPlayerFragment(PlayerFragment instance) {
+      PlayerFragment_MembersInjector.injectPlayerPresenter(instance, presenter4());
+      PlayerFragment_MembersInjector.injectBroadcastManager(instance, AppModule_ProvideBroadcastManagerFactory.provideBroadcastManager(appModule));
+      return instance;
+    }
+
+    private RateAppDialog injectRateAppDialog(RateAppDialog instance) {
+      RateAppDialog_MembersInjector.injectPresenter(instance, rateAppPresenter());
+      return instance;
+    }
+
+    private RedeemDialogFragment injectRedeemDialogFragment(RedeemDialogFragment instance) {
+      RedeemDialogFragment_MembersInjector.injectRedeemDialogPresenter(instance, provideRedeemCodePresenterProvider.get());
+      return instance;
+    }
+
+    private ForgotPasswordFragment injectForgotPasswordFragment(ForgotPasswordFragment instance) {
+      ForgotPasswordFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      return instance;
+    }
+
+    private NewPasswordFragment injectNewPasswordFragment(NewPasswordFragment instance) {
+      NewPasswordFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      return instance;
+    }
+
+    private LoginFragment injectLoginFragment(LoginFragment instance) {
+      LoginFragment_MembersInjector.injectPresenter(instance, providePresenterProvider2.get());
+      return instance;
+    }
+
+    private SearchFragment injectSearchFragment(SearchFragment instance) {
+      SearchFragment_MembersInjector.injectPresenter(instance, searchPresenter());
+      return instance;
+    }
+
+    private SearchActivityV2Fragment injectSearchActivityV2Fragment(SearchActivityV2Fragment instance) {
+      SearchActivityV2Fragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      return instance;
+    }
+
+    private SectionDetailsFragment injectSectionDetailsFragment(SectionDetailsFragment instance) {
+      SectionDetailsFragment_MembersInjector.injectPresenter(instance, sectionDetailsPresenter());
+      return instance;
+    }
+
+    private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+      SettingsFragment_MembersInjector.injectPresenter(instance, presenter());
+      return instance;
+    }
+
+    private EditProfileActivity injectEditProfileActivity(EditProfileActivity instance) {
+      EditProfileActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      return instance;
+    }
+
+    private ProfileFragment injectProfileFragment(ProfileFragment instance) {
+      ProfileFragment_MembersInjector.injectPresenter(instance, presenter3());
+      return instance;
+    }
+
+    private ShareDialog injectShareDialog(ShareDialog instance) {
+      ShareDialog_MembersInjector.injectPresenter(instance, shareDialogPresenter());
+      return instance;
+    }
+
+    private SplashActivity injectSplashActivity(SplashActivity instance) {
+      SplashActivity_MembersInjector.injectPresenter(instance, splashPresenter());
+      return instance;
+    }
+
+    private SubmitHappeningActivity injectSubmitHappeningActivity(SubmitHappeningActivity instance) {
+      SubmitHappeningActivity_MembersInjector.injectPresenter(instance, submitHappeningPresenter());
+      return instance;
+    }
+
+    private SubscriptionDialog injectSubscriptionDialog(SubscriptionDialog instance) {
+      SubscriptionDialog_MembersInjector.injectPresenter(instance, subscriptionPresenter());
+      return instance;
+    }
+
+    private BuyPointsDialog injectBuyPointsDialog(BuyPointsDialog instance) {
+      BuyPointsDialog_MembersInjector.injectPresenterBuyPoints(instance, buyPointsPresenter());
+      return instance;
+    }
+
+    private WelcomeActivity injectWelcomeActivity(WelcomeActivity instance) {
+      WelcomeActivity_MembersInjector.injectPresenter(instance, welcomePresenter());
+      return instance;
+    }
+
+    private WelcomeV2MainFragment injectWelcomeV2MainFragment(WelcomeV2MainFragment instance) {
+      WelcomeV2MainFragment_MembersInjector.injectPresenter(instance, welcomeV2MainPresenter());
+      return instance;
+    }
+
+    private LoginWithEmailFragment injectLoginWithEmailFragment(LoginWithEmailFragment instance) {
+      LoginWithEmailFragment_MembersInjector.injectPresenter(instance, loginWithEmailPresenter());
+      return instance;
+    }
+
+    private MissingDataDialog injectMissingDataDialog(MissingDataDialog instance) {
+      MissingDataDialog_MembersInjector.injectPresenter(instance, missingDataPresenter());
+      return instance;
+    }
+
+    private SignUpWithPhoneFragment injectSignUpWithPhoneFragment(SignUpWithPhoneFragment instance) {
+      SignUpWithPhoneFragment_MembersInjector.injectPresenter(instance, signUpWithPhonePresenter());
+      return instance;
+    }
+
+    private PinDialog injectPinDialog(PinDialog instance) {
+      PinDialog_MembersInjector.injectPresenter(instance, pinPresenter());
+      return instance;
+    }
+
     @Override
     public void inject(AudioRoomBanRemovedAlertDialog audioRoomBanRemovedAlertDialog) {
     }
@@ -2938,6 +3301,526 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(ViewUtils viewUtils) {
+    }
+
+    @Override
+    public void inject(ActivationFragment target) {
+      injectActivationFragment(target);
+    }
+
+    @Override
+    public void inject(AudioRoomsFragment target) {
+      injectAudioRoomsFragment(target);
+    }
+
+    @Override
+    public void inject(CreateAudioRoomDialog target) {
+      injectCreateAudioRoomDialog(target);
+    }
+
+    @Override
+    public void inject(AudioRoomGuidelinesDialog target) {
+      injectAudioRoomGuidelinesDialog(target);
+    }
+
+    @Override
+    public void inject(AudioRoomFeedActivitiesFragment target) {
+      injectAudioRoomFeedActivitiesFragment(target);
+    }
+
+    @Override
+    public void inject(AudioRoomSpeakRequestFragment target) {
+      injectAudioRoomSpeakRequestFragment(target);
+    }
+
+    @Override
+    public void inject(AudioRoomSearch target) {
+      injectAudioRoomSearch(target);
+    }
+
+    @Override
+    public void inject(AudioRoomSearchTabFragment target) {
+      injectAudioRoomSearchTabFragment(target);
+    }
+
+    @Override
+    public void inject(InAppPurchaseHandler target) {
+      injectInAppPurchaseHandler(target);
+    }
+
+    @Override
+    public void inject(CancelSubscriptionActivity target) {
+      injectCancelSubscriptionActivity(target);
+    }
+
+    @Override
+    public void inject(ChallengesFragment target) {
+      injectChallengesFragment(target);
+    }
+
+    @Override
+    public void inject(DailyCheckInDialog target) {
+      injectDailyCheckInDialog(target);
+    }
+
+    @Override
+    public void inject(DailyCheckInHandler target) {
+      injectDailyCheckInHandler(target);
+    }
+
+    @Override
+    public void inject(ChannelDetailsSubChannelsFragment target) {
+      injectChannelDetailsSubChannelsFragment(target);
+    }
+
+    @Override
+    public void inject(ChannelDetailsFragment target) {
+      injectChannelDetailsFragment(target);
+    }
+
+    @Override
+    public void inject(ChannelDetailsFragmentV2 target) {
+      injectChannelDetailsFragmentV2(target);
+    }
+
+    @Override
+    public void inject(ChannelV2CelebrityStatsTabFragment target) {
+      injectChannelV2CelebrityStatsTabFragment(target);
+    }
+
+    @Override
+    public void inject(ChannelV2HappeningsTabFragment target) {
+      injectChannelV2HappeningsTabFragment(target);
+    }
+
+    @Override
+    public void inject(ChannelV2InfoTabFragment target) {
+      injectChannelV2InfoTabFragment(target);
+    }
+
+    @Override
+    public void inject(ChannelV2NewsTabFragment target) {
+      injectChannelV2NewsTabFragment(target);
+    }
+
+    @Override
+    public void inject(ChannelV2OtherMediaTabFragment target) {
+      injectChannelV2OtherMediaTabFragment(target);
+    }
+
+    @Override
+    public void inject(ChannelVoiceNotesV2Fragment target) {
+      injectChannelVoiceNotesV2Fragment(target);
+    }
+
+    @Override
+    public void inject(ChannelsFragment target) {
+      injectChannelsFragment(target);
+    }
+
+    @Override
+    public void inject(LiveChatFragment target) {
+      injectLiveChatFragment(target);
+    }
+
+    @Override
+    public void inject(CreatorRewardsBottomSheet target) {
+      injectCreatorRewardsBottomSheet(target);
+    }
+
+    @Override
+    public void inject(CreatorRewardsInfoFragment target) {
+      injectCreatorRewardsInfoFragment(target);
+    }
+
+    @Override
+    public void inject(CreatorRewardsTableFragment target) {
+      injectCreatorRewardsTableFragment(target);
+    }
+
+    @Override
+    public void inject(DCBFragment target) {
+      injectDCBFragment(target);
+    }
+
+    @Override
+    public void inject(DiscoveryDetailFragment target) {
+      injectDiscoveryDetailFragment(target);
+    }
+
+    @Override
+    public void inject(DiscoveryFeedsFragment target) {
+      injectDiscoveryFeedsFragment(target);
+    }
+
+    @Override
+    public void inject(VoiceRoomChannelSearchDialog target) {
+      injectVoiceRoomChannelSearchDialog(target);
+    }
+
+    @Override
+    public void inject(VoiceRoomNotesFragment target) {
+      injectVoiceRoomNotesFragment(target);
+    }
+
+    @Override
+    public void inject(VoiceRoomSearchDialog target) {
+      injectVoiceRoomSearchDialog(target);
+    }
+
+    @Override
+    public void inject(VoiceRoomCategoryFragment target) {
+      injectVoiceRoomCategoryFragment(target);
+    }
+
+    @Override
+    public void inject(VoiceRoomSubCategoryFragment target) {
+      injectVoiceRoomSubCategoryFragment(target);
+    }
+
+    @Override
+    public void inject(GiftsDialog target) {
+      injectGiftsDialog(target);
+    }
+
+    @Override
+    public void inject(GiftsCarouselFragment target) {
+      injectGiftsCarouselFragment(target);
+    }
+
+    @Override
+    public void inject(GiftVipDialogFragment target) {
+      injectGiftVipDialogFragment(target);
+    }
+
+    @Override
+    public void inject(GiftsFragment target) {
+      injectGiftsFragment(target);
+    }
+
+    @Override
+    public void inject(HappeningFragment target) {
+      injectHappeningFragment(target);
+    }
+
+    @Override
+    public void inject(HappeningDetailsV2Activity target) {
+      injectHappeningDetailsV2Activity(target);
+    }
+
+    @Override
+    public void inject(HappeningInfoTabV2Fragment target) {
+      injectHappeningInfoTabV2Fragment(target);
+    }
+
+    @Override
+    public void inject(HappeningDetailsV2MainFragment target) {
+      injectHappeningDetailsV2MainFragment(target);
+    }
+
+    @Override
+    public void inject(HappeningNewsV2Fragment target) {
+      injectHappeningNewsV2Fragment(target);
+    }
+
+    @Override
+    public void inject(OtherMediaFragment target) {
+      injectOtherMediaFragment(target);
+    }
+
+    @Override
+    public void inject(HappeningRelatedVideosV2Fragment target) {
+      injectHappeningRelatedVideosV2Fragment(target);
+    }
+
+    @Override
+    public void inject(HappeningDetailsFragment target) {
+      injectHappeningDetailsFragment(target);
+    }
+
+    @Override
+    public void inject(HomepageFragment target) {
+      injectHomepageFragment(target);
+    }
+
+    @Override
+    public void inject(InterestsFragment target) {
+      injectInterestsFragment(target);
+    }
+
+    @Override
+    public void inject(JoinLiveRoomFragment target) {
+      injectJoinLiveRoomFragment(target);
+    }
+
+    @Override
+    public void inject(LiveRoomsFragment target) {
+      injectLiveRoomsFragment(target);
+    }
+
+    @Override
+    public void inject(GiftSendersBottomSheet target) {
+      injectGiftSendersBottomSheet(target);
+    }
+
+    @Override
+    public void inject(ManageCoHostsBottomSheet target) {
+      injectManageCoHostsBottomSheet(target);
+    }
+
+    @Override
+    public void inject(ManageCoHostsInvitesFragment target) {
+      injectManageCoHostsInvitesFragment(target);
+    }
+
+    @Override
+    public void inject(ManageCoHostsOtherUsersFragment target) {
+      injectManageCoHostsOtherUsersFragment(target);
+    }
+
+    @Override
+    public void inject(LiveRoomsGiftsCarouselFragment target) {
+      injectLiveRoomsGiftsCarouselFragment(target);
+    }
+
+    @Override
+    public void inject(LiveChatV2Fragment target) {
+      injectLiveChatV2Fragment(target);
+    }
+
+    @Override
+    public void inject(MyTabsActivity target) {
+      injectMyTabsActivity(target);
+    }
+
+    @Override
+    public void inject(NotificationsCenterFragment target) {
+      injectNotificationsCenterFragment(target);
+    }
+
+    @Override
+    public void inject(PlayerActivity target) {
+      injectPlayerActivity(target);
+    }
+
+    @Override
+    public void inject(PlayerFragment target) {
+      injectPlayerFragment(target);
+    }
+
+    @Override
+    public void inject(FreePreviewNotificationDialog target) {
+      injectFreePreviewNotificationDialog(target);
+    }
+
+    @Override
+    public void inject(NormalVideoLiveChatFragment target) {
+      injectNormalVideoLiveChatFragment(target);
+    }
+
+    @Override
+    public void inject(NormalVideoPlayerFragment target) {
+      injectNormalVideoPlayerFragment(target);
+    }
+
+    @Override
+    public void inject(RaffleDrawHelpDialog target) {
+      injectRaffleDrawHelpDialog(target);
+    }
+
+    @Override
+    public void inject(RaffleDrawWinnersDialog target) {
+      injectRaffleDrawWinnersDialog(target);
+    }
+
+    @Override
+    public void inject(RateAppDialog target) {
+      injectRateAppDialog(target);
+    }
+
+    @Override
+    public void inject(RedeemDialogFragment target) {
+      injectRedeemDialogFragment(target);
+    }
+
+    @Override
+    public void inject(ConfirmationCodeFragment target) {
+      injectConfirmationCodeFragment(target);
+    }
+
+    @Override
+    public void inject(ForgotPasswordFragment target) {
+      injectForgotPasswordFragment(target);
+    }
+
+    @Override
+    public void inject(NewPasswordFragment target) {
+      injectNewPasswordFragment(target);
+    }
+
+    @Override
+    public void inject(LoginFragment target) {
+      injectLoginFragment(target);
+    }
+
+    @Override
+    public void inject(SignupFragment target) {
+      injectSignupFragment(target);
+    }
+
+    @Override
+    public void inject(SearchFragment target) {
+      injectSearchFragment(target);
+    }
+
+    @Override
+    public void inject(SearchActivityV2Fragment target) {
+      injectSearchActivityV2Fragment(target);
+    }
+
+    @Override
+    public void inject(SectionDetailsFragment target) {
+      injectSectionDetailsFragment(target);
+    }
+
+    @Override
+    public void inject(SettingsFragment target) {
+      injectSettingsFragment(target);
+    }
+
+    @Override
+    public void inject(DeleteAccount target) {
+      injectDeleteAccount(target);
+    }
+
+    @Override
+    public void inject(EditProfileActivity target) {
+      injectEditProfileActivity(target);
+    }
+
+    @Override
+    public void inject(NotificationSettings target) {
+      injectNotificationSettings(target);
+    }
+
+    @Override
+    public void inject(ProfileFragment target) {
+      injectProfileFragment(target);
+    }
+
+    @Override
+    public void inject(GetProfileHandler target) {
+      injectGetProfileHandler(target);
+    }
+
+    @Override
+    public void inject(ReportProblemFragment target) {
+      injectReportProblemFragment(target);
+    }
+
+    @Override
+    public void inject(ShareDialog target) {
+      injectShareDialog(target);
+    }
+
+    @Override
+    public void inject(SplashActivity target) {
+      injectSplashActivity(target);
+    }
+
+    @Override
+    public void inject(SubmitHappeningActivity target) {
+      injectSubmitHappeningActivity(target);
+    }
+
+    @Override
+    public void inject(SubscriptionDialog target) {
+      injectSubscriptionDialog(target);
+    }
+
+    @Override
+    public void inject(SubscriptionPopupHandler target) {
+      injectSubscriptionPopupHandler(target);
+    }
+
+    @Override
+    public void inject(SubscriptionPromptDialogFragment target) {
+      injectSubscriptionPromptDialogFragment(target);
+    }
+
+    @Override
+    public void inject(UpcomingEventsFragment target) {
+      injectUpcomingEventsFragment(target);
+    }
+
+    @Override
+    public void inject(ReportBlockReasonSummaryFragment target) {
+      injectReportBlockReasonSummaryFragment(target);
+    }
+
+    @Override
+    public void inject(ReportBlockReasonsListFragment target) {
+      injectReportBlockReasonsListFragment(target);
+    }
+
+    @Override
+    public void inject(ReportBlockUsersListFragment target) {
+      injectReportBlockUsersListFragment(target);
+    }
+
+    @Override
+    public void inject(BuyPointsDialog target) {
+      injectBuyPointsDialog(target);
+    }
+
+    @Override
+    public void inject(RemoteConfigUtils target) {
+      injectRemoteConfigUtils(target);
+    }
+
+    @Override
+    public void inject(VoiceRoomCelebrityVoiceChatsFragment target) {
+      injectVoiceRoomCelebrityVoiceChatsFragment(target);
+    }
+
+    @Override
+    public void inject(VoiceRoomVoiceChatsFragment target) {
+      injectVoiceRoomVoiceChatsFragment(target);
+    }
+
+    @Override
+    public void inject(WebShopFragment target) {
+      injectWebShopFragment(target);
+    }
+
+    @Override
+    public void inject(WelcomeActivity target) {
+      injectWelcomeActivity(target);
+    }
+
+    @Override
+    public void inject(WelcomeV2MainFragment target) {
+      injectWelcomeV2MainFragment(target);
+    }
+
+    @Override
+    public void inject(LoginWithEmailFragment target) {
+      injectLoginWithEmailFragment(target);
+    }
+
+    @Override
+    public void inject(MissingDataDialog target) {
+      injectMissingDataDialog(target);
+    }
+
+    @Override
+    public void inject(SignUpWithPhoneFragment target) {
+      injectSignUpWithPhoneFragment(target);
+    }
+
+    @Override
+    public void inject(PinDialog target) {
+      injectPinDialog(target);
     }
     }
 }

@@ -143,8 +143,8 @@ class NetworkModule {
         ioDispatcher: CoroutineDispatcher
     ): AppDataSource {
         return AppRepository(
-            remoteDataSource = remoteDataSource,
-            localDataSource = localDataSource,
+            mRemoteDataSource = remoteDataSource,
+            mLocalDataSource = localDataSource,
             ioDispatcher = ioDispatcher
         )
     }
@@ -182,7 +182,7 @@ class NetworkModule {
      */
     @Provides
     @Named(VIP_JOURNEY)
-    fun provideVipJourney(localDataSource: LocalDataSource): String =
+    fun provideVipJourney(localDataSource: LocalDataSource): String? =
         localDataSource.getBranchVipJourney()
 
     @Provides
