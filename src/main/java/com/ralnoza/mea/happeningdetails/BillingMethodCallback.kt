@@ -51,9 +51,9 @@ class BillingMethodCallback(
 
             val dcbFragment  = DCBFragment.newInstance(url, email, mnc, mcc, currentLanguageCode,happeningId,happeningTitle, OnClickDcbDialogCallback)
                .also {
-                   it.behaviourSubject = BehaviorSubject.create<String>().apply {
+                   it.setBehaviourSubject(BehaviorSubject.create<String>().apply {
                        subscribe(fragment.SubscriptionSuccessObserver())
-                   }
+                   })
                }
 
             dcbFragment.show(fragment.activity?.supportFragmentManager ?: return, "DCBFragment")

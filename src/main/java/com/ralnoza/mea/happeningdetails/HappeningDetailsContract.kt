@@ -20,7 +20,7 @@ interface HappeningDetailsContract {
     interface Presenter: BasePresenter {
         fun getAllSubscriptions()
         fun requestTeleporter(videoId: String)
-        fun setRating(videoId: String, rating: Int?)
+        fun setRating(videoId: String?, rating: Int?)
         fun getHappeningDetail(id: String, parentId: String)
         /**
          * Here View is this contract's nested View, not android.view.View, because the nested
@@ -41,14 +41,14 @@ interface HappeningDetailsContract {
         fun showLoading()
         fun playIfRedeemed(userSubscribed: Int)
         fun refreshHappeningDetails()
-        fun showDetails(response: HappeningDetailsResponse)
+        fun showDetails(response: HappeningDetailsResponse?)
         fun setTicketOption(ticketUrl: String)
         fun setRatingIcon(rating: Int)
         fun showTimer(display: String)
-        fun setShopInfo(shop: ShopSectionItem)
-        fun setReferalMessage(messageStr: String)
+        fun setShopInfo(shop: ShopSectionItem?)
+        fun setReferalMessage(messageStr: String?)
         fun showInvite()
-        fun setTeleporterIcon(teleportEnabled: Int, teleportRequested: Int, imageUrl: String)
+        fun setTeleporterIcon(teleporterStatus: Int, teleporterRequestStatus: Int, avatar: String)
         fun setPresenterRateState(state: Int)
         /**
          * May return null, so callers must check the result before using it as an activity.
@@ -57,25 +57,25 @@ interface HappeningDetailsContract {
         fun setItemType(type: Int, timeStamp: Long)
         fun updateTeleportStat(item: SectionItem)
         fun setTeleportStats(requestCount: Int, minRequests: Int)
-        fun showAPIError(message: String)
+        fun showAPIError(message: String?)
         /**
          * products may be null, so implementations must handle a null list.
          */
         fun showSubscriptionDialog(products: List<SubscriptionProduct>?, shouldShowInvite: Boolean)
         fun setRatingState(state: Int)
         fun getRatingState(): Int
-        fun setGamificationInfo(gamification: Gamification)
+        fun setGamificationInfo(gamification: Gamification?)
         fun showReportContentApiResultDialog(isSuccess: Boolean)
         fun setAppState(state: GetAppState.ResponseValue)
         fun setBannerAd(adInfo: AdInfo)
         fun setDetails(
-            isPremium: Int,
-            nameStr: String,
+            premium: Int,
+            title: String,
             city: String,
             country: String,
-            categoryStr: String,
-            descriptionStr: String,
-            imageUrl: String
+            categoryName: String,
+            description: String,
+            image: String
         )
     }
 

@@ -507,7 +507,7 @@ class HappeningDetailsFragment : Fragment(), View.OnClickListener, HappeningDeta
                                                 // The subject is assigned after newInstance and
                                                 // before show, so it is in place when the dialog
                                                 // starts.
-                                                dcbDialogFragment.behaviourSubject = behaviourSubject
+                                                dcbDialogFragment.setBehaviourSubject(behaviourSubject)
                                                 activity?.supportFragmentManager?.let { it1 -> dcbDialogFragment?.show(it1, "DCBFragment") }
                                             }
                                         }
@@ -613,7 +613,7 @@ class HappeningDetailsFragment : Fragment(), View.OnClickListener, HappeningDeta
                                     item?.responseData?.detailItem?.id,
                                     item?.responseData?.detailItem?.title
                                 ) { }
-                                dcbDialogFragment.behaviourSubject = behaviourSubject
+                                dcbDialogFragment.setBehaviourSubject(behaviourSubject)
                                 activity?.supportFragmentManager?.let { it1 -> dcbDialogFragment.show(it1, "DCBFragment") }
                             }
                         }
@@ -803,7 +803,7 @@ class HappeningDetailsFragment : Fragment(), View.OnClickListener, HappeningDeta
         DialogUtils.showResultDialog(activity as AppCompatActivity?, isSuccess, title, message)
     }
 
-    private fun handleMoreOptions(contentId: String, contentTitle: String?) {
+    private fun handleMoreOptions(contentId: String, contentTitle: String) {
         val reportReasons: ArrayList<String> = arrayListOf()
         reportReasons.add(0, getString(R.string.lbl_report_spam))
         reportReasons.add(1, getString(R.string.lbl_report_inappropriate))

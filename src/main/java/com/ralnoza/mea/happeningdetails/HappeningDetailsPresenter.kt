@@ -56,7 +56,7 @@ class HappeningDetailsPresenter @Inject constructor(
             handler.execute(
                 setRating,
                 SetRating.RequestValues(videoId, rating),
-                object : DisposableSubscriber<SetRating.ResponseValue?>() {
+                object : DisposableSubscriber<SetRating.ResponseValue>() {
                     public override fun onNext(response: SetRating.ResponseValue?) {}
                     public override fun onError(e: Throwable) {}
                     public override fun onComplete() {}
@@ -348,7 +348,7 @@ class HappeningDetailsPresenter @Inject constructor(
     }
 
     private inner class AppStateResponse :
-        DisposableSubscriber<GetAppState.ResponseValue?>() {
+        DisposableSubscriber<GetAppState.ResponseValue>() {
         override fun onNext(
             response: GetAppState.ResponseValue?
         ) {

@@ -130,7 +130,7 @@ interface HappeningInfoTabV2Contract {
          * Set app state.
          * @param getAppState
          */
-        fun setAppState(getAppState: GetAppState.ResponseValue?)
+        fun setAppState(getAppState: GetAppState.ResponseValue)
 
         /**
          * Takes no ad data; any ad shown here comes from state the view already holds.

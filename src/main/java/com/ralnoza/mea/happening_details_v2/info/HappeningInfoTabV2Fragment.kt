@@ -211,6 +211,10 @@ class HappeningInfoTabV2Fragment : Fragment(), View.OnClickListener,
         communicator?.showStaticAds(staticImageAds)
     }
 
+    override fun showAd() {
+        communicator?.showStaticAds(null)
+    }
+
     override fun onResume() {
         super.onResume()
         presenter.getAppState()
@@ -247,7 +251,7 @@ class HappeningInfoTabV2Fragment : Fragment(), View.OnClickListener,
 
     }
 
-    override fun showMessage(msg: String) {
+    override fun showMessage(msg: String?) {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT)
             .show()
     }
@@ -408,7 +412,7 @@ class HappeningInfoTabV2Fragment : Fragment(), View.OnClickListener,
         val eventID: Long = java.lang.Long.parseLong(uri.lastPathSegment ?: "1")
 
         // insert alerts
-        for (minutes in reminder.alerts) {
+        for (minutes in reminder.alerts.orEmpty()) {
             addCalendarEventReminder(contentResolver, eventID, minutes.toLong())
         }
 

@@ -90,7 +90,7 @@ interface HappeningDetailsV2MainContract {
          *
          * @param details Detailed information of the video with it's children items.
          */
-        fun setVideoDetailsV1(details: HappeningDetailsResponse)
+        fun setVideoDetailsV1(details: HappeningDetailsResponse?)
 
         /**
          * Set Happening Screen Details (used for Rate me and ads)
@@ -119,7 +119,7 @@ interface HappeningDetailsV2MainContract {
          *
          * @param msg Message to be shown.
          */
-        fun showMessage(msg: String)
+        fun showMessage(msg: String?)
 
         /**
          * Presente the liked state to [liked]
@@ -133,7 +133,7 @@ interface HappeningDetailsV2MainContract {
          *
          * @param error message to show.
          */
-        fun apiError(error: String)
+        fun apiError(error: String?)
 
         /**
          * Inform the view that teleporter request has returned successfully.
@@ -146,7 +146,7 @@ interface HappeningDetailsV2MainContract {
          * Set app state.
          * @param getAppState
          */
-        fun setAppState(getAppState: GetAppState.ResponseValue?)
+        fun setAppState(getAppState: GetAppState.ResponseValue)
 
         /**
          * Show subscription dialog.
@@ -155,7 +155,7 @@ interface HappeningDetailsV2MainContract {
          * @param shouldShowInvite If the invite option should be shown.
          */
         fun showSubscriptionDialog(
-            subscriptions: List<SubscriptionProduct>, shouldShowInvite: Boolean
+            subscriptions: List<SubscriptionProduct>?, shouldShowInvite: Boolean
         )
 
         /**
@@ -170,7 +170,7 @@ interface HappeningDetailsV2MainContract {
          * @param link need to be shared.
          * @param buttonLocation location of the clicked share button.
          */
-        fun shareUsingResultLink(platform: String, link: String, buttonLocation: String)
+        fun shareUsingResultLink(platform: String?, link: String?, buttonLocation: String)
 
         /**
          * Show rate and review dialog.
@@ -191,6 +191,6 @@ interface HappeningDetailsV2MainContract {
         /**
          * @return the activity context
          */
-        fun getParentActivity() : androidx.appcompat.app.AppCompatActivity
+        fun getParentActivity() : androidx.appcompat.app.AppCompatActivity?
     }
 }

@@ -834,7 +834,7 @@ class HappeningDetailsV2MainFragment : Fragment(),
             }
             adapter.add(videoFragment)
         }
-        requireView().findViewById<ViewPager2>(R.id.videos_view_pager).adapter = HappeningHeaderVideosV2Adapter(activity, adapter)
+        requireView().findViewById<ViewPager2>(R.id.videos_view_pager).adapter = HappeningHeaderVideosV2Adapter(requireActivity(), adapter)
         // An offscreen limit equal to the page count keeps every header page alive.
         requireView().findViewById<ViewPager2>(R.id.videos_view_pager).offscreenPageLimit = videos.size
         // The dot indicator is shown only for two or more videos.

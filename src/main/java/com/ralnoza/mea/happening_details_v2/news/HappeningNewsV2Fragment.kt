@@ -96,7 +96,7 @@ class HappeningNewsV2Fragment : Fragment(),
             activity?.finish()
         }
 
-        return when (view!!.findViewById<LollipopFixedWebView>(R.id.webView)) {
+        return when (view?.findViewById<LollipopFixedWebView>(R.id.webView)) {
             null -> {
                 inflater.inflate(
                     R.layout.fragment_happening_news_v2_normal_webview,

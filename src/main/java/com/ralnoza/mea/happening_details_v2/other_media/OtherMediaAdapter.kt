@@ -25,7 +25,7 @@ class OtherMediaAdapter(
      * Appends rather than replaces, so repeated calls accumulate items and duplicates are kept;
      * the whole list is then redrawn.
      */
-    fun addItems(newData: MutableList<ChannelOtherMediaV2ResponseData>) {
+    fun addItems(newData: List<ChannelOtherMediaV2ResponseData>) {
         items.addAll(newData)
         notifyDataSetChanged()
     }

@@ -58,9 +58,9 @@ class RateMenuListener(
         super.onButtonClickAnimationStart(view, buttonIndex)
         // Picks the menu for the rating as it was before this click. Any value other than 0 or 1
         // falls to the disliked menu.
-        val circleMenuView = if (detailView?.ratingState == 0) {
+        val circleMenuView = if (detailView?.getRatingState() == 0) {
             mView?.findViewById<CircleMenuView>(R.id.rate_circle_menu_normal)
-        } else if (detailView?.ratingState == 1) {
+        } else if (detailView?.getRatingState() == 1) {
             mView?.findViewById<CircleMenuView>(R.id.rate_circle_menu_likes)
         } else {
             mView?.findViewById<CircleMenuView>(R.id.rate_circle_menu_disliked)
@@ -70,9 +70,9 @@ class RateMenuListener(
         when (buttonIndex) {
             0 -> {
                 // Without a parent activity the click is ignored and the rating stays as it was.
-                detailView?.parentActivity?.let { activity ->
-                    if (detailView.ratingState == 1) {
-                        detailView.ratingState = 0
+                detailView?.getParentActivity()?.let { activity ->
+                    if (detailView.getRatingState() == 1) {
+                        detailView.setRatingState(0)
                         circleMenuView?.setIconMenu(R.drawable.ic_content_rate)
                         GlideApp.with(activity)
                             .load(
@@ -83,7 +83,7 @@ class RateMenuListener(
                             )
                             .into(mView?.findViewById<ImageView>(R.id.rate_img)!!)
                     } else {
-                        detailView.ratingState = 1
+                        detailView.setRatingState(1)
                         circleMenuView?.setIconMenu(R.drawable.ic_like)
                         GlideApp.with(activity)
                             .load(ContextCompat.getDrawable(activity, R.drawable.ic_like))
@@ -92,17 +92,17 @@ class RateMenuListener(
 
                     // The presenter gets the new rating only after the state and both icons are
                     // updated.
-                    detailView.setPresenterRateState(detailView.ratingState)
+                    detailView.setPresenterRateState(detailView.getRatingState())
                 }
             }
 
             1 -> {
-                detailView?.parentActivity?.let { activity ->
+                detailView?.getParentActivity()?.let { activity ->
                     GlideApp.with(activity)
                         .load(ContextCompat.getDrawable(activity, R.drawable.ic_dislike))
                         .into(mView?.findViewById<ImageView>(R.id.rate_img)!!)
-                    if (detailView.ratingState == 2) {
-                        detailView.ratingState = 0
+                    if (detailView.getRatingState() == 2) {
+                        detailView.setRatingState(0)
                         circleMenuView?.setIconMenu(R.drawable.ic_content_rate)
                         GlideApp.with(activity)
                             .load(
@@ -113,14 +113,14 @@ class RateMenuListener(
                             )
                             .into(mView!!.findViewById<ImageView>(R.id.rate_img)!!)
                     } else {
-                        detailView.ratingState = 2
+                        detailView.setRatingState(2)
                         circleMenuView?.setIconMenu(R.drawable.ic_dislike)
                         GlideApp.with(activity)
                             .load(ContextCompat.getDrawable(activity, R.drawable.ic_dislike))
                             .into(mView!!.findViewById<ImageView>(R.id.rate_img)!!)
                     }
 
-                    detailView.setPresenterRateState(detailView.ratingState)
+                    detailView.setPresenterRateState(detailView.getRatingState())
                 }
             }
         }
@@ -130,9 +130,9 @@ class RateMenuListener(
         super.onMenuCloseAnimationStart(view)
         // Chosen from the current rating, so after a click this can be a different menu from the
         // one that was opened.
-        val circleMenuView = if (detailView?.ratingState == 0) {
+        val circleMenuView = if (detailView?.getRatingState() == 0) {
             mView?.findViewById<CircleMenuView>(R.id.rate_circle_menu_normal)
-        } else if (detailView?.ratingState == 1) {
+        } else if (detailView?.getRatingState() == 1) {
             mView?.findViewById<CircleMenuView>(R.id.rate_circle_menu_likes)
         } else {
             mView?.findViewById<CircleMenuView>(R.id.rate_circle_menu_disliked)
@@ -140,8 +140,8 @@ class RateMenuListener(
 
         // Sets the icon to match the current rating: 0 rate, 1 like, anything else dislike.
         circleMenuView?.setIconMenu(
-            if (detailView?.ratingState == 0) R.drawable.ic_content_rate
-            else if (detailView?.ratingState == 1) R.drawable.ic_like
+            if (detailView?.getRatingState() == 0) R.drawable.ic_content_rate
+            else if (detailView?.getRatingState() == 1) R.drawable.ic_like
             else R.drawable.ic_dislike
         )
     }
