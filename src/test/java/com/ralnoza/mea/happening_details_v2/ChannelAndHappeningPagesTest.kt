@@ -116,7 +116,7 @@ class ChannelAndHappeningPagesTest {
         override fun showMessage(message: String?) {}
         override fun setHappeningInfo(happeningInfoResponseData: HappeningInfoV2ResponseData) {}
         override fun setStaticImageAds(ads: StaticAdsV2Data) {}
-        override fun setAppState(getAppState: GetAppState.ResponseValue?) {}
+        override fun setAppState(getAppState: GetAppState.ResponseValue) {}
         override fun showAd() {}
         override fun setLocalUserInfo(appUser: AppUser?) {}
     }
