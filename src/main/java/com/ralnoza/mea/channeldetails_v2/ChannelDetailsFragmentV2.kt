@@ -147,7 +147,7 @@ class ChannelDetailsFragmentV2 : Fragment(), ChannelDetailsV2Contract.View, View
                 (size.x * headerImageAspectRatio).toInt()
             )
         view.findViewById<AppBarLayout>(R.id.appbar).addOnOffsetChangedListener(this)
-        presenter.getShareV2Information(shareByEnum = "channel", id = channelId)
+        presenter.getShareV2Information("channel", channelId)
         // Every instance subscribes to the shared subject. Any lock value emitted anywhere reaches
         // every fragment that is still subscribed.
         locakSwippingListener.subscribe(LockSwippingObserver())

@@ -49,7 +49,7 @@ class ChannelsDetailsActivityV2 : AppCompatActivity(),
             }else{
                 val channelId:String = intent.getStringExtra("channel_id") ?: ""
                 val source = intent.getStringExtra("source") ?: "channel"
-                ChannelDetailsFragmentV2.newInstance(channelId, channelNavigationType = intent.getStringExtra("channel_navigation_type") ?: "", source = source)
+                ChannelDetailsFragmentV2.newInstance(channelId, navigationType = intent.getStringExtra("channel_navigation_type") ?: "", source = source)
             }
 
             ActivityUtils.addFragmentToActivity(

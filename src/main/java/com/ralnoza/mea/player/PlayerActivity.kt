@@ -373,19 +373,19 @@ class PlayerActivity : AppCompatActivity(), PlayerFragment.Communicator, PlayerM
                     Event.PLAYER_VERTICAL_SCROLL_SWIPE,
                     AnalyticsParamUtils.playerVerticalscrollSwipeParams(
                         swipeDirection = SwipeEnum.UP.swipeDirection,
-                        previousVideoId = relatedVideoList[selectedPosition].video.id,
-                        previousVideoTitle = relatedVideoList[selectedPosition].video.title,
-                        currentVideoId = relatedVideoList[position].video.id,
-                        currentVideoTitle = relatedVideoList[position].video.title
+                        videoId = relatedVideoList[selectedPosition].video.id,
+                        videoTitle = relatedVideoList[selectedPosition].video.title,
+                        destinationVideoId = relatedVideoList[position].video.id,
+                        destinationVideoTitle = relatedVideoList[position].video.title
                     )
                 )
                 AnalyticsManager.getInstance().track(
                     ScreenEvent.EVENT_VIDEO_PLAYER_SCREEN,
                     AnalyticsParamUtils.videoPlayerScreenParams(
-                        videoId = relatedVideoList[selectedPosition].video.id.toString(),
-                        videoTitle = relatedVideoList[selectedPosition].video.title,
-                        videoType = relatedVideoList[selectedPosition].video.mediaType.type,
-                        isLiveVideo = relatedVideoList[selectedPosition].video.isLive,
+                        itemId = relatedVideoList[selectedPosition].video.id.toString(),
+                        title = relatedVideoList[selectedPosition].video.title,
+                        type = relatedVideoList[selectedPosition].video.mediaType.type,
+                        isLive = relatedVideoList[selectedPosition].video.isLive,
                         source = source,
                         sourceId = sourceId
                     )
@@ -405,19 +405,19 @@ class PlayerActivity : AppCompatActivity(), PlayerFragment.Communicator, PlayerM
                     Event.PLAYER_VERTICAL_SCROLL_SWIPE,
                     AnalyticsParamUtils.playerVerticalscrollSwipeParams(
                         swipeDirection = SwipeEnum.DOWN.swipeDirection,
-                        previousVideoId = relatedVideoList[selectedPosition].video.id,
-                        previousVideoTitle = relatedVideoList[selectedPosition].video.title,
-                        currentVideoId = relatedVideoList[position].video.id,
-                        currentVideoTitle = relatedVideoList[position].video.title
+                        videoId = relatedVideoList[selectedPosition].video.id,
+                        videoTitle = relatedVideoList[selectedPosition].video.title,
+                        destinationVideoId = relatedVideoList[position].video.id,
+                        destinationVideoTitle = relatedVideoList[position].video.title
                     )
                 )
                 AnalyticsManager.getInstance().track(
                     ScreenEvent.EVENT_VIDEO_PLAYER_SCREEN,
                     AnalyticsParamUtils.videoPlayerScreenParams(
-                        videoId = relatedVideoList[selectedPosition].video.id.toString(),
-                        videoTitle = relatedVideoList[selectedPosition].video.title,
-                        videoType = relatedVideoList[selectedPosition].video.mediaType.type,
-                        isLiveVideo = relatedVideoList[selectedPosition].video.isLive,
+                        itemId = relatedVideoList[selectedPosition].video.id.toString(),
+                        title = relatedVideoList[selectedPosition].video.title,
+                        type = relatedVideoList[selectedPosition].video.mediaType.type,
+                        isLive = relatedVideoList[selectedPosition].video.isLive,
                         source = source,
                         sourceId = sourceId
                     )
@@ -745,9 +745,8 @@ class PlayerActivity : AppCompatActivity(), PlayerFragment.Communicator, PlayerM
             false,
             null,
             R.color.neon_red,
-            hideDefaultNegativeButton = true,
-            cancelable = false,
-            positiveFunction = {}
+            isCancelable = false,
+            buttonClickCallback = {}
         )
     }
 

@@ -271,7 +271,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
 
     private var referralPopupInfo: ReferralPopupInfo? = null
 
-    private var appState: GetAppState.ResponseValue? = null
+    private lateinit var appState: GetAppState.ResponseValue
 
     private var totalScore: Int = 0
 
@@ -467,14 +467,14 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
             channelTitle: String?,
             channelDescription: String?,
             channelImageUrl: String?,
-            title: String,
+            videoTitle: String,
             isPlus: Boolean?,
             startFrom: Long,
             cameraId: Int,
             enabledControls: ArrayList<String>,
             requiredSensorsAvailable: Boolean,
             previewTime: Long,
-            additionalCamerasInfo: List<AdditionalCameraV2>,
+            additionalCameras: List<AdditionalCameraV2>,
             disabledFeatures: List<VideoFeature>
         ): PlayerFragment {
             // Arguments go in a Bundle so the fragment can be recreated from them. The keys must
@@ -495,7 +495,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
             bundle.putSerializable("mediaType", mediaType)
             bundle.putLong("startFrom", startFrom)
             bundle.putParcelable("referralPopupInfo", referralPopupInfo)
-            bundle.putString("title", title)
+            bundle.putString("title", videoTitle)
             bundle.putBoolean("isLaunchedFromChannel", fromChannel)
             bundle.putString("channel_id", channelId)
             bundle.putString("channel_title", channelTitle)
@@ -505,7 +505,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
             bundle.putBoolean("isLive", live ?: false)
             bundle.putBoolean("isPlus", isPlus ?: false)
             bundle.putBoolean("sensors_availability", requiredSensorsAvailable)
-            bundle.putParcelableArrayList("video_additional_cameras", ArrayList(additionalCamerasInfo))
+            bundle.putParcelableArrayList("video_additional_cameras", ArrayList(additionalCameras))
             bundle.putParcelableArrayList("video_disabled_features", ArrayList(disabledFeatures))
             bundle.putString("likes_count", likesCount)
             bundle.putBoolean("is_liked", isLiked)
@@ -705,7 +705,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
 								.smoothScrollToPosition(position)
 						// The position is kept on the activity so the adapter built at the next
 						// call marks the same item as selected.
-						parentActivity?.setCurrentSelectedCameraItem(position)
+						parentActivity?.currentSelectedCameraItem = position
 						trackCameraAnglesEvent(camera.id)
 					} else {
 						// Tapping the camera already playing only hides the angle list.
@@ -2303,7 +2303,6 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
             "0",
             "",
             "",
-            isStrategyDialog = true,
         ).subscribe(SubscriptionSuccessObserver())
     }
 
@@ -2375,7 +2374,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
             // collapsed.
             requireView().findViewById<ConstraintLayout>(R.id.camera_angle_layout).visibility =
                 View.GONE
-            (activity as? PlayerActivity)?.setCameraAnglesExpanded(false)
+            (activity as? PlayerActivity)?.isCameraAnglesExpanded = false
 
         }
     }
@@ -2393,7 +2392,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
         ) {
             requireView().findViewById<ConstraintLayout>(R.id.camera_angle_layout).visibility =
                 View.VISIBLE
-            (activity as? PlayerActivity)?.setCameraAnglesExpanded(true)
+            (activity as? PlayerActivity)?.isCameraAnglesExpanded = true
 
         }
 
@@ -3160,7 +3159,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
         (application as? MyApplication)?.let {
             // Onboarding runs only on the first play in a session. If the application is not
             // MyApplication, nothing happens.
-            if (it.isFirstPlayInSession) {
+            if (it.isFirstPlayInSession()) {
                 requireView().findViewById<PlayerOnBoardingCustomView>(R.id.player_onboarding)
                     .showOnBoardingLayout()
             }
@@ -3170,7 +3169,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
     private fun cancelSwipeUpOnBoarding() {
         val application = activity?.application
         (application as? MyApplication)?.let {
-            if (it.isFirstPlayInSession) {
+            if (it.isFirstPlayInSession()) {
                 requireView().findViewById<PlayerOnBoardingCustomView>(R.id.player_onboarding)
                     .cancelOnBoardingLayout()
             }
@@ -3298,6 +3297,8 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
      * Runs on lifecycleScope, so the callback is dropped if the lifecycle is destroyed during the
      * 3000 ms wait. nextItemHasAnimation does not change the wait.
      */
+    private fun startGiftAnimationEndCallback() = GiftAnimationEndAction(this).invoke()
+
     private fun runGiftAnimationDelay(nextItemHasAnimation: Boolean, onDelayFinished: () -> Unit) {
         lifecycleScope.launch {
             val threeSeconds = 3000L
@@ -3313,13 +3314,13 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
             view!!.gift_animation_view.removeAllAnimatorListeners()
             view!!.gift_animation_view.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {
-                    giftsHelper.setGiftAnimationPlaying(true)
+                    giftsHelper.isGiftAnimationPlaying = true
                 }
 
                 // Order matters: the playing flag is cleared and the gift is removed from the
                 // queue before the 3 s wait, and only then is the end callback run.
                 override fun onAnimationEnd(p0: Animator) {
-                    giftsHelper.setGiftAnimationPlaying(false)
+                    giftsHelper.isGiftAnimationPlaying = false
                     hideGiftAnimationContainer()
                     val nextItemHasAnimation =
                         giftsHelper.removeGiftFromQueueAndCheckNextAnimation(giftResponse)
@@ -3329,7 +3330,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
                 }
 
                 override fun onAnimationCancel(p0: Animator) {
-                    giftsHelper.setGiftAnimationPlaying(false)
+                    giftsHelper.isGiftAnimationPlaying = false
                 }
 
                 // A repeat cancels the view, so each gift plays at most one loop even if the
@@ -3342,7 +3343,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
             // Only URLs containing ".json" are loaded and played. For any other URL the container
             // is shown but no animation starts, so none of the listener callbacks run.
             if (animationUrl.contains(".json")) {
-                giftsHelper.setGiftAnimationPlaying(true)
+                giftsHelper.isGiftAnimationPlaying = true
                 view!!.gift_animation_view.setAnimationFromUrl(animationUrl)
                 view!!.gift_animation_view.playAnimation()
             }

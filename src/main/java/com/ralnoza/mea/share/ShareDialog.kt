@@ -914,6 +914,7 @@ class ShareDialog : BottomSheetDialogFragment(), ShareDialogContract.View, View.
                         ShareByEnum.instagramStory -> {
                             dialog.shareViaInstagramStories(path)
                         }
+                        else -> {}
                     }
                 } else {
                     dialog.showShareStatus(dialog.getString(R.string.sharedrawer_error_download))

@@ -1,5 +1,5 @@
 package com.ralnoza.mea.utils
 
-interface BottomSheetDismissListener {
+fun interface BottomSheetDismissListener {
     fun onBottomSheetDismissed()
 }

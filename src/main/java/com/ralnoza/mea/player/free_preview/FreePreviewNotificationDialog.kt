@@ -95,7 +95,7 @@ class FreePreviewNotificationDialog : DialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Skips the call when newInstance never set a dismiss callback.
-        if (::dismissCallback.isInitialized) dismissCallback()
+        if (isDismissCallbackSet()) dismissCallback()
     }
 
     private fun TextView.animateTextChange(btnText: String) {
@@ -134,6 +134,7 @@ class FreePreviewNotificationDialog : DialogFragment() {
         lateinit var subscriptionCallback: () -> Unit
         lateinit var closeDialogCallback: () -> Unit
         lateinit var dismissCallback: () -> Unit
+        fun isDismissCallbackSet() = ::dismissCallback.isInitialized
 
         fun newInstance(
             happeningId: String,

@@ -57,7 +57,7 @@ class ChannelV2HappeningsTabFragment : Fragment(), ChannelHappeningsV2Contract.V
         super.onStart()
         AnalyticsManager.getInstance().track(
             ScreenEvent.EVENT_CHANNEL_HAPPENINGS_TAB_SCREEN,
-            AnalyticsParamUtils.channelDetailsScreenParams(channelID = channelID, channelTitle = channelTitle)
+            AnalyticsParamUtils.channelDetailsScreenParams(channelId = channelID, channelTitle = channelTitle)
         )
     }
 
@@ -80,7 +80,7 @@ class ChannelV2HappeningsTabFragment : Fragment(), ChannelHappeningsV2Contract.V
         recyclerView.layoutManager = layoutManager
 
         adapter = ChannelV2HappeningsAdapter(arrayListOf(), activity as Context)
-        subscribe = adapter.getClickEvent().subscribe{
+        subscribe = adapter.clickEvent.subscribe{
             startActivity(Intent(activity as Context, HappeningDetailsV2Activity::class.java)
                 .putExtra("happening_id", it.id.toString())
                 .putExtra("source", if (source.isBlank()) { "" } else {

@@ -8,10 +8,7 @@ import com.ralnoza.mea.selectlanguage.domain.GetAppState
 interface ChannelOtherMediaV2Contract {
     interface View : BaseView<Presenter> {
         fun setAppState(state: GetAppState.ResponseValue)
-        /**
-         * The list is declared nullable, but this presenter only calls it with non-null data.
-         */
-        fun setChannelOtherMediaV2(otherMediaResponse: List<ChannelOtherMediaV2ResponseData>?)
+        fun setChannelOtherMediaV2(otherMediaResponse: List<ChannelOtherMediaV2ResponseData>)
     }
 
     interface Presenter : BasePresenter {

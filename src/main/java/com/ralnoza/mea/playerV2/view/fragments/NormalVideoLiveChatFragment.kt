@@ -106,7 +106,7 @@ class NormalVideoLiveChatFragment : Fragment() {
     }
 
     private fun showCarouselView(isVisibleCarousel: Boolean) {
-        viewModel.setCarouselGiftsExists(isVisibleCarousel)
+        viewModel.carouselGiftsExists = isVisibleCarousel
         // A false result only updates the flag in the view model; it does not hide the carousel
         // here.
         if (isVisibleCarousel) {
@@ -120,7 +120,7 @@ class NormalVideoLiveChatFragment : Fragment() {
      */
     private fun addGift(result: GiftsResponse?) {
         result?.let { giftResponse ->
-            viewModel.onGiftSentSuccess(giftResponse = giftResponse)
+            viewModel.onGiftSentSuccess(sendGiftInfo = giftResponse)
             giftsCarouselFragment?.addGift(giftResponse)
         }
 
@@ -369,10 +369,10 @@ class NormalVideoLiveChatFragment : Fragment() {
                 // history is requested. The isLoading check keeps repeated scroll events from
                 // requesting the same page twice.
                 if (!recyclerView.canScrollVertically(-1)) {
-                    if (!viewModel.isLoading && viewModel.canLoadMoreMessages) {
+                    if (!viewModel.isLoading && viewModel.getCanLoadMoreMessages()) {
                         showLoader()
                         viewModel.loadNewHistoryPage()
-                    } else if (!viewModel.canLoadMoreMessages) {
+                    } else if (!viewModel.getCanLoadMoreMessages()) {
                         hideLoader()
                     }
                 }
@@ -413,8 +413,8 @@ class NormalVideoLiveChatFragment : Fragment() {
         }
         val giftsDialog = GiftsDialog.newInstance(user,
             videoId,
-            appSectionEnum = appSectionEnum,
-            withPadding = false
+            appSection = appSectionEnum,
+            hideUserList = false
         )
         // The gift dialog is shown on the activity's fragment manager rather than this fragment's
         // child manager.
@@ -436,8 +436,8 @@ class NormalVideoLiveChatFragment : Fragment() {
                     GiftsDialog.newInstance(
                         user,
                         videoId,
-                        appSectionEnum = appSectionEnum,
-                        withPadding = false
+                        appSection = appSectionEnum,
+                        hideUserList = false
                     )
                 giftsDialog.show(requireActivity().supportFragmentManager, giftsDialog.tag)
             }
@@ -447,7 +447,7 @@ class NormalVideoLiveChatFragment : Fragment() {
 
     private fun showGiftDialog() {
         val giftsDialog =
-            GiftsDialog.newInstance(null, videoId, appSectionEnum = appSectionEnum, withPadding = false)
+            GiftsDialog.newInstance(null, videoId, appSection = appSectionEnum, hideUserList = false)
         giftsDialog.show(requireActivity().supportFragmentManager, giftsDialog.tag)
     }
 

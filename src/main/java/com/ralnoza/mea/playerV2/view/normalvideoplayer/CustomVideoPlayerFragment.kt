@@ -156,7 +156,7 @@ class CustomVideoPlayerFragment : Fragment(), NormalVideoPlayerType {
             GlideApp.with(requireContext()).load(it.previewImageURL).into(binding.previewImage)
             binding.bufferingIndicator.visibility = View.VISIBLE
             // Live streams get no seek bar, times, play/pause or replay.
-            if (it.isLive()) {
+            if (it.isLive) {
                 binding.seekbar.visibility = View.GONE
                 binding.elapsedTime.visibility = View.GONE
                 binding.totalTime.visibility = View.GONE
@@ -246,7 +246,7 @@ class CustomVideoPlayerFragment : Fragment(), NormalVideoPlayerType {
             binding.playerPlayPauseBtn.visibility = View.GONE
             binding.playerPlayPauseBtn?.progress = 0.5f
             videoInfo?.let {
-                if (!it.isLive()) {
+                if (!it.isLive) {
                     // Replay is offered only for non-live content.
                     binding.replay.visibility = View.VISIBLE
                 }
@@ -263,11 +263,11 @@ class CustomVideoPlayerFragment : Fragment(), NormalVideoPlayerType {
             binding.bufferingIndicator.visibility = View.GONE
         })
 
-        mediaPlayer.isScrubing().observe(this, {
+        mediaPlayer.isScrubing.observe(this, {
 
         })
 
-        mediaPlayer.isMuted().observe(this, {
+        mediaPlayer.isMuted.observe(this, {
 
         })
     }
@@ -295,7 +295,7 @@ class CustomVideoPlayerFragment : Fragment(), NormalVideoPlayerType {
         binding.replay.visibility = View.GONE
 
         videoInfo?.let {
-            if (!it.isLive()) {
+            if (!it.isLive) {
                 binding.playerPlayPauseBtn.visibility = View.VISIBLE
             }
         }
@@ -364,7 +364,7 @@ class CustomVideoPlayerFragment : Fragment(), NormalVideoPlayerType {
                 isAdContent = false,
                 videoId = videoInfo?.id.toString(),
                 videoTitle = videoInfo?.title,
-                isLiveContent = videoInfo?.isLive(),
+                isLiveContent = videoInfo?.isLive,
                 streamUrl = videoInfo?.mediaContent,
                 assetName = videoInfo?.channel?.title
             )
