@@ -631,64 +631,64 @@ class LiveRoomsViewModel @Inject constructor(
     lateinit var roomInfo: LiveRoomInfo
     var onGiftingHUDUpdateGift: MutableLiveData<GiftingHUDInfo?>? = null
     private val userBroadcastRole = MutableLiveData<LiveRoomBroadcastRole>()
-    var currentLiveRoomUserProfile = MutableLiveData<LiveRoomUserProfile?>()
+    var currentLiveRoomUserProfile = MutableLiveData<LiveRoomUserProfile>()
     var isFrontCam = true
     var isMicOn = true
-    var onUserJoined = MutableLiveData<LiveRoomUserJoinedInfo?>()
+    var onUserJoined = MutableLiveData<LiveRoomUserJoinedInfo>()
     var removeParticipant = MutableLiveData<Int>()
-    var onHostJoined = MutableLiveData<Int?>()
+    var onHostJoined = MutableLiveData<Int>()
     var onUserUpdated = MutableLiveData<LiveRoomUserProfile>()
     var onHostProfileInfoUpdated = MutableLiveData<LiveRoomUserProfile>()
-    var onJoinRoomSuccess = MutableLiveData<LiveRoomUserJoinedInfo?>()
-    var onUserMuteToggled = MutableLiveData<LiveRoomUserMuteToggledInfo?>()
-    var onUserVideoToggled = MutableLiveData<LiveRoomUserVideoToggledInfo?>()
+    var onJoinRoomSuccess = MutableLiveData<LiveRoomUserJoinedInfo>()
+    var onUserMuteToggled = MutableLiveData<LiveRoomUserMuteToggledInfo>()
+    var onUserVideoToggled = MutableLiveData<LiveRoomUserVideoToggledInfo>()
     var roomEntitlementsInfo = MutableLiveData<LiveRoomEntitlementInformation?>()
     val roomEntitlementsError = MutableLiveData<LiveRoomError?>()
     var onRoomEntitlementsReady = MutableLiveData(false)
-    var onRoleChangedToCoHost = MutableLiveData<LiveRoomUserJoinedInfo?>()
+    var onRoleChangedToCoHost = MutableLiveData<LiveRoomUserJoinedInfo>()
 
     var userProfileImage = MutableLiveData<String>()
 
-    val onUserBannedLiveData = MutableLiveData<LiveRoomExpelReason?>()
+    val onUserBannedLiveData = MutableLiveData<LiveRoomExpelReason>()
 
-    val onUserKickedLiveData = MutableLiveData<LiveRoomExpelReason?>()
+    val onUserKickedLiveData = MutableLiveData<LiveRoomExpelReason>()
 
     val onCoHostManagementNotificationBadgeVisibilityChanged =
         MutableLiveData<CoHostManagementNotificationBadgeVisibility?>()
 
-    val onUserExpelled = MutableLiveData<ExpelInformation?>()
+    val onUserExpelled = MutableLiveData<ExpelInformation>()
 
     val onRoomTerminated = MutableLiveData<LiveRoomTerminatedInfo?>()
 
-    val onRoomAnnouncement = MutableLiveData<LiveRoomAnnouncement?>()
+    val onRoomAnnouncement = MutableLiveData<LiveRoomAnnouncement>()
 
-    val onToggleMediaStatus = MutableLiveData<LiveRoomMediaToggleContainer?>()
+    val onToggleMediaStatus = MutableLiveData<LiveRoomMediaToggleContainer>()
 
     val inviteCoHostDrawerStatus = MutableLiveData<CoHostInviteStatus>()
 
     val onRaisedHandResponseReceived = MutableLiveData<Boolean?>()
 
-    val onStartBroadcast = MutableLiveData<Boolean?>()
-    val onStartBroadcastError = MutableLiveData<LiveRoomErrorMessage?>()
+    val onStartBroadcast = MutableLiveData<Boolean>()
+    val onStartBroadcastError = MutableLiveData<LiveRoomErrorMessage>()
 
     val onCancelBroadcast = MutableLiveData<Int?>()
 
     val onCoHostBroadcastStopped = MutableLiveData<Unit?>()
 
-    val onLiveRoomErrorReceived = MutableLiveData<LiveRoomErrorMessage?>()
+    val onLiveRoomErrorReceived = MutableLiveData<LiveRoomErrorMessage>()
 
-    val onGeneralErrorReceived = MutableLiveData<Boolean?>()
+    val onGeneralErrorReceived = MutableLiveData<Boolean>()
 
-    val leaveLiveRoomAsCoHost = MutableLiveData<Int?>()
+    val leaveLiveRoomAsCoHost = MutableLiveData<Int>()
 
-    val showCoHostControlsBottomSheet = MutableLiveData<LiveRoomUserProfile?>()
+    val showCoHostControlsBottomSheet = MutableLiveData<LiveRoomUserProfile>()
 
-    val onReplyToCoHostInvitation = MutableLiveData<Boolean?>()
+    val onReplyToCoHostInvitation = MutableLiveData<Boolean>()
 
-    val onJoinAsCoHost = MutableLiveData<Boolean?>()
+    val onJoinAsCoHost = MutableLiveData<Boolean>()
     val showReplyToCoHostInvitationLoader = MutableLiveData<Boolean?>()
 
-    var onMediaDisabled = MutableLiveData<LiveRoomMediaDisable?>()
+    var onMediaDisabled = MutableLiveData<LiveRoomMediaDisable>()
 
     var onUserCountUpdate = MutableLiveData<UserCount?>()
 
@@ -698,12 +698,12 @@ class LiveRoomsViewModel @Inject constructor(
 
     var onSpeakerAudioActive = MutableLiveData<List<IRtcEngineEventHandler.AudioVolumeInfo>?>()
 
-    val hideRaiseHandBadge = MutableLiveData<Boolean?>()
+    val hideRaiseHandBadge = MutableLiveData<Boolean>()
 
 
     var isRaiseHandBottomSheetShowing: Boolean = false
 
-    var onDisableUserMediaAcknowledgment = MutableLiveData<Pair<LiveRoomMedia, Int>?>()
+    var onDisableUserMediaAcknowledgment = MutableLiveData<Pair<LiveRoomMedia, Int>>()
 
 
     fun leaveLiveRoomAsCoHost(coHostId: Int) {

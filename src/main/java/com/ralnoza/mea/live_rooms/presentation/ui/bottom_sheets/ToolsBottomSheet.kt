@@ -36,7 +36,7 @@ class ToolsBottomSheet : BottomSheetDialogFragment() {
         const val KEY_FLIP_CAM_PRESSED = "key_flip_cam_pressed"
 
         fun newInstance(
-            isCoHost: Boolean = false, liveRoomUserProfile: LiveRoomUserProfile
+            isCoHost: Boolean = false, liveRoomUserProfile: LiveRoomUserProfile?
         ): ToolsBottomSheet {
             return ToolsBottomSheet().apply {
                 arguments = Bundle().apply {

@@ -181,7 +181,7 @@ class JoinLiveRoomFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Load profile picture and blurred background
-        val profilePictureUrl = viewModel.userProfilePicture
+        val profilePictureUrl = viewModel.getUserProfilePicture()
         GlideApp.with(requireContext())
             .load(profilePictureUrl)
             .into(binding.lrAvatar)
@@ -310,7 +310,7 @@ class JoinLiveRoomFragment: Fragment() {
                             "IS_MIC_ON" to viewModel.micStatusLiveData.value,
                             "live_room_navigation" to LiveRoomCoHostEvents.CO_HOST_JOINED,
                             "IS_CAMERA_ON" to viewModel.cameraStatusLiveData.value,
-                            "IS_FRONT_CAM" to cameraHelper?.isFrontCam()
+                            "IS_FRONT_CAM" to cameraHelper?.isFrontCam
                         ))
 
                 }
@@ -322,7 +322,7 @@ class JoinLiveRoomFragment: Fragment() {
                             "live_room_user_role" to LiveRoomBroadcastRole.HOST,
                             "LIVE_ROOM_TITLE" to liveRoomTitle,
                             "IS_CAMERA_ON" to viewModel.cameraStatusLiveData.value,
-                            "IS_FRONT_CAM" to cameraHelper?.isFrontCam(),
+                            "IS_FRONT_CAM" to cameraHelper?.isFrontCam,
                             "IS_MIC_ON" to viewModel.micStatusLiveData.value,
                             "ROOM_ID" to roomId
                         ))
@@ -359,7 +359,7 @@ class JoinLiveRoomFragment: Fragment() {
                     "live_room_user_role" to LiveRoomBroadcastRole.HOST,
                     "LIVE_ROOM_TITLE" to binding.lrTitleEditText.text.toString(),
                     "IS_CAMERA_ON" to viewModel.cameraStatusLiveData.value,
-                    "IS_FRONT_CAM" to cameraHelper?.isFrontCam(),
+                    "IS_FRONT_CAM" to cameraHelper?.isFrontCam,
                     "IS_MIC_ON" to viewModel.micStatusLiveData.value,
                     "ROOM_ID" to it.id
                 ))
@@ -485,11 +485,11 @@ class JoinLiveRoomFragment: Fragment() {
                 permissions,
                 this,
                 activityResultLauncher,
-                onPermissionGranted = {
+                permissionGranted = {
                     binding.lrCreationFormGroup.visibility = View.VISIBLE
                     cameraHelper?.startCameraWithSelector(isFrontCamInitialState)
                 },
-                onPermissionDenied = {
+                permissionDenied = {
                     showEnablePermissionFromSettingsDialog()
                 }
             )

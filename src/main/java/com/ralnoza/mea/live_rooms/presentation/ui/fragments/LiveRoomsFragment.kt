@@ -110,7 +110,7 @@ class LiveRoomsFragment : Fragment() {
      * Must be inflated before any method here runs, because every view update goes through it
      * without a check.
      */
-    private lateinit var binding: FragmentLiveRoomsBinding
+    internal lateinit var binding: FragmentLiveRoomsBinding
 
     private var liveRoomPermissionRole: LiveRoomPermissionRole? = null
 
@@ -133,7 +133,7 @@ class LiveRoomsFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private var countdownTimer: CountDownTimer? = null
+    private lateinit var countdownTimer: CountDownTimer
 
     /**
      * Gates the back handler: back cannot leave the room while this is true.
@@ -144,11 +144,11 @@ class LiveRoomsFragment : Fragment() {
 
     private var resumeStream: Boolean = false
 
-    private var isSwitchToBroadcaster = false
+    internal var isSwitchToBroadcaster = false
 
     private var cameraHelper: CameraPreviewHelper? = null
 
-    private var liveRoomHelper: LiveRoomVideoViewHelper? = null
+    private lateinit var liveRoomHelper: LiveRoomVideoViewHelper
 
     private var giftsDialog: GiftsDialog? = null
 
@@ -157,7 +157,7 @@ class LiveRoomsFragment : Fragment() {
         Manifest.permission.CAMERA
     )
 
-    private var announcementManager: AnnouncementManager? = null
+    private lateinit var announcementManager: AnnouncementManager
 
     private var requestCoHostBottomSheet: RequestCoHostBottomSheet? = null
 
@@ -211,7 +211,7 @@ class LiveRoomsFragment : Fragment() {
                 }
                 // This step is skipped when the fragment is hosted by another activity.
                 if(requireActivity() is LiveRoomsActivity){
-                    (requireActivity() as LiveRoomsActivity).setResumeLocalCamera(false)
+                    (requireActivity() as LiveRoomsActivity).resumeLocalCamera = false
                 }
                 // This flag is set only by the co-host joined event, so a countdown that a host
                 // starts shows no toast.
@@ -247,17 +247,17 @@ class LiveRoomsFragment : Fragment() {
         parentFragmentManager.setFragmentResultListener("live_room_ch_status", this) { _, bundle ->
             if(bundle.containsKey("live_room_navigation")){
                 if(bundle.getSerializable("live_room_navigation") == LiveRoomCoHostEvents.CO_HOST_JOINED){
-                    viewModel.setCameraOn(bundle.getBoolean(EXTRA_IS_CAMERA_ON))
-                    viewModel.setFrontCam(bundle.getBoolean(EXTRA_IS_FRONT_CAM))
+                    viewModel.isCameraOn = bundle.getBoolean(EXTRA_IS_CAMERA_ON)
+                    viewModel.isFrontCam = bundle.getBoolean(EXTRA_IS_FRONT_CAM)
                     // The mic defaults to on when the key is missing. The camera and front-camera
                     // flags default to false.
-                    viewModel.setMicOn(bundle.getBoolean(EXTRA_IS_MIC_ON, true))
+                    viewModel.isMicOn = bundle.getBoolean(EXTRA_IS_MIC_ON, true)
                     binding.raiseHandButton.visibility = View.GONE
                     isSwitchToBroadcaster = true
                     // The main layout is hidden while the countdown switches this viewer into a
                     // broadcaster.
                     binding.lrMainLayout.visibility = View.GONE
-                    showCountDown(viewModel.isCameraOn(), viewModel.isFrontCam())
+                    showCountDown(viewModel.isCameraOn, viewModel.isFrontCam)
                     showCohostJoinToast = true
                     viewModel.roomInfo?.let {
                         AnalyticsManager.getInstance()
@@ -438,7 +438,7 @@ class LiveRoomsFragment : Fragment() {
             if (arguments != null && requireArguments().containsKey("ROOM_IMAGE_URL")) {
                 arguments?.getString("ROOM_IMAGE_URL")
             } else {
-                viewModel.userProfilePicture
+                viewModel.getUserProfilePicture()
             }
         ImageUtils.loadBlurredBackgroundImage(binding.lrBackgroundImageView, backgroundImageUrl)
         binding.lrBackgroundImageView.visibility = View.VISIBLE
@@ -679,13 +679,13 @@ class LiveRoomsFragment : Fragment() {
         // to camera on, front camera and mic on.
         arguments?.let {
             liveRoomTitle = it.getString("LIVE_ROOM_TITLE")
-            viewModel.setCameraOn(it.getBoolean("IS_CAMERA_ON", true))
-            viewModel.setFrontCam(it.getBoolean("IS_FRONT_CAM", true))
-            viewModel.setMicOn(it.getBoolean("IS_MIC_ON", true))
+            viewModel.isCameraOn = it.getBoolean("IS_CAMERA_ON", true)
+            viewModel.isFrontCam = it.getBoolean("IS_FRONT_CAM", true)
+            viewModel.isMicOn = it.getBoolean("IS_MIC_ON", true)
             // The view model is updated first so the countdown preview reads the values passed in.
-            showCountDown(viewModel.isCameraOn(), viewModel.isFrontCam())
+            showCountDown(viewModel.isCameraOn, viewModel.isFrontCam)
             // The mute icon shows only while the mic is off.
-            binding.topMuteIcon.isVisible = !viewModel.isMicOn()
+            binding.topMuteIcon.isVisible = !viewModel.isMicOn
         }
     }
 
@@ -817,7 +817,7 @@ class LiveRoomsFragment : Fragment() {
                     null,
                     R.color.neon_red,
                     isCancelable = false,
-                    dialogAction = {
+                    buttonClickCallback = {
                         if (isAdded) {
                             requireActivity().finish()
                         }
@@ -837,7 +837,7 @@ class LiveRoomsFragment : Fragment() {
             liveRoomHelper.addCoHostView(
                 uid = it.uid,
                 surfaceView = it.surfaceView,
-                liveRoomUserProfile = it.userInfo,
+                userInfo = it.userInfo,
             )
         }
 
@@ -966,7 +966,7 @@ class LiveRoomsFragment : Fragment() {
         viewModel.onLiveRoomErrorReceived.observe(viewLifecycleOwner) {
             onLiveRoomError(
                 liveRoomError = LiveRoomError(
-                    errorType = LiveRoomErrorTypes.GeneralError,
+                    type = LiveRoomErrorTypes.GeneralError,
                     title = it.title,
                     message = it.message,
                 ),
@@ -978,7 +978,7 @@ class LiveRoomsFragment : Fragment() {
             if (it) {
                 onLiveRoomError(
                     liveRoomError = LiveRoomError(
-                        errorType = LiveRoomErrorTypes.GeneralError,
+                        type = LiveRoomErrorTypes.GeneralError,
                     ),
                 )
             }
@@ -1005,7 +1005,7 @@ class LiveRoomsFragment : Fragment() {
                 // leave the badge. CANCELLED, a reply or hideRaiseHandBadge clears it.
                 CoHostInviteStatus.INVITED -> {
                     showRequestCoHostBottomSheet(
-                        visible = viewModel.inviteCoHostDrawerStatus.value != CoHostInviteStatus.INVITED,
+                        fetchStatus = viewModel.inviteCoHostDrawerStatus.value != CoHostInviteStatus.INVITED,
                     )
                     setRaiseHandBadgeVisible(true)
                 }
@@ -1064,15 +1064,15 @@ class LiveRoomsFragment : Fragment() {
             when (it.first) {
                 LiveRoomMedia.microphone -> {
                     liveRoomHelper.updateMicButtonForModerator(
-                        userId = it.second,
-                        isEnabled = false,
+                        uid = it.second,
+                        isMicEnabled = false,
                     )
                 }
 
                 LiveRoomMedia.camera -> {
                     liveRoomHelper.updateCameraButtonForModerator(
-                        userId = it.second,
-                        isEnabled = false,
+                        uid = it.second,
+                        isCameraEnabled = false,
                     )
                 }
 
@@ -1332,7 +1332,7 @@ class LiveRoomsFragment : Fragment() {
     }
 
     private fun detectUserVolume(speakers: List<IRtcEngineEventHandler.AudioVolumeInfo>?) {
-        val currentUserMap = viewModel.activeHostCoHostList
+        val currentUserMap = viewModel.getActiveHostCoHostList()
         // With at most one active host or co-host, audio from the host pulses the top voice icon
         // instead. The early return then skips the per-speaker indicators below.
         if (currentUserMap.size <= 1 && !speakers.isNullOrEmpty()) {
@@ -1358,12 +1358,12 @@ class LiveRoomsFragment : Fragment() {
     }
 
     private fun detectVolumeWhileMuted(speakers: List<IRtcEngineEventHandler.AudioVolumeInfo>?) {
-        val mediaStatusMap = viewModel.activeHostCoHostMediaStatusList
+        val mediaStatusMap = viewModel.getActiveHostCoHostMediaStatusList()
         for (speaker in speakers.orEmpty()) {
             // The uid 0 check matters because Agora reports the local user's volume under uid 0.
             // The warning fires only when the current user's mic is known to be off and the
             // reported volume is above 50.
-            if ((speaker.uid == viewModel.getCurrentUserId() || speaker.uid == 0) && mediaStatusMap[viewModel.getCurrentUserId()]?.isMicOn == false && speaker.volume > 50) {
+            if ((speaker.uid == viewModel.currentUserId || speaker.uid == 0) && mediaStatusMap[viewModel.currentUserId]?.isMicOn == false && speaker.volume > 50) {
                 showMutedWarningView()
             }
         }
@@ -1463,16 +1463,16 @@ class LiveRoomsFragment : Fragment() {
 
             raiseHandButton.setOnClickListener {
                 showRequestCoHostBottomSheet(
-                    viewModel.inviteCoHostDrawerStatus.value != CoHostInviteStatus.INVITED,
+                    this@LiveRoomsFragment.viewModel.inviteCoHostDrawerStatus.value != CoHostInviteStatus.INVITED,
                 )
             }
             sentGiftsLayout.setOnClickListener {
                 // Without entitlement info the tap opens nothing and tracks nothing.
-                viewModel.roomEntitlementsInfo.value?.let {
+                this@LiveRoomsFragment.viewModel.roomEntitlementsInfo.value?.let {
                     GiftSendersBottomSheet.newInstance(
                         it.roomToken,
                         chatMediaType,
-                        viewModel.currentLiveRoomUserProfile.value?.broadcastRole?.name ?: "NONE"
+                        this@LiveRoomsFragment.viewModel.currentLiveRoomUserProfile.value?.broadcastRole?.name ?: "NONE"
                     ).also { bottomSheet ->
                         bottomSheet.show(childFragmentManager, bottomSheet.tag)
                     }
@@ -1488,14 +1488,14 @@ class LiveRoomsFragment : Fragment() {
 
             manageCoHostsButton.setOnClickListener {
                 val coHostManagementBottomSheet =
-                    ManageCoHostsBottomSheet.newInstance(viewModel.roomInfo)
+                    ManageCoHostsBottomSheet.newInstance(this@LiveRoomsFragment.viewModel.roomInfo)
                 coHostManagementBottomSheet.show(
                     childFragmentManager,
                     coHostManagementBottomSheet.tag
                 )
                 // The bottom sheet opens even when roomInfo is null. Only the analytics event
                 // needs it.
-                viewModel.roomInfo?.let {
+                this@LiveRoomsFragment.viewModel.roomInfo?.let {
                     AnalyticsManager.getInstance().track(
                         Event.VIDEO_ROOM_COHOST_BUTTON_CLICKED,
                         AnalyticsParamUtils.videoRoomInfoParams(it.id, it.title)
@@ -1512,7 +1512,7 @@ class LiveRoomsFragment : Fragment() {
                         "live_room_navigation",
                         bundleOf(
                             "live_room_navigation" to LiveRoomNavigation.JOIN_AS_CO_HOST,
-                            "IS_FRONT_CAM" to viewModel.isFrontCam,
+                            "IS_FRONT_CAM" to this@LiveRoomsFragment.viewModel.isFrontCam,
                         )
                     )
                 } else {
@@ -1549,7 +1549,7 @@ class LiveRoomsFragment : Fragment() {
     private fun launchCameraPreview() {
         // If the camera start throws, the background image keeps whatever visibility it had. A
         // null cameraHelper starts nothing but still hides the background.
-        if (viewModel.isCameraOn()) {
+        if (viewModel.isCameraOn) {
             try {
                 cameraHelper?.startCameraWithSelector(viewModel.isFrontCam)
                 binding.lrBackgroundImageView.isVisible = false
@@ -1574,12 +1574,12 @@ class LiveRoomsFragment : Fragment() {
                         requireActivity(),
                         title = liveRoomError.title
                             ?: resources.getString(R.string.error),
-                        description = liveRoomError.message
+                        message = liveRoomError.message
                             ?: resources.getString(R.string.error_generic),
+                        isSuccess = false,
+                        rippleColor = R.color.neon_red,
                         isCancelable = false,
-                        null,
-                        textColor = R.color.neon_red,
-                        onPositiveAction = { finishLiveRoom() }
+                        buttonClickCallback = { finishLiveRoom() }
                     )
 
                 // These types get the dedicated error dialog (not the leave-party variant). Any
@@ -1594,7 +1594,7 @@ class LiveRoomsFragment : Fragment() {
                 LiveRoomErrorTypes.UserHasNotEnoughPoints
                 ->
                     LiveRoomErrorDialogFragment.newInstance(
-                        forLeaveParty = false,
+                        isLiveRoomEnd = false,
                         liveRoomError
                     ).also {
                         it.show(childFragmentManager, it.tag)
@@ -1630,7 +1630,7 @@ class LiveRoomsFragment : Fragment() {
         viewModel.getRoomFeedback()
         // The host placeholder image is shown only while the host's id is absent from the active
         // host/co-host map, so it never covers a live host video.
-        if (!viewModel.getActiveHostCoHostList().containsKey(viewModel.getRoomHostId())) {
+        if (!viewModel.getActiveHostCoHostList().containsKey(viewModel.hostInfo.id)) {
             liveRoomHelper.loadHostProfileImage(backgroundImageUrl ?: "")
             liveRoomHelper.showHostProfileView(true)
         }
@@ -1639,7 +1639,7 @@ class LiveRoomsFragment : Fragment() {
             if (isSwitchToBroadcaster) {
                 viewModel.switchToBroadcaster(
                     SurfaceView(context),
-                    isFrontCam = viewModel.isFrontCam(),
+                    isFrontCam = viewModel.isFrontCam,
                 )
                 // This flag is one-shot: it is cleared after the switch so the next ready event
                 // joins the channel as usual.
@@ -1648,7 +1648,7 @@ class LiveRoomsFragment : Fragment() {
                 viewModel.setUpVideoEngine()
                 viewModel.joinChannel(
                     SurfaceView(context),
-                    isFrontCam = viewModel.isFrontCam(),
+                    isFrontCam = viewModel.isFrontCam,
                 )
             }
         }
@@ -1661,7 +1661,7 @@ class LiveRoomsFragment : Fragment() {
      */
     private fun sendLikeEvent() {
         // The like state flips before the network check, so the icon responds at once.
-        viewModel.setLikePressed(!viewModel.isLikePressed())
+        viewModel.isLikePressed = !viewModel.isLikePressed
         toggleLikeButton()
 
         val context = requireContext()
@@ -1670,7 +1670,7 @@ class LiveRoomsFragment : Fragment() {
         if (!Utils.isNetworkAvailable(context)) {
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
-                viewModel.setLikePressed(!viewModel.isLikePressed())
+                viewModel.isLikePressed = !viewModel.isLikePressed
                 toggleLikeButton()
             }, 300)  // Delay in milliseconds
         } else {
@@ -1684,7 +1684,7 @@ class LiveRoomsFragment : Fragment() {
     private fun toggleLikeButton() {
         // The icon is derived from the view model state and does not flip on its own. Calling this
         // again without a state change leaves the icon unchanged.
-        val likeIcon = if (viewModel.isLikePressed()) {
+        val likeIcon = if (viewModel.isLikePressed) {
             R.drawable.ic_lr_like_pressed
         } else {
             R.drawable.ic_lr_like
@@ -1696,11 +1696,11 @@ class LiveRoomsFragment : Fragment() {
 
     private fun showToolsBottomSheet() {
         val bottomSheet = ToolsBottomSheet.newInstance(
-            isVideoRoom = false,
-            liveRoomUserProfile = viewModel.getCurrentLiveRoomUserProfile().value,
+            isCoHost = false,
+            liveRoomUserProfile = viewModel.currentLiveRoomUserProfile.value,
         )
         bottomSheet.show(childFragmentManager, bottomSheet.tag)
-        viewModel.getRoomInfo()?.let {
+        viewModel.roomInfo?.let {
             AnalyticsManager.getInstance().track(
                 Event.VIDEO_ROOM_TOOLS_BUTTON_CLICKED,
                 AnalyticsParamUtils.videoRoomInfoParams(it.id, it.title),
@@ -1712,19 +1712,19 @@ class LiveRoomsFragment : Fragment() {
     private fun showChatGiftsDialog() {
         // The room host is always offered as the gift recipient, labelled as owner and verified.
         val selectedUser = SearchUser(
-            id = viewModel.getHostInfo().id,
-            name = viewModel.getHostInfo().name,
-            imageURL = viewModel.getHostInfo().photoURL,
+            id = viewModel.hostInfo.id,
+            name = viewModel.hostInfo.name,
+            imageURL = viewModel.hostInfo.photoURL,
             role = UserRole.owner,
             isVerified = true,
         )
         // No dialog is created while roomId is null, but the click is still tracked below.
         roomId?.let { id ->
             giftsDialog = GiftsDialog.newInstance(
-                specialUser = selectedUser,
-                roomId = id,
+                user = selectedUser,
+                sectionId = id,
                 AppSectionEnum.liveRooms,
-                showGiftRecipientAsLabel = true,
+                hideUserList = true,
             )
             giftsDialog?.show(childFragmentManager, giftsDialog?.tag)
         }
@@ -1755,10 +1755,10 @@ class LiveRoomsFragment : Fragment() {
         // hideGiftsDialog do not reach it.
         roomId?.let { id ->
             val giftsDialog = GiftsDialog.newInstance(
-                specialUser = selectedUser,
-                roomId = id,
+                user = selectedUser,
+                sectionId = id,
                 AppSectionEnum.liveRooms,
-                showGiftRecipientAsLabel = true,
+                hideUserList = true,
             )
             giftsDialog.show(childFragmentManager, giftsDialog.tag)
         }
@@ -1806,7 +1806,7 @@ class LiveRoomsFragment : Fragment() {
         shareDialog.show(requireActivity().supportFragmentManager, shareDialog.tag)
 
         shareDialog.setUpListener(
-            onDismiss = {
+            dismissCallback = {
             },
         )
     }
@@ -1822,9 +1822,9 @@ class LiveRoomsFragment : Fragment() {
 
         requestCoHostBottomSheet = RequestCoHostBottomSheet.newInstance(
             fetchStatus = fetchStatus,
-            hostPhoto = viewModel.getRoomInfo().host.photoURL,
-            coHostPhoto = viewModel.getCurrentLiveRoomUserProfile().value?.photoURL,
-            roomInfo = viewModel.getRoomInfo(),
+            hostProfilePicUrl = viewModel.roomInfo.host.photoURL,
+            coHostProfilePicUrl = viewModel.currentLiveRoomUserProfile.value?.photoURL,
+            roomInfo = viewModel.roomInfo,
         ).apply {
             show(this@LiveRoomsFragment.childFragmentManager, tag)
         }
@@ -1858,7 +1858,7 @@ class LiveRoomsFragment : Fragment() {
     /**
      * Stops the countdown and switches from the waiting room to the main live layout.
      */
-    private fun hideCountDown(showVideoView: Boolean) {
+    internal fun hideCountDown(showVideoView: Boolean = true) {
         // Cancelling first keeps the timer from firing again after the layout has been switched.
         countdownTimer.cancel()
         isCountDownRunning = false
@@ -1880,7 +1880,7 @@ class LiveRoomsFragment : Fragment() {
                 binding.lrLiveCountDownLayout,
                 requireContext(),
                 R.anim.fade_out_300,
-                doAfterExecute = {
+                onAnimationEnd = {
                     binding.cameraContainer.visibility = View.GONE
                     binding.lrLiveCountDownLayout.visibility = View.GONE
                 })
@@ -1939,8 +1939,8 @@ class LiveRoomsFragment : Fragment() {
             viewModel?.currentLiveRoomUserProfile?.value?.broadcastRole == LiveRoomBroadcastRole.CO_HOST -> {
                 ConfirmationDialog.newInstance(
                     title = getString(R.string.lr_cohost_exit_confirmation_title),
-                    message = getString(R.string.lr_cohost_exit_confirmation_description),
-                    confirmationMode = getString(R.string.lr_cohost_stop_confirmation_confirmation),
+                    description = getString(R.string.lr_cohost_exit_confirmation_description),
+                    actionLabel = getString(R.string.lr_cohost_stop_confirmation_confirmation),
                 ).show(parentFragmentManager, "leave_room_confirm")
             }
 
@@ -1991,8 +1991,8 @@ class LiveRoomsFragment : Fragment() {
     private fun showLeaveLiveRoomAsCoHostDialog(coHostId: Int) {
         ConfirmationDialog.newInstance(
             title = getString(R.string.lr_cohost_stop_confirmation_title),
-            message = getString(R.string.lr_cohost_stop_confirmation_description),
-            confirmationMode = getString(R.string.lr_cohost_stop_confirmation_confirmation),
+            description = getString(R.string.lr_cohost_stop_confirmation_description),
+            actionLabel = getString(R.string.lr_cohost_stop_confirmation_confirmation),
         ).show(parentFragmentManager, "leave_room_confirm")
 
         setFragmentResultListener("removal_choice") { _, _ ->

@@ -281,10 +281,10 @@ class LiveRoomVideoViewHelper : View.OnClickListener {
      * Flips the local mic flag first. The button progress stays until onMicToggled clears it.
      */
     fun toggleHostMicStatus(userId: Int) {
-        viewModel.setMicOn(!viewModel.isMicOn())
+        viewModel.isMicOn = !viewModel.isMicOn
         showHostMicProgress(true)
         toggleMicStatus(userId)
-        binding.topMuteIcon.visibility = if (viewModel.isMicOn()) View.GONE else View.VISIBLE
+        binding.topMuteIcon.visibility = if (viewModel.isMicOn) View.GONE else View.VISIBLE
     }
 
     private fun toggleCoHostMicStatus(parentView: View, userId: Int) {

@@ -36,13 +36,13 @@ class GiftSendersViewModel @AssistedInject constructor(
 
     val creatorRewardsResponse = MutableLiveData<CreatorRewards>()
 
-    val onTopGiftersInfoUpdate: MutableLiveData<List<GiftUser>>
+    val onTopGiftersInfoUpdate: MutableLiveData<List<GiftUser?>?>
 
     init {
         giftsSocket.initSocket(
             roomToken = roomToken,
-            accessToken = appDataSource.getAccessToken(),
-            mediaType = mediaType
+            tokenID = appDataSource.getAccessToken().orEmpty(),
+            type = mediaType
         )
 
         onTopGiftersInfoUpdate = giftsSocket.onTopGiftersInfoUpdate

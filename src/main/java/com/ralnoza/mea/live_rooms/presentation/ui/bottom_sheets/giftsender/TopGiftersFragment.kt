@@ -99,7 +99,7 @@ class TopGiftersFragment : Fragment() {
             populateData(it)
         }
         viewModel.onTopGiftersInfoUpdate.observe(viewLifecycleOwner) {
-            populateData(it)
+            populateData(it.orEmpty().filterNotNull())
         }
         // The result arrives through the observers registered above, not as a return value.
         viewModel.getTopGiftersInfo()
@@ -154,7 +154,7 @@ class TopGiftersFragment : Fragment() {
         val restList = list.drop(3)
 
         if (restList.isNotEmpty()) {
-            giftSendersAdapter.setList(restList.toMutableList())
+            giftSendersAdapter.list = restList.toMutableList()
         }
 
     }

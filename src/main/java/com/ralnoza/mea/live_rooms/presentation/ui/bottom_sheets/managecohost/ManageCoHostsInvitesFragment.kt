@@ -126,7 +126,7 @@ class ManageCoHostsInvitesFragment : Fragment() {
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                         layoutManager?.let {
                             if (layoutManager.findLastCompletelyVisibleItemPosition() == manageCoHostsAdapter.itemCount - 1) {
-                                if (!manageCoHostsAdapter.isPaginating) {
+                                if (!manageCoHostsAdapter.isPaginating()) {
                                     Timber.d("Load More")
                                     // The adapter change is posted because RecyclerView does not
                                     // allow adapter updates from inside a scroll callback.
@@ -179,7 +179,7 @@ class ManageCoHostsInvitesFragment : Fragment() {
                             // starts again from its first page instead of appending to the old
                             // results.
                             viewModel.resetRequestsListPaginationInfo()
-                            viewModel.setInvitesSearchQuery(keyword)
+                            viewModel.invitesSearchQuery = keyword
                             viewModel.searchLoading.postValue(true)
                             viewModel.getCoHostManagementActiveList()
                             viewModel.getCoHostManagementInvitedList()
@@ -283,45 +283,45 @@ class ManageCoHostsInvitesFragment : Fragment() {
         manageCoHostItems.add(
             ManageCoHostHeaderItem(
                 title = getString(R.string.lr_manage_cohosts_activecohosts_section),
-                backgroundTint = Color.parseColor("#040B47")
+                color = Color.parseColor("#040B47")
             )
         )
         if (!coHostsList.isNullOrEmpty()) manageCoHostItems.addAll(coHostsList)
         else manageCoHostItems.add(
             ManageCoHostEmptyItem(
                 title = getString(R.string.lr_manage_cohosts_activecohosts_empty_title),
-                description = getString(R.string.lr_manage_cohosts_activecohosts_empty_description),
-                icon = R.drawable.ic_user
+                desc = getString(R.string.lr_manage_cohosts_activecohosts_empty_description),
+                iconId = R.drawable.ic_user
             )
         )
 
         manageCoHostItems.add(
             ManageCoHostHeaderItem(
                 title = getString(R.string.lr_manage_cohosts_invited_section),
-                backgroundTint = Color.parseColor("#270F46")
+                color = Color.parseColor("#270F46")
             )
         )
         if (!invitedList.isNullOrEmpty()) manageCoHostItems.addAll(invitedList)
         else manageCoHostItems.add(
             ManageCoHostEmptyItem(
                 title = getString(R.string.lr_manage_cohosts_invited_empty_title),
-                description = getString(R.string.lr_manage_cohosts_invited_empty_description),
-                icon = R.drawable.ic_user_add
+                desc = getString(R.string.lr_manage_cohosts_invited_empty_description),
+                iconId = R.drawable.ic_user_add
             )
         )
 
         manageCoHostItems.add(
             ManageCoHostHeaderItem(
                 title = getString(R.string.lr_manage_cohosts_requests_section),
-                backgroundTint = Color.parseColor("#0F3246")
+                color = Color.parseColor("#0F3246")
             )
         )
         if (!requestsList.isNullOrEmpty()) manageCoHostItems.addAll(requestsList)
         else manageCoHostItems.add(
             ManageCoHostEmptyItem(
                 title = getString(R.string.lr_manage_cohosts_requests_empty_title),
-                description = getString(R.string.lr_manage_cohosts_requests_empty_description),
-                icon = R.drawable.ic_hand
+                desc = getString(R.string.lr_manage_cohosts_requests_empty_description),
+                iconId = R.drawable.ic_hand
             )
         )
 
@@ -356,7 +356,7 @@ class ManageCoHostsInvitesFragment : Fragment() {
                 manageCoHostItems.add(
                     ManageCoHostHeaderItem(
                         title = getString(R.string.lr_manage_cohosts_activecohosts_section),
-                        backgroundTint = Color.parseColor("#040B47")
+                        color = Color.parseColor("#040B47")
                     )
                 )
                 manageCoHostItems.addAll(cohosts)
@@ -368,7 +368,7 @@ class ManageCoHostsInvitesFragment : Fragment() {
                 manageCoHostItems.add(
                     ManageCoHostHeaderItem(
                         title = getString(R.string.lr_manage_cohosts_invited_section),
-                        backgroundTint = Color.parseColor("#270F46")
+                        color = Color.parseColor("#270F46")
                     )
                 )
                 manageCoHostItems.addAll(invites)
@@ -380,7 +380,7 @@ class ManageCoHostsInvitesFragment : Fragment() {
                 manageCoHostItems.add(
                     ManageCoHostHeaderItem(
                         title = getString(R.string.lr_manage_cohosts_requests_section),
-                        backgroundTint = Color.parseColor("#0F3246")
+                        color = Color.parseColor("#0F3246")
                     )
                 )
                 manageCoHostItems.addAll(requests)
@@ -470,8 +470,8 @@ class ManageCoHostsInvitesFragment : Fragment() {
                             getString(R.string.lr_raisedhand_declined_confirmation_title),
                             association.user.name
                         ),
-                        message = null,
-                        confirmationText = getString(R.string.lr_expel_submitaction)
+                        description = null,
+                        actionLabel = getString(R.string.lr_expel_submitaction)
                     )
 
                     confirmationDialog.show(childFragmentManager, "ConfirmationDialog")
@@ -492,8 +492,8 @@ class ManageCoHostsInvitesFragment : Fragment() {
                         AnalyticsManager.getInstance().track(
                             Event.VIDEO_ROOM_COHOST_INVITE_DECLINED,
                             AnalyticsParamUtils.videoRoomInfoParams(
-                                videoRoomId = roomInfo?.id ?: 0,
-                                videoRoomName = roomInfo?.title ?: ""
+                                id = roomInfo?.id ?: 0,
+                                title = roomInfo?.title ?: ""
                             )
                         )
                     }

@@ -114,7 +114,7 @@ class ManageCoHostsOtherUsersFragment : Fragment() {
                         layoutManager?.let { manager ->
                             val lastItem = manager.findLastCompletelyVisibleItemPosition()
                             if (lastItem == manageCoHostsAdapter.itemCount - 1) {
-                                if (!manageCoHostsAdapter.isPaginating) {
+                                if (!manageCoHostsAdapter.isPaginating()) {
                                     Timber.d("Load More")
                                     // Posting moves the adapter change out of the scroll callback,
                                     // since RecyclerView rejects adapter updates during a scroll
@@ -153,7 +153,7 @@ class ManageCoHostsOtherUsersFragment : Fragment() {
                         // Pagination is reset before the new query is set, so results start from
                         // the first page.
                         viewModel.resetOthersListPaginationInfo()
-                        viewModel.setOthersSearchQuery(keyword)
+                        viewModel.othersSearchQuery = keyword
                         // This callback runs on the Timer's background thread, so postValue is
                         // used; setValue would throw off the main thread.
                         viewModel.searchLoading.postValue(true)
