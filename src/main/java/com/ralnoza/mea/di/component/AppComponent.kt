@@ -85,6 +85,7 @@ import com.ralnoza.mea.di.module.SettingsModule
 import com.ralnoza.mea.di.module.ShareModule
 import com.ralnoza.mea.di.module.SignUpWithPhoneModule
 import com.ralnoza.mea.di.module.SignupModule
+import com.ralnoza.mea.di.module.SelectLanguageModule
 import com.ralnoza.mea.di.module.SplashModule
 import com.ralnoza.mea.di.module.SubmitHappeningModule
 import com.ralnoza.mea.di.module.SubscriptionUpdateModule
@@ -166,6 +167,7 @@ import com.ralnoza.mea.settings.profile.ProfileFragment
 import com.ralnoza.mea.settings.profile.domain.GetProfileHandler
 import com.ralnoza.mea.settings.reportproblem.view.ReportProblemFragment
 import com.ralnoza.mea.share.ShareDialog
+import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity
 import com.ralnoza.mea.splash.SplashActivity
 import com.ralnoza.mea.submithappening.SubmitHappeningActivity
 import com.ralnoza.mea.subscription.SubscriptionDialog
@@ -200,7 +202,7 @@ import javax.inject.Singleton
         EditProfileModule::class, ChannelsModule::class, SectionDetailsModule::class,
         ChannelDetailsModule::class, ChannelDetailsV2Module::class, ChannelV2InfoTabModule::class,
         ChannelV2HappeningsModule::class, ChannelV2NewsTabModule::class,
-        ChannelDetailsSubChannelsModule::class, ProfileModule::class, SplashModule::class,
+        ChannelDetailsSubChannelsModule::class, ProfileModule::class, SplashModule::class, SelectLanguageModule::class,
         HappeningDetailsModule::class, SubscriptionUpdateModule::class, HappeningModule::class,
         SubmitHappeningModule::class, RedeemCodeModule::class, InterestsModule::class,
         PlayerModule::class, DiscoveryDetailModule::class, CancelSubModule::class,
@@ -349,6 +351,8 @@ import javax.inject.Singleton
     fun inject(target: GetProfileHandler)
     fun inject(target: ReportProblemFragment)
     fun inject(target: ShareDialog)
+    fun inject(target: LanguageSelectionActivity)
+
     fun inject(target: SplashActivity)
     fun inject(target: SubmitHappeningActivity)
     fun inject(target: SubscriptionDialog)

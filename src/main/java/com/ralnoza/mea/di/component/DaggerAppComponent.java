@@ -59,6 +59,9 @@ import com.ralnoza.mea.di.module.SettingsModule;
 import com.ralnoza.mea.di.module.ShareModule;
 import com.ralnoza.mea.di.module.SignUpWithPhoneModule;
 import com.ralnoza.mea.di.module.SignupModule;
+import com.ralnoza.mea.di.module.SelectLanguageModule;
+import com.ralnoza.mea.di.module.SelectLanguageModule_ProvidePresenterFactory;
+import com.ralnoza.mea.di.module.SelectLanguageModule_ProvideSetLanguageFactory;
 import com.ralnoza.mea.di.module.SplashModule;
 import com.ralnoza.mea.di.module.SubmitHappeningModule;
 import com.ralnoza.mea.di.module.SubscriptionUpdateModule;
@@ -692,6 +695,8 @@ import com.ralnoza.mea.settings.profile.ProfileFragment;
 import com.ralnoza.mea.settings.profile.ProfileFragment_MembersInjector;
 import com.ralnoza.mea.share.ShareDialog;
 import com.ralnoza.mea.share.ShareDialog_MembersInjector;
+import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity;
+import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity_MembersInjector;
 import com.ralnoza.mea.splash.SplashActivity;
 import com.ralnoza.mea.splash.SplashActivity_MembersInjector;
 import com.ralnoza.mea.submithappening.SubmitHappeningActivity;
@@ -3193,6 +3198,12 @@ public final class DaggerAppComponent {
       return instance;
     }
 
+    private LanguageSelectionActivity injectLanguageSelectionActivity(LanguageSelectionActivity instance) {
+      SelectLanguageModule selectLanguageModule = new SelectLanguageModule();
+      LanguageSelectionActivity_MembersInjector.injectPresenter(instance, SelectLanguageModule_ProvidePresenterFactory.providePresenter(selectLanguageModule, provideUsecaseHandlerProvider.get(), getAppState(), SelectLanguageModule_ProvideSetLanguageFactory.provideSetLanguage(selectLanguageModule, provideRepositoryProvider.get()), provideRepositoryProvider.get()));
+      return instance;
+    }
+
     private SplashActivity injectSplashActivity(SplashActivity instance) {
       SplashActivity_MembersInjector.injectPresenter(instance, splashPresenter());
       return instance;
@@ -3721,6 +3732,11 @@ public final class DaggerAppComponent {
     @Override
     public void inject(ShareDialog target) {
       injectShareDialog(target);
+    }
+
+    @Override
+    public void inject(LanguageSelectionActivity target) {
+      injectLanguageSelectionActivity(target);
     }
 
     @Override
