@@ -192,6 +192,14 @@ import com.ralnoza.mea.welcome_v2.sign_with_phone.opt_popup.PinDialog
 import dagger.Component
 
 import javax.inject.Singleton
+import com.ralnoza.mea.billing.BillingAcknowledgeHandler
+import com.ralnoza.mea.billing.BillingUpdater
+import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment
+import com.ralnoza.mea.productdetail.ProductDetailFragment
+import com.ralnoza.mea.registration.forgotpassword.confirmpassword.ConfirmNewPasswordFragment
+import com.ralnoza.mea.registration.forgotpassword.entercode.EnterCodeFragment
+import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity
+import com.ralnoza.mea.vipchat.VipChatDialog
 
 @Singleton
 @Component(
@@ -381,5 +389,16 @@ import javax.inject.Singleton
     // PinDialog is a dialog opened from the phone sign-up flow, yet it still needs this separate
     // overload. It receives no fields from SignUpWithPhoneFragment's injection.
     fun inject(target: PinDialog)
+    // The screens and services of the older flows that still inject themselves.
+    fun inject(target: LanguageSelectionActivity)
+    fun inject(target: com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment)
+    fun inject(target: EnterCodeFragment)
+    fun inject(target: ConfirmNewPasswordFragment)
+    fun inject(target: com.ralnoza.mea.interests.InterestsFragment)
+    fun inject(target: ProductDetailFragment)
+    fun inject(target: VipChatDialog)
+    fun inject(target: MultiCameraAnglesFragment)
+    fun inject(target: BillingUpdater)
+    fun inject(target: BillingAcknowledgeHandler)
 
 }

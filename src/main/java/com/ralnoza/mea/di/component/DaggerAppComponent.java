@@ -614,6 +614,46 @@ import com.ralnoza.mea.registration.signup.ui.SignupFragment_MembersInjector;
 import com.ralnoza.mea.settings.profile.domain.GetProfileHandler;
 import com.ralnoza.mea.settings.profile.domain.GetProfileHandler_MembersInjector;
 import com.ralnoza.mea.utils.ViewUtils;
+import com.ralnoza.mea.billing.BillingAcknowledgeHandler;
+import com.ralnoza.mea.billing.BillingAcknowledgeHandler_MembersInjector;
+import com.ralnoza.mea.billing.BillingUpdater;
+import com.ralnoza.mea.billing.BillingUpdater_MembersInjector;
+import com.ralnoza.mea.billing.domain.SaveSubscription;
+import com.ralnoza.mea.billing.domain.UpdateSubscription;
+import com.ralnoza.mea.di.module.ConfirmPasswordModule;
+import com.ralnoza.mea.di.module.ConfirmPasswordModule_ProvidePresenterFactory;
+import com.ralnoza.mea.di.module.EnterCodeModule;
+import com.ralnoza.mea.di.module.EnterCodeModule_ConfirmUseCaseFactory;
+import com.ralnoza.mea.di.module.EnterCodeModule_ProvidePresenterFactory;
+import com.ralnoza.mea.di.module.ForgotPassModule;
+import com.ralnoza.mea.di.module.ForgotPassModule_ProvideForgotpassUsecaseFactory;
+import com.ralnoza.mea.di.module.ForgotPassModule_ProvidePresenterFactory;
+import com.ralnoza.mea.di.module.MultiCameraModule;
+import com.ralnoza.mea.di.module.MultiCameraModule_ProvidePresenterFactory;
+import com.ralnoza.mea.di.module.ProductDetailModule;
+import com.ralnoza.mea.di.module.ProductDetailModule_ProvideProductDetailPresenterFactory;
+import com.ralnoza.mea.di.module.SelectLanguageModule;
+import com.ralnoza.mea.di.module.SelectLanguageModule_ProvidePresenterFactory;
+import com.ralnoza.mea.di.module.VipChatModule;
+import com.ralnoza.mea.di.module.VipChatModule_ProvideGetChatStickersFactory;
+import com.ralnoza.mea.di.module.VipChatModule_ProvidePresenterFactory;
+import com.ralnoza.mea.di.module.VipChatModule_ProvideSendVipMessageFactory;
+import com.ralnoza.mea.interests.InterestsPresenter;
+import com.ralnoza.mea.interests.domain.GetUserInterestsUseCase;
+import com.ralnoza.mea.interests.domain.SetUserInterestsUseCase;
+import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment;
+import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment_MembersInjector;
+import com.ralnoza.mea.productdetail.ProductDetailFragment;
+import com.ralnoza.mea.productdetail.ProductDetailFragment_MembersInjector;
+import com.ralnoza.mea.productdetail.domain.GetProductDetails;
+import com.ralnoza.mea.registration.forgotpassword.confirmpassword.ConfirmNewPasswordFragment;
+import com.ralnoza.mea.registration.forgotpassword.confirmpassword.ConfirmNewPasswordFragment_MembersInjector;
+import com.ralnoza.mea.registration.forgotpassword.entercode.EnterCodeFragment;
+import com.ralnoza.mea.registration.forgotpassword.entercode.EnterCodeFragment_MembersInjector;
+import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity;
+import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity_MembersInjector;
+import com.ralnoza.mea.vipchat.VipChatDialog;
+import com.ralnoza.mea.vipchat.VipChatDialog_MembersInjector;
 import com.ralnoza.mea.activation_screen.ActivationFragment;
 import com.ralnoza.mea.activation_screen.ActivationFragment_MembersInjector;
 import com.ralnoza.mea.cancel_subscription.CancelSubscriptionActivity;
@@ -3243,6 +3283,74 @@ public final class DaggerAppComponent {
       return instance;
     }
 
+    /**
+     * The screens of the older flows (language selection, v1 password reset and interests, product
+     * page, VIP chat, multi-camera, billing services) still inject themselves. Their modules are
+     * held here, each made once with its no-arg constructor.
+     */
+    private final EnterCodeModule enterCodeModule = new EnterCodeModule();
+    private final ConfirmPasswordModule confirmPasswordModule = new ConfirmPasswordModule();
+    private final ForgotPassModule forgotPassModule = new ForgotPassModule();
+    private final SelectLanguageModule selectLanguageModule = new SelectLanguageModule();
+    private final ProductDetailModule productDetailModule = new ProductDetailModule();
+    private final VipChatModule vipChatModule = new VipChatModule();
+    private final MultiCameraModule multiCameraModule = new MultiCameraModule();
+
+    private LanguageSelectionActivity injectLanguageSelectionActivity(LanguageSelectionActivity instance) {
+      LanguageSelectionActivity_MembersInjector.injectPresenter(instance, SelectLanguageModule_ProvidePresenterFactory.providePresenter(selectLanguageModule, provideUsecaseHandlerProvider.get(), getAppState(), setLanguage(), provideRepositoryProvider.get()));
+      return instance;
+    }
+
+    private com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment injectForgotPasswordFragment2(com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment instance) {
+      com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment_MembersInjector.injectPresenter(instance, ForgotPassModule_ProvidePresenterFactory.providePresenter(forgotPassModule, provideUsecaseHandlerProvider.get(), ForgotPassModule_ProvideForgotpassUsecaseFactory.provideForgotpassUsecase(forgotPassModule, provideRepositoryProvider.get()), provideSharedPreferencesProvider.get()));
+      return instance;
+    }
+
+    private EnterCodeFragment injectEnterCodeFragment(EnterCodeFragment instance) {
+      EnterCodeFragment_MembersInjector.injectPresenter(instance, EnterCodeModule_ProvidePresenterFactory.providePresenter(enterCodeModule, provideUsecaseHandlerProvider.get(), EnterCodeModule_ConfirmUseCaseFactory.confirmUseCase(enterCodeModule, provideRepositoryProvider.get()), provideSharedPreferencesProvider.get()));
+      return instance;
+    }
+
+    private ConfirmNewPasswordFragment injectConfirmNewPasswordFragment(ConfirmNewPasswordFragment instance) {
+      ConfirmNewPasswordFragment_MembersInjector.injectPresenter(instance, ConfirmPasswordModule_ProvidePresenterFactory.providePresenter(confirmPasswordModule, provideUsecaseHandlerProvider.get(), EnterCodeModule_ConfirmUseCaseFactory.confirmUseCase(enterCodeModule, provideRepositoryProvider.get())));
+      return instance;
+    }
+
+    private com.ralnoza.mea.interests.InterestsFragment injectInterestsFragment2(com.ralnoza.mea.interests.InterestsFragment instance) {
+      com.ralnoza.mea.interests.InterestsFragment_MembersInjector.injectPresenter(instance, new InterestsPresenter(provideUsecaseHandlerProvider.get(), getAppState(), new GetUserInterestsUseCase(provideRepositoryProvider.get()), new SetUserInterestsUseCase(provideRepositoryProvider.get()), provideRepositoryProvider.get()));
+      return instance;
+    }
+
+    private ProductDetailFragment injectProductDetailFragment(ProductDetailFragment instance) {
+      ProductDetailFragment_MembersInjector.injectPresenter(instance, ProductDetailModule_ProvideProductDetailPresenterFactory.provideProductDetailPresenter(productDetailModule, provideUsecaseHandlerProvider.get(), new GetProductDetails(provideRepositoryProvider.get()), getAppState(), redeemProduct(), getScreenInfo()));
+      return instance;
+    }
+
+    private VipChatDialog injectVipChatDialog(VipChatDialog instance) {
+      VipChatDialog_MembersInjector.injectPresenter(instance, VipChatModule_ProvidePresenterFactory.providePresenter(vipChatModule, provideUsecaseHandlerProvider.get(), VipChatModule_ProvideGetChatStickersFactory.provideGetChatStickers(vipChatModule, provideRepositoryProvider.get()), getUserPoints(), VipChatModule_ProvideSendVipMessageFactory.provideSendVipMessage(vipChatModule, provideRepositoryProvider.get()), getAppState()));
+      return instance;
+    }
+
+    private MultiCameraAnglesFragment injectMultiCameraAnglesFragment(MultiCameraAnglesFragment instance) {
+      MultiCameraAnglesFragment_MembersInjector.injectPresenter(instance, MultiCameraModule_ProvidePresenterFactory.providePresenter(multiCameraModule, provideUsecaseHandlerProvider.get()));
+      return instance;
+    }
+
+    private BillingUpdater injectBillingUpdater(BillingUpdater instance) {
+      BillingUpdater_MembersInjector.injectUpdater(instance, new UpdateSubscription(provideRepositoryProvider.get()));
+      BillingUpdater_MembersInjector.injectBranchPost(instance, postSubscriptionToBranch());
+      BillingUpdater_MembersInjector.injectSaver(instance, new SaveSubscription(provideRepositoryProvider.get()));
+      BillingUpdater_MembersInjector.injectHandler(instance, provideUsecaseHandlerProvider.get());
+      return instance;
+    }
+
+    private BillingAcknowledgeHandler injectBillingAcknowledgeHandler(BillingAcknowledgeHandler instance) {
+      BillingAcknowledgeHandler_MembersInjector.injectHandler(instance, provideUsecaseHandlerProvider.get());
+      BillingAcknowledgeHandler_MembersInjector.injectUpdater(instance, new UpdateSubscription(provideRepositoryProvider.get()));
+      BillingAcknowledgeHandler_MembersInjector.injectBuyPointsPack(instance, buyPointsPack());
+      return instance;
+    }
+
     @Override
     public void inject(AudioRoomBanRemovedAlertDialog audioRoomBanRemovedAlertDialog) {
     }
@@ -3821,6 +3929,56 @@ public final class DaggerAppComponent {
     @Override
     public void inject(PinDialog target) {
       injectPinDialog(target);
+    }
+
+    @Override
+    public void inject(LanguageSelectionActivity target) {
+      injectLanguageSelectionActivity(target);
+    }
+
+    @Override
+    public void inject(com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment target) {
+      injectForgotPasswordFragment2(target);
+    }
+
+    @Override
+    public void inject(EnterCodeFragment target) {
+      injectEnterCodeFragment(target);
+    }
+
+    @Override
+    public void inject(ConfirmNewPasswordFragment target) {
+      injectConfirmNewPasswordFragment(target);
+    }
+
+    @Override
+    public void inject(com.ralnoza.mea.interests.InterestsFragment target) {
+      injectInterestsFragment2(target);
+    }
+
+    @Override
+    public void inject(ProductDetailFragment target) {
+      injectProductDetailFragment(target);
+    }
+
+    @Override
+    public void inject(VipChatDialog target) {
+      injectVipChatDialog(target);
+    }
+
+    @Override
+    public void inject(MultiCameraAnglesFragment target) {
+      injectMultiCameraAnglesFragment(target);
+    }
+
+    @Override
+    public void inject(BillingUpdater target) {
+      injectBillingUpdater(target);
+    }
+
+    @Override
+    public void inject(BillingAcknowledgeHandler target) {
+      injectBillingAcknowledgeHandler(target);
     }
     }
 }
