@@ -194,10 +194,9 @@ import dagger.Component
 import javax.inject.Singleton
 import com.ralnoza.mea.billing.BillingAcknowledgeHandler
 import com.ralnoza.mea.billing.BillingUpdater
+import com.ralnoza.mea.checkout.CheckoutFragment
 import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment
 import com.ralnoza.mea.productdetail.ProductDetailFragment
-import com.ralnoza.mea.registration.forgotpassword.confirmpassword.ConfirmNewPasswordFragment
-import com.ralnoza.mea.registration.forgotpassword.entercode.EnterCodeFragment
 import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity
 import com.ralnoza.mea.vipchat.VipChatDialog
 
@@ -391,13 +390,11 @@ import com.ralnoza.mea.vipchat.VipChatDialog
     fun inject(target: PinDialog)
     // The screens and services of the older flows that still inject themselves.
     fun inject(target: LanguageSelectionActivity)
-    fun inject(target: com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment)
-    fun inject(target: EnterCodeFragment)
-    fun inject(target: ConfirmNewPasswordFragment)
     fun inject(target: com.ralnoza.mea.interests.InterestsFragment)
     fun inject(target: ProductDetailFragment)
     fun inject(target: VipChatDialog)
     fun inject(target: MultiCameraAnglesFragment)
+    fun inject(target: CheckoutFragment)
     fun inject(target: BillingUpdater)
     fun inject(target: BillingAcknowledgeHandler)
 

@@ -620,14 +620,11 @@ import com.ralnoza.mea.billing.BillingUpdater;
 import com.ralnoza.mea.billing.BillingUpdater_MembersInjector;
 import com.ralnoza.mea.billing.domain.SaveSubscription;
 import com.ralnoza.mea.billing.domain.UpdateSubscription;
-import com.ralnoza.mea.di.module.ConfirmPasswordModule;
-import com.ralnoza.mea.di.module.ConfirmPasswordModule_ProvidePresenterFactory;
-import com.ralnoza.mea.di.module.EnterCodeModule;
-import com.ralnoza.mea.di.module.EnterCodeModule_ConfirmUseCaseFactory;
-import com.ralnoza.mea.di.module.EnterCodeModule_ProvidePresenterFactory;
-import com.ralnoza.mea.di.module.ForgotPassModule;
-import com.ralnoza.mea.di.module.ForgotPassModule_ProvideForgotpassUsecaseFactory;
-import com.ralnoza.mea.di.module.ForgotPassModule_ProvidePresenterFactory;
+import com.ralnoza.mea.checkout.CheckoutFragment;
+import com.ralnoza.mea.checkout.CheckoutFragment_MembersInjector;
+import com.ralnoza.mea.di.module.CheckoutModule;
+import com.ralnoza.mea.di.module.CheckoutModule_ProvideCheckoutFactory;
+import com.ralnoza.mea.di.module.CheckoutModule_ProvideCheckoutPresenterFactory;
 import com.ralnoza.mea.di.module.MultiCameraModule;
 import com.ralnoza.mea.di.module.MultiCameraModule_ProvidePresenterFactory;
 import com.ralnoza.mea.di.module.ProductDetailModule;
@@ -646,10 +643,6 @@ import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment_Memb
 import com.ralnoza.mea.productdetail.ProductDetailFragment;
 import com.ralnoza.mea.productdetail.ProductDetailFragment_MembersInjector;
 import com.ralnoza.mea.productdetail.domain.GetProductDetails;
-import com.ralnoza.mea.registration.forgotpassword.confirmpassword.ConfirmNewPasswordFragment;
-import com.ralnoza.mea.registration.forgotpassword.confirmpassword.ConfirmNewPasswordFragment_MembersInjector;
-import com.ralnoza.mea.registration.forgotpassword.entercode.EnterCodeFragment;
-import com.ralnoza.mea.registration.forgotpassword.entercode.EnterCodeFragment_MembersInjector;
 import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity;
 import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity_MembersInjector;
 import com.ralnoza.mea.vipchat.VipChatDialog;
@@ -3284,35 +3277,18 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The screens of the older flows (language selection, v1 password reset and interests, product
-     * page, VIP chat, multi-camera, billing services) still inject themselves. Their modules are
-     * held here, each made once with its no-arg constructor.
+     * The screens of the older flows (language selection, v1 interests, product page and its card
+     * checkout, VIP chat, multi-camera, billing services) still inject themselves.
+     * Their modules are held here, each made once with its no-arg constructor.
      */
-    private final EnterCodeModule enterCodeModule = new EnterCodeModule();
-    private final ConfirmPasswordModule confirmPasswordModule = new ConfirmPasswordModule();
-    private final ForgotPassModule forgotPassModule = new ForgotPassModule();
     private final SelectLanguageModule selectLanguageModule = new SelectLanguageModule();
     private final ProductDetailModule productDetailModule = new ProductDetailModule();
     private final VipChatModule vipChatModule = new VipChatModule();
     private final MultiCameraModule multiCameraModule = new MultiCameraModule();
+    private final CheckoutModule checkoutModule = new CheckoutModule();
 
     private LanguageSelectionActivity injectLanguageSelectionActivity(LanguageSelectionActivity instance) {
       LanguageSelectionActivity_MembersInjector.injectPresenter(instance, SelectLanguageModule_ProvidePresenterFactory.providePresenter(selectLanguageModule, provideUsecaseHandlerProvider.get(), getAppState(), setLanguage(), provideRepositoryProvider.get()));
-      return instance;
-    }
-
-    private com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment injectForgotPasswordFragment2(com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment instance) {
-      com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment_MembersInjector.injectPresenter(instance, ForgotPassModule_ProvidePresenterFactory.providePresenter(forgotPassModule, provideUsecaseHandlerProvider.get(), ForgotPassModule_ProvideForgotpassUsecaseFactory.provideForgotpassUsecase(forgotPassModule, provideRepositoryProvider.get()), provideSharedPreferencesProvider.get()));
-      return instance;
-    }
-
-    private EnterCodeFragment injectEnterCodeFragment(EnterCodeFragment instance) {
-      EnterCodeFragment_MembersInjector.injectPresenter(instance, EnterCodeModule_ProvidePresenterFactory.providePresenter(enterCodeModule, provideUsecaseHandlerProvider.get(), EnterCodeModule_ConfirmUseCaseFactory.confirmUseCase(enterCodeModule, provideRepositoryProvider.get()), provideSharedPreferencesProvider.get()));
-      return instance;
-    }
-
-    private ConfirmNewPasswordFragment injectConfirmNewPasswordFragment(ConfirmNewPasswordFragment instance) {
-      ConfirmNewPasswordFragment_MembersInjector.injectPresenter(instance, ConfirmPasswordModule_ProvidePresenterFactory.providePresenter(confirmPasswordModule, provideUsecaseHandlerProvider.get(), EnterCodeModule_ConfirmUseCaseFactory.confirmUseCase(enterCodeModule, provideRepositoryProvider.get())));
       return instance;
     }
 
@@ -3333,6 +3309,11 @@ public final class DaggerAppComponent {
 
     private MultiCameraAnglesFragment injectMultiCameraAnglesFragment(MultiCameraAnglesFragment instance) {
       MultiCameraAnglesFragment_MembersInjector.injectPresenter(instance, MultiCameraModule_ProvidePresenterFactory.providePresenter(multiCameraModule, provideUsecaseHandlerProvider.get()));
+      return instance;
+    }
+
+    private CheckoutFragment injectCheckoutFragment(CheckoutFragment instance) {
+      CheckoutFragment_MembersInjector.injectPresenter(instance, CheckoutModule_ProvideCheckoutPresenterFactory.provideCheckoutPresenter(checkoutModule, provideUsecaseHandlerProvider.get(), CheckoutModule_ProvideCheckoutFactory.provideCheckout(checkoutModule, provideRepositoryProvider.get()), getAppState()));
       return instance;
     }
 
@@ -3937,21 +3918,6 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment target) {
-      injectForgotPasswordFragment2(target);
-    }
-
-    @Override
-    public void inject(EnterCodeFragment target) {
-      injectEnterCodeFragment(target);
-    }
-
-    @Override
-    public void inject(ConfirmNewPasswordFragment target) {
-      injectConfirmNewPasswordFragment(target);
-    }
-
-    @Override
     public void inject(com.ralnoza.mea.interests.InterestsFragment target) {
       injectInterestsFragment2(target);
     }
@@ -3969,6 +3935,11 @@ public final class DaggerAppComponent {
     @Override
     public void inject(MultiCameraAnglesFragment target) {
       injectMultiCameraAnglesFragment(target);
+    }
+
+    @Override
+    public void inject(CheckoutFragment target) {
+      injectCheckoutFragment(target);
     }
 
     @Override
