@@ -617,6 +617,39 @@ import com.ralnoza.mea.registration.signup.ui.SignupFragment_MembersInjector;
 import com.ralnoza.mea.settings.profile.domain.GetProfileHandler;
 import com.ralnoza.mea.settings.profile.domain.GetProfileHandler_MembersInjector;
 import com.ralnoza.mea.utils.ViewUtils;
+import com.ralnoza.mea.billing.BillingAcknowledgeHandler;
+import com.ralnoza.mea.billing.BillingAcknowledgeHandler_MembersInjector;
+import com.ralnoza.mea.billing.BillingUpdater;
+import com.ralnoza.mea.billing.BillingUpdater_MembersInjector;
+import com.ralnoza.mea.billing.domain.SaveSubscription;
+import com.ralnoza.mea.billing.domain.UpdateSubscription;
+import com.ralnoza.mea.checkout.CheckoutFragment;
+import com.ralnoza.mea.checkout.CheckoutFragment_MembersInjector;
+import com.ralnoza.mea.di.module.CheckoutModule;
+import com.ralnoza.mea.di.module.CheckoutModule_ProvideCheckoutFactory;
+import com.ralnoza.mea.di.module.CheckoutModule_ProvideCheckoutPresenterFactory;
+import com.ralnoza.mea.di.module.MultiCameraModule;
+import com.ralnoza.mea.di.module.MultiCameraModule_ProvidePresenterFactory;
+import com.ralnoza.mea.di.module.ProductDetailModule;
+import com.ralnoza.mea.di.module.ProductDetailModule_ProvideProductDetailPresenterFactory;
+import com.ralnoza.mea.di.module.SelectLanguageModule;
+import com.ralnoza.mea.di.module.SelectLanguageModule_ProvidePresenterFactory;
+import com.ralnoza.mea.di.module.VipChatModule;
+import com.ralnoza.mea.di.module.VipChatModule_ProvideGetChatStickersFactory;
+import com.ralnoza.mea.di.module.VipChatModule_ProvidePresenterFactory;
+import com.ralnoza.mea.di.module.VipChatModule_ProvideSendVipMessageFactory;
+import com.ralnoza.mea.interests.InterestsPresenter;
+import com.ralnoza.mea.interests.domain.GetUserInterestsUseCase;
+import com.ralnoza.mea.interests.domain.SetUserInterestsUseCase;
+import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment;
+import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment_MembersInjector;
+import com.ralnoza.mea.productdetail.ProductDetailFragment;
+import com.ralnoza.mea.productdetail.ProductDetailFragment_MembersInjector;
+import com.ralnoza.mea.productdetail.domain.GetProductDetails;
+import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity;
+import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity_MembersInjector;
+import com.ralnoza.mea.vipchat.VipChatDialog;
+import com.ralnoza.mea.vipchat.VipChatDialog_MembersInjector;
 import com.ralnoza.mea.activation_screen.ActivationFragment;
 import com.ralnoza.mea.activation_screen.ActivationFragment_MembersInjector;
 import com.ralnoza.mea.cancel_subscription.CancelSubscriptionActivity;
@@ -3254,6 +3287,62 @@ public final class DaggerAppComponent {
       return instance;
     }
 
+    /**
+     * The screens of the older flows (language selection, v1 interests, product page and its card
+     * checkout, VIP chat, multi-camera, billing services) still inject themselves.
+     * Their modules are held here, each made once with its no-arg constructor.
+     */
+    private final SelectLanguageModule selectLanguageModule = new SelectLanguageModule();
+    private final ProductDetailModule productDetailModule = new ProductDetailModule();
+    private final VipChatModule vipChatModule = new VipChatModule();
+    private final MultiCameraModule multiCameraModule = new MultiCameraModule();
+    private final CheckoutModule checkoutModule = new CheckoutModule();
+
+    private LanguageSelectionActivity injectLanguageSelectionActivity(LanguageSelectionActivity instance) {
+      LanguageSelectionActivity_MembersInjector.injectPresenter(instance, SelectLanguageModule_ProvidePresenterFactory.providePresenter(selectLanguageModule, provideUsecaseHandlerProvider.get(), getAppState(), setLanguage(), provideRepositoryProvider.get()));
+      return instance;
+    }
+
+    private com.ralnoza.mea.interests.InterestsFragment injectInterestsFragment2(com.ralnoza.mea.interests.InterestsFragment instance) {
+      com.ralnoza.mea.interests.InterestsFragment_MembersInjector.injectPresenter(instance, new InterestsPresenter(provideUsecaseHandlerProvider.get(), getAppState(), new GetUserInterestsUseCase(provideRepositoryProvider.get()), new SetUserInterestsUseCase(provideRepositoryProvider.get()), provideRepositoryProvider.get()));
+      return instance;
+    }
+
+    private ProductDetailFragment injectProductDetailFragment(ProductDetailFragment instance) {
+      ProductDetailFragment_MembersInjector.injectPresenter(instance, ProductDetailModule_ProvideProductDetailPresenterFactory.provideProductDetailPresenter(productDetailModule, provideUsecaseHandlerProvider.get(), new GetProductDetails(provideRepositoryProvider.get()), getAppState(), redeemProduct(), getScreenInfo()));
+      return instance;
+    }
+
+    private VipChatDialog injectVipChatDialog(VipChatDialog instance) {
+      VipChatDialog_MembersInjector.injectPresenter(instance, VipChatModule_ProvidePresenterFactory.providePresenter(vipChatModule, provideUsecaseHandlerProvider.get(), VipChatModule_ProvideGetChatStickersFactory.provideGetChatStickers(vipChatModule, provideRepositoryProvider.get()), getUserPoints(), VipChatModule_ProvideSendVipMessageFactory.provideSendVipMessage(vipChatModule, provideRepositoryProvider.get()), getAppState()));
+      return instance;
+    }
+
+    private MultiCameraAnglesFragment injectMultiCameraAnglesFragment(MultiCameraAnglesFragment instance) {
+      MultiCameraAnglesFragment_MembersInjector.injectPresenter(instance, MultiCameraModule_ProvidePresenterFactory.providePresenter(multiCameraModule, provideUsecaseHandlerProvider.get()));
+      return instance;
+    }
+
+    private CheckoutFragment injectCheckoutFragment(CheckoutFragment instance) {
+      CheckoutFragment_MembersInjector.injectPresenter(instance, CheckoutModule_ProvideCheckoutPresenterFactory.provideCheckoutPresenter(checkoutModule, provideUsecaseHandlerProvider.get(), CheckoutModule_ProvideCheckoutFactory.provideCheckout(checkoutModule, provideRepositoryProvider.get()), getAppState()));
+      return instance;
+    }
+
+    private BillingUpdater injectBillingUpdater(BillingUpdater instance) {
+      BillingUpdater_MembersInjector.injectUpdater(instance, new UpdateSubscription(provideRepositoryProvider.get()));
+      BillingUpdater_MembersInjector.injectBranchPost(instance, postSubscriptionToBranch());
+      BillingUpdater_MembersInjector.injectSaver(instance, new SaveSubscription(provideRepositoryProvider.get()));
+      BillingUpdater_MembersInjector.injectHandler(instance, provideUsecaseHandlerProvider.get());
+      return instance;
+    }
+
+    private BillingAcknowledgeHandler injectBillingAcknowledgeHandler(BillingAcknowledgeHandler instance) {
+      BillingAcknowledgeHandler_MembersInjector.injectHandler(instance, provideUsecaseHandlerProvider.get());
+      BillingAcknowledgeHandler_MembersInjector.injectUpdater(instance, new UpdateSubscription(provideRepositoryProvider.get()));
+      BillingAcknowledgeHandler_MembersInjector.injectBuyPointsPack(instance, buyPointsPack());
+      return instance;
+    }
+
     @Override
     public void inject(AudioRoomBanRemovedAlertDialog audioRoomBanRemovedAlertDialog) {
     }
@@ -3837,6 +3926,46 @@ public final class DaggerAppComponent {
     @Override
     public void inject(PinDialog target) {
       injectPinDialog(target);
+    }
+
+    @Override
+    public void inject(LanguageSelectionActivity target) {
+      injectLanguageSelectionActivity(target);
+    }
+
+    @Override
+    public void inject(com.ralnoza.mea.interests.InterestsFragment target) {
+      injectInterestsFragment2(target);
+    }
+
+    @Override
+    public void inject(ProductDetailFragment target) {
+      injectProductDetailFragment(target);
+    }
+
+    @Override
+    public void inject(VipChatDialog target) {
+      injectVipChatDialog(target);
+    }
+
+    @Override
+    public void inject(MultiCameraAnglesFragment target) {
+      injectMultiCameraAnglesFragment(target);
+    }
+
+    @Override
+    public void inject(CheckoutFragment target) {
+      injectCheckoutFragment(target);
+    }
+
+    @Override
+    public void inject(BillingUpdater target) {
+      injectBillingUpdater(target);
+    }
+
+    @Override
+    public void inject(BillingAcknowledgeHandler target) {
+      injectBillingAcknowledgeHandler(target);
     }
     }
 }
