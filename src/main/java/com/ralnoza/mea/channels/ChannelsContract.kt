@@ -9,7 +9,7 @@ interface ChannelsContract {
     interface View : BaseView<Presenter> {
 
         fun showLoading()
-        fun onDataLoaded(items: List<VideoSectionItem?>?)
+        fun onDataLoaded(items: List<VideoSectionItem>?)
     }
 
     interface Presenter : BasePresenter {

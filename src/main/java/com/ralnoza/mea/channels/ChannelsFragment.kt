@@ -90,7 +90,7 @@ class ChannelsFragment : Fragment(), ChannelsContract.View, Paginator, View.OnCl
 
     }
 
-    override fun onDataLoaded(items: List<VideoSectionItem?>?) {
+    override fun onDataLoaded(items: List<VideoSectionItem>?) {
         // The !! throws if the response carried no item list.
         adapter.addData(items!!)
 
@@ -100,7 +100,7 @@ class ChannelsFragment : Fragment(), ChannelsContract.View, Paginator, View.OnCl
         super.onViewCreated(view, savedInstanceState)
         val manager = GridLayoutManager(context, 3)
         requireView().findViewById<RecyclerView>(com.ralnoza.mea.R.id.recyclerView).layoutManager = manager
-        adapter = ChannelsListAdapter(ArrayList<VideoSectionItem?>(), view.context, this)
+        adapter = ChannelsListAdapter(ArrayList<VideoSectionItem>(), view.context, this)
         requireView().findViewById<RecyclerView>(com.ralnoza.mea.R.id.recyclerView).adapter = adapter
         sectionUrl = arguments?.getString(EXTRA_SECTION_URL)
         sectionTitle = arguments?.getString(EXTRA_SECTION_TITLE)

@@ -658,8 +658,8 @@ interface AppDataSource {
      */
     suspend fun fetchAds(
             screenName: String,
-            adFormat: String,
-            advType: String,
+            adFormat: String?,
+            advType: String?,
             sectionId: Int?
     ): Response<Envelope<AdsInfoResponse>>
 

@@ -1912,8 +1912,8 @@ class AppRepository @Inject constructor(
      */
     override suspend fun fetchAds(
         section: String,
-        adType: String,
-        adPlatform: String,
+        adType: String?,
+        adPlatform: String?,
         id: Int?
     ): Response<Envelope<AdsInfoResponse>> {
         return mRemoteDataSource.fetchAds(

@@ -26,13 +26,13 @@ interface DiscoveryFeedsContract {
     interface View : BaseView<Presenter> {
         fun setDiscoveryFeedBannerSection(
             sectionId: Int,
-            bannerDataForSection: MutableList<DiscoverySectionsBannerSection>
+            bannerDataForSection: List<DiscoverySectionsBannerSection>
         )
 
         fun setDiscoveryFeedVoiceRoomsSection(
             sectionId: Int,
             position: Int,
-            voiceRoomsDataForSection: MutableList<DiscoverySectionsVoiceRoomsSectionData>
+            voiceRoomsDataForSection: List<DiscoverySectionsVoiceRoomsSectionData>
         )
 
         fun setDiscoveryFeedLiveRoomsSection(
@@ -44,17 +44,17 @@ interface DiscoveryFeedsContract {
         fun setDiscoveryFeedAudioRoomsSection(
             sectionId: Int,
             position: Int,
-            audioRoomsDataForSection: MutableList<DiscoveryAudioRoomData>
+            audioRoomsDataForSection: List<DiscoveryAudioRoomData>
         )
 
         fun setDiscoveryCelebrityVoiceNotesSection(
             sectionId: Int,
             position: Int,
-            channelSectionData: MutableList<DiscoveryCelebrityVoiceNotesSectionData>
+            channelSectionData: List<DiscoveryCelebrityVoiceNotesSectionData>
         )
 
         fun setDiscoveryVideoSuggestion(sectionId: Int, videoSuggestion: VideoSuggestion)
-        fun setDiscoveryFeedsSections(sections: MutableList<DiscoverySection>)
+        fun setDiscoveryFeedsSections(sections: List<DiscoverySection>)
         fun setDiscoveryYoutubeVideoSuggestion(sectionId: Int, videoSuggestion: VideoSuggestion)
         /**
          * The position comes last here, after the ad data, while the other section setters take it
@@ -74,7 +74,7 @@ interface DiscoveryFeedsContract {
         )
 
         fun showDiscoverySectionAds(adsInfo: AdsInfoResponse, position: Int)
-        fun showInterstitialAds(adsInfo: MutableList<AdsInfoItem>)
+        fun showInterstitialAds(adsInfo: List<AdsInfoItem>)
         fun setAppState(state: GetAppState.ResponseValue)
         /**
          * The argument order differs from setVideoLikedDislikedStatus: isLiked and likesCount come

@@ -268,7 +268,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
     }
 
     private fun updateVideoRatings(
-        itemPosition: Int, isLiked: Boolean, likesCount: String?,
+        itemPosition: Int, isLiked: Boolean, likesCount: String,
         _view: View,
     ) {
         val item = getVideoSuggestionByView(_view)
@@ -527,7 +527,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
                     it.title
                 )
             )
-            if (this::appState.isInitialized && appState.isLoggedIn()) {
+            if (this::appState.isInitialized && appState.isLoggedIn) {
                 pausePlaying = true
                 when (val video = it.video) {
                     is SuggestedVideoTeaser -> {
@@ -598,7 +598,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
                     it.title
                 )
             )
-            if (this::appState.isInitialized && appState.isLoggedIn()) {
+            if (this::appState.isInitialized && appState.isLoggedIn) {
                 pausePlaying = true
                 when (val video = it.video) {
                     is SuggestedVideoYoutube -> {
@@ -801,7 +801,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
             // Logged-in users with a user object go straight to the dialog. Guests are sent to
             // login once: the video is kept in videoSuggestion for loginResultLauncher, and the
             // return skips the dialog. With reShare the dialog is shown regardless.
-            if (appState.isLoggedIn() && appState.user != null) {
+            if (appState.isLoggedIn && appState.user != null) {
             } else {
                 if (!reShare) {
                     val optionsCompat =
@@ -855,7 +855,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
                         val followBtn = _view.findViewById<View?>(R.id.follow_btn_container)
                         followBtn?.let {
                             it.setOnClickListener {
-                                if (appState.isLoggedIn() && isAdded &&
+                                if (appState.isLoggedIn && isAdded &&
                                     item?.channel != null && item.channel.followInformation != null
                                 ) {
                                     _view.findViewById<View?>(R.id.follow_anim_img_view)?.visibility =
@@ -914,7 +914,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
                                 object : View.OnTouchListener {
                                     private val gestureDetector = GestureDetector(
                                         requireContext(),
-                                        VideoSuggestionGestureListener(item, _view,
+                                        TeaserGestureListener(item, _view,
                                             this@DiscoveryFeedsFragment, position)
                                     )
 
@@ -930,7 +930,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
 
                                     private val gestureDetector = GestureDetector(
                                         requireContext(),
-                                        YoutubeSuggestionGestureListener(item, _view,
+                                        YouTubeGestureListener(item, _view,
                                             this@DiscoveryFeedsFragment, position)
                                     )
 
@@ -980,7 +980,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
                                     // Taps while the heart animation is running are ignored, so a
                                     // second tap cannot flip the rating mid-animation.
                                     if (likesImageView is LottieAnimationView && !likesImageView.isAnimating) {
-                                        if (appState.isLoggedIn()) {
+                                        if (appState.isLoggedIn) {
                                             item?.let {
                                                 val likeState = getAvailableActionValue(
                                                     item.availableActions,
@@ -1038,7 +1038,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
                                     // Same toggle as the regular like button, applied to the
                                     // teaser layout's own like views.
                                     if (likesImageView is LottieAnimationView && !likesImageView.isAnimating) {
-                                        if (appState.isLoggedIn()) {
+                                        if (appState.isLoggedIn) {
                                             item?.let {
                                                 val likeState = getAvailableActionValue(
                                                     item.availableActions,
@@ -1475,7 +1475,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
         position: Int,
         audioRoomsDataForSection: List<DiscoveryAudioRoomData>
     ) {
-        adapter.addAudioRoomsSectionData(sectionId, audioRoomsDataForSection, position)
+        adapter.addAudioRoomsSectionData(sectionId, audioRoomsDataForSection.toMutableList(), position)
     }
 
     override fun setDiscoveryFeedLiveRoomsSection(
@@ -1680,7 +1680,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
 
     override fun showCelebrityVoiceRoom(data: DiscoveryCelebrityVoiceNotesSectionData) {
         pausePlaying = true
-        if (appState.isLoggedIn() && isAdded) {
+        if (appState.isLoggedIn && isAdded) {
             startActivity(
                 Intent(activity, VoiceRoomActivity::class.java)
                     .putExtra("channel_id", data.channelId.toString())
@@ -1693,17 +1693,17 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
         AnalyticsManager.getInstance().track(
             Event.EVENT_VISIT_VOICE_CHAT_CLICKED,
             AnalyticsParamUtils.visitVoiceChatClicked(
-                sectionType = VoiceRoomRouteSectionTypeEnum.DiscoveryFeed.sectionType,
-                guest = !appState.isLoggedIn(),
+                source = VoiceRoomRouteSectionTypeEnum.DiscoveryFeed.sectionType,
+                isGuest = !appState.isLoggedIn,
                 isSubscribed = isSubscribed(),
-                data.id
+                id = data.id
             )
         )
     }
 
     override fun onVoiceRoomJoinClicked(roomId: Int) {
         pausePlaying = true
-        if (appState.isLoggedIn() && isAdded) {
+        if (appState.isLoggedIn && isAdded) {
             startActivity(
                 Intent(activity, VoiceRoomActivity::class.java)
                     .putExtra("channel_id", roomId.toString())
@@ -1715,8 +1715,8 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
         AnalyticsManager.getInstance().track(
             Event.EVENT_JOIN_VOICE_ROOM_CLICKED,
             AnalyticsParamUtils.joinVoiceRoomClicked(
-                sectionType = VoiceRoomRouteSectionTypeEnum.DiscoveryFeed.sectionType,
-                guest = !appState.isLoggedIn(),
+                source = VoiceRoomRouteSectionTypeEnum.DiscoveryFeed.sectionType,
+                isGuest = !appState.isLoggedIn,
                 isSubscribed = isSubscribed(),
                 id = roomId
             )
@@ -1750,7 +1750,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
     }
 
     override fun onLiveRoomJoinClicked(roomId: Int, roomImage: String) {
-        if (appState.isLoggedIn() && appState.user != null) {
+        if (appState.isLoggedIn && appState.user != null) {
             startActivity(Intent(requireContext(), LiveRoomsActivity::class.java)
                 .putExtra("live_room_id", roomId)
                 .putExtra("live_room_image_url", roomImage))
@@ -1917,7 +1917,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
 
     fun startDCBFlow() {
         pausePlaying = true
-        if (appState.isLoggedIn() && isAdded) {
+        if (appState.isLoggedIn && isAdded) {
             val dcbDialog = DCBFragment.newInstance(appState.user?.email ?: "",
                 NetworkUtils.getMNC(activity),
                 NetworkUtils.getMCC(activity),
@@ -1939,7 +1939,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
 
     fun startSubscriptionFlow() {
         pausePlaying = true
-        if (appState.isLoggedIn() && isAdded) {
+        if (appState.isLoggedIn && isAdded) {
             DialogUtils.showSubscriptionDialog(this,
                 false,
                 "",
@@ -1985,7 +1985,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
     }
 
     private fun createAudioRoom() {
-        if (this::appState.isInitialized && appState.isLoggedIn()) {
+        if (this::appState.isInitialized && appState.isLoggedIn) {
             val createAudioRoomDialog = CreateAudioRoomDialog()
             createAudioRoomDialog.newInstance().show(childFragmentManager,
                 createAudioRoomDialog.tag)
@@ -2062,7 +2062,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
     }
 
     override fun updateVideoLikeDislikeStatus(
-        itemPosition: Int, isLiked: Boolean, likesCount: String?,
+        itemPosition: Int, isLiked: Boolean, likesCount: String,
         _view: View,
     ) {
         val item = getVideoSuggestionByView(_view)

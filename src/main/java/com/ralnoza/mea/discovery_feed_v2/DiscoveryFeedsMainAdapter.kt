@@ -278,7 +278,7 @@ class DiscoveryFeedsMainAdapter(
             voiceRoomsRecyclerView.adapter =
                     adaptersMap[discoverySection.id] as? VoiceRoomsAdapter
             voiceRoomsRecyclerView.addOnScrollListener(
-                    VoiceRoomsScrollListener(discoverySection, this, holder))
+                    VoiceRoomScrollListener(discoverySection, this, holder))
         } else if (sectionType == DiscoveryFeedsSectionsTypeEnum.VideoSuggestion.sectionType) {
             // Same subtype test as getItemViewType. Only teaser and youtube are bound here.
             val videoSuggestionType = sections[holder.adapterPosition].additionalData.subtype
@@ -297,7 +297,7 @@ class DiscoveryFeedsMainAdapter(
                     shimmerViews[discoverySection.id] = suggestionVideoShimmer
                     val item = suggestionVideo?.video as? SuggestedVideoTeaser
                     // With no suggestion, the teaser gets id 0.
-                    item?.setItemId(suggestionVideo?.videoId ?: 0)
+                    item?.itemId = suggestionVideo?.videoId ?: 0
                     // Actions are found by type string. A null result hides that button and its
                     // count.
                     val like =
@@ -577,7 +577,7 @@ class DiscoveryFeedsMainAdapter(
                         .load(discoverySection.iconURL ?: "")
                         .into(celebrityVoiceRoomSectionViewHolder.sectionIcon)
                 val adapter = CelebrityVoiceNotesSectionAdapter(
-                        context, callback = this
+                        context, parent = this
                 )
                 adaptersMap[discoverySection.id] = adapter
                 getItemsForSection(discoverySection, 0, null)
@@ -629,7 +629,7 @@ class DiscoveryFeedsMainAdapter(
             audioRoomsRecyclerView.adapter =
                     adaptersMap[discoverySection.id] as? AudioRoomsSectionAdapter
             audioRoomsRecyclerView.addOnScrollListener(
-                    AudioRoomsScrollListener(discoverySection, this, holder))
+                    AudioRoomScrollListener(discoverySection, this, holder))
         } else if (sectionType == DiscoveryFeedsSectionsTypeEnum.LiveRooms.sectionType) {
             val liveRoomViewHolder = holder as LiveRoomViewHolder
             // Tag that lets this row be found by tag.
@@ -639,7 +639,7 @@ class DiscoveryFeedsMainAdapter(
             // the RecyclerView sizes the item by.
             if (adaptersMap[discoverySection.id] == null) {
                 val localUser = presenter.fetchLocalUserInfo()
-                if (localUser != null && !localUser.isVerified) {
+                if (localUser != null && localUser.isVerified != true) {
                     holder.itemView.visibility = View.GONE
                     val params = holder.itemView.layoutParams
                     params.height = 0
@@ -654,7 +654,7 @@ class DiscoveryFeedsMainAdapter(
                 }
                 // Loading is cleared before the first request so the scroll listener is not
                 // blocked.
-                sections[position].setLoading(false)
+                sections[position].isLoading = false
                 // The adapter gets the row view and position so it can ask, through this class, to
                 // show or hide the section.
                 val adapter = DiscoveryFeedsLiveRoomsAdapter(
@@ -672,7 +672,7 @@ class DiscoveryFeedsMainAdapter(
                 // On rebind, a collapsed row for an absent or unverified user is restored only
                 // once its adapter has items. Verified users' rows were never collapsed.
                 val localUser = presenter.fetchLocalUserInfo()
-                if (localUser == null || !localUser.isVerified) {
+                if (localUser == null || localUser.isVerified != true) {
                     val adapter = liveRoomViewHolder.liveRoomsRecyclerView.adapter
                     // Parsed as (itemCount ?: 0) > 0, so a missing adapter counts as empty.
                     if (adapter?.itemCount ?: 0 > 0) {
@@ -948,14 +948,14 @@ class DiscoveryFeedsMainAdapter(
             position: Int
     ) {
         val adapter = adaptersMap[sectionId] as? VoiceRoomsAdapter
-        sections[position].setLoading(false)
+        sections[position].isLoading = false
         if (bannerDataForSection.size == 0) {
-            sections[position].setLastPage(true)
+            sections[position].isLastPage = true
         }
         val view = shimmerViews[sectionId]
         view?.visibility = View.GONE
         if (adapter != null) {
-            adapter.addItems(bannerDataForSection)
+            adapter.addItems(bannerDataForSection.toMutableList())
             adapter.notifyDataSetChanged()
         }
     }
@@ -970,14 +970,14 @@ class DiscoveryFeedsMainAdapter(
             position: Int
     ) {
         val adapter = adaptersMap[sectionId] as? VoiceRoomsAdapter
-        sections[position].setLoading(false)
+        sections[position].isLoading = false
         if (bannerDataForSection.size == 0) {
-            sections[position].setLastPage(true)
+            sections[position].isLastPage = true
         }
         val view = shimmerViews[sectionId]
         view?.visibility = View.GONE
         if (adapter != null) {
-            adapter.addItems(bannerDataForSection)
+            adapter.addItems(bannerDataForSection.toMutableList())
             adapter.notifyDataSetChanged()
         }
     }
@@ -1015,9 +1015,9 @@ class DiscoveryFeedsMainAdapter(
             position: Int
     ) {
         val adapter = adaptersMap[sectionId] as? CelebrityVoiceNotesSectionAdapter
-        sections[position].setLoading(false)
+        sections[position].isLoading = false
         if (channelSectionData.size == 0) {
-            sections[position].setLastPage(true)
+            sections[position].isLastPage = true
         }
         if (adapter != null) {
             adapter.addItems(channelSectionData)
@@ -1036,9 +1036,9 @@ class DiscoveryFeedsMainAdapter(
             position: Int
     ) {
         val adapter = adaptersMap[sectionId] as? DiscoveryFeedsLiveRoomsAdapter
-        sections[position].setLoading(false)
+        sections[position].isLoading = false
         if (channelSectionData.discoveryLiveRoomList != null && channelSectionData.discoveryLiveRoomList!!.size == 0) {
-            sections[position].setLastPage(true)
+            sections[position].isLastPage = true
         }
         channelSectionData.discoveryLiveRoomList?.toMutableList()?.add(
                 0, DiscoveryLiveRoom("", DiscoveryLiveRoomHost("", 0, "", false), 0, 0, 0, 0, "", "", "")
@@ -1057,9 +1057,9 @@ class DiscoveryFeedsMainAdapter(
             position: Int
     ) {
         val adapter = adaptersMap[sectionId] as? AudioRoomsSectionAdapter
-        sections[position].setLoading(false)
+        sections[position].isLoading = false
         if (channelSectionData.size == 0) {
-            sections[position].setLastPage(true)
+            sections[position].isLastPage = true
         }
         // Every call, including later and empty pages, inserts one leading entry into the caller's
         // own list. For example, a page of 5 rooms reaches the adapter as 6 items.
@@ -1126,7 +1126,7 @@ class DiscoveryFeedsMainAdapter(
     }
 
 
-    override fun onLiveRoomJoinClicked(id: Int, imageUrl: String?) {
+    override fun onLiveRoomJoinClicked(id: Int, imageUrl: String) {
         callback.onLiveRoomJoinClicked(id, imageUrl)
     }
 
@@ -1142,14 +1142,14 @@ class DiscoveryFeedsMainAdapter(
      * sectionPos is an index into sections.
      */
     override fun isLoading(status: Boolean, sectionPos: Int) {
-        sections[sectionPos].setLoading(status)
+        sections[sectionPos].isLoading = status
     }
 
     /**
      * The value named sectionId is used as an index into sections, not looked up by id.
      */
     override fun isLastPage(isLastPage: Boolean, sectionId: Int) {
-        sections[sectionId].setLastPage(isLastPage)
+        sections[sectionId].isLastPage = isLastPage
     }
 
     /**
@@ -1174,7 +1174,7 @@ class DiscoveryFeedsMainAdapter(
         fun onAudioRoomJoinClicked(id: Int)
         fun onAudioRoomBookClicked(id: Int, schedule: Schedule, topic: String)
         fun onAudioRoomCreate()
-        fun onLiveRoomJoinClicked(id: Int, imageUrl: String?)
+        fun onLiveRoomJoinClicked(id: Int, imageUrl: String)
         fun onLiveRoomBookClicked(id: Int, schedule: LiveRoomEventReminder?, topic: String)
         fun onLiveRoomCreate()
         fun onLiveCreateClicked()

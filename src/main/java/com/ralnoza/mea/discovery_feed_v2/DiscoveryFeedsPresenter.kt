@@ -178,10 +178,10 @@ class DiscoveryFeedsPresenter @Inject constructor(private val context:Context,
         handler.execute(
             getDiscoveryFeedAudioRoomSection,
             GetDiscoveryFeedAudioRoomSection.RequestValues(sectionId, page, count),
-            GetDiscoveryFeedAudioRoomsSectionListener(sectionId, page, count))
+            GetDiscoveryFeedAudioRoomsSectionListener(sectionId, position, count))
     }
 
-    fun fetchLocalUserInfo(): AppUser{
+    fun fetchLocalUserInfo(): AppUser?{
         return mRepository.getLocalUser()
     }
 
@@ -335,14 +335,14 @@ class DiscoveryFeedsPresenter @Inject constructor(private val context:Context,
 
     private inner class GetDiscoveryFeedAudioRoomsSectionListener(
         private val sectionId: Int,
-        private val page: Int,
+        private val position: Int,
         private val count: Int
     ) :
         DisposableSubscriber<GetDiscoveryFeedAudioRoomSection.ResponseValue>(){
         override fun onNext(t: GetDiscoveryFeedAudioRoomSection.ResponseValue?) {
             if (mView!=null) {
                 // The response data must be non-null, or onNext throws NullPointerException.
-                mView?.setDiscoveryFeedAudioRoomsSection(sectionId, page, t?.response?.data!!)
+                mView?.setDiscoveryFeedAudioRoomsSection(sectionId, position, t?.response?.data!!)
             }
         }
 

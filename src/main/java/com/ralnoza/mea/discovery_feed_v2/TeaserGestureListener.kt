@@ -41,9 +41,9 @@ class TeaserGestureListener(
      */
     override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
         video?.let {
-            fragment.videoItemClicked(sectionId = video.sectionId)
-            fragment.setCurrentClickedTeaserVideoPosition(position)
-            fragment.setCurrentClickedTeaserVideoView(view)
+            fragment.videoItemClicked(video.sectionId)
+            fragment.currentClickedTeaserVideoPosition = position
+            fragment.currentClickedTeaserVideoView = view
         }
         return false
     }

@@ -39,7 +39,7 @@ class YouTubeGestureListener(
      */
     override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
         video?.let {
-            fragment.youTubeVideoItemClicked(sectionId = video.sectionId)
+            fragment.youTubeVideoItemClicked(video.sectionId)
         }
         return false
     }

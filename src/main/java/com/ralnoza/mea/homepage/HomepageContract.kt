@@ -32,51 +32,50 @@ interface HomepageContract {
 
         fun showLoading()
 
-        fun onDCBItemLoaded(item: DCBItemResponseData)
+        fun onDCBItemLoaded(item: DCBItemResponseData?)
 
-        fun onAdItemLoaded(item: ADItemResponseData)
+        fun onAdItemLoaded(item: ADItemResponseData?)
 
         fun dismissLoading()
 
-        fun onHomeDataLoaded(items: List<HomepageSection>)
+        fun onHomeDataLoaded(items: List<HomepageSection>?)
 
-        fun onSectionLoaded(section: SectionResponseData)
+        fun onSectionLoaded(section: SectionResponseData?)
 
         fun showError(message: String)
 
         fun setAppState(state: GetAppState.ResponseValue)
 
-        fun onWebBannerLoaded(item: WebBannerItemResponseData)
+        fun onWebBannerLoaded(item: WebBannerItemResponseData?)
 
-        fun showLabel(text: String)
+        fun showLabel(text: String?)
 
-        fun showSubscriptionDialog(products: List<SubscriptionProduct>)
+        fun showSubscriptionDialog(products: List<SubscriptionProduct>?)
 
         fun showReportContentApiResultDialog(isSuccess: Boolean)
 
-        fun onDiscoveryItemLoaded(responseData: SectionResponseData)
+        fun onDiscoveryItemLoaded(responseData: SectionResponseData?)
 
-        fun onImaAdsConfigLoaded(item: ImaAdsConfigResponseData)
+        fun onImaAdsConfigLoaded(item: ImaAdsConfigResponseData?)
 
-        fun onHomeAdsListLoaded(item: AdsInfoResponse)
+        fun onHomeAdsListLoaded(item: AdsInfoResponse?)
 
-        fun onAdManagerConfigLoaded(item: AdManagerConfigResponseData)
+        fun onAdManagerConfigLoaded(item: AdManagerConfigResponseData?)
 
         fun updateSectionItem(item: SectionItem)
 
         fun showUpdateDialog()
 
         /**
-         * adapterPosition identifies which list row should receive the events; the section type
-         * may be null.
+         * adapterPosition identifies which list row should receive the events.
          */
         fun onUpcomingEventSectionLoaded(
             upcomingEventsData: List<UpcomingEventsData>,
-            homePageAppSection: SectionUtils.SectionTypes?,
+            homePageAppSection: SectionUtils.SectionTypes,
             adapterPosition: Int
         )
 
-        fun onLiveNowSectionInfoLoaded(item: HomePageLiveNowSection)
+        fun onLiveNowSectionInfoLoaded(item: HomePageLiveNowSection?)
 
         /**
          * adapterPosition tells the view which row to refresh with this single event.

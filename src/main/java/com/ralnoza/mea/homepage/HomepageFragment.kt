@@ -834,7 +834,7 @@ class HomepageFragment : BasePlayerFragment(), HomepageContract.View, View.OnCli
                 // With no user or no name, the display name is empty. With no email, an address is
                 // built from the device id so ZenDesk always gets one.
                 val displayName: String = if (appState.user === null || appState.user?.fullName == null) "" else appState.user?.fullName!!
-                val email: String = if (appState.user === null || appState.user?.email == null) dataSource.deviceId + "@mail.example" else appState.user?.email!!
+                val email: String = if (appState.user === null || appState.user?.email == null) dataSource.getDeviceId() + "@mail.example" else appState.user?.email!!
                 ZenDeskUtils.createZendeskInstance(context, displayName, email)
 
                 AnalyticsManager.getInstance().track(
@@ -927,7 +927,7 @@ class HomepageFragment : BasePlayerFragment(), HomepageContract.View, View.OnCli
                         "",
                         { }
                     )
-                dcbFragment.behaviourSubject = listener
+                dcbFragment.setBehaviourSubject(listener)
                 activity?.let { activity?.supportFragmentManager?.let { it1 -> dcbFragment.show(it1, "DCBFragment") } }
             } else {
                 startActivityForResult(
@@ -1142,7 +1142,7 @@ class HomepageFragment : BasePlayerFragment(), HomepageContract.View, View.OnCli
                             "",
                             { }
                         )
-                        dcbFragment.behaviourSubject = listener
+                        dcbFragment.setBehaviourSubject(listener)
                         activity?.let { it1 -> dcbFragment.show(it1.supportFragmentManager, "DCBFragment") }
                     } else {
                         loadData()

@@ -76,13 +76,13 @@ class HomepagePresenter @Inject constructor(
 
     override fun getPendingNavigationData() {
         //Clear previous activation data if there is a new one
-       if(appDataSource.localUser != null)
+       if(appDataSource.getLocalUser() != null)
         // This if is the body of the localUser check above, and the else belongs to it. With no
         // local user, neither the token nor the subscription id is cleared. With a user and a
         // pending activation, only the subscription id is cleared and the activation token is
         // kept.
-        if(appDataSource.deepLinkPendingActionType == DeepLinkNavigationType.Activation.type
-            && appDataSource.subscriptionId.isNotEmpty())
+        if(appDataSource.getDeepLinkPendingActionType() == DeepLinkNavigationType.Activation.type
+            && appDataSource.getSubscriptionId().isNotEmpty())
        {
            appDataSource.saveSubscriptionId("")
        }
@@ -95,22 +95,22 @@ class HomepagePresenter @Inject constructor(
         // In the activation case the view gets an empty subscription id, because it was cleared
         // just above.
         mView?.setPendingNavigationData(
-            appDataSource.deepLinkPendingActionType,
-            appDataSource.deepLinkPendingActionId,
-            appDataSource.activationToken,
-            appDataSource.subscriptionId
+            appDataSource.getDeepLinkPendingActionType(),
+            appDataSource.getDeepLinkPendingActionId(),
+            appDataSource.getActivationToken(),
+            appDataSource.getSubscriptionId()
         )
 
         // A logged-in user consumes the pending deep link. A logged-out user keeps Activation and
         // Subscription links so they can still run after login; any other type is dropped.
-        if (  appDataSource.localUser != null)
+        if (  appDataSource.getLocalUser() != null)
         {
             appDataSource.saveDeepLinkPendingActionType("")
             appDataSource.saveDeepLinkPendingActionId("")
         }
-        else if (  appDataSource.localUser == null
-            && appDataSource.deepLinkPendingActionType != DeepLinkNavigationType.Activation.type
-            && appDataSource.deepLinkPendingActionType != DeepLinkNavigationType.Subscription.type)
+        else if (  appDataSource.getLocalUser() == null
+            && appDataSource.getDeepLinkPendingActionType() != DeepLinkNavigationType.Activation.type
+            && appDataSource.getDeepLinkPendingActionType() != DeepLinkNavigationType.Subscription.type)
         {
             appDataSource.saveDeepLinkPendingActionType("")
             appDataSource.saveDeepLinkPendingActionId("")
@@ -373,7 +373,7 @@ class HomepagePresenter @Inject constructor(
         }
     }
     private inner class UpdateVersionResponse :
-        DisposableSubscriber<CheckUpdate.ResponseValue?>() {
+        DisposableSubscriber<CheckUpdate.ResponseValue>() {
         override fun onNext(response: CheckUpdate.ResponseValue?) {
             val version = response?.response?.version
             if(version != null && "release"
@@ -402,7 +402,7 @@ class HomepagePresenter @Inject constructor(
         }
     }
     private inner class RequestTeleportListener :
-        DisposableSubscriber<RequestTeleporter.ResponseValue?>() {
+        DisposableSubscriber<RequestTeleporter.ResponseValue>() {
         override fun onNext(response: RequestTeleporter.ResponseValue?) {
             if("success".equals(response?.response?.status, true))
             {
@@ -474,7 +474,7 @@ class HomepagePresenter @Inject constructor(
     }
 
     private inner class PackagesSubscriber :
-        DisposableSubscriber<GetPackages.ResponseValue?>() {
+        DisposableSubscriber<GetPackages.ResponseValue>() {
         override fun onNext(response: GetPackages.ResponseValue?) {
             mView?.showSubscriptionDialog(response?.products)
 
@@ -491,7 +491,7 @@ class HomepagePresenter @Inject constructor(
     }
 
     private inner class AppStateResponse :
-        DisposableSubscriber<GetAppState.ResponseValue?>() {
+        DisposableSubscriber<GetAppState.ResponseValue>() {
         override fun onNext(response: GetAppState.ResponseValue?) {
             if(response != null)
             {

@@ -11,25 +11,22 @@ import com.ralnoza.mea.data.model.sectiondetails.VideoSectionItem
 interface SectionDetailsContract {
 
     interface View : BaseView<Presenter> {
-        fun updateTeleportStat(item: SectionItem)
+        fun updateTeleportStat(item: SectionItem?)
         fun showReportContentApiResultDialog(isContentReported: Boolean)
         fun showLoading()
         fun dismissLoading()
         fun setLoggedIn(isLoggedIn: Boolean)
-        fun onDataLoaded(sectionDetails:List<VideoSectionItem>)
+        fun onDataLoaded(sectionDetails:List<VideoSectionItem>?)
     }
 
     interface Presenter : BasePresenter {
-        /**
-         * Takes the view the presenter reports to, which may be null.
-         */
-        fun subscribe(itemUpdatedInterface: View?)
+        fun subscribe(itemUpdatedInterface: View)
 
         /**
-         * sectionUrl may be null; pageIndex and pageSize pick one page of results.
+         * pageIndex and pageSize pick one page of results.
          */
         fun getSectionDetailsList(
-            sectionUrl: String?,
+            sectionUrl: String,
             pageIndex: Int,
             pageSize: Int
         )

@@ -152,10 +152,10 @@ class SectionDetailsFragment : Fragment(),
         adapter = SectionDetailsAdapter(
             type,
             list,
-            mClickListener = this,
-            mOptionsClickListener = this,
-            mSnapClickListener =  this,
-            mContext = requireView().recyclerView.context
+            listener = this,
+            optionsClickListener = this,
+            snapClickListener =  this,
+            context = requireView().recyclerView.context
         )
 
         val itemDecoration =

@@ -157,9 +157,7 @@ class UpcomingEventsFragment : Fragment() {
             title = "",
             message = resources.getString(R.string.error_generic),
             isSuccess = false,
-            cancelIntent = null,
-            colorId = R.color.neon_red,
-            isCancelable = false,
+            rippleColor = R.color.neon_red,
         )
         // The value is a row position. That row's reminder toggle is reset so it no longer shows
         // the failed change.
@@ -171,7 +169,7 @@ class UpcomingEventsFragment : Fragment() {
     }
 
     private fun onRemindInfoReceived(info: UpcomingEventsData) {
-        binding.upcomingListView.findViewHolderForItemId(info.event.id)
+        binding.upcomingListView.findViewHolderForItemId(info.event.id.toLong())
         info.reminder?.reminderSet?.let {
             listAdapter.setReminderStatus(it, info.event.position)
         }
@@ -367,8 +365,7 @@ class UpcomingEventsFragment : Fragment() {
                     title = "",
                     message = getString(R.string.calendar_event_added_title),
                     isSuccess = true,
-                    cancelIntent = null,
-                    colorId = R.color.green,
+                    rippleColor = R.color.green,
                 )
             } else {
                 Timber.e("addToCalendar: failed to add!")

@@ -37,17 +37,16 @@ class DiscoveryFeedsLiveRoomsSocket(
 
     private val socketHandler: SocketHandler =
         SocketHandler(
-            baseURL = "https://live-socket.example",
-            path = "/media-socket/v1/discovery",
+            "https://live-socket.example",
+            "/media-socket/v1/discovery",
             userToken,
-            params = emptyMap(),
+            additionalInformation = emptyMap(),
             headers = mapOf(
                 "clientVersion" to listOf("1"),
                 "appVersion" to listOf("4.19.7"),
                 "x-api-device-id" to listOf(deviceId),
                 "language" to listOf(language)
-            ),
-            reconnect = true
+            )
         )
     private var refId: Int = 0
 
@@ -175,8 +174,8 @@ class DiscoveryFeedsLiveRoomsSocket(
         getLiveRoomInfo(
             LiveRoomDiscoveryItemHistoryRequest(
                 referenceRoomId = null,
-                pageSize = liveRoomItems.size.coerceAtLeast(size * 25),
-                fetchStrategy = LiveRoomDiscoveryItemRequestFetchStrategy.olderThan
+                limit = liveRoomItems.size.coerceAtLeast(size * 25),
+                strategy = LiveRoomDiscoveryItemRequestFetchStrategy.olderThan
             )
         )
     }
@@ -193,7 +192,7 @@ class DiscoveryFeedsLiveRoomsSocket(
         CoroutineScope(Dispatchers.Main).launch {
 
             // Verified users get a special entry (roomId -10000) on the first page
-            if (userInfo?.isVerified() == true && refId == 0) {
+            if (userInfo?.isVerified == true && refId == 0) {
                 var findAppliedUserLiveRoomElement =
                     liveRoomItems.find { it.roomId == -10000 }
                 if (findAppliedUserLiveRoomElement == null) {
@@ -240,7 +239,7 @@ class DiscoveryFeedsLiveRoomsSocket(
             liveRoomItems.addAll(items)
 
 
-            if (refId == 0 && userInfo?.isVerified() == true) {
+            if (refId == 0 && userInfo?.isVerified == true) {
                 discoveryFeedsLiveRoomsAdapter.showLiveRoomsView(true, sectionPos)
             } else if (refId == 0 && items.isNotEmpty()) {
                 discoveryFeedsLiveRoomsAdapter.showLiveRoomsView(true, sectionPos)
@@ -295,7 +294,7 @@ class DiscoveryFeedsLiveRoomsSocket(
         if (liveRoomItems.size > 0) {
             discoveryFeedsLiveRoomsAdapter.showLiveRoomsView(true, sectionPos)
         } else {
-            if (userInfo?.isVerified() == true) {
+            if (userInfo?.isVerified == true) {
                 discoveryFeedsLiveRoomsAdapter.showLiveRoomsView(true, sectionPos)
             } else {
                 discoveryFeedsLiveRoomsAdapter.showLiveRoomsView(false, sectionPos)

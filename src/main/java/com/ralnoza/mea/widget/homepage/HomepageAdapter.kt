@@ -79,6 +79,7 @@ import fi.solnotec.orion360.sdk.pro.OrionContext
 
 import io.reactivex.disposables.Disposable
 
+import tv.teads.sdk.AdOpportunityTrackerView
 import tv.teads.sdk.AdPlacementSettings
 import tv.teads.sdk.AdRatio
 import tv.teads.sdk.AdRequestSettings
@@ -936,6 +937,9 @@ class HomepageAdapter constructor(
                     // frame.
                     advertFrame?.removeAllViews()
                     advertFrame?.addView(ad)
+                }
+
+                override fun adOpportunityTrackerView(trackerView: AdOpportunityTrackerView) {
                 }
 
                 override fun onAdClicked() {

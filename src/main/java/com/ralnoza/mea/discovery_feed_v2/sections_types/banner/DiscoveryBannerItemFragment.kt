@@ -178,8 +178,8 @@ class DiscoveryBannerItemFragment : Fragment() {
         AnalyticsManager.getInstance().track(
             Event.DISCOVERY_BANNER_ITEM_TAP,
             AnalyticsParamUtils.discoveryBannerItemTap(
-                sectionId = this.sectionId,
-                bannerItemSection = this.bannerItem!!.data?.appSection ?: ""
+                item_id = this.sectionId,
+                destination = this.bannerItem!!.data?.appSection ?: ""
             )
         )
 

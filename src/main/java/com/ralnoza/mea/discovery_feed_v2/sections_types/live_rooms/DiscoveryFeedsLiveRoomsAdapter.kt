@@ -75,9 +75,9 @@ class DiscoveryFeedsLiveRoomsAdapter(
      */
     init {
         socket = DiscoveryFeedsLiveRoomsSocket(
-            appInfo.accessToken,
-            appInfo.deviceId,
-            appInfo.currentLanguage,
+            appInfo.getAccessToken() ?: "",
+            appInfo.getDeviceId() ?: "",
+            appInfo.getCurrentLanguage() ?: "",
             this,
             position,
             this,
@@ -321,10 +321,10 @@ class DiscoveryFeedsLiveRoomsAdapter(
     override fun loadMoreItems(pageNumber: Int) {
         page = pageNumber
         socket?.getLiveRoomInfo(
-            discoveryItemHistoryRequest = LiveRoomDiscoveryItemHistoryRequest(
-                referenceId = refId,
+            request = LiveRoomDiscoveryItemHistoryRequest(
+                referenceRoomId = refId,
                 limit = 25,
-                fetchStrategy = LiveRoomDiscoveryItemRequestFetchStrategy.olderThan
+                strategy = LiveRoomDiscoveryItemRequestFetchStrategy.olderThan
             )
         )
     }
@@ -351,7 +351,7 @@ class DiscoveryFeedsLiveRoomsAdapter(
         callback.showLiveRoomsView(show, sectionPos, position)
     }
 
-    override fun onLiveRoomsInfo(liveRoomDiscoveryItem: List<LiveRoomDiscoveryItem>, sectionPos: Int) {}
+    override fun onLiveRoomsInfo(liveRoomDiscoveryItem: List<LiveRoomDiscoveryItem>?, sectionPos: Int) {}
 
     private class DiffCallback : DiffUtil.ItemCallback<LiveRoomDiscoveryItem>() {
         /**

@@ -90,7 +90,7 @@ class LiveRoomsSectionAdapter(
                 holder.itemView.setOnClickListener {
                     callback.onLiveRoomJoinClicked(
                         data.id,
-                        data.host.photoURL
+                        data.host.photoURL ?: ""
                     )
                 }
             } else {
@@ -103,7 +103,7 @@ class LiveRoomsSectionAdapter(
                 val calendar = Calendar.getInstance(Locale.ENGLISH)
                 // Converts seconds back to milliseconds. The time is shown in the device's default
                 // time zone.
-                calendar.timeInMillis = data.liveDate * 1000
+                calendar.timeInMillis = data.liveDate * 1000L
                 // Two lines: 12-hour time with AM/PM, then month, day and year.
                 val date = DateFormat.format("hh:mm aaa\nMMM d, yyyy", calendar).toString()
                 holder.dateText.text = date

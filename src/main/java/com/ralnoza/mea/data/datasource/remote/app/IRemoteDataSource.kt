@@ -631,8 +631,8 @@ interface IRemoteDataSource {
         deviceId: String,
         token: String,
         section: String,
-        adType: String,
-        adPlatform: String,
+        adType: String?,
+        adPlatform: String?,
         id: Int?
     ): Response<Envelope<AdsInfoResponse>>
 

@@ -1765,8 +1765,8 @@ interface NetworkService {
         @Header("x-api-device-id") deviceId: String,
         @Header("Authorization") accessToken: String,
         @Query("appSection") appSection: String,
-        @Query("type") type: String,
-        @Query("platform") platform: String,
+        @Query("type") type: String?,
+        @Query("platform") platform: String?,
         @Query("associatedId") associatedId: Int?
     ): Response<Envelope<AdsInfoResponse>>
 

@@ -2360,8 +2360,8 @@ class RemoteDataSource @Inject constructor(
         deviceId: String,
         token: String,
         section: String,
-        adType: String,
-        adPlatform: String,
+        adType: String?,
+        adPlatform: String?,
         id: Int?
     ): Response<Envelope<AdsInfoResponse>> {
 
