@@ -927,7 +927,7 @@ class HomepageFragment : BasePlayerFragment(), HomepageContract.View, View.OnCli
                         "",
                         { }
                     )
-                dcbFragment.behaviourSubject = listener
+                dcbFragment.setBehaviourSubject(listener)
                 activity?.let { activity?.supportFragmentManager?.let { it1 -> dcbFragment.show(it1, "DCBFragment") } }
             } else {
                 startActivityForResult(
@@ -1142,7 +1142,7 @@ class HomepageFragment : BasePlayerFragment(), HomepageContract.View, View.OnCli
                             "",
                             { }
                         )
-                        dcbFragment.behaviourSubject = listener
+                        dcbFragment.setBehaviourSubject(listener)
                         activity?.let { it1 -> dcbFragment.show(it1.supportFragmentManager, "DCBFragment") }
                     } else {
                         loadData()

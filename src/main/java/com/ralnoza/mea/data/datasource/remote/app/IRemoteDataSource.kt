@@ -633,8 +633,8 @@ interface IRemoteDataSource {
         deviceId: String,
         token: String,
         section: String,
-        adType: String,
-        adPlatform: String,
+        adType: String?,
+        adPlatform: String?,
         id: Int?
     ): Response<Envelope<AdsInfoResponse>>
 
