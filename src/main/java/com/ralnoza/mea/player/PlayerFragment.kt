@@ -2064,8 +2064,8 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.main_video_view,
-            R.id.main_video_play_button,
+            R.id.orion_video_view,
+            R.id.normal_video,
             2131364101 -> {
                 hideCameraAngleLayoutAnimation()
                 // An open chat is closed first; controls are shown only when chat was not open and
@@ -2088,11 +2088,11 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
                 }
             }
 
-            R.id.chat_button -> {
+            R.id.chat_icon -> {
                 openChatView()
             }
 
-            R.id.vr_button -> {
+            R.id.vr_btn -> {
                 // The flag must be set before toggleControlsVisibility and before later taps,
                 // which skip showing controls while it is true.
                 isVrModeOn = true
@@ -2138,7 +2138,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
                 scheduleSwipeUpOnBoarding()
             }
 
-            R.id.close_icon -> {
+            R.id.back_btn -> {
                 // The chat counts as open unless it is GONE, so an INVISIBLE chat is closed here
                 // rather than leaving the screen.
                 if (requireView().findViewById<FrameLayout>(R.id.chat_layout)?.visibility == View.GONE) {
@@ -2160,24 +2160,24 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
 
             }
 
-            R.id.share_count_button -> {
+            R.id.share_count_container -> {
                 hideCameraAngleLayoutAnimation()
                 showShareBottomSheet()
             }
 
-            R.id.tooltip_layout -> {
+            R.id.vip_button -> {
                 hideChatView()
                 hideCameraAngleLayoutAnimation()
                 playVipButtonAnimation()
             }
 
-            R.id.icon_text_layout -> {
+            R.id.remove_ads -> {
                 hideCameraAngleLayoutAnimation()
                 displayDCBFragment()
                 playPauseTheMainVideo(true)
             }
 
-            R.id.strategy_request_button -> {
+            R.id.giftButton -> {
                 hideCameraAngleLayoutAnimation()
                 showChatGiftsDialog(NavigationAppSectionEnum.Player.screenName)
             }
@@ -2187,7 +2187,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
                 hideCameraAngleLayoutAnimation()
             }
 
-            R.id.report_option -> {
+            R.id.report_block_options -> {
                 hideChatView()
                 hideCameraAngleLayoutAnimation()
                 showReportBlockOptionsView()
