@@ -142,6 +142,7 @@ import com.ralnoza.mea.notifications_center.NotificationsCenterFragment
 import com.ralnoza.mea.player.PlayerActivity
 import com.ralnoza.mea.player.PlayerFragment
 import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog
+import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment
 import com.ralnoza.mea.playerV2.view.fragments.NormalVideoLiveChatFragment
 import com.ralnoza.mea.playerV2.view.fragments.NormalVideoPlayerFragment
 import com.ralnoza.mea.raffle_draw.SubmitRaffleDrawEntryDialog
@@ -323,6 +324,7 @@ import javax.inject.Singleton
     fun inject(target: PlayerActivity)
     fun inject(target: PlayerFragment)
     fun inject(target: FreePreviewNotificationDialog)
+    fun inject(target: MultiCameraAnglesFragment)
     fun inject(target: NormalVideoLiveChatFragment)
     fun inject(target: NormalVideoPlayerFragment)
     fun inject(target: SubmitRaffleDrawEntryDialog)

@@ -538,6 +538,9 @@ import com.ralnoza.mea.notifications_center.NotificationsCenterFragment;
 import com.ralnoza.mea.notifications_center.NotificationsCenterFragment_MembersInjector;
 import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog;
 import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog_MembersInjector;
+import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment;
+import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment_MembersInjector;
+import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesPresenter;
 import com.ralnoza.mea.playerV2.view.fragments.NormalVideoLiveChatFragment;
 import com.ralnoza.mea.playerV2.view.fragments.NormalVideoLiveChatFragment_MembersInjector;
 import com.ralnoza.mea.playerV2.view.fragments.NormalVideoPlayerFragment;
@@ -2747,6 +2750,11 @@ public final class DaggerAppComponent {
       return instance;
     }
 
+    private MultiCameraAnglesFragment injectMultiCameraAnglesFragment(MultiCameraAnglesFragment instance) {
+      MultiCameraAnglesFragment_MembersInjector.injectPresenter(instance, new MultiCameraAnglesPresenter(provideUsecaseHandlerProvider.get()));
+      return instance;
+    }
+
     private GiftsDialog injectGiftsDialog(GiftsDialog instance) {
       // GiftsDialog gets the assisted Factory of its own view model instead of the shared
       // ViewModelFactory. The dialog supplies the remaining constructor arguments itself when it
@@ -3611,6 +3619,11 @@ public final class DaggerAppComponent {
     @Override
     public void inject(FreePreviewNotificationDialog target) {
       injectFreePreviewNotificationDialog(target);
+    }
+
+    @Override
+    public void inject(MultiCameraAnglesFragment target) {
+      injectMultiCameraAnglesFragment(target);
     }
 
     @Override
