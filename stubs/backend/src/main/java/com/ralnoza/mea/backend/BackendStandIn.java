@@ -58,6 +58,8 @@ public final class BackendStandIn {
     private final Map<String, Map<String, String>> ratings = new ConcurrentHashMap<>();
     /** Everything else that was posted (reports, devices, app events, room actions...), by path. */
     private final Map<String, List<JsonNode>> posted = new ConcurrentHashMap<>();
+    /** The live rooms that users created, by id; the seeded list's rooms are read from the seed. */
+    private final Map<String, ObjectNode> liveRooms = new ConcurrentHashMap<>();
 
     private BackendStandIn(int httpPort, int socketPort) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
@@ -71,7 +73,7 @@ public final class BackendStandIn {
             passwords.put(user.path("userId").asText(), user.remove("password").asText());
             users.put(user.path("userId").asText(), user);
         });
-        sockets = new SocketRelay(socketPort, seed.path("sockets"), this::chatUser);
+        sockets = new SocketRelay(socketPort, seed.path("sockets"), this::chatUser, this::liveRoomProfile);
     }
 
     /** Starts both servers on this machine; port 0 picks a free one for the REST API. */
@@ -176,6 +178,12 @@ public final class BackendStandIn {
         }
         if (r.path.matches("(?i)communication/.*/gift") && r.method.equals("POST")) {
             return sendGift(r);
+        }
+        if (r.path.matches("(?i)liverooms/api/v1/live-rooms(/[^/]+)?") && !r.method.equals("GET")) {
+            return saveLiveRoom(r);
+        }
+        if (r.path.matches("(?i)liverooms/api/v1/live-rooms/[^/]+/entitlements")) {
+            return liveRoomEntitlements(r, r.path.split("/")[4]);
         }
         if (isPurchase(r.path)) {
             record(r);
@@ -374,6 +382,61 @@ public final class BackendStandIn {
         posted.computeIfAbsent("POST " + r.path.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(gift);
         sockets.broadcast("/gift/v1", "onNewGift", gift.toString());
         return ok(gift);
+    }
+
+    // Live rooms
+
+    /** Creates the user's live room (POST) or renames one (PATCH .../{id}): the room in the app's shape. */
+    private JsonNode saveLiveRoom(Request r) {
+        ObjectNode user = r.user();
+        String[] parts = r.path.split("/");
+        ObjectNode room = parts.length > 4 ? liveRooms.get(parts[4]) : null;
+        if (parts.length > 4 && room == null) return refuse("Unknown live room");
+        if (room == null) {
+            String id = String.valueOf(nextId.incrementAndGet());
+            room = JSON.createObjectNode().put("id", Long.parseLong(id)).put("type", "video").put("joinCost", 0)
+                .put("liveDate", System.currentTimeMillis()).put("scheduledTerminationTimestamp", 0)
+                .put("status", "live").put("createdAt", Instant.now().toString());
+            room.putObject("host").put("id", user.path("userId").asLong()).put("name", user.path("fullName").asText())
+                .put("photoURL", user.path("profilePic").asText("")).put("isVerified", false);
+            room.putObject("configuration").putArray("disabledActivities");
+            liveRooms.put(id, room);
+        }
+        room.put("title", r.need("title"));
+        return ok(room);
+    }
+
+    /** A signed-in user's entitlements in a room: ids, tokens and the room with its host. */
+    private JsonNode liveRoomEntitlements(Request r, String roomId) {
+        ObjectNode user = r.user();
+        JsonNode room = liveRoom(roomId);
+        if (room == null) return refuse("Unknown live room");
+        ObjectNode info = JSON.createObjectNode().put("userId", user.path("userId").asLong())
+            .put("rtcToken", "rtc-" + roomId).put("roomToken", "liveroom-" + roomId);
+        info.putObject("roomInfo").put("id", room.path("id").asLong()).put("title", room.path("title").asText())
+            .set("host", room.path("host"));
+        return ok(info);
+    }
+
+    private JsonNode liveRoom(String id) {
+        if (liveRooms.containsKey(id)) return liveRooms.get(id);
+        for (JsonNode room : seed.path("routes").path("GET liverooms/api/v1/live-rooms").path("data")) {
+            if (room.path("id").asText().equals(id)) return room;
+        }
+        return null;
+    }
+
+    /** The profile of a token's user in the room of a room token: its host owns and hosts it. */
+    private JsonNode liveRoomProfile(String token, String roomToken) {
+        ObjectNode user = users.get(tokens.getOrDefault(token, ""));
+        JsonNode room = liveRoom(roomToken.replaceFirst("^liveroom-", ""));
+        if (user == null || room == null) return null;
+        boolean host = room.path("host").path("id").asText().equals(user.path("userId").asText());
+        ObjectNode profile = JSON.createObjectNode().put("id", user.path("userId").asLong())
+            .put("name", user.path("fullName").asText()).put("photoURL", user.path("profilePic").asText(""))
+            .put("role", host ? "owner" : "user").put("broadcastRole", host ? "host" : "none").put("isVerified", false);
+        profile.putArray("mediaStatus");
+        return profile;
     }
 
     /** The user that a token names, as the app's chat models read a sender, or null. */

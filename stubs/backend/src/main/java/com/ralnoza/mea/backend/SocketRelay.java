@@ -9,7 +9,8 @@
  * (by the acknowledgement, or by the same event where the client asks for none). The namespace ""
  * is the legacy chat's.
  * Where a namespace names a "sender" field, a relayed message gets its date and its sender: the
- * user whose token the client gave.
+ * user whose token the client gave. Where it names a "profile" event, a client that connects is
+ * sent its user's profile in the room under that event.
  */
 package com.ralnoza.mea.backend;
 
@@ -27,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 final class SocketRelay {
@@ -38,10 +40,13 @@ final class SocketRelay {
     private final AtomicLong ids = new AtomicLong();
     /** The sender that a token names, in the shape of the app's chat user, or null. */
     private final Function<String, JsonNode> senders;
+    /** The profile that a token's user has in a room, or null. */
+    private final BiFunction<String, String, JsonNode> profiles;
 
-    SocketRelay(int port, JsonNode namespaces, Function<String, JsonNode> senders) {
+    SocketRelay(int port, JsonNode namespaces, Function<String, JsonNode> senders, BiFunction<String, String, JsonNode> profiles) {
         this.port = port;
         this.senders = senders;
+        this.profiles = profiles;
         Configuration configuration = new Configuration();
         configuration.setHostname("127.0.0.1");
         configuration.setPort(port);
@@ -70,7 +75,13 @@ final class SocketRelay {
     }
 
     private void serve(SocketIONamespace namespace, JsonNode config) {
-        namespace.addConnectListener(client -> client.joinRoom(roomOf(client, config.path("room"))));
+        namespace.addConnectListener(client -> {
+            String room = roomOf(client, config.path("room"));
+            client.joinRoom(room);
+            // Where the namespace names a "profile" event, the client is told its own profile there.
+            JsonNode profile = config.has("profile") ? profiles.apply(String.valueOf(client.getHandshakeData().getHttpHeaders().get("token")), room) : null;
+            if (profile != null) client.sendEvent(config.path("profile").asText(), profile.toString());
+        });
         config.path("relay").fields().forEachRemaining(relay -> namespace.addEventListener(relay.getKey(), Object.class, (client, data, ack) -> {
             String room = roomOf(client, config.path("room"));
             JsonNode item = parse(data);

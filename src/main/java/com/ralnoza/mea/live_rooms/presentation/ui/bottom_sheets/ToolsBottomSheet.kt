@@ -132,10 +132,8 @@ class ToolsBottomSheet : BottomSheetDialogFragment() {
             setFragmentResult(KEY_FLIP_CAM_PRESSED, bundleOf(KEY_UID to uid))
 
         }
-        binding.manageViewersContainer.setOnClickListener {
-        }
-        binding.activityContainer.setOnClickListener {
-        }
+        binding.manageViewersContainer.setOnClickListener { showManageViewersBottomSheet() }
+        binding.activityContainer.setOnClickListener { showLiveRoomActivitiesBottomSheet() }
         // Co-hosts get only the media controls. The activity and viewer management entries are
         // hidden.
         if (isCoHost) {

@@ -1483,8 +1483,7 @@ class LiveRoomsFragment : Fragment() {
                 }
             }
 
-            manageViewersLayout.setOnClickListener {
-            }
+            manageViewersLayout.setOnClickListener { showManageViewersBottomSheet() }
 
             manageCoHostsButton.setOnClickListener {
                 val coHostManagementBottomSheet =
