@@ -105,7 +105,7 @@ class JoinLiveRoomFragment: Fragment() {
             }
 
         // factory to navigate hosts to the join live room fragment
-        fun newInstance(liveRoomJoinStatus: LiveRoomJoinStatus, roomId: Int, roomTitle: String) =
+        fun newInstance(liveRoomJoinStatus: LiveRoomJoinStatus, roomId: Int, roomTitle: String?) =
             JoinLiveRoomFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable(EXTRA_JOIN_STATUS, liveRoomJoinStatus)

@@ -341,7 +341,7 @@ class LiveRoomsFragment : Fragment() {
          * This is used to start a room. ROOM_IS_JOIN is not set, so getBoolean reads it as false.
          */
         fun newInstance(
-            title: String,
+            title: String?,
             isCameraOn: Boolean,
             isFrontCam: Boolean,
             isMicOn: Boolean,
@@ -363,7 +363,7 @@ class LiveRoomsFragment : Fragment() {
          */
         fun newInstance(
             roomId: Int,
-            imageUrl: String
+            imageUrl: String?
         ): Fragment {
             val fragment = LiveRoomsFragment()
             val args = Bundle()
