@@ -4,13 +4,16 @@
  * netty-socketio server (Engine.IO v4 for socket.io-client 2.x, v3 for the legacy nkzawa client)
  * holds the namespaces of seed.json "sockets".
  * A client joins the room its query or headers name ("room"). An event under "relay" is kept in
- * the room's history and sent on to the room's other clients under the named event; an event
- * under "history" is answered with what the room received; one under "answers" with seed data
+ * the room's history and sent on to the room's other clients under the named event (or, where the
+ * relay names a field "to", as its "send" payload to the clients of the user that field names); an
+ * event under "history" is answered with what the room received; one under "answers" with seed data
  * (by the acknowledgement, or by the same event where the client asks for none). The namespace ""
  * is the legacy chat's.
  * Where a namespace names a "sender" field, a relayed message gets its date and its sender: the
  * user whose token the client gave. Where it names a "profile" event, a client that connects is
- * sent its user's profile in the room under that event.
+ * sent its user's profile in the room under that event; a request under "members" whose "section"
+ * is the one named is answered with the profiles of the room's other clients, as users with no
+ * status, and any other section with none.
  */
 package com.ralnoza.mea.backend;
 
@@ -79,7 +82,7 @@ final class SocketRelay {
             String room = roomOf(client, config.path("room"));
             client.joinRoom(room);
             // Where the namespace names a "profile" event, the client is told its own profile there.
-            JsonNode profile = config.has("profile") ? profiles.apply(String.valueOf(client.getHandshakeData().getHttpHeaders().get("token")), room) : null;
+            JsonNode profile = config.has("profile") ? profiles.apply(tokenOf(client), room) : null;
             if (profile != null) client.sendEvent(config.path("profile").asText(), profile.toString());
         });
         config.path("relay").fields().forEachRemaining(relay -> namespace.addEventListener(relay.getKey(), Object.class, (client, data, ack) -> {
@@ -90,15 +93,35 @@ final class SocketRelay {
                 ((ObjectNode) item).put("date", System.currentTimeMillis());
                 ((ObjectNode) item).set(config.path("sender").asText(), senders.apply(String.valueOf(client.getHandshakeData().getHttpHeaders().get("token"))));
             }
-            String event = relay.getValue().asText();
+            JsonNode target = relay.getValue();
+            String event = target.isObject() ? target.path("event").asText() : target.asText();
             history.computeIfAbsent(namespace.getName() + " " + room + " " + event, k -> new ArrayList<>()).add(item);
-            namespace.getRoomOperations(room).sendEvent(event, client, item.toString());
+            if (target.has("to")) {
+                String to = item.path(target.path("to").asText()).asText();
+                for (SocketIOClient other : namespace.getRoomOperations(room).getClients()) {
+                    JsonNode profile = profiles.apply(tokenOf(other), room);
+                    if (profile != null && profile.path("id").asText().equals(to)) other.sendEvent(event, target.path("send").toString());
+                }
+            } else {
+                namespace.getRoomOperations(room).sendEvent(event, client, item.toString());
+            }
             if (ack.isAckRequested()) ack.sendAckData(item.toString());
         }));
         config.path("history").fields().forEachRemaining(request -> namespace.addEventListener(request.getKey(), Object.class, (client, data, ack) -> {
             String key = namespace.getName() + " " + roomOf(client, config.path("room")) + " " + request.getValue().asText();
             ArrayNode items = BackendStandIn.JSON.createArrayNode().addAll(history.getOrDefault(key, List.of()));
             answer(client, request.getKey(), ack, items.toString());
+        }));
+        config.path("members").fields().forEachRemaining(request -> namespace.addEventListener(request.getKey(), Object.class, (client, data, ack) -> {
+            String room = roomOf(client, config.path("room"));
+            ArrayNode members = BackendStandIn.JSON.createArrayNode();
+            if (parse(data).path("section").asText().equals(request.getValue().asText())) {
+                for (SocketIOClient other : namespace.getRoomOperations(room).getClients()) {
+                    JsonNode profile = other == client ? null : profiles.apply(tokenOf(other), room);
+                    if (profile != null) members.addObject().put("status", "none").set("user", profile);
+                }
+            }
+            answer(client, request.getKey(), ack, members.toString());
         }));
         config.path("answers").fields().forEachRemaining(answer -> namespace.addEventListener(answer.getKey(), Object.class, (client, data, ack) -> {
             answer(client, answer.getKey(), ack, answer.getValue().toString());
@@ -108,6 +131,10 @@ final class SocketRelay {
     /** Answers by the acknowledgement where the client asks for one, else by the same event. */
     private static void answer(SocketIOClient client, String event, AckRequest ack, String answer) {
         if (ack.isAckRequested()) ack.sendAckData(answer); else client.sendEvent(event, answer);
+    }
+
+    private static String tokenOf(SocketIOClient client) {
+        return String.valueOf(client.getHandshakeData().getHttpHeaders().get("token"));
     }
 
     /** The room that the client's query or headers name under the first key that is given. */
