@@ -267,13 +267,12 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
             "send_gift_info", this,
             FragmentResultListener { _, bundle ->
                 val item = bundle.getSerializable("gift_info")
-                // When "gift_info" is missing or of another type, null is passed on to
-                // broadCastGift.
+                // When "gift_info" is missing or of another type, nothing is broadcast.
                 var sharedResponse: GiftsResponse? = null
                 if (item is GiftsResponse) {
                     sharedResponse = item
                 }
-                viewModel.broadCastGift(sharedResponse)
+                sharedResponse?.let { viewModel.broadCastGift(it) }
 
             }
         )
@@ -450,13 +449,13 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
                       DialogUtils.appDialog(requireActivity(),
                           "",
                           resources.getString(R.string.error_generic),false,
-                          null,R.color.neon_red, isError = true
+                          null,R.color.neon_red
                       )
                   }else{
                       DialogUtils.appDialog(requireActivity(),
                           "",
                           it,false,
-                          null,R.color.neon_red, isError = true
+                          null,R.color.neon_red
                       )
                   }
            }
@@ -805,9 +804,9 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
                for (info in it)
                {
 
-                   var id: Long = info.id
+                   var id: Long = info.id.toLong()
                    // an id of 0 stands for the current user
-                   if (id == 0L) id = viewModel.currentUser.value?.id?:0
+                   if (id == 0L) id = viewModel.currentUser.value?.id?.toLong()?:0
                    // Only bound holders are found. Off-screen speakers return null and are
                    // skipped.
                    val holder = binding.speakersListView.findViewHolderForItemId(id)
@@ -841,7 +840,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
         viewModel.userJoined.observe(viewLifecycleOwner) {
             showGiftsTooltip()
         }
-        viewModel.isHostInsideRoom().observe(viewLifecycleOwner) {
+        viewModel.isHostInsideRoom.observe(viewLifecycleOwner) {
             showGiftsTooltip()
         }
 
@@ -850,8 +849,8 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
             AnalyticsManager.getInstance().track(
                 Event.EVENT_AUDIO_ROOM_GIFT_TOOLTIP_CLICKED,
                 AnalyticsParamUtils.audioRoomGiftTooltipParams(
-                    viewModel.getCurrentUser().value?.id,
-                    viewModel.getAudioRoomDetails().value?.id
+                    viewModel.currentUser.value?.id,
+                    viewModel.audioRoomDetails.value?.id
                 )
             )
         }
@@ -859,16 +858,16 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
 
     private fun showGiftsTooltip() {
         val audioRoomGiftPrompt =
-            viewModel.getAudioRoomDetails().value?.giftPromptMessage
+            viewModel.audioRoomDetails.value?.giftPromptMessage
         if (audioRoomGiftPrompt != null) {
             // Three conditions must hold: tooltips are still allowed, the host is in the room, and
             // the current user is neither host nor moderator. A null from either LiveData or the
             // nullable check counts as false.
-            if (viewModel.getCanShowTooltip() && viewModel.isHostInsideRoom().value == true && viewModel.getCurrentUserIsNotHostOrModerator() == true) {
+            if (viewModel.canShowTooltip && viewModel.isHostInsideRoom.value == true && viewModel.currentUserIsNotHostOrModerator == true) {
                 // The flag is cleared before the toast check, so a tooltip blocked by a visible
                 // notification toast is dropped for good, not put off until later.
-                viewModel.setCanShowTooltip(false)
-                if (viewModel.getNotificationToastVisible().value != true) {
+                viewModel.canShowTooltip = false
+                if (viewModel.notificationToastVisible.value != true) {
                     showTooltipView()
 
                     // displayDuration is read as seconds and turned into milliseconds, so a value
@@ -915,7 +914,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
     }
 
     private fun showGiftsDialog() {
-        val searchUser = viewModel.getSearchUser()
+        val searchUser = viewModel.searchUser
         // With no search user there is no gift recipient, so no dialog is shown.
         if (searchUser != null) {
             val giftsDialog = GiftsDialog.newInstance(
@@ -956,7 +955,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
     }
 
     private fun startCarouselFragment() {
-        if (viewModel.getSearchUser() != null) {
+        if (viewModel.searchUser != null) {
             val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
             // A missing room id is passed as 0.
             giftsCarouselFragment = GiftsCarouselFragment.newInstance(audioRoomId ?: 0,
@@ -1110,8 +1109,8 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
         // The dialog goes on the child fragment manager under a fixed tag, and this fragment
         // receives its callbacks.
         AudioRoomUserInfoDialog.newInstance(
-            audioRoomUserInfoListener = this,
-            mAudioRoomUserDetails = userDetails
+            audioRoomUserInfoCallback = this,
+            userDetails = userDetails
         ).show(
             childFragmentManager,
             AUDIO_ROOM_USER_INFO_DIALOG
@@ -1157,7 +1156,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
      * row ahead of it, and an empty group gets no header. For example, 2 speakers and 0 listeners
      * give 3 rows: one header and two speaker rows.
      */
-    private fun setListItems(speakersAndListenersList: Pair<List<AudioRoomUserDetails>, List<AudioRoomUserDetails>>) {
+    private fun setListItems(speakersAndListenersList: Pair<List<AudioRoomUserDetails>?, List<AudioRoomUserDetails>?>) {
         val speakers = speakersAndListenersList.first
         val listeners = speakersAndListenersList.second
         val participants = arrayListOf<AudioRoomParticipantSection>()
@@ -1218,7 +1217,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
         }
     }
 
-    private fun setParticipantCount(speakersAndListenersList: Pair<List<AudioRoomUserDetails>, List<AudioRoomUserDetails>>) {
+    private fun setParticipantCount(speakersAndListenersList: Pair<List<AudioRoomUserDetails>?, List<AudioRoomUserDetails>?>) {
         val speakers = speakersAndListenersList.first
         val usr = viewModel.currentUser.value ?: return
         val role = usr.role
@@ -1464,14 +1463,14 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
             // Starts an animation only when none is playing, no delay is active and playback is
             // not paused. A null delay value counts as active and blocks playback.
             if (viewModel.isGiftAnimationPlaying.not() && viewModel.isGiftAnimationDelayOn.value == false && !viewModel.isAnimationPaused) {
-                viewModel.currentAnimation?.let { playCurrentAnimation(it) }
+                viewModel.getCurrentAnimation()?.let { playCurrentAnimation(it) }
             }
         }
         // When the delay between gifts ends, the pending current animation plays. The playing and
         // paused checks are not applied on this path.
         viewModel.isGiftAnimationDelayOn.observe(viewLifecycleOwner) {
             if (!it) {
-                viewModel.currentAnimation?.let { playCurrentAnimation(it) }
+                viewModel.getCurrentAnimation()?.let { playCurrentAnimation(it) }
             }
         }
     }
@@ -1591,7 +1590,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
                 removeAllAnimatorListeners()
                 addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
-                        viewModel.setGiftAnimationPlaying(true)
+                        viewModel.isGiftAnimationPlaying = true
                     }
 
                     // On finish, the gift leaves the queue and the next one is scheduled before
@@ -1601,11 +1600,11 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
                         viewModel.removeGiftFromQueueAndCheckNextAnimation(giftResponse).let {
                             runGiftAnimationDelay(it)
                         }
-                        viewModel.setGiftAnimationPlaying(false)
+                        viewModel.isGiftAnimationPlaying = false
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
-                        viewModel.setGiftAnimationPlaying(false)
+                        viewModel.isGiftAnimationPlaying = false
                     }
 
                     // A gift animation plays only once
@@ -1620,7 +1619,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
             // Only URLs containing ".json" are loaded and played. The playing flag is set before
             // loading, so it is already true while the file is fetched.
             if (animationUrl.contains(".json")) {
-                viewModel.setGiftAnimationPlaying(true)
+                viewModel.isGiftAnimationPlaying = true
                 binding.animationView.setAnimationFromUrl(animationUrl).apply {
                     binding.animationView.playAnimation()
                 }

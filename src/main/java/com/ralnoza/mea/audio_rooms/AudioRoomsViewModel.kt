@@ -464,10 +464,10 @@ class AudioRoomsViewModel @Inject constructor(
 
     fun updateUserRole(
         userDetails: AudioRoomUserDetails,
-        previousRole: Role,
-        method: ChangeRoleMethod
+        prevRole: Role,
+        changeRoleMethod: ChangeRoleMethod
     ) {
-        roomHandler.updateUserRole(userDetails, previousRole, method)
+        roomHandler.updateUserRole(userDetails, prevRole, changeRoleMethod)
     }
 
     fun muteOtherUser(userDetails: AudioRoomUserDetails) {

@@ -44,10 +44,7 @@ interface ChatViewContract {
 
         fun setMessage(obj: ChatMessage)
 
-        /**
-         * The id may be null, so implementations must handle a missing id.
-         */
-        fun removeMessage(messageId : BigInteger?)
+        fun removeMessage(messageId : BigInteger)
 
         fun showLoading()
 

@@ -180,7 +180,7 @@ class ChatViewFragment : Fragment(), ChatViewContract.View, View.OnClickListener
             AnalyticsManager.instance.trackEvent(
                 "vip_chat_clicked",
                 AnalyticsParamUtils.buyPointsClickedParams(
-                    AppSectionEnum.liveChat.name, !appState.isLoggedIn(), (appState.user?.isPaid()== 1)
+                    AppSectionEnum.liveChat.name, !appState.isLoggedIn, (appState.user?.isPaid()== 1)
                 )
             )
 
@@ -285,7 +285,7 @@ class ChatViewFragment : Fragment(), ChatViewContract.View, View.OnClickListener
         }, 500)
     }
 
-    override fun setHistory(array: MutableList<ChatMessage>) {
+    override fun setHistory(array: List<ChatMessage>) {
         handler.post {
             adapter.updateData(array)
             scrollListener.onItemsLoaded()
@@ -357,10 +357,10 @@ class ChatViewFragment : Fragment(), ChatViewContract.View, View.OnClickListener
         presenter.getVIPMessages(happeningId, chatId)
     }
 
-    override fun setVIPMessages(vipMesssagesList: MutableList<VIPMessageItem>) {
+    override fun setVIPMessages(vipMesssagesList: List<VIPMessageItem>) {
 
         vipMessages.clear()
-        vipMessages= vipMesssagesList
+        vipMessages= vipMesssagesList.toMutableList()
         if(vipMesssagesList.isNotEmpty()){
             vip_messages_pager.visibility = View.VISIBLE
             val vipMessageAdapter = VIPChatMessagesAdapter(childFragmentManager, vipMessages, VIP_MAX_LENGTH)

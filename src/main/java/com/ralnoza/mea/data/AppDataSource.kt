@@ -104,6 +104,7 @@ import com.ralnoza.mea.data.model.subscription.PurchaseInformation
 import com.ralnoza.mea.data.model.subscription.SubscriptionReceiptValidation
 import com.ralnoza.mea.data.model.subscription.SubscriptionResponse
 import com.ralnoza.mea.data.model.subscriptioninlineprompt.SubscriptionInlinePromptResponse
+import com.ralnoza.mea.data.model.chat.VIPMessagesResponse
 import com.ralnoza.mea.data.model.vipchat.SendVipMessageResponse
 import com.ralnoza.mea.data.model.vipchat.VipChatMessage
 import com.ralnoza.mea.data.model.vipchat.VipChatStickersResponse
@@ -139,8 +140,10 @@ import com.ralnoza.mea.upcomingevents.models.HomePageLiveNowSection
 import com.ralnoza.mea.upcomingevents.models.UpcomingEventsData
 
 import io.reactivex.Flowable
+import io.reactivex.subjects.Subject
 
 import org.json.JSONException
+import org.json.JSONObject
 
 import retrofit2.Response
 
@@ -526,6 +529,16 @@ interface AppDataSource {
     fun getVipChatStickers(happeningId: String, videoId: String): Flowable<VipChatStickersResponse>
 
     fun sendVipMessage(happeningId: String, videoId: String, vipMessage: VipChatMessage): Flowable<SendVipMessageResponse>
+
+    fun getVideoVIPMessages(happeningId: String, videoId: String): Flowable<VIPMessagesResponse>
+
+    fun connectSocket(videoId: String): Subject<Boolean>
+
+    fun disconnectSocket()
+
+    fun receiveMessages(): Subject<JSONObject>
+
+    fun sendToServer(event: String, text: String)
 
     fun submitRedeemCode(redeemCode: String, videoId: String): Flowable<RedeemCodeResponse>
 

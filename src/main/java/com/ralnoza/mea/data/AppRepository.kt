@@ -106,6 +106,7 @@ import com.ralnoza.mea.data.model.subscription.PurchaseInformation
 import com.ralnoza.mea.data.model.subscription.SubscriptionReceiptValidation
 import com.ralnoza.mea.data.model.subscription.SubscriptionResponse
 import com.ralnoza.mea.data.model.subscriptioninlineprompt.SubscriptionInlinePromptResponse
+import com.ralnoza.mea.data.model.chat.VIPMessagesResponse
 import com.ralnoza.mea.data.model.vipchat.SendVipMessageResponse
 import com.ralnoza.mea.data.model.vipchat.VipChatMessage
 import com.ralnoza.mea.data.model.vipchat.VipChatStickersResponse
@@ -140,11 +141,13 @@ import com.ralnoza.mea.subscription_prompt.models.SubscriptionPromptResponse
 import com.ralnoza.mea.upcomingevents.models.HomePageLiveNowSection
 import com.ralnoza.mea.upcomingevents.models.UpcomingEventsData
 import io.reactivex.Flowable
+import io.reactivex.subjects.Subject
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONException
+import org.json.JSONObject
 import retrofit2.Response
 
 /**
@@ -587,6 +590,33 @@ class AppRepository @Inject constructor(
                 videoId,
                 vipChatMessage)
         }
+    }
+
+    override fun getVideoVIPMessages(happeningId: String, videoId: String): Flowable<VIPMessagesResponse> {
+        return getSelectedLangauge().flatMap { it ->
+            mRemoteDataSource.getVideoVIPMessages(it,
+                "YOUR_API_KEY",
+                getDeviceId(),
+                getAccessToken(),
+                happeningId,
+                videoId)
+        }
+    }
+
+    override fun connectSocket(videoId: String): Subject<Boolean> {
+        return mRemoteDataSource.connectSocket(videoId, getAccessToken())
+    }
+
+    override fun disconnectSocket() {
+        mRemoteDataSource.disconnectSocket()
+    }
+
+    override fun receiveMessages(): Subject<JSONObject> {
+        return mRemoteDataSource.receiveMessages()
+    }
+
+    override fun sendToServer(event: String, text: String) {
+        mRemoteDataSource.sendToServer(event, text)
     }
 
     override fun getShareV2ForSection(section: String, Id: String): Flowable<ShareV2Response> {

@@ -76,14 +76,14 @@ public abstract class FragmentLiveRoomGiftsCarouselBinding extends ViewDataBindi
 
   @NonNull
   public static FragmentLiveRoomGiftsCarouselBinding inflate(
-      @NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static FragmentLiveRoomGiftsCarouselBinding inflate(
-      @NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot,
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // When attachToRoot is true, the root is added to root as it is inflated.
     return ViewDataBinding.<FragmentLiveRoomGiftsCarouselBinding>inflateInternal(inflater, R.layout.fragment_live_room_gifts_carousel, root, attachToRoot, component);

@@ -376,8 +376,8 @@ class GiftsDialog : BottomSheetDialogFragment(), LifecycleObserver {
             "",
             resources.getString(R.string.error_generic),
             false,
-            positiveButtonTitle = null,
-            positiveButtonTitleColor = R.color.neon_red
+            icon = null,
+            rippleColor = R.color.neon_red
         )
     }
 
@@ -465,7 +465,7 @@ class GiftsDialog : BottomSheetDialogFragment(), LifecycleObserver {
     private fun showBuyPointsDialog() {
         // Shown on the activity's fragment manager, outside this sheet. The subject lets that
         // dialog signal when points should be refetched.
-        val buyPointsDialog = BuyPointsDialog.newInstance(appSection = appSectionEnum.name)
+        val buyPointsDialog = BuyPointsDialog.newInstance(source = appSectionEnum.name)
         buyPointsDialog.show(requireActivity().supportFragmentManager, buyPointsDialog.tag)
         buyPointsDialog.setSubject(pointsListener)
     }

@@ -25,12 +25,9 @@ interface VipChatContract {
         fun setVipStickers(stickers: List<VipChatStickersData>)
         fun sendVipMessageResponse(vipMessageData: SendVipMessageData)
         fun setAppState(state: GetAppState.ResponseValue)
-        /**
-         * Null is accepted, so implementations must handle a missing points result.
-         */
-        fun addUserPoints(userPoints: GetUserPointsData?)
-        fun apiError(message: String)
-        fun failedToSendVipMessage(error: String)
+        fun addUserPoints(userPoints: GetUserPointsData)
+        fun apiError(message: String?)
+        fun failedToSendVipMessage(errorResId: Int)
         fun showBuyPointsPopup()
         /**
          * A single flag both shows and hides the loading state.

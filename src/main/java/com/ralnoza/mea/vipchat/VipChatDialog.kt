@@ -247,7 +247,8 @@ class VipChatDialog : BottomSheetDialogFragment(), VipChatContract.View {
         pointsLayout.alpha = 1f
     }
 
-    override fun failedToSendVipMessage(error: String) {
+    override fun failedToSendVipMessage(errorResId: Int) {
+        val error = getString(errorResId)
         showLoadingState(false)
         DialogUtils.appDialog(
             requireActivity(),
@@ -281,7 +282,7 @@ class VipChatDialog : BottomSheetDialogFragment(), VipChatContract.View {
             "buy_points_clicked",
             AnalyticsParamUtils.buyPointsClickedParams(
                 AppSectionEnum.vipChatStickersDrawer.name,
-                appState.isLoggedIn() != true,
+                appState.isLoggedIn != true,
                 appState.user?.isPaid() == 1
             )
         )

@@ -66,7 +66,7 @@ class VipChatPresenter @Inject constructor(
     override fun sendVipMessage(videoId : String, happeningId : String, vipChatMessage: VipChatMessage) {
         handler.execute(
             sendVipMessage,
-            SendVipMessage.RequestValues(happeningId = happeningId, videoId = videoId, data = vipChatMessage),
+            SendVipMessage.RequestValues(happeningId = happeningId, videoId = videoId, vipChatMessage = vipChatMessage),
             SendVipMessageSubscriber()
         )
     }
@@ -126,16 +126,16 @@ class VipChatPresenter @Inject constructor(
                 // A non-success response without an errorCode reports nothing to the view.
                 t?.response?.errorCode?.let { errorCode ->
                     when (errorCode) {
-                        BuyPointsErrorMapper.AuthError.key ->
-                            mView?.failedToSendVipMessage(BuyPointsErrorMapper.AuthError.error)
-                        BuyPointsErrorMapper.UnknownError.key ->
-                            mView?.failedToSendVipMessage(BuyPointsErrorMapper.UnknownError.error)
+                        BuyPointsErrorMapper.AuthError.value ->
+                            mView?.failedToSendVipMessage(BuyPointsErrorMapper.AuthError.getMessageResourceId())
+                        BuyPointsErrorMapper.UnknownError.value ->
+                            mView?.failedToSendVipMessage(BuyPointsErrorMapper.UnknownError.getMessageResourceId())
                         // A zero-balance code opens the purchase popup rather than an error
                         // message. Unrecognised codes fall back to the unknown error.
-                        BuyPointsErrorMapper.NoPointsBalance.key ->
+                        BuyPointsErrorMapper.NoPointsBalance.value ->
                             mView?.showBuyPointsPopup()
                         else ->
-                            mView?.failedToSendVipMessage(BuyPointsErrorMapper.UnknownError.error)
+                            mView?.failedToSendVipMessage(BuyPointsErrorMapper.UnknownError.getMessageResourceId())
                     }
                 }
             }
@@ -146,7 +146,7 @@ class VipChatPresenter @Inject constructor(
          */
         override fun onError(t: Throwable?) {
             mView?.failedToSendVipMessage(
-                BuyPointsErrorMapper.UnknownError.error
+                BuyPointsErrorMapper.UnknownError.getMessageResourceId()
             )
         }
 

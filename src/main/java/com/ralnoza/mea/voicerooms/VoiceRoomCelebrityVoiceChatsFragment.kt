@@ -1094,6 +1094,7 @@ class VoiceRoomCelebrityVoiceChatsFragment : Fragment(), ChannelVoiceNotesV2Cont
         // here hides it again.
         when (voiceRoomDetails.pointsLabel?.isEmpty()) {
             false -> requireView().findViewById<ImageView>(R.id.diamond).visibility = View.VISIBLE
+            else -> {}
         }
         GlideApp.with(this).load(voiceRoomDetails.thumbnailImageURL).into(requireView().findViewById<ImageView>(R.id.channelIcon))
 

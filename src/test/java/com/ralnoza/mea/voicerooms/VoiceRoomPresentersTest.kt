@@ -121,17 +121,17 @@ class VoiceRoomPresentersTest {
         override fun setVoiceRoomConfigurations(configuration: VoiceRoomConfiguration) {}
         override fun refreshVoiceNotes() {}
         override fun messageSentSuccessfully() { calls.add("sent") }
-        override fun showErrorDialog(message: String?) { calls.add("error $message") }
+        override fun showErrorDialog(message: String) { calls.add("error $message") }
         override fun setVoiceRoomList(voiceNotesList: List<VoiceRoom>) { calls.add("room " + voiceNotesList.map { it.senderName }) }
         override fun setVoiceRoomDetails(voiceRoomDetails: VoiceRoomDetails) {}
         override fun setVoiceRoomReplies(voiceNotesReplies: List<VoiceRoomReply>) {}
         override fun hideQuestionButton() {}
-        override fun setVoiceRoomQuestionData(voiceRoomQuestionData: VoiceRoomQuestions) {}
+        override fun setVoiceRoomQuestionData(voiceRoomQuestionData: VoiceRoomQuestions?) {}
         override fun setVoiceRoomQuestions(voiceRoomQuestionData: VoiceRoomQuestionData) {}
         override fun showMicLoading(show: Boolean) { calls.add("mic $show") }
         override fun showMessageToast(message: String) {}
         override fun hideProgressBar() {}
-        override fun showBuyPoints(message: String?) { calls.add("buy points") }
+        override fun showBuyPoints(message: String) { calls.add("buy points") }
         override fun setAppState(state: GetAppState.ResponseValue) {}
     }
 
@@ -194,7 +194,7 @@ class VoiceRoomPresentersTest {
             override fun showMessageToast(message: String) {}
             override fun showMicLoading(show: Boolean) {}
             override fun showErrorDialog(message: String) { calls.add("error $message") }
-            override fun showBuyPoints(message: String?) { calls.add("buy points") }
+            override fun showBuyPoints(message: String) { calls.add("buy points") }
         })
         presenter.getVoiceNotesList("7")
         settle(1)

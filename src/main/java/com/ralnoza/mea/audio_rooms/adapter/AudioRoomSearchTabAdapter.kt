@@ -31,7 +31,7 @@ class AudioRoomSearchTabAdapter(
             topic: String
         )
 
-        fun shareAudioRoom(id: String, topic: String?)
+        fun shareAudioRoom(id: String, topic: String)
 
         fun callAudioRoom(
             hasJoinedRoomBefore: Boolean,

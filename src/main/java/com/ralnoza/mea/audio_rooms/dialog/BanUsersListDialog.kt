@@ -130,7 +130,7 @@ class BanUsersListDialog : BottomSheetDialogFragment(), AudioRoomBannedUsersList
             adapter = AudioRoomBannedUsersListAdapter(
                 requireContext(),
                 this,
-                userList,
+                userList.toMutableList(),
                 { userDetails ->
                     onUnBanParticipant(userDetails)
                 }

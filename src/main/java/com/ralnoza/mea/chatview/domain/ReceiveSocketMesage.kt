@@ -62,6 +62,6 @@ class ReceiveSocketMesage @Inject constructor(private val mRepository: AppDataSo
     }
 
     class RequestValues : UseCase.RequestValues
-    class ResponseValue ( val obj:ChatMessage?,val array:List<ChatMessage>?,val message: ControlMessage?): UseCase.ResponseValue
+    class ResponseValue ( val obj:ChatMessage?,val array:MutableList<ChatMessage>?,val message: ControlMessage?): UseCase.ResponseValue
 
 }

@@ -165,9 +165,9 @@ class GiftsFragment : Fragment() {
         // the loader no longer fills a full row.
         layoutManager = GridLayoutManager(requireContext(), 4)
         binding.giftsListView.layoutManager = layoutManager
-        val giftsAdapter = GiftsTabAdapter(requireContext(), this.categoryId,tabPosition,this,itemClickLambda = {
+        val giftsAdapter = GiftsTabAdapter(requireContext(), this.categoryId,tabPosition,this,giftItemSelected = {
             onGiftItemSelected(it)
-        }, vipButtonLambda = {
+        }, showVipSubscriptionDialog = {
             showSubscriptionDialog(it)
         },)
         binding.giftsListView.adapter = giftsAdapter
@@ -183,7 +183,7 @@ class GiftsFragment : Fragment() {
                     // isLoadingGifts is known false and canLoadGifts is known true.
                     if (viewModel.isLoadingGifts.value == false && viewModel.canLoadGifts.value == true) {
                         viewModel.incrementPage()
-                        viewModel.fetchGiftItems(isLoadPagination = true)
+                        viewModel.fetchGiftItems(isLoadMore = true)
                     }
                 }
             }

@@ -712,6 +712,15 @@ class VoiceRoomNotesAdapterV2(
         return progress * totalDuration / 100
     }
 
+    fun resetControls() {
+        activeItem = -999
+        mHandler.removeCallbacksAndMessages(null)
+        currentProgressBar?.visibility = View.INVISIBLE
+        currentSeekbar?.progress = 0
+        currentPlayerControl?.setImageResource(R.drawable.ic_play_icn)
+        releasePlayer()
+    }
+
     private fun getColorFromResource(color: Int): Int {
         return ContextCompat.getColor(context, color)
     }

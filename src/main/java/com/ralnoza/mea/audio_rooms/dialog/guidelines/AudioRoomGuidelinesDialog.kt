@@ -68,12 +68,12 @@ class AudioRoomGuidelinesDialog : BottomSheetDialogFragment() {
                 }
             }
         })
-        binding.audioRoomGuidelinesWebView.setOnScrollChangedCallback(object: ObservableWebView.OnScrollChangeListener{
+        binding.audioRoomGuidelinesWebView.onScrollChangedCallback = object: ObservableWebView.OnScrollChangeListener{
             override fun onScrollChanged(currentHorizontalScroll: Int, currentVerticalScroll: Int, oldHorizontalScroll: Int, oldcurrentVerticalScroll: Int) {
                 // Records how far the page is scrolled; the drag check below reads it.
                 mCurrentWebViewScrollY = currentVerticalScroll
             }
-        })
+        }
     }
 
     /**

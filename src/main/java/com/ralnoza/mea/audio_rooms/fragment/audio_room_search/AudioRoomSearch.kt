@@ -102,14 +102,14 @@ class AudioRoomSearch : BottomSheetDialogFragment(), LifecycleObserver {
 
         setUpSearchView(searchView)
 
-        viewModel.getAudioRoomSearchCategoriesList()
+        viewModel.audioRoomSearchCategoriesList
             .observe(this@AudioRoomSearch) { categoriesResponse ->
                 categoriesResponse.forEach { category ->
                     createCategoryChips(category)
                 }
             }
 
-        viewModel.getAudioRoomSearchTabData().observe(this@AudioRoomSearch) { tabsResponse ->
+        viewModel.audioRoomSearchTabData.observe(this@AudioRoomSearch) { tabsResponse ->
             tabsData = tabsResponse
             // A new adapter is built on every tab-list emission, with the page count equal to the
             // response size.

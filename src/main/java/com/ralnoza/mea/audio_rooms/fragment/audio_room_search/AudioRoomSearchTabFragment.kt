@@ -99,7 +99,7 @@ class AudioRoomSearchTabFragment : Fragment(),
                 // 7 matches the extra put on the login intent in openShareDialog, so only a login
                 // started from sharing reopens the share dialog.
                 if (requestCode == 7) {
-                    // forceDisplay skips the appState_2 check, so returning from login cannot send
+                    // forceDisplay skips the stored-user check, so returning from login cannot send
                     // the user back to login again.
                     openShareDialog(sharedAudioRoomId, sharedAudioRoomTopic, true)
                 }
@@ -168,9 +168,9 @@ class AudioRoomSearchTabFragment : Fragment(),
 
         //create audio room dialog
         view.findViewById<MaterialButton>(R.id.create_audio_room_btn).setOnClickListener {
-            // When appState_2 is null, the login screen opens first. The create dialog then opens
+            // When no user is stored, the login screen opens first. The create dialog then opens
             // only from authenticationLauncher on RESULT_OK.
-            if (viewModel.appState_2 == null){
+            if (viewModel.getAppState() == null){
                 val options =
                     ActivityOptionsCompat.makeCustomAnimation(
                         requireActivity(),
@@ -208,8 +208,8 @@ class AudioRoomSearchTabFragment : Fragment(),
         (this.parentFragment as? AudioRoomSearch)?.let {
             // The first fetch uses the parent's current filters, so each tab starts in step with
             // the search box.
-            categories = it.getSelectedCategories()
-            searchQuery = it.getSearchQuery()
+            categories = it.selectedCategories
+            searchQuery = it.searchQuery
         }
 
         viewModel.fetchAudioRoomSearchTabData(
@@ -326,7 +326,7 @@ class AudioRoomSearchTabFragment : Fragment(),
         openShareDialog(id, topic)
     }
     private fun openShareDialog(audioRoomId: String, topic: String, forceDisplay: Boolean = false){
-        if (viewModel.appState_2 == null && !forceDisplay) {
+        if (viewModel.getAppState() == null && !forceDisplay) {
             val options =
                 ActivityOptionsCompat.makeCustomAnimation(
                     requireActivity(),

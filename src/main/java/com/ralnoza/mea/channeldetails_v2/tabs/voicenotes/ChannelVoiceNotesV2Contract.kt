@@ -31,7 +31,7 @@ interface ChannelVoiceNotesV2Contract {
         /**
          * The presenter passes an empty string when the balance is exhausted.
          */
-        fun showBuyPoints(message: String?)
+        fun showBuyPoints(message: String)
     }
 
     interface Presenter : BasePresenter {

@@ -213,9 +213,9 @@ class ChannelVoiceNotesV2Fragment : Fragment(), ChannelVoiceNotesV2Contract.View
                 null,
                 null,
                 null,
+                "",
                 null,
-                null,
-                null,
+                "",
                 null,
                 true
             )
@@ -236,9 +236,9 @@ class ChannelVoiceNotesV2Fragment : Fragment(), ChannelVoiceNotesV2Contract.View
                         null,
                         null,
                         null,
+                        "",
                         null,
-                        null,
-                        null,
+                        "",
                         null,
                         true
                     )
@@ -310,8 +310,8 @@ class ChannelVoiceNotesV2Fragment : Fragment(), ChannelVoiceNotesV2Contract.View
         showMicLoading(false)
     }
 
-    override fun setVoiceNotesReplies(voiceNotesReplies: MutableList<VoiceNoteReply>) {
-        voiceNotesRepliesData = voiceNotesReplies
+    override fun setVoiceNotesReplies(voiceNotesReplies: List<VoiceNoteReply>) {
+        voiceNotesRepliesData = voiceNotesReplies.toMutableList()
     }
 
     override fun refreshVoiceNotes() {

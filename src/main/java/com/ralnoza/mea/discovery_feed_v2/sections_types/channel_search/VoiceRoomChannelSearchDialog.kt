@@ -213,8 +213,8 @@ class VoiceRoomChannelSearchDialog : BottomSheetDialogFragment(),VoiceRoomChanne
                 R.drawable.progress_drawable
             )
         )
-        progressDialog.indeterminateDrawable =
-            ContextCompat.getDrawable(requireContext(), R.drawable.progress_drawable)
+        progressDialog.setIndeterminateDrawable(
+            ContextCompat.getDrawable(requireContext(), R.drawable.progress_drawable))
         progressDialog.setCancelable(true)
         progressDialog.setMessage(getString(R.string.lbl_loading))
     }
@@ -299,7 +299,7 @@ class VoiceRoomChannelSearchDialog : BottomSheetDialogFragment(),VoiceRoomChanne
             channelItemsList.layoutManager = LinearLayoutManager(requireContext())
             channelItemsList.adapter = adapter
 
-            subscribeChannelItem = adapter.getClickEvent().subscribe { it ->
+            subscribeChannelItem = adapter.clickEvent.subscribe { it ->
                 if (appState.isLoggedIn) {
                     dismiss()
                     startActivity(
@@ -445,7 +445,7 @@ class VoiceRoomChannelSearchDialog : BottomSheetDialogFragment(),VoiceRoomChanne
                 }
             })
 
-            subscribe = voiceRoomSearchAdapter.getClickEvent()
+            subscribe = voiceRoomSearchAdapter.clickEvent
                 .subscribe {
                     if (appState.isLoggedIn) {
                         dismiss()

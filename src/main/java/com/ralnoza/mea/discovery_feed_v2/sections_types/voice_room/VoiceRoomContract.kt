@@ -20,10 +20,7 @@ interface VoiceRoomContract {
         fun setVoiceRoomConfigurations(configuration: VoiceRoomConfiguration)
         fun refreshVoiceNotes()
         fun messageSentSuccessfully()
-        /**
-         * The message may be null.
-         */
-        fun showErrorDialog(message: String?)
+        fun showErrorDialog(message: String)
         fun setVoiceRoomList(voiceNotesList: List<VoiceRoom>)
         fun setVoiceRoomDetails(voiceRoomDetails: VoiceRoomDetails)
         fun setVoiceRoomReplies(voiceNotesReplies: List<VoiceRoomReply>)
@@ -32,15 +29,12 @@ interface VoiceRoomContract {
          * Receives the locally stored VoiceRoomQuestions entity, while setVoiceRoomQuestions
          * receives the VoiceRoomQuestionData model.
          */
-        fun setVoiceRoomQuestionData(voiceRoomQuestionData: VoiceRoomQuestions)
+        fun setVoiceRoomQuestionData(voiceRoomQuestionData: VoiceRoomQuestions?)
         fun setVoiceRoomQuestions(voiceRoomQuestionData: VoiceRoomQuestionData)
         fun showMicLoading(show: Boolean)
         fun showMessageToast(message: String)
         fun hideProgressBar()
-        /**
-         * The message may be null.
-         */
-        fun showBuyPoints(message: String?)
+        fun showBuyPoints(message: String)
         fun setAppState(state: GetAppState.ResponseValue)
     }
 

@@ -174,7 +174,7 @@ class VoiceRoomNotesFragment : Fragment(), VoiceRoomContract.View,
     //  view mvp methods
     //////////////////////////////////////////////////////////////////////////
 
-    override fun setVoiceRoomList(voiceNotesList: MutableList<VoiceRoom>) {
+    override fun setVoiceRoomList(voiceNotesList: List<VoiceRoom>) {
         val layoutManager: LinearLayoutManager
 
         voiceNotesList.onEach {}
@@ -265,8 +265,8 @@ class VoiceRoomNotesFragment : Fragment(), VoiceRoomContract.View,
         changeRecordingViews(RecordState.NORMAL)
     }
 
-    override fun setVoiceRoomReplies(voiceNotesReplies: MutableList<VoiceRoomReply>) {
-        voiceNotesRepliesData = voiceNotesReplies
+    override fun setVoiceRoomReplies(voiceNotesReplies: List<VoiceRoomReply>) {
+        voiceNotesRepliesData = voiceNotesReplies.toMutableList()
     }
 
     override fun refreshVoiceNotes() {
@@ -612,7 +612,7 @@ class VoiceRoomNotesFragment : Fragment(), VoiceRoomContract.View,
         val body = SendVoiceRoomBody()
         body.voiceNote = recordHandler?.encodeAudio()
         body.fileFormat = "mp4"
-        body.public = publicMode
+        body.isPublic = publicMode
         body.duration = recordHandler?.recordDuration
         // replyToMessageWithId is set only when a reply target exists, so plain notes go out
         // without it.
@@ -625,7 +625,7 @@ class VoiceRoomNotesFragment : Fragment(), VoiceRoomContract.View,
         }
     }
 
-    override fun setVoiceRoomQuestionData(voiceRoomQuestionData: VoiceRoomQuestions) {
+    override fun setVoiceRoomQuestionData(voiceRoomQuestionData: VoiceRoomQuestions?) {
     }
     override fun setVoiceRoomQuestions(voiceRoomQuestionData: VoiceRoomQuestionData) {
     }

@@ -20,10 +20,10 @@ interface VoiceRoomSearchContract {
     interface Presenter : BasePresenter {
         fun subscribe(view: View)
         /**
-         * page and count are sent along with the keyword and sectionId to page through search
+         * page and limit are sent along with the query and sectionId to page through search
          * results.
          */
-        fun getVoiceRoomSearchItems(searchKeyword: String, page: Int, count: Int, sectionId: String)
+        fun getVoiceRoomSearchItems(searchQuery: String, page: Int, limit: Int, sectionId: String)
 
         fun getAppState()
     }

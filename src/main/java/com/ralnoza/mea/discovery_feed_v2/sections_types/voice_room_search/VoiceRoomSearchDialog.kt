@@ -297,7 +297,7 @@ class VoiceRoomSearchDialog : BottomSheetDialogFragment(),
         )
     }
 
-    override fun setVoiceRoomSearchResult(searchItems: MutableList<VoiceRoomSearchData>) {
+    override fun setVoiceRoomSearchResult(searchItems: List<VoiceRoomSearchData>) {
         isLoading = false
         // An empty page marks the end of results for this query.
         if (searchItems.size == 0) {

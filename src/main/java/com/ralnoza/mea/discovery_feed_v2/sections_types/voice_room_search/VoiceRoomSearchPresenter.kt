@@ -22,20 +22,20 @@ class VoiceRoomSearchPresenter @Inject constructor(
     private var mView: VoiceRoomSearchContract.View? = null
 
     override fun getVoiceRoomSearchItems(
-        searchKeyword: String,
+        searchQuery: String,
         page: Int,
-        count: Int,
+        limit: Int,
         sectionId: String
     ) {
-        // RequestValues takes sectionId before page and count, which is not the order of this
+        // RequestValues takes sectionId before page and limit, which is not the order of this
         // method's parameters.
         handler.execute(
             getVoiceRoomSearchItems,
             GetVoiceRoomSearchItems.RequestValues(
-                searchKeyword,
+                searchQuery,
                 sectionId,
                 page,
-                count
+                limit
             ), GetVoiceRoomSearchListener()
         )
     }

@@ -117,7 +117,7 @@ class GiftsCarouselFragment : Fragment() {
                 // The first gift in live chat slides in from the right. Every other non-empty
                 // update goes through startCarouselVisibilityAnim, which fades in only if the list
                 // is not yet visible.
-                if (viewModel.isFirstGift() && isFromLiveChat) {
+                if (viewModel.isFirstGift && isFromLiveChat) {
                     setLayoutParams()
                     giftsAdapter.updateGiftsList(list)
                     binding.giftsCarouselList.visibility = VISIBLE
@@ -149,7 +149,7 @@ class GiftsCarouselFragment : Fragment() {
             }
         }
 
-        viewModel.isLoading().observe(
+        viewModel.isLoading.observe(
             viewLifecycleOwner
         ) { isLoading ->
             if (!isLoading) {
@@ -190,7 +190,7 @@ class GiftsCarouselFragment : Fragment() {
             override fun onGlobalLayout() {
                 // Remove listener to avoid multiple calls
                 view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                giftsAdapter.setParentWidth(view?.width)
+                giftsAdapter.parentWidth = view?.width
             }
 
         })
@@ -213,7 +213,7 @@ class GiftsCarouselFragment : Fragment() {
                         mLayoutManager.findFirstVisibleItemPosition()
 
                     // A null loading state is treated as busy and does not load.
-                    if (viewModel.isLoading().value == false) {
+                    if (viewModel.isLoading.value == false) {
                         // More gifts are only requested after the user has dragged at least once,
                         // because isAutoScrollPaused becomes true only on drag.
                         if (viewModel.canLoadMore && isAutoScrollPaused) {
@@ -221,7 +221,7 @@ class GiftsCarouselFragment : Fragment() {
                             // children starting at position 7 with 10 items gives 10 >= 10, which
                             // triggers a load.
                             if (visibleItemCount + pastVisibleItems >= totalItemCount) {
-                                viewModel.getGifts_2()
+                                viewModel.getGifts()
                                 val adapter =
                                     binding.giftsCarouselList.adapter as? GiftsCarouselAdapter
                                 adapter?.addLoader()

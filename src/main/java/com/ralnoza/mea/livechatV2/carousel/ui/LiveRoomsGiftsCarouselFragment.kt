@@ -137,7 +137,7 @@ class LiveRoomsGiftsCarouselFragment : Fragment() {
         viewModel.gifts.observe(viewLifecycleOwner) { gifts ->
             if (!gifts.isNullOrEmpty()) {
                 (parentFragment as? LiveChatV2Fragment)?.toggleCarouselBottomMargin(true)
-                if (viewModel.isFirstGift() && isFromLiveChat) {
+                if (viewModel.isFirstGift && isFromLiveChat) {
                     setLayoutParams()
                     giftsAdapter.updateGiftsList(gifts)
                     binding.giftsCarouselList.visibility = View.VISIBLE
@@ -166,7 +166,7 @@ class LiveRoomsGiftsCarouselFragment : Fragment() {
             }
         })
 
-        viewModel.isLoading().observe(viewLifecycleOwner, Observer { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer { isLoading ->
             if (!isLoading) {
                 // Access the adapter and remove the loader
                 val adapter = binding.giftsCarouselList.adapter as? LiveRoomsGiftsCarouselAdapter
@@ -184,7 +184,7 @@ class LiveRoomsGiftsCarouselFragment : Fragment() {
         })
 
         viewModel.onNewGift.observe(viewLifecycleOwner, Observer { gift ->
-            addGift(gift)
+            gift?.let { addGift(it) }
         })
     }
 
@@ -202,7 +202,7 @@ class LiveRoomsGiftsCarouselFragment : Fragment() {
         // Initialize giftsAdapter with an onItemClick lambda
         giftsAdapter = LiveRoomsGiftsCarouselAdapter(
             isFromLiveChat,
-            onItemClick = { gift ->
+            clickListener = { gift ->
                 if (allowsGifting) {
                     viewModel.onGiftClick(gift)
                 }
@@ -218,7 +218,7 @@ class LiveRoomsGiftsCarouselFragment : Fragment() {
                 view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
 
                 // Set the parent width (view width) now that the layout has been measured
-                giftsAdapter.setParentWidth(view?.width)
+                giftsAdapter.parentWidth = view?.width
             }
         })
 
@@ -238,7 +238,7 @@ class LiveRoomsGiftsCarouselFragment : Fragment() {
 
                     // A null loading state counts as loading, so no page is requested before the
                     // first load state arrives.
-                    val isCurrentlyLoading = viewModel.isLoading().value ?: true
+                    val isCurrentlyLoading = viewModel.isLoading.value ?: true
 
                     if (!isCurrentlyLoading) {
                         // Load more items if the user has scrolled to the end

@@ -57,6 +57,7 @@ import com.ralnoza.mea.data.model.channel_v2.voice_room.VoiceRoomRepliesResponse
 import com.ralnoza.mea.data.model.channel_v2.voice_room.VoiceRoomResponse
 import com.ralnoza.mea.data.model.channeldetails.ChannelDetailsResponse
 import com.ralnoza.mea.data.model.channels.ChannelsListResponse
+import com.ralnoza.mea.data.model.chat.VIPMessagesResponse
 import com.ralnoza.mea.data.model.dcb.DCBItemResponse
 import com.ralnoza.mea.data.model.dcb.RequestDCBUrlResponse
 import com.ralnoza.mea.data.model.forceupdate.ForceUpdateResponse
@@ -134,8 +135,10 @@ import com.ralnoza.mea.upcomingevents.models.HomePageLiveNowSection
 import com.ralnoza.mea.upcomingevents.models.UpcomingEventsData
 
 import io.reactivex.Flowable
+import io.reactivex.subjects.Subject
 
 import org.json.JSONException
+import org.json.JSONObject
 
 import retrofit2.Response
 
@@ -827,4 +830,19 @@ interface IRemoteDataSource {
         count: Int
     ): Response<Envelope<List<NotificationsCenterResponse>>>
 
+    fun getVideoVIPMessages(
+        lang: String, key: String, deviceId: String,
+        token: String, happeningId: String, videoId: String
+    ): Flowable<VIPMessagesResponse>
+
+    fun disconnectSocket()
+
+    /**
+     * token may be null. The returned subject emits once the socket connects or disconnects.
+     */
+    fun connectSocket(videoId: String, token: String?): Subject<Boolean>
+
+    fun receiveMessages(): Subject<JSONObject>
+
+    fun sendToServer(event: String, text: String)
 }

@@ -57,6 +57,7 @@ import com.ralnoza.mea.data.model.channel_v2.voice_room.VoiceRoomRepliesResponse
 import com.ralnoza.mea.data.model.channel_v2.voice_room.VoiceRoomResponse
 import com.ralnoza.mea.data.model.channeldetails.ChannelDetailsResponse
 import com.ralnoza.mea.data.model.channels.ChannelsListResponse
+import com.ralnoza.mea.data.model.chat.VIPMessagesResponse
 import com.ralnoza.mea.data.model.dcb.DCBItemResponse
 import com.ralnoza.mea.data.model.dcb.RequestDCBUrlResponse
 import com.ralnoza.mea.data.model.forceupdate.ForceUpdateResponse
@@ -1852,4 +1853,14 @@ interface NetworkService {
         @Url url: String,
         @Body request: LikeRequest
     ): Response<Envelope<LikeStatus>>
+
+    @GET("happenings/{happening_id}/video/{video_id}/chat/vip/message")
+    fun getVideoVIPMessages(
+        @Path("happening_id") happening_id: String,
+        @Path("video_id") video_id: String,
+        @Header("x-user-lang") lang: String,
+        @Header("x-api-key") apiKey: String,
+        @Header("x-api-device-id") deviceId: String,
+        @Query("access_token") accessToken: String?
+    ): Flowable<VIPMessagesResponse>
 }

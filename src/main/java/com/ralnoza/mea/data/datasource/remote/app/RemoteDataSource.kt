@@ -1,5 +1,9 @@
 package com.ralnoza.mea.data.datasource.remote.app
 
+import android.util.Log
+import com.github.nkzawa.emitter.Emitter
+import com.github.nkzawa.socketio.client.IO
+import com.github.nkzawa.socketio.client.Socket
 import com.ralnoza.mea.ads.models.AdsInfoDataResponse
 import com.ralnoza.mea.ads.models.AdsInfoResponse
 import com.ralnoza.mea.audio_rooms.models.AudioRoomBannedUsersResponse
@@ -137,11 +141,18 @@ import com.ralnoza.mea.subscription_prompt.models.SubscriptionPromptResponse
 import com.ralnoza.mea.upcomingevents.models.HomePageLiveNowSection
 import com.ralnoza.mea.upcomingevents.models.UpcomingEventsData
 import com.google.gson.Gson
+import com.ralnoza.mea.BuildConfig
+import com.ralnoza.mea.data.datasource.remote.ChatListener
+import com.ralnoza.mea.data.model.chat.VIPMessagesResponse
+import com.ralnoza.mea.enums.ChatEvent
 
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 
 import java.io.File
+import java.net.URISyntaxException
 
 import javax.inject.Inject
 
@@ -2574,5 +2585,82 @@ class RemoteDataSource @Inject constructor(
 
         // The event id forms the last path segment, followed by a trailing slash.
         return service.fetchEventInfo(key, deviceId, token, eventInfoURL)
+    }
+
+    override fun getVideoVIPMessages(
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
+        happeningId: String,
+        videoId: String
+    ): Flowable<VIPMessagesResponse> {
+        return service.getVideoVIPMessages(happeningId, videoId, lang, key, deviceId, token)
+            .subscribeOn(subscriberScheduler)
+            .observeOn(observerScheduler)
+    }
+
+    // The chat socket of the older video chat. connectSocket must run before the other three.
+    private lateinit var mSocket: Socket
+    private lateinit var subject: BehaviorSubject<JSONObject>
+
+    override fun disconnectSocket() {
+        mSocket.disconnect()
+    }
+
+    override fun connectSocket(videoId: String, token: String?): Subject<Boolean> {
+        val subject = BehaviorSubject.create<Boolean>()
+        try {
+            val options = IO.Options()
+            options.apply {
+                query = "Authorization=" + token + "&videoId=" + videoId
+                reconnection = true
+                forceNew = true
+            }
+            mSocket = IO.socket(BuildConfig.pointed("https://chat.streamhub.example"), options)
+        } catch (e: URISyntaxException) {
+            subject.onError(e)
+        }
+        // The first connect or disconnect emits true and completes the subject.
+        mSocket.connect()
+            ?.on(Socket.EVENT_CONNECT, Emitter.Listener {
+                subject.onNext(true)
+                subject.onComplete()
+            })
+            ?.on(Socket.EVENT_DISCONNECT, Emitter.Listener {
+                subject.onNext(true)
+                subject.onComplete()
+            })
+            ?.on(Socket.EVENT_CONNECT_ERROR, Emitter.Listener {
+                Log.d(TAG, "socket connect error")
+            })
+        return subject
+    }
+
+    override fun sendToServer(event: String, text: String) {
+        if (mSocket.connected())
+            mSocket.emit(event, text)
+        else {
+            mSocket.connect()?.on(Socket.EVENT_CONNECT, Emitter.Listener {
+                mSocket.emit(event, text)
+            })
+        }
+    }
+
+    override fun receiveMessages(): Subject<JSONObject> {
+        subject = BehaviorSubject.create()
+        val listener = ChatListener(subject)
+        if (mSocket.connected()) {
+            mSocket.on(ChatEvent.NEW_MESSAGE.shortName, listener)
+            mSocket.on(ChatEvent.GET_MESSAGE_HISTORY.shortName, listener)
+            mSocket.on("action", listener)
+        } else {
+            mSocket.connect()?.on(Socket.EVENT_CONNECT, Emitter.Listener {
+                mSocket.on(ChatEvent.NEW_MESSAGE.shortName, listener)
+                mSocket.on(ChatEvent.GET_MESSAGE_HISTORY.shortName, listener)
+                mSocket.on("action", listener)
+            })
+        }
+        return subject
     }
 }

@@ -140,7 +140,7 @@ class VoiceRoomSubCategoryFragment : Fragment(), VoiceRoomSubCategoryContract.Vi
             // page arrives. appState must already be set by setAppState before the first click,
             // since it is lateinit.
             subscribe = voiceRoomSubCategoryAdapter.clickEvent.subscribe {
-                if (appState.isLoggedIn()) {
+                if (appState.isLoggedIn) {
                     (parentFragment as VoiceRoomSearchDialog).dismissDialog()
                     val i = Intent(activity, VoiceRoomActivity::class.java).apply {
                         putExtra("voice_room_type", "voice_room_chat")
@@ -162,7 +162,7 @@ class VoiceRoomSubCategoryFragment : Fragment(), VoiceRoomSubCategoryContract.Vi
                     Event.EVENT_JOIN_VOICE_ROOM_CLICKED,
                     AnalyticsParamUtils.joinVoiceRoomClicked(
                         VoiceRoomRouteSectionTypeEnum.DiscoveryVoiceRoomSearch.sectionType,
-                        !appState.isLoggedIn(),
+                        !appState.isLoggedIn,
                         isSubscribed(),
                         it.id ?: 0
                     )
