@@ -97,7 +97,7 @@ class CreateAudioRoomDialog : BottomSheetDialogFragment(), LifecycleObserver {
                         DialogUtils.appDialog(
                             requireActivity(),
                             "",
-                            it.errorMessage,
+                            it.message,
                             false,
                             null,
                             R.color.neon_red
