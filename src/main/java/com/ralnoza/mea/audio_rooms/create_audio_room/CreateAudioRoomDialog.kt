@@ -142,7 +142,7 @@ class CreateAudioRoomDialog : BottomSheetDialogFragment(), LifecycleObserver {
                     layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                     // A new adapter is built for every categories event, and picking a category
                     // re-checks whether the room can be started.
-                    adapter = CategoriesAdapter(requireContext(), categories) { selectedItem ->
+                    adapter = CategoriesAdapter(requireContext(), categories.toMutableList()) { selectedItem ->
                         dataBinding.category = selectedItem
                         selectedCategory = selectedItem
                         validate()
@@ -186,7 +186,7 @@ class CreateAudioRoomDialog : BottomSheetDialogFragment(), LifecycleObserver {
                 dataBinding.etTopic.setText("")
                 dismiss()
                 // This signals the discovery feed to refresh so the new room appears there.
-                DiscoveryFeedsFragment.refreshListener.onNext(true)
+                DiscoveryFeedsFragment.getRefreshListener().onNext(true)
 
                 // The room screen receives the new id under the "audio_room_id" extra.
                 startActivity(

@@ -44,7 +44,7 @@ class EndAudioRoomDialog : DialogFragment() {
         // Ends the room first, then asks the discovery feed to refresh, then closes this dialog.
         requireView().findViewById<MaterialButton>(R.id.end_room_btn).setOnClickListener {
             callback.terminateRoom()
-            DiscoveryFeedsFragment.refreshListener.onNext(true)
+            DiscoveryFeedsFragment.getRefreshListener().onNext(true)
             dismiss()
         }
         // Going back only closes the dialog; the room keeps running.
