@@ -10,7 +10,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.ralnoza.mea.MyApplication
 import com.ralnoza.mea.billing.domain.UpdateSubscription
-import com.ralnoza.mea.billing.model.PurchaseReceiptVaildation
+import com.ralnoza.mea.billing.model.PurchaseRequestBody
 import com.ralnoza.mea.billing.model.PurchaseStoreData
 import com.ralnoza.mea.settings.profile.ProfileFragment
 import com.ralnoza.mea.userpoints.domain.BuyPointsPack
@@ -49,7 +49,7 @@ class BillingAcknowledgeHandler(val applicationContext: Context,
     }
 
     fun checkSubscriptionsStatus() {
-        mBillingManager?.subscription?.subscribe(object : Observer<Purchase.PurchasesResult> {
+        mBillingManager?.getSubscription()?.subscribe(object : Observer<Purchase.PurchasesResult> {
             override fun onSubscribe(d: Disposable) {
             }
 
@@ -92,7 +92,7 @@ class BillingAcknowledgeHandler(val applicationContext: Context,
     }
 
     fun checkInAppPaymentStatus() {
-        mBillingManager?.inAppSubscription?.subscribe(object : Observer<Purchase.PurchasesResult> {
+        mBillingManager?.getInAppSubscription()?.subscribe(object : Observer<Purchase.PurchasesResult> {
             override fun onSubscribe(d: Disposable) {
             }
 
@@ -152,10 +152,8 @@ class BillingAcknowledgeHandler(val applicationContext: Context,
                 // The purchase is acknowledged with Play only after the backend confirms it.
                 billingAcknowledgeHandler.acknowledgeBillingClient(purchase)
 
-                t?.response?.data?.points?.let {
-                    // Pushes the new points total to the profile screen's listener.
-                    ProfileFragment.pointsListener.onNext(it)
-                }
+                // Tells the profile screen's listener that the points total changed.
+                ProfileFragment.pointsListener.onNext(true)
             } else {
                 if (retryCount < 3)
                     billingAcknowledgeHandler.updateInAppPayment(purchase, retryCount + 1)
@@ -176,7 +174,7 @@ class BillingAcknowledgeHandler(val applicationContext: Context,
 
         val intent = Intent(applicationContext, BillingUpdater::class.java)
                 .putExtra("orignalJson", orginalJson)
-                .putExtra("store_product_id", purchase.sku)
+                .putExtra("store_product_id", purchase.skus[0])
                 .putExtra("signature", signature)
                 .putExtra("response_code", BillingClient.BillingResponseCode.OK)
                 .putExtra("store_product_purchase_state", purchase.purchaseState)
@@ -189,15 +187,8 @@ class BillingAcknowledgeHandler(val applicationContext: Context,
         mBillingManager?.handlePurchase(purchase)
     }
 
-    private fun getPurchaseStoreData(purchase: Purchase): PurchaseReceiptVaildation? {
-        // Copies every Purchase field as is; the sku appears both at the top level and inside the
-        // store data.
-        return PurchaseReceiptVaildation(purchase.sku,
-                PurchaseStoreData(purchase.developerPayload,
-                        purchase.orderId, purchase.originalJson,
-                        purchase.packageName, purchase.purchaseState,
-                        purchase.purchaseTime, purchase.purchaseToken,
-                        purchase.signature, purchase.sku,
-                        purchase.isAcknowledged, purchase.isAutoRenewing))
+    private fun getPurchaseStoreData(purchase: Purchase): PurchaseRequestBody? {
+        return PurchaseRequestBody(purchase.purchaseToken, purchase.skus[0],
+                (purchase.purchaseTime / 1000).toString())
     }
 }

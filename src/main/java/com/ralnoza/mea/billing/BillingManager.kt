@@ -319,7 +319,7 @@ class BillingManager : PurchasesUpdatedListener {
                         updaterIntent.putExtra("orignalJson", purchases[0].originalJson)
                                 .putExtra("signature", purchases[0].signature)
                                 .putExtra("product_id",subscriptionItem!!.id)
-                                .putExtra("store_product_id",purchases[0].sku)
+                                .putExtra("store_product_id",purchases[0].skus[0])
                                 .putExtra("store_product_purchase_state",purchases[0].purchaseState)
                                 .putExtra("store_product_purchase_token",purchases[0].purchaseToken)
                                 .putExtra("product", subscriptionItem as Parcelable)

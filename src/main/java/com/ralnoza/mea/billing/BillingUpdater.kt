@@ -107,7 +107,7 @@ class BillingUpdater : IntentService(TAG) {
             handler.execute(updater, UpdateSubscription.RequestValues(sourceId, sourceItemId, productId, localId, purchase, responseCode, product, purchaseReceiptVaildation), UpdaterSubscriber())
             if(responseCode == 0){
                 Log.d(TAG, "posting to branch")
-                handler.execute(branchPost, PostSubscriptionToBranch.RequestValues(purchase, product), BranchPostSubscriber())
+                handler.execute(branchPost, PostSubscriptionToBranch.RequestValues(null, null), BranchPostSubscriber())
             }
         }
 
@@ -141,7 +141,7 @@ class BillingUpdater : IntentService(TAG) {
                 if (t != null) {
                     // Screens are told of success only when the code is 0 and isValid() holds. A
                     // valid status with code 0 but isValid() false sends nothing.
-                    if (t.responseCode == 0 && t.isValid()) {
+                    if (t.responseCode == 0 && t.isValid) {
                         InsiderTracker().updateSubscribedStatus(true)
                         var adjustEvent = AdjustEvent("ezk0b4")
                         if (purchase != null) {
@@ -160,7 +160,7 @@ class BillingUpdater : IntentService(TAG) {
                         } else if (sourceId == 4) {
 
                         } else if(sourceId == 6) {
-                            var discoveryFeedsFragment = DiscoveryFeedsFragment.listener
+                            var discoveryFeedsFragment = DiscoveryFeedsFragment.getListener()
                             discoveryFeedsFragment?.onNext("success")
                         } else if(sourceId == 5){
                             ProductDetailFragment.listener?.onNext("success")

@@ -634,7 +634,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener, CheckoutContract.View
                 token,
                 CardValidator.getCardType(cardNumber).name,
                 name,
-                item!!.id,
+                item!!.id ?: "",
                 emailEt.text.toString().trim())
         }
     }
@@ -715,7 +715,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener, CheckoutContract.View
         if (googleEmail) {
             emailEt.setText(state.user?.email)
             // Moves the cursor past the prefilled text.
-            DialogUtils.placeCursorToEnd(emailEt, state.user?.email!!)
+            with(DialogUtils) { emailEt.placeCursorToEnd(state.user?.email!!) }
         }
     }
 

@@ -670,4 +670,11 @@ interface AppDataSource {
             status: String,
             includeModerators: Int
     ): Response<Envelope<DiscoveryFeedLiveRoom>>
+
+    fun forgotPassword(email: String): Flowable<SignupResponse>
+
+    fun confirmPassword(email: String, code: String, password: String): Flowable<SignupResponse>
+
+    fun signUpUser(email: String, password: String, name: String, deviceId: String,
+                   gender: AppEnums.Gender): Flowable<SignupResponse>
 }

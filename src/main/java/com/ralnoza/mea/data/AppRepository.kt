@@ -2566,4 +2566,19 @@ class AppRepository @Inject constructor(
     override fun setDeviceId(deviceId: String) {
         mLocalDataSource.setDeviceId(deviceId)
     }
+
+    override fun forgotPassword(email: String): Flowable<SignupResponse> {
+        return mRemoteDataSource.forgotPassword("YOUR_API_KEY", getDeviceId(), email)
+    }
+
+    override fun confirmPassword(email: String, code: String, password: String): Flowable<SignupResponse> {
+        return mRemoteDataSource.confirmPassword("YOUR_API_KEY", getDeviceId(), email, code, password)
+    }
+
+    override fun signUpUser(email: String, password: String, name: String, deviceId: String,
+                            gender: AppEnums.Gender): Flowable<SignupResponse> {
+        return getSelectedLangauge().flatMap {
+            mRemoteDataSource.signUpUser(it, "YOUR_API_KEY", email, password, name, deviceId, gender)
+        }
+    }
 }

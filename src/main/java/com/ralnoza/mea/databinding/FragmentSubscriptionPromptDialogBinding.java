@@ -3,6 +3,7 @@ package com.ralnoza.mea.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,15 +34,19 @@ public abstract class FragmentSubscriptionPromptDialogBinding extends ViewDataBi
   @NonNull
   public final ImageView dismissBtn;
 
+  @NonNull
+  public final Button goVipButton;
+
   @Bindable
   protected SubscriptionPromptData mData;
 
-  protected FragmentSubscriptionPromptDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout benefitsList, ImageView bgImageView, TextView descTextBtn, ImageView dismissBtn) {
+  protected FragmentSubscriptionPromptDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout benefitsList, ImageView bgImageView, TextView descTextBtn, ImageView dismissBtn, Button goVipButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.benefitsList = benefitsList;
     this.bgImageView = bgImageView;
     this.descTextBtn = descTextBtn;
     this.dismissBtn = dismissBtn;
+    this.goVipButton = goVipButton;
   }
 
   public abstract void setData(@Nullable SubscriptionPromptData data);

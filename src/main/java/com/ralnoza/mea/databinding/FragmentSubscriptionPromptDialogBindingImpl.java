@@ -23,13 +23,14 @@ public class FragmentSubscriptionPromptDialogBindingImpl extends FragmentSubscri
         sViewsWithIds.put(R.id.bg_image_view, 2);
         sViewsWithIds.put(R.id.desc_text_btn, 3);
         sViewsWithIds.put(R.id.dismiss_btn, 4);
+        sViewsWithIds.put(R.id.go_vip_button, 5);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentSubscriptionPromptDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentSubscriptionPromptDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,6 +38,7 @@ public class FragmentSubscriptionPromptDialogBindingImpl extends FragmentSubscri
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[4]
+            , (android.widget.Button) bindings[5]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

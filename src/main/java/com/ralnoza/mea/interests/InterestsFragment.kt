@@ -80,7 +80,7 @@ class InterestsFragment : Fragment(), InterestsContract.View, View.OnClickListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity?.application as MyApplication).getAppComponent().inject(this)
+        (activity?.application as MyApplication).appComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

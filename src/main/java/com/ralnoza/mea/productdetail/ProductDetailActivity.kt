@@ -17,8 +17,7 @@ class ProductDetailActivity : AppCompatActivity(), BillingProvider {
 
     var mBillingManager: BillingManager? = null
 
-    override val billingManager: BillingManager?
-        get() = mBillingManager
+    override fun getBillingManager(): BillingManager? = mBillingManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -99,7 +99,7 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
 
         // The adapter starts empty. Header items arrive via populatePager and details via
         // populateRecycler.
-        val items: List<ProductDetailItem> = ArrayList()
+        val items: MutableList<ProductDetailItem> = ArrayList()
         mAdapter = DetailsAdapter(items, lifecycleActivity as Context, Handler(), timer)
         recycler.adapter = mAdapter
 
@@ -135,12 +135,12 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
         DialogUtils.appDialog(requireActivity(), "", message, false, null, R.color.neon_red)
     }
 
-    override fun populatePager(list: MutableList<ProductPagerItem>) {
+    override fun populatePager(list: List<ProductPagerItem>) {
         AnalyticsManager.getInstance().trackEvent("Product_Details_Screen", AnalyticsParamUtils.genericParams(productId?: product?.id, product?.title))
-        mAdapter.setHeaderItems(list)
+        mAdapter.setHeaderItems(list.toMutableList())
     }
 
-    override fun populateRecycler(details: MutableList<ProductDetailItem>) {
+    override fun populateRecycler(details: List<ProductDetailItem>) {
         mAdapter.addItems(details)
     }
 
@@ -160,7 +160,7 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
         timer.cancel()
     }
 
-    override fun addBillingOptions(items: MutableList<BillingOption>) {
+    override fun addBillingOptions(items: List<BillingOption>) {
         for (item in items) {
             // Type and method are matched ignoring case. A button stays hidden unless a matching
             // option arrives.
@@ -169,9 +169,9 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
                 requireView().findViewById<Button>(R.id.btn_redeem)?.text = getString(R.string.redeem)
                 requireView().findViewById<Button>(R.id.btn_redeem)?.setOnClickListener {
                     // Relies on onAppStateFetched having run before the button is tapped.
-                    if (appState!!.isLoggedIn()) {
-                        DialogUtils.showAnotherConfirmationDialog(lifecycleActivity as AppCompatActivity?, getString(R.string.redeem_confirmation_title), getString(R.string.redeem_confirmation_message),
-                                product?.id?: "", null, appState?.user?.email?: "").subscribe {
+                    if (appState!!.isLoggedIn) {
+                        DialogUtils.showConfirmationDialog(lifecycleActivity as AppCompatActivity?, getString(R.string.redeem_confirmation_title), getString(R.string.redeem_confirmation_message),
+                                appState?.user?.email?: "", null).subscribe {
                             // Takes the product's id first here, the reverse of the order used
                             // when loading details.
                             presenter.redeemProduct(product?.id?: productId?: "" , it)
@@ -188,7 +188,7 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
                 requireView().findViewById<Button>(R.id.btn_payment)?.text = getString(R.string.buy_now)
                 requireView().findViewById<Button>(R.id.btn_payment)?.setOnClickListener {
 
-                    if (appState!!.isLoggedIn()) {
+                    if (appState!!.isLoggedIn) {
                             val fragment: Fragment = CheckoutFragment.newInstance(product, subscribed)
                         lifecycleActivity?.supportFragmentManager?.let {
                             ActivityUtils.addAnotherFragmentWithBackStack(it, fragment, R.id.content)
@@ -222,7 +222,7 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
                     appState?.let { state ->
                         var isLoggedIn = state.user == null
                         if(state.user != null) {
-                            isLoggedIn = !state.isLoggedIn()
+                            isLoggedIn = !state.isLoggedIn
                         }
                         var isSubscribed = false
                         if(state.user != null) {
@@ -254,7 +254,7 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
         if (statusCode == 1) {
             DialogUtils.showNotEnoughPoints(lifecycleActivity as AppCompatActivity?, info).subscribe {
                 if (it != null && it == 1)
-                    DialogUtils.showSubscriptionDialog(this, false, "", "-4", "0", "", "").subscribe(SubscriptionObserver())
+                    DialogUtils.showSubscriptionDialog(this, false, "", "-4", "0", "", "").subscribe(SubscriptionSuccessObserver())
             }
         } else {
             DialogUtils.showResultDialog(lifecycleActivity as AppCompatActivity?, false, getString(R.string.redeem_fail_title), message)
@@ -309,18 +309,18 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
         override fun onNext(t: SubscriptionItem) {
             // Only the first billing option is read, so `options` must hold at least one entry; an
             // empty list throws here.
-            if ((t.options[0] as BillingOption).method.equals(SubscriptionType.DCB.shortName, ignoreCase = true)) {
+            if ((t.options!![0] as BillingOption).method.equals(SubscriptionType.DCB.shortName, ignoreCase = true)) {
                 // The language falls back to "en" when the app state has none.
-                val fragment: DCBFragment = DCBFragment.newInstance((t.options[0] as BillingOption).url, appState?.user?.email?: "", NetworkUtils.getMNC(lifecycleActivity as Context?), NetworkUtils.getMCC(lifecycleActivity as Context?), appState?.currentLanguage?: "en", "", "")
+                val fragment: DCBFragment = DCBFragment.newInstance((t.options!![0] as BillingOption).url, appState?.user?.email?: "", NetworkUtils.getMNC(lifecycleActivity as Context?), NetworkUtils.getMCC(lifecycleActivity as Context?), appState?.currentLanguage?: "en", "", "") { }
                 // The carrier-billing result is routed to HomepageFragment.listener, not to this
                 // fragment's own listener.
-                fragment.behaviourSubject = (HomepageFragment.listener)
+                fragment.setBehaviourSubject(HomepageFragment.listener)
                 lifecycleActivity?.supportFragmentManager?.let {
                     fragment.show(it, "DCBFragment")
                 }
             } else {
-                BillingManager.setSubscriptionItem(t)
-                (lifecycleActivity as ProductDetailActivity).mBillingManager?.startPurchaseFlow((t.options[0] as BillingOption).inAppPurchaseKey, "subs", appState?.user?.userId ?: "")
+                BillingManager.subscriptionItem = t
+                (lifecycleActivity as ProductDetailActivity).mBillingManager?.startPurchaseFlow((t.options!![0] as BillingOption).inAppPurchaseKey, "subs", appState?.user?.userId ?: "")
                 // An Adjust failure is logged and recorded, and the purchase flow has already been
                 // started by then.
                 try {

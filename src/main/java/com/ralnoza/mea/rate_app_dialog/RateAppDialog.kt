@@ -160,9 +160,9 @@ class RateAppDialog : DialogFragment(), RateAppContract.View, View.OnClickListen
             }
 
             presenter.rateTheApp(
-                ratingCategories = transformedList.toIntArray(),
-                freeComment = requireView().findViewById<EditText>(R.id.et_comment).text.toString(),
-                value = requireView().findViewById<RatingBar>(R.id.ratingBar).count
+                categories = transformedList.toIntArray(),
+                comment = requireView().findViewById<EditText>(R.id.et_comment).text.toString(),
+                rate = requireView().findViewById<RatingBar>(R.id.ratingBar).count
             )
         }
     }

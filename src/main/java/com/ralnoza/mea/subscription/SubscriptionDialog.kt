@@ -79,7 +79,7 @@ class SubscriptionDialog : DialogFragment(), View.OnClickListener, SubscriptionC
             if (shouldShowInvite && referralInfo != null && referralInfo != null) {
                 DialogUtils.showInviteFriendsV2(
                     targetFragment,
-                    referralInfo,
+                    referralInfo!!,
                     videoId,
                     title,
                     null,
@@ -552,8 +552,8 @@ class SubscriptionDialog : DialogFragment(), View.OnClickListener, SubscriptionC
                         Event.EVENT_INAPP_SUBSCRIPTION_SUCCESS,
                         AnalyticsParamUtils.inappAttemptParams(
                             "subscription",
-                            packageInfo?.product?.id,
-                            packageInfo?.product?.price?.formatted,
+                            packageInfo?.product?.id ?: "",
+                            packageInfo?.product?.price?.formatted ?: "",
                             appState.user?.userId ?: "",
                             packageInfo?.identifier,
                             ""
@@ -584,8 +584,8 @@ class SubscriptionDialog : DialogFragment(), View.OnClickListener, SubscriptionC
                         Event.EVENT_INAPP_SUBSCRIPTION_SERVER_ACTIVATION_FAILED,
                         AnalyticsParamUtils.inappFailParams(
                             "subscription",
-                            packageInfo?.product?.id,
-                            packageInfo?.product?.price?.formatted,
+                            packageInfo?.product?.id ?: "",
+                            packageInfo?.product?.price?.formatted ?: "",
                             appState.user?.userId ?: "",
                             "",
                             "",

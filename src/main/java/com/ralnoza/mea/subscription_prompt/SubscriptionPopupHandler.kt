@@ -36,7 +36,7 @@ class SubscriptionPopupHandler(val applicationContext: Context, val activity: Ap
     fun checkForSubscriptionPopup() {
         // A missing remote config counts the same as a disabled flag and goes to challenges.
         if ((activity.application as MyApplication)
-                .remoteConfigUtils?.getSubscriptionPromptEnabledStatus() == true){
+                .remoteConfigUtils?.subscriptionPromptEnabledStatus == true){
             getSubscriptionPrompt(apiSourceAppLaunch)
         }
         else {

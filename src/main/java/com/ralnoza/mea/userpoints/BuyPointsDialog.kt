@@ -53,6 +53,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.revenuecat.purchases.models.StoreTransaction
 
+import com.android.billingclient.api.Purchase
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
@@ -388,7 +389,7 @@ class BuyPointsDialog : BottomSheetDialogFragment(), View.OnClickListener, BuyPo
         this.appState = state
     }
 
-    override fun apiError(message: String) {
+    override fun apiError(message: String?) {
         Toast.makeText(activity, R.string.error_occurred, Toast.LENGTH_LONG).show()
         // Any API error ends the host activity, not just this sheet.
         activity?.finish()
@@ -483,6 +484,11 @@ class BuyPointsDialog : BottomSheetDialogFragment(), View.OnClickListener, BuyPo
         const val TAG = "BuyPointsDialog"
         private const val APP_SECTION = "buyPointsDrawer"
         private const val BUY_POINTS_DISMISSED = "buyPointsDrawerDismissed"
+
+        /**
+         * Hears the Play Billing result of a points purchase that BillingManager started.
+         */
+        var listener: Observer<Purchase>? = null
 
         /**
          * Use this factory so "source" is always present in the arguments.

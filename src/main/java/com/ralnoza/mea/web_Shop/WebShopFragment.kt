@@ -45,7 +45,7 @@ import kotlin.jvm.JvmStatic
 class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
 
     private val loginRequestCode = 6
-    var adsItemInfo: MutableList<AdsInfoItem> = ArrayList()
+    var adsItemInfo: List<AdsInfoItem> = ArrayList()
 
     @Inject
     lateinit var presenter: WebShopPresenter
@@ -145,7 +145,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
     private fun notifyAndReloadPage() {
         var url: String
         if (shopRedirectionUri.isEmpty()) {
-            url = "$shopBaseURL?userToken=$userToken&language=${appState.getCurrentLanguage()}&platform=android&deviceId=$deviceId&operationResult=success&appVersion=4.19.7"
+            url = "$shopBaseURL?userToken=$userToken&language=${appState.currentLanguage}&platform=android&deviceId=$deviceId&operationResult=success&appVersion=4.19.7"
         } else {
             url = analyzeShopWebUrl()
         }
@@ -177,7 +177,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
         //set language if missing or empty
         if (url.getQueryParameter("language") == null || url.getQueryParameter("language")?.isEmpty() == true) {
             userRedirectionUrl = UriUtil.removeQueryParameter(Uri.parse(userRedirectionUrl), "language").toString()
-            userRedirectionUrl += "&language=${appState.getCurrentLanguage()}"
+            userRedirectionUrl += "&language=${appState.currentLanguage}"
         }
 
         //set platform if missing or empty
@@ -267,9 +267,9 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
                         val queryParams = parsedUrl.queryParameterNames
                         var modifiedUrl: String = url
                         modifiedUrl += if (queryParams.isEmpty()) {
-                            "?userToken=$userToken&language=${appState.getCurrentLanguage()}&platform=android&deviceId=$deviceId&appVersion=4.19.7"
+                            "?userToken=$userToken&language=${appState.currentLanguage}&platform=android&deviceId=$deviceId&appVersion=4.19.7"
                         } else {
-                            "&userToken=$userToken&language=${appState.getCurrentLanguage()}&platform=android&deviceId=$deviceId&appVersion=4.19.7"
+                            "&userToken=$userToken&language=${appState.currentLanguage}&platform=android&deviceId=$deviceId&appVersion=4.19.7"
                         }
                         // if operation done inside the product or shop page, keep the product or shop Id as parameter
                         if (intentProductId != null || intentShopId != null) {
@@ -388,7 +388,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
 
     private fun getShopWebUrl(): String {
         var url =
-            "$shopBaseURL?userToken=$userToken&language=${appState.getCurrentLanguage()}&platform=android&deviceId=$deviceId&appVersion=4.19.7"
+            "$shopBaseURL?userToken=$userToken&language=${appState.currentLanguage}&platform=android&deviceId=$deviceId&appVersion=4.19.7"
         // if shop web page opened from the shop product or shop page, append either the product or shop Id as url parameter
         if ((intentProductId != null) || (intentShopId != null)) {
             if (intentAppSection == "product") {
@@ -407,7 +407,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
                 R.string.redeem_confirmation_message),
             productId ?: "",
             null,
-            appState.getUser()?.getEmail() ?: ""
+            appState.user?.email ?: ""
         )
         AnalyticsManager.getInstance()
             .track(EVENT_REDEEM_PRODUCT_BUTTON_CLICKED, AnalyticsParamUtils.redeemOrBuyProductParams(productId,isSubscribed()))
@@ -420,7 +420,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
         presenter.unsubscribe()
     }
 
-    private fun isSubscribed() = appState.getUser() != null && (appState.getUser()?.isPaid() != null && appState.getUser()?.isPaid() == 1)
+    private fun isSubscribed() = appState.user != null && (appState.user?.isPaid() != null && appState.user?.isPaid() == 1)
     override fun redeemFailV2(error: String, prodId: String){
         val buyPointsDialog = BuyPointsDialog.newInstance(Shop.screenName)
         buyPointsDialog.show(requireActivity().supportFragmentManager, buyPointsDialog.tag)
@@ -434,29 +434,29 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
         }
     }
 
-    override fun onAdsInfoLoaded(adsInfoItemInfo: MutableList<AdsInfoItem>) {
+    override fun onAdsInfoLoaded(adsInfoItemInfo: List<AdsInfoItem>) {
         adsItemInfo = adsInfoItemInfo
     }
     override fun showAdsInfo(adsItemInfo: List<AdsInfoItem>) {
         if (adsItemInfo.size > 0) {
             GoogleAdsManagerInterstitial(requireActivity(), adsItemInfo, this,
-                adLoaded = {
+                onAdLoaded = {
                     Log.d("EditProfileActivity", "Ad was Loaded.")
                 },
-                adFailedToLoad = {
+                onAdFailedToLoad = {
                     Log.d("EditProfileActivity", "Ad Failed To Load.")
                 },
-                adWasDismissed = {
+                onAdDismissed = {
                     Log.d("EditProfileActivity", "Ad was Dismissed.")
                     showLoadingDialog(false)
                 },
-                adFailedToShow = {
+                onAdFailedToShow = {
                     Log.d("EditProfileActivity", "Ad Failed to Show.")
                 },
-                adIsShowing = {
+                onAdShowed = {
                     Log.d("EditProfileActivity", "Ad is Showing.")
                 },
-                allAdsFailedToLoad = {
+                onAllAdsFailedToLoad = {
                     Log.d("EditProfileActivity", "All Ads Failed to Load.")
                     showLoadingDialog(false)
                 }).initiateAdManager()
@@ -489,8 +489,8 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
 
     }
 
-    override fun setDeviceId(deviceId: String) {
-        this.deviceId = deviceId
+    override fun setDeviceId(deviceId: String?) {
+        this.deviceId = deviceId ?: ""
     }
 
     @Deprecated("Deprecated in Java")
@@ -504,16 +504,16 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
     }
 
     private fun userLoggedIn(navigateToLogin: Boolean = true): Boolean {
-        if (!appState.isLoggedIn() && navigateToLogin) {
+        if (!appState.isLoggedIn && navigateToLogin) {
             val loginIntent = Intent(activity, WelcomeV2Activity::class.java)
             startActivityForResult(loginIntent, loginRequestCode)
         }
-        return appState.isLoggedIn()
+        return appState.isLoggedIn
     }
 
     private inner class PointsObserver : Observer<Boolean> {
-        override fun onSubscribe(d: Disposable?) {}
-        override fun onError(e: Throwable?) {}
+        override fun onSubscribe(d: Disposable) {}
+        override fun onError(e: Throwable) {}
         override fun onComplete() {}
 
         override fun onNext(updatePoints: Boolean) {
@@ -524,7 +524,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
     }
 
     private inner class RedeemDialogObserver : Observer<String> {
-        override fun onSubscribe(d: Disposable?) {}
+        override fun onSubscribe(d: Disposable) {}
 
         override fun onComplete() {}
 
@@ -539,11 +539,11 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
     }
 
     private inner class RedeemObserver : Observer<Boolean> {
-        override fun onSubscribe(d: Disposable?) {}
+        override fun onSubscribe(d: Disposable) {}
 
         override fun onComplete() {}
 
-        override fun onError(e: Throwable?) {
+        override fun onError(e: Throwable) {
         }
 
         override fun onNext(status: Boolean) {
@@ -552,8 +552,8 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
     }
 
     private inner class BuyProductObserver : Observer<Boolean> {
-        override fun onSubscribe(d: Disposable?) {}
-        override fun onError(e: Throwable?) {}
+        override fun onSubscribe(d: Disposable) {}
+        override fun onError(e: Throwable) {}
         override fun onComplete() {}
 
         override fun onNext(status: Boolean) {
@@ -563,11 +563,11 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
     }
 
     private inner class SubscriptionSuccessObserver : Observer<String> {
-        override fun onSubscribe(d: Disposable?) {}
+        override fun onSubscribe(d: Disposable) {}
         override fun onComplete() {}
 
-        override fun onError(e: Throwable?) {
-            e?.printStackTrace()
+        override fun onError(e: Throwable) {
+            e.printStackTrace()
         }
 
         override fun onNext(t: String) {
@@ -588,7 +588,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
         }
         AnalyticsManager.getInstance().track(
             EVENT_BUY_POINTS_CLICKED, AnalyticsParamUtils.buyPointsClickedParams(
-                "shop", !appState.isLoggedIn(), appState.getUser() != null && appState.getUser()?.isPaid() == 1
+                "shop", !appState.isLoggedIn, appState.user != null && appState.user?.isPaid() == 1
             )
         )
         pendingNavigation = null

@@ -13,7 +13,16 @@ class RatingBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     LinearLayout(context, attrs) {
 
     var count = 0
-        private set
+        set(newCount) {
+            val previous = field
+            field = newCount
+            for (index in 0 until childCount) {
+                (getChildAt(index) as ImageView).setImageResource(
+                    if (index < newCount) R.drawable.ic_star_filled else R.drawable.ic_star_empty
+                )
+            }
+            listener?.onChange(this, previous, newCount)
+        }
 
     private var listener: OnRatingChangeListener? = null
 
@@ -22,24 +31,13 @@ class RatingBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         for (index in 1..STARS) {
             val star = ImageView(context)
             star.setImageResource(R.drawable.ic_star_empty)
-            star.setOnClickListener { if (isClickable) setCount(index) }
+            star.setOnClickListener { if (isClickable) count = index }
             addView(star, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }
     }
 
     fun setOnRatingChangeListener(listener: OnRatingChangeListener) {
         this.listener = listener
-    }
-
-    private fun setCount(newCount: Int) {
-        val previous = count
-        count = newCount
-        for (index in 0 until childCount) {
-            (getChildAt(index) as ImageView).setImageResource(
-                if (index < newCount) R.drawable.ic_star_filled else R.drawable.ic_star_empty
-            )
-        }
-        listener?.onChange(this, previous, newCount)
     }
 
     interface OnRatingChangeListener {

@@ -85,7 +85,7 @@ class InAppPurchaseHandler {
     }
 
     private fun fetchAppUserInfo() {
-        userId = repository.localUser?.userId ?: ""
+        userId = repository.getLocalUser()?.userId ?: ""
     }
 
     private fun isUserLoggedIn(): Boolean {
@@ -116,7 +116,7 @@ class InAppPurchaseHandler {
                             },
                             onSuccess = { purchase,
                                           _ ->
-                                eventTrackerInfo.invoke(SubscriptionEventTracker(IAPResult.Success, packageData = p))
+                                eventTrackerInfo.invoke(SubscriptionEventTracker(IAPResult.Success, packageInfo = p))
                                 onPurchasesUpdated(purchase,
                                         onPurchaseUpdated,
                                         onError,
@@ -326,6 +326,7 @@ class InAppPurchaseHandler {
                                 error.errorDescription, packageInfo))
                         onError.invoke(error)
                     }
+                    null -> {}
                 }
                 // Resetting here lets the next purchase make its first confirmation attempt with
                 // no delay.

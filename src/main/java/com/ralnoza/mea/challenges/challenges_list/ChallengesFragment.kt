@@ -113,7 +113,7 @@ class ChallengesFragment : Fragment(), ChallengesContract.View {
         // Reattach because onDestroyView detaches; results that arrived while detached are lost.
         presenter.subscribe(this)
         AnalyticsManager.getInstance().track(
-                event = ScreenEvent.EVENT_CHALLENGES_SCREEN
+                ScreenEvent.EVENT_CHALLENGES_SCREEN
         )
     }
 
@@ -146,12 +146,12 @@ class ChallengesFragment : Fragment(), ChallengesContract.View {
 
     override fun showError(error: String) {
         DialogUtils.appDialog(
-                activity = requireActivity(),
-                title = "",
-                body = error,
-                dismissible = false,
-                buttons = null,
-                backgroundTint = R.color.neon_red
+                requireActivity(),
+                "",
+                error,
+                false,
+                null,
+                R.color.neon_red
         )
         // Returns the check-in button to Normal so it can be tapped again after the error.
         challengesAdapter?.checkInResponseListenerSubject?.onNext(CheckInButtonStatus.Normal)
@@ -191,18 +191,18 @@ class ChallengesFragment : Fragment(), ChallengesContract.View {
             NavigationAppSectionEnum.Subscription.screenName -> {
                 /*Start the subscription dialog.*/
                 DialogUtils.showSubscriptionDialog(
-                    targetFragment = this@ChallengesFragment,
-                    isFreeTrialAvailable = false,
-                    appState = "",
-                    place = NavigationAppSectionEnum.ChallengesList.screenName,
-                    priceToShowInSubscriptionModal = "0",
-                    subscriptionDetails = "",
-                    priceIdentifier = ""
+                    this@ChallengesFragment,
+                    false,
+                    "",
+                    NavigationAppSectionEnum.ChallengesList.screenName,
+                    "0",
+                    "",
+                    ""
                 ).subscribe(SubscriptionSuccessObserver())
 
                 AnalyticsManager.getInstance().track(
-                    event = Event.EVENT_CHALLENGE_GO_BUTTON_CLICKED,
-                    properties = AnalyticsParamUtils.challengeListParams(NavigationAppSectionEnum.Subscription.screenName)
+                    Event.EVENT_CHALLENGE_GO_BUTTON_CLICKED,
+                    AnalyticsParamUtils.challengeListParams(NavigationAppSectionEnum.Subscription.screenName)
                 )
             }
         }

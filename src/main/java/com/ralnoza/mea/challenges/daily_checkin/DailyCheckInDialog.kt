@@ -154,7 +154,7 @@ class DailyCheckInDialog : DialogFragment(), DailyCheckInContract.View {
             }
             // Removes from the same list the grid adapter reads next, so the grid shows every day
             // but the last. For example, 7 entries give 6 cells, which is two rows of 3.
-            status.removeLast()
+            (status as MutableList).removeLast()
 
             val adapter = DailyCheckInAdapter(requireContext(), daysData?.status ?: mutableListOf())
             daysList?.adapter = adapter
@@ -182,7 +182,7 @@ class DailyCheckInDialog : DialogFragment(), DailyCheckInContract.View {
         // appState stays null until getAppState answers after onResume. A tap before then does
         // nothing.
         appState?.let {
-            if (it.isLoggedIn()) {
+            if (it.isLoggedIn) {
                 presenter.postDailyCheckIn(checkInDate)
                 AnalyticsManager.getInstance().track(Event.EVENT_DAILY_CHECK_IN_BUTTON_CLICKED, JSONObject())
             } else {

@@ -255,7 +255,7 @@ class InterestsViewModel @Inject constructor(
 
     fun getAppState() {
         handler.execute(appState, GetAppState.RequestValues(),
-            object : DisposableSubscriber<GetAppState.ResponseValue?>() {
+            object : DisposableSubscriber<GetAppState.ResponseValue>() {
                 override fun onNext(responseValue: GetAppState.ResponseValue?) {
                     // Null values are dropped, so observers keep the last posted app state.
                     if (responseValue != null) {

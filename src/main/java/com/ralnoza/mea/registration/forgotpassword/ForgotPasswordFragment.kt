@@ -137,7 +137,7 @@ class ForgotPasswordFragment :Fragment(),
     override fun navigateToCodeScreen() {
         // Pops this screen before asking the host to show the reset fragment.
         lifecycleActivity?.onBackPressed()
-        communicator?.showResetFragment()
+        communicator?.showConfirmationCodeFragment(email?.text.toString().trim())
     }
 
 

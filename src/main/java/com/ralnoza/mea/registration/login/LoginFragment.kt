@@ -197,8 +197,8 @@ class LoginFragment : Fragment(), LoginContract.View, View.OnClickListener {
         // Log the user in to RevenueCat.
         inAppPurchaseHandler?.loginRevenueCat(
             userId,
-            onLinkingSuccessful = {},
-            onLinkingFailed = {}
+            onSuccess = {},
+            onFailure = {}
         )
     }
 

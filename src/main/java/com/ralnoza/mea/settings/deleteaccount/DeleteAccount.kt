@@ -169,7 +169,7 @@ class DeleteAccount : Fragment() {
             // The adapter ignores taps while a delete request is loading, so a second reason can't
             // be submitted.
             viewModel.isDeleteLoading.observe(viewLifecycleOwner) { isLoading ->
-                deleteAccountReasonsAdapter.setClickDisabled(isLoading)
+                deleteAccountReasonsAdapter.isClickDisabled = isLoading
             }
             val visitsList = binding.deleteAccountReasonList
             visitsList.adapter = deleteAccountReasonsAdapter

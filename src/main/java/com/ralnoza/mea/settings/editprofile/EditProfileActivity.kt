@@ -189,13 +189,13 @@ class EditProfileActivity: AppCompatActivity() {
 
                     if(uiState.showErrorMessage){
                         DialogUtils.showDialog(
-                            context = this@EditProfileActivity,
+                            activity = this@EditProfileActivity,
                             title = getString(R.string.error),
-                            description = getString(R.string.error_generic),
-                            titleColor = R.color.neon_red,
-                            cancelOnTouchOutside = false,
-                            btnPrimaryText = null,
-                            btnPrimaryClick = { }
+                            message = getString(R.string.error_generic),
+                            isSuccess = false,
+                            rippleColor = R.color.neon_red,
+                            isCancelable = false,
+                            buttonClickCallback = { }
                         )
 
                         viewModel.errorMessageShown()

@@ -137,7 +137,7 @@ class ProfileFragment : Fragment(), View.OnClickListener, ProfileContract.View {
                                 appState.user?.isPaid() == 1
                         ))
 
-                        (activity as? MyTabsActivity)?.setCanSwitchView(false)
+                        (activity as? MyTabsActivity)?.canSwitchView = false
                     } else {
                         startActivityForResult(Intent(activity as Context, WelcomeV2Activity::class.java), LOGIN_REQUEST_CODE)
                     }
@@ -240,17 +240,17 @@ class ProfileFragment : Fragment(), View.OnClickListener, ProfileContract.View {
         // A missing email or user id is sent as an empty string. The other attributes are passed
         // as they are.
         AnalyticsManager.getInstance().setIdentity(
-                userEmail = it.email ?: "",
-                userId = it.userId ?: "",
-                userGender = it.gender,
-                userIsPaid = it.isPaid(),
-                userSocialAccountId = it.socialAccountId,
-                userFullName = it.fullName,
-                userCreationDate = it.creationDate,
-                userContinent = it.continent,
-                userCountry = it.country,
-                userOsAndDeviceId = it.osDeviceId,
-                userSocialNetwork = it.socialNetwork
+                it.email ?: "",
+                it.userId ?: "",
+                it.gender,
+                it.isPaid(),
+                it.socialAccountId,
+                it.fullName,
+                it.creationDate,
+                it.continent,
+                it.country,
+                it.osDeviceId,
+                it.socialNetwork
         )
 
         // These loads start only after the profile arrives. getAppState is what later enables the
@@ -375,17 +375,17 @@ class ProfileFragment : Fragment(), View.OnClickListener, ProfileContract.View {
 
     override fun setAnalyticsUserAttributes(it: GetGamificationResponsedata) {
         AnalyticsManager.getInstance().setIdentity(
-                userEmail = it.email ?: "",
-                userId = it.userId ?: "",
-                userGender = it.gender,
-                userIsPaid = it.isPaid(),
-                userSocialAccountId = it.socialAccountId,
-                userFullName = it.fullName,
-                userCreationDate = it.creationDate,
-                userContinent = it.continent,
-                userCountry = it.country,
-                userOsAndDeviceId = it.osDeviceId,
-                userSocialNetwork = it.socialNetwork
+                it.email ?: "",
+                it.userId ?: "",
+                it.gender,
+                it.isPaid,
+                it.socialAccountId,
+                it.fullName,
+                it.creationDate,
+                it.continent,
+                it.country,
+                it.osDeviceId,
+                it.socialNetwork
         )
     }
 

@@ -21,7 +21,7 @@ interface SignUpWithPhoneContract {
          * can show which entry the countdown belongs to.
          */
         fun startCountDownWithSeconds(
-            savedCountry: Country?,
+            savedCountry: Country,
             savedPhoneNumber: String,
             secondsRemaining: Long
         )

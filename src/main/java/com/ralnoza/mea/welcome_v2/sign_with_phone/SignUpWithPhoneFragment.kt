@@ -57,7 +57,7 @@ class SignUpWithPhoneFragment : Fragment(), View.OnClickListener, SignUpWithPhon
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        (activity?.application as MyApplication).getAppComponent().inject(this)
+        (activity?.application as MyApplication).appComponent.inject(this)
         presenter.subscribe(this)
         progressDialog = ProgressDialog(activity)
         progressDialog.setProgressDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.progress_drawable))

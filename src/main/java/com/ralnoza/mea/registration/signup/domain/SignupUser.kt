@@ -15,12 +15,12 @@ class SignupUser @Inject constructor(
     override fun executeUseCase(requestValues: RequestValues?) {
         mRepository.signUpUser(requestValues!!.email, requestValues.password, requestValues.name, requestValues.deviceId, requestValues.gender)
                 .flatMap({ response ->
-                    val status = response!!.getStatus()?: ""
+                    val status = response!!.status?: ""
                     // A missing status counts as empty, so the session below is stored only on a
                     // case-insensitive "success"; any other status leaves stored state untouched.
                     if (status.equals("success", ignoreCase = true)) {
-                        mRepository.saveUser(response.getResponseData()?.getAppUser())
-                        mRepository.saveAccessToken(response.getResponseData()?.getToken()?.getId())
+                        mRepository.saveUser(response.responseData?.appUser)
+                        mRepository.saveAccessToken(response.responseData?.token?.id)
                         mRepository.setSignInState(true)
                         mRepository.setRecoveryPosted(true)
                         mRepository.setLogout(false)

@@ -352,12 +352,9 @@ class SignupFragment : Fragment() {
             resources.getString(R.string.error),
             description,
             false,
-            onPositive = { },
-            colorRes = R.color.neon_red,
-            negativeButtonVisibility = false,
-            negativeButtonText = null,
+            rippleColor = R.color.neon_red,
             isCancelable = false,
-            isStickerEnabled = false
+            buttonClickCallback = { }
         )
     }
 

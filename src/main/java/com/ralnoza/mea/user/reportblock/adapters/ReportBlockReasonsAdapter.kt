@@ -39,7 +39,7 @@ class ReportBlockReasonsAdapter(
 
     override fun getItemCount() = list.size
 
-    fun updateInfo(users: MutableList<ReportBlockOptions>) {
+    fun updateInfo(users: List<ReportBlockOptions>) {
         list.clear()
         list.addAll(users)
         notifyDataSetChanged()

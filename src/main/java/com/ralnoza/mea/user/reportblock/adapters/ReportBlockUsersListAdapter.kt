@@ -59,7 +59,7 @@ class ReportBlockUsersListAdapter(
     /**
      * Replaces everything, including any loader row added by addLoader.
      */
-    fun updateInfo(users: MutableList<SearchUser>) {
+    fun updateInfo(users: List<SearchUser>) {
         usersList.clear()
         usersList.addAll(users)
         notifyDataSetChanged()

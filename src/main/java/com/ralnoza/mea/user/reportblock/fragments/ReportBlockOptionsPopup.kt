@@ -71,10 +71,10 @@ class ReportBlockOptionsPopup : BottomSheetDialogFragment() {
                 intentType = ReportBlockUsersEnum.BlockUser
             )
             (AnalyticsManager.getInstance() as AnalyticsContract).track(
-                event = ScreenEvent.EVENT_REPORT_USER_SCREEN,
-                params = AnalyticsParamUtils.reportUserScreenParams(
-                    appSection = appSectionEnum.name,
-                    reportType = ReportBlockUsersEnum.BlockUser.type
+                ScreenEvent.EVENT_REPORT_USER_SCREEN,
+                AnalyticsParamUtils.reportUserScreenParams(
+                    source = appSectionEnum.name,
+                    action = ReportBlockUsersEnum.BlockUser.type
                 )
             )
         }
@@ -84,10 +84,10 @@ class ReportBlockOptionsPopup : BottomSheetDialogFragment() {
                 intentType = ReportBlockUsersEnum.ReportUser
             )
             (AnalyticsManager.getInstance() as AnalyticsContract).track(
-                event = ScreenEvent.EVENT_REPORT_USER_SCREEN,
-                params = AnalyticsParamUtils.reportUserScreenParams(
-                    appSection = appSectionEnum.name,
-                    reportType = ReportBlockUsersEnum.ReportUser.type
+                ScreenEvent.EVENT_REPORT_USER_SCREEN,
+                AnalyticsParamUtils.reportUserScreenParams(
+                    source = appSectionEnum.name,
+                    action = ReportBlockUsersEnum.ReportUser.type
                 )
             )
         }
@@ -119,9 +119,9 @@ class ReportBlockOptionsPopup : BottomSheetDialogFragment() {
         // This runs on every resume, so the click event fires again each time the sheet comes back
         // to the foreground, not only on first open.
         AnalyticsManager.getInstance().track(
-            event = Event.EVENT_REPORT_USER_CLICK,
-            params = AnalyticsParamUtils.reportUserClickParams(
-                appSection = appSectionEnum.name
+            Event.EVENT_REPORT_USER_CLICK,
+            AnalyticsParamUtils.reportUserClickParams(
+                source = appSectionEnum.name
             )
         )
     }

@@ -185,7 +185,7 @@ class PinDialog : DialogFragment(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        AnalyticsManager.instance.track(ScreenEvent.PHONE_OTP_SCREEN)
+        AnalyticsManager.getInstance().track(ScreenEvent.PHONE_OTP_SCREEN)
     }
 
     override fun onDestroyView() {
@@ -409,7 +409,7 @@ class PinDialog : DialogFragment(), View.OnClickListener,
             R.color.neon_red
         )
 
-        AnalyticsManager.instance.track(
+        AnalyticsManager.getInstance().track(
             Event.EVENT_LOGIN_ATTEMPT_FAILED,
             AnalyticsParamUtils.phoneLoginFailed(phoneNumber, message))
     }
@@ -424,7 +424,7 @@ class PinDialog : DialogFragment(), View.OnClickListener,
         )
         dismiss()
 
-        AnalyticsManager.instance.track(
+        AnalyticsManager.getInstance().track(
             Event.EVENT_LOGIN_SUCCESS_API,
             AnalyticsParamUtils.phoneLoginSuccess(phoneNumber,"Normal", userId))
 

@@ -827,4 +827,11 @@ interface IRemoteDataSource {
         count: Int
     ): Response<Envelope<List<NotificationsCenterResponse>>>
 
+    fun forgotPassword(apiKey: String, deviceId: String, email: String): Flowable<SignupResponse>
+
+    fun confirmPassword(apiKey: String, deviceId: String, email: String, code: String,
+                        password: String): Flowable<SignupResponse>
+
+    fun signUpUser(lang: String, apiKey: String, email: String, password: String, fullName: String,
+                   deviceId: String, gender: AppEnums.Gender): Flowable<SignupResponse>
 }

@@ -1852,4 +1852,17 @@ interface NetworkService {
         @Url url: String,
         @Body request: LikeRequest
     ): Response<Envelope<LikeStatus>>
+
+    @POST("Subscribers/signup")
+    @FormUrlEncoded
+    fun signupuser(
+        @Header("x-user-lang") lang: String,
+        @Header("x-api-key") apiKey: String,
+        @Header("x-api-device-id") deviceId: String,
+        @Field("email") email: String,
+        @Field("password") password: String,
+        @Field("fullname") fullName: String,
+        @Field("os_device_id") osDeviceId: String,
+        @Field("gender_id") gender: Int
+    ): Flowable<SignupResponse>
 }

@@ -1,5 +1,7 @@
 package com.ralnoza.mea.data.datasource.remote.app
 
+import kotlinx.coroutines.rx2.rxFlowable
+import retrofit2.HttpException
 import com.ralnoza.mea.ads.models.AdsInfoDataResponse
 import com.ralnoza.mea.ads.models.AdsInfoResponse
 import com.ralnoza.mea.audio_rooms.models.AudioRoomBannedUsersResponse
@@ -2574,5 +2576,30 @@ class RemoteDataSource @Inject constructor(
 
         // The event id forms the last path segment, followed by a trailing slash.
         return service.fetchEventInfo(key, deviceId, token, eventInfoURL)
+    }
+
+    override fun forgotPassword(apiKey: String, deviceId: String, email: String): Flowable<SignupResponse> {
+        return rxFlowable {
+            val response = service.forgotPassword(apiKey, deviceId, email)
+            send(response.body() ?: throw HttpException(response))
+        }.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
+    }
+
+    override fun confirmPassword(
+        apiKey: String, deviceId: String, email: String, code: String, password: String
+    ): Flowable<SignupResponse> {
+        return rxFlowable {
+            val response = service.confirmPassword(apiKey, deviceId, email, code, password)
+            send(response.body() ?: throw HttpException(response))
+        }.subscribeOn(subscriberScheduler).observeOn(observerScheduler)
+    }
+
+    override fun signUpUser(
+        lang: String, apiKey: String, email: String, password: String, fullName: String,
+        deviceId: String, gender: AppEnums.Gender
+    ): Flowable<SignupResponse> {
+        // deviceId goes in the header and in the os_device_id field.
+        return service.signupuser(lang, apiKey, deviceId, email, password, fullName, deviceId, gender.value)
+            .subscribeOn(subscriberScheduler).observeOn(observerScheduler)
     }
 }

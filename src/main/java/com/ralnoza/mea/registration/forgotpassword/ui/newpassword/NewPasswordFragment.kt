@@ -217,7 +217,7 @@ class NewPasswordFragment : Fragment() {
       null,
       R.color.neon_red,
       isCancelable = false,
-      listener = {}
+      buttonClickCallback = {}
     )
   }
 
