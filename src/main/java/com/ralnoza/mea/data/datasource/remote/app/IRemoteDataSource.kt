@@ -855,4 +855,12 @@ interface IRemoteDataSource {
     fun receiveMessages(): Subject<JSONObject>
 
     fun sendToServer(event: String, text: String)
+
+    fun forgotPassword(apiKey: String, deviceId: String, email: String): Flowable<SignupResponse>
+
+    fun confirmPassword(apiKey: String, deviceId: String, email: String, code: String,
+                        password: String): Flowable<SignupResponse>
+
+    fun signUpUser(lang: String, apiKey: String, email: String, password: String, fullName: String,
+                   deviceId: String, gender: AppEnums.Gender): Flowable<SignupResponse>
 }
