@@ -143,7 +143,6 @@ import com.ralnoza.mea.notifications_center.NotificationsCenterFragment
 import com.ralnoza.mea.player.PlayerActivity
 import com.ralnoza.mea.player.PlayerFragment
 import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog
-import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment
 import com.ralnoza.mea.playerV2.view.fragments.NormalVideoLiveChatFragment
 import com.ralnoza.mea.playerV2.view.fragments.NormalVideoPlayerFragment
 import com.ralnoza.mea.raffle_draw.SubmitRaffleDrawEntryDialog
@@ -168,7 +167,6 @@ import com.ralnoza.mea.settings.profile.ProfileFragment
 import com.ralnoza.mea.settings.profile.domain.GetProfileHandler
 import com.ralnoza.mea.settings.reportproblem.view.ReportProblemFragment
 import com.ralnoza.mea.share.ShareDialog
-import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity
 import com.ralnoza.mea.splash.SplashActivity
 import com.ralnoza.mea.submithappening.SubmitHappeningActivity
 import com.ralnoza.mea.subscription.SubscriptionDialog
@@ -333,7 +331,6 @@ import com.ralnoza.mea.vipchat.VipChatDialog
     fun inject(target: PlayerActivity)
     fun inject(target: PlayerFragment)
     fun inject(target: FreePreviewNotificationDialog)
-    fun inject(target: MultiCameraAnglesFragment)
     fun inject(target: NormalVideoLiveChatFragment)
     fun inject(target: NormalVideoPlayerFragment)
     fun inject(target: SubmitRaffleDrawEntryDialog)
@@ -360,7 +357,6 @@ import com.ralnoza.mea.vipchat.VipChatDialog
     fun inject(target: GetProfileHandler)
     fun inject(target: ReportProblemFragment)
     fun inject(target: ShareDialog)
-    fun inject(target: LanguageSelectionActivity)
 
     fun inject(target: SplashActivity)
     fun inject(target: SubmitHappeningActivity)

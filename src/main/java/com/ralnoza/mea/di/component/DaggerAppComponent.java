@@ -2788,11 +2788,6 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private MultiCameraAnglesFragment injectMultiCameraAnglesFragment(MultiCameraAnglesFragment instance) {
-      MultiCameraAnglesFragment_MembersInjector.injectPresenter(instance, new MultiCameraAnglesPresenter(provideUsecaseHandlerProvider.get()));
-      return instance;
-    }
-
     private GiftsDialog injectGiftsDialog(GiftsDialog instance) {
       // GiftsDialog gets the assisted Factory of its own view model instead of the shared
       // ViewModelFactory. The dialog supplies the remaining constructor arguments itself when it
@@ -3236,12 +3231,6 @@ public final class DaggerAppComponent {
 
     private ShareDialog injectShareDialog(ShareDialog instance) {
       ShareDialog_MembersInjector.injectPresenter(instance, shareDialogPresenter());
-      return instance;
-    }
-
-    private LanguageSelectionActivity injectLanguageSelectionActivity(LanguageSelectionActivity instance) {
-      SelectLanguageModule selectLanguageModule = new SelectLanguageModule();
-      LanguageSelectionActivity_MembersInjector.injectPresenter(instance, SelectLanguageModule_ProvidePresenterFactory.providePresenter(selectLanguageModule, provideUsecaseHandlerProvider.get(), getAppState(), SelectLanguageModule_ProvideSetLanguageFactory.provideSetLanguage(selectLanguageModule, provideRepositoryProvider.get()), provideRepositoryProvider.get()));
       return instance;
     }
 
@@ -3722,11 +3711,6 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(MultiCameraAnglesFragment target) {
-      injectMultiCameraAnglesFragment(target);
-    }
-
-    @Override
     public void inject(NormalVideoLiveChatFragment target) {
       injectNormalVideoLiveChatFragment(target);
     }
@@ -3834,11 +3818,6 @@ public final class DaggerAppComponent {
     @Override
     public void inject(ShareDialog target) {
       injectShareDialog(target);
-    }
-
-    @Override
-    public void inject(LanguageSelectionActivity target) {
-      injectLanguageSelectionActivity(target);
     }
 
     @Override

@@ -2696,6 +2696,7 @@ class RemoteDataSource @Inject constructor(
             })
         }
         return subject
+    }
 
     override fun forgotPassword(apiKey: String, deviceId: String, email: String): Flowable<SignupResponse> {
         return rxFlowable {
