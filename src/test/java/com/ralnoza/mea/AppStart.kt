@@ -1,0 +1,80 @@
+package com.ralnoza.mea
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.splash.SplashActivity
+import java.net.URI
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start: MyApplication and the launcher activity under Robolectric, against the backend
+ * stand-in; the app's own flow runs, and what the last screen shows is printed. Surefire runs it
+ * only when named: `mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false`, with
+ * `-Dstart.link=<deep link>` to open a screen through SplashActivity's links.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+
+    @Test
+    fun start() {
+        val backend = startBackend()
+        try {
+            println(describe(launch(System.getProperty("start.link")?.let(Uri::parse)).last()))
+        } finally {
+            backend.stop()
+        }
+    }
+
+    companion object {
+        fun startBackend(): BackendStandIn =
+            BackendStandIn.start(URI(BuildConfig.BASE_URL).port, URI(BuildConfig.LIVE_CHAT_SOCKET_URL).port)
+
+        /** Launches the launcher activity; the screens that the app then opens on its own follow. */
+        fun launch(link: Uri? = null): List<Activity> {
+            val application = RuntimeEnvironment.getApplication()
+            val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(application, SplashActivity::class.java).setData(link)
+            val screens = mutableListOf<Activity>(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get())
+            while (true) screens += next() ?: return screens
+        }
+
+        /** Lets the app run for up to ten seconds; the screen of its own that it then opens, if any, started. */
+        fun next(): Activity? {
+            for (tick in 1..100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                val name = intent?.component?.className
+                if (name != null) {
+                    @Suppress("UNCHECKED_CAST")
+                    val type = Class.forName(name) as Class<Activity>
+                    return Robolectric.buildActivity(type, intent).setup().get()
+                }
+                Thread.sleep(10)
+            }
+            return null
+        }
+
+        /** The screen's class and the texts of its shown views, one a line. */
+        fun describe(screen: Activity): String = buildString {
+            appendLine(screen.javaClass.simpleName)
+            fun walk(view: View) {
+                if (!view.isShown) return
+                if (view is TextView && view.text.isNotBlank()) appendLine("  ${view.text}")
+                if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            }
+            walk(screen.window.decorView)
+        }
+    }
+}
