@@ -85,7 +85,6 @@ import com.ralnoza.mea.di.module.SettingsModule
 import com.ralnoza.mea.di.module.ShareModule
 import com.ralnoza.mea.di.module.SignUpWithPhoneModule
 import com.ralnoza.mea.di.module.SignupModule
-import com.ralnoza.mea.di.module.SelectLanguageModule
 import com.ralnoza.mea.di.module.SplashModule
 import com.ralnoza.mea.di.module.SubmitHappeningModule
 import com.ralnoza.mea.di.module.SubscriptionUpdateModule
@@ -143,7 +142,6 @@ import com.ralnoza.mea.notifications_center.NotificationsCenterFragment
 import com.ralnoza.mea.player.PlayerActivity
 import com.ralnoza.mea.player.PlayerFragment
 import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog
-import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment
 import com.ralnoza.mea.playerV2.view.fragments.NormalVideoLiveChatFragment
 import com.ralnoza.mea.playerV2.view.fragments.NormalVideoPlayerFragment
 import com.ralnoza.mea.raffle_draw.SubmitRaffleDrawEntryDialog
@@ -168,7 +166,6 @@ import com.ralnoza.mea.settings.profile.ProfileFragment
 import com.ralnoza.mea.settings.profile.domain.GetProfileHandler
 import com.ralnoza.mea.settings.reportproblem.view.ReportProblemFragment
 import com.ralnoza.mea.share.ShareDialog
-import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity
 import com.ralnoza.mea.splash.SplashActivity
 import com.ralnoza.mea.submithappening.SubmitHappeningActivity
 import com.ralnoza.mea.subscription.SubscriptionDialog
@@ -197,7 +194,10 @@ import dagger.Component
 import javax.inject.Singleton
 import com.ralnoza.mea.billing.BillingAcknowledgeHandler
 import com.ralnoza.mea.billing.BillingUpdater
+import com.ralnoza.mea.chatview.ChatViewFragment
 import com.ralnoza.mea.checkout.CheckoutFragment
+import com.ralnoza.mea.registration.forgotpassword.confirmpassword.ConfirmNewPasswordFragment
+import com.ralnoza.mea.registration.forgotpassword.entercode.EnterCodeFragment
 import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment
 import com.ralnoza.mea.productdetail.ProductDetailFragment
 import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity
@@ -210,7 +210,7 @@ import com.ralnoza.mea.vipchat.VipChatDialog
         EditProfileModule::class, ChannelsModule::class, SectionDetailsModule::class,
         ChannelDetailsModule::class, ChannelDetailsV2Module::class, ChannelV2InfoTabModule::class,
         ChannelV2HappeningsModule::class, ChannelV2NewsTabModule::class,
-        ChannelDetailsSubChannelsModule::class, ProfileModule::class, SplashModule::class, SelectLanguageModule::class,
+        ChannelDetailsSubChannelsModule::class, ProfileModule::class, SplashModule::class,
         HappeningDetailsModule::class, SubscriptionUpdateModule::class, HappeningModule::class,
         SubmitHappeningModule::class, RedeemCodeModule::class, InterestsModule::class,
         PlayerModule::class, DiscoveryDetailModule::class, CancelSubModule::class,
@@ -333,7 +333,6 @@ import com.ralnoza.mea.vipchat.VipChatDialog
     fun inject(target: PlayerActivity)
     fun inject(target: PlayerFragment)
     fun inject(target: FreePreviewNotificationDialog)
-    fun inject(target: MultiCameraAnglesFragment)
     fun inject(target: NormalVideoLiveChatFragment)
     fun inject(target: NormalVideoPlayerFragment)
     fun inject(target: SubmitRaffleDrawEntryDialog)
@@ -360,8 +359,6 @@ import com.ralnoza.mea.vipchat.VipChatDialog
     fun inject(target: GetProfileHandler)
     fun inject(target: ReportProblemFragment)
     fun inject(target: ShareDialog)
-    fun inject(target: LanguageSelectionActivity)
-
     fun inject(target: SplashActivity)
     fun inject(target: SubmitHappeningActivity)
     fun inject(target: SubscriptionDialog)
@@ -396,6 +393,11 @@ import com.ralnoza.mea.vipchat.VipChatDialog
     fun inject(target: PinDialog)
     // The screens and services of the older flows that still inject themselves.
     fun inject(target: LanguageSelectionActivity)
+    fun inject(target: com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment)
+    fun inject(target: EnterCodeFragment)
+    fun inject(target: ConfirmNewPasswordFragment)
+    fun inject(target: com.ralnoza.mea.registration.signup.SignupFragment)
+    fun inject(target: ChatViewFragment)
     fun inject(target: com.ralnoza.mea.interests.InterestsFragment)
     fun inject(target: ProductDetailFragment)
     fun inject(target: VipChatDialog)

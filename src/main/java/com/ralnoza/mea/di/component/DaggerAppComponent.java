@@ -59,9 +59,6 @@ import com.ralnoza.mea.di.module.SettingsModule;
 import com.ralnoza.mea.di.module.ShareModule;
 import com.ralnoza.mea.di.module.SignUpWithPhoneModule;
 import com.ralnoza.mea.di.module.SignupModule;
-import com.ralnoza.mea.di.module.SelectLanguageModule;
-import com.ralnoza.mea.di.module.SelectLanguageModule_ProvidePresenterFactory;
-import com.ralnoza.mea.di.module.SelectLanguageModule_ProvideSetLanguageFactory;
 import com.ralnoza.mea.di.module.SplashModule;
 import com.ralnoza.mea.di.module.SubmitHappeningModule;
 import com.ralnoza.mea.di.module.SubscriptionUpdateModule;
@@ -541,9 +538,6 @@ import com.ralnoza.mea.notifications_center.NotificationsCenterFragment;
 import com.ralnoza.mea.notifications_center.NotificationsCenterFragment_MembersInjector;
 import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog;
 import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog_MembersInjector;
-import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment;
-import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment_MembersInjector;
-import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesPresenter;
 import com.ralnoza.mea.playerV2.view.fragments.NormalVideoLiveChatFragment;
 import com.ralnoza.mea.playerV2.view.fragments.NormalVideoLiveChatFragment_MembersInjector;
 import com.ralnoza.mea.playerV2.view.fragments.NormalVideoPlayerFragment;
@@ -629,6 +623,30 @@ import com.ralnoza.mea.billing.domain.UpdateSubscription;
 import com.ralnoza.mea.checkout.CheckoutFragment;
 import com.ralnoza.mea.checkout.CheckoutFragment_MembersInjector;
 import com.ralnoza.mea.di.module.CheckoutModule;
+import com.ralnoza.mea.chatview.ChatViewFragment;
+import com.ralnoza.mea.chatview.ChatViewFragment_MembersInjector;
+import com.ralnoza.mea.chatview.ChatViewPresenter;
+import com.ralnoza.mea.chatview.domain.ConnectSocket;
+import com.ralnoza.mea.chatview.domain.DeleteMessage;
+import com.ralnoza.mea.chatview.domain.DisconnectSocket;
+import com.ralnoza.mea.chatview.domain.GetHistory;
+import com.ralnoza.mea.chatview.domain.GetVideoVIPMessagesDomain;
+import com.ralnoza.mea.chatview.domain.ReceiveSocketMesage;
+import com.ralnoza.mea.chatview.domain.SendSocketMessage;
+import com.ralnoza.mea.di.module.ConfirmPasswordModule;
+import com.ralnoza.mea.di.module.ConfirmPasswordModule_ProvidePresenterFactory;
+import com.ralnoza.mea.di.module.EnterCodeModule;
+import com.ralnoza.mea.di.module.EnterCodeModule_ConfirmUseCaseFactory;
+import com.ralnoza.mea.di.module.EnterCodeModule_ProvidePresenterFactory;
+import com.ralnoza.mea.di.module.ForgotPassModule;
+import com.ralnoza.mea.di.module.ForgotPassModule_ProvideForgotpassUsecaseFactory;
+import com.ralnoza.mea.di.module.ForgotPassModule_ProvidePresenterFactory;
+import com.ralnoza.mea.registration.forgotpassword.confirmpassword.ConfirmNewPasswordFragment;
+import com.ralnoza.mea.registration.forgotpassword.confirmpassword.ConfirmNewPasswordFragment_MembersInjector;
+import com.ralnoza.mea.registration.forgotpassword.entercode.EnterCodeFragment;
+import com.ralnoza.mea.registration.forgotpassword.entercode.EnterCodeFragment_MembersInjector;
+import com.ralnoza.mea.registration.signup.SignupPresenter;
+import com.ralnoza.mea.registration.signup.domain.SignupUser;
 import com.ralnoza.mea.di.module.CheckoutModule_ProvideCheckoutFactory;
 import com.ralnoza.mea.di.module.CheckoutModule_ProvideCheckoutPresenterFactory;
 import com.ralnoza.mea.di.module.MultiCameraModule;
@@ -731,8 +749,6 @@ import com.ralnoza.mea.settings.profile.ProfileFragment;
 import com.ralnoza.mea.settings.profile.ProfileFragment_MembersInjector;
 import com.ralnoza.mea.share.ShareDialog;
 import com.ralnoza.mea.share.ShareDialog_MembersInjector;
-import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity;
-import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity_MembersInjector;
 import com.ralnoza.mea.splash.SplashActivity;
 import com.ralnoza.mea.splash.SplashActivity_MembersInjector;
 import com.ralnoza.mea.submithappening.SubmitHappeningActivity;
@@ -2788,11 +2804,6 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private MultiCameraAnglesFragment injectMultiCameraAnglesFragment(MultiCameraAnglesFragment instance) {
-      MultiCameraAnglesFragment_MembersInjector.injectPresenter(instance, new MultiCameraAnglesPresenter(provideUsecaseHandlerProvider.get()));
-      return instance;
-    }
-
     private GiftsDialog injectGiftsDialog(GiftsDialog instance) {
       // GiftsDialog gets the assisted Factory of its own view model instead of the shared
       // ViewModelFactory. The dialog supplies the remaining constructor arguments itself when it
@@ -3239,12 +3250,6 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private LanguageSelectionActivity injectLanguageSelectionActivity(LanguageSelectionActivity instance) {
-      SelectLanguageModule selectLanguageModule = new SelectLanguageModule();
-      LanguageSelectionActivity_MembersInjector.injectPresenter(instance, SelectLanguageModule_ProvidePresenterFactory.providePresenter(selectLanguageModule, provideUsecaseHandlerProvider.get(), getAppState(), SelectLanguageModule_ProvideSetLanguageFactory.provideSetLanguage(selectLanguageModule, provideRepositoryProvider.get()), provideRepositoryProvider.get()));
-      return instance;
-    }
-
     private SplashActivity injectSplashActivity(SplashActivity instance) {
       SplashActivity_MembersInjector.injectPresenter(instance, splashPresenter());
       return instance;
@@ -3296,18 +3301,47 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The screens of the older flows (language selection, v1 interests, product page and its card
-     * checkout, VIP chat, multi-camera, billing services) still inject themselves.
+     * The screens of the older flows (language selection, v1 sign-up, password reset and interests,
+     * product page and its card checkout, v1 video chat and its VIP chat, multi-camera, billing
+     * services) still inject themselves.
      * Their modules are held here, each made once with its no-arg constructor.
      */
     private final SelectLanguageModule selectLanguageModule = new SelectLanguageModule();
     private final ProductDetailModule productDetailModule = new ProductDetailModule();
     private final VipChatModule vipChatModule = new VipChatModule();
+    private final EnterCodeModule enterCodeModule = new EnterCodeModule();
+    private final ConfirmPasswordModule confirmPasswordModule = new ConfirmPasswordModule();
+    private final ForgotPassModule forgotPassModule = new ForgotPassModule();
     private final MultiCameraModule multiCameraModule = new MultiCameraModule();
     private final CheckoutModule checkoutModule = new CheckoutModule();
 
     private LanguageSelectionActivity injectLanguageSelectionActivity(LanguageSelectionActivity instance) {
       LanguageSelectionActivity_MembersInjector.injectPresenter(instance, SelectLanguageModule_ProvidePresenterFactory.providePresenter(selectLanguageModule, provideUsecaseHandlerProvider.get(), getAppState(), setLanguage(), provideRepositoryProvider.get()));
+      return instance;
+    }
+
+    private com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment injectForgotPasswordFragment2(com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment instance) {
+      com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment_MembersInjector.injectPresenter(instance, ForgotPassModule_ProvidePresenterFactory.providePresenter(forgotPassModule, provideUsecaseHandlerProvider.get(), ForgotPassModule_ProvideForgotpassUsecaseFactory.provideForgotpassUsecase(forgotPassModule, provideRepositoryProvider.get()), provideSharedPreferencesProvider.get()));
+      return instance;
+    }
+
+    private EnterCodeFragment injectEnterCodeFragment(EnterCodeFragment instance) {
+      EnterCodeFragment_MembersInjector.injectPresenter(instance, EnterCodeModule_ProvidePresenterFactory.providePresenter(enterCodeModule, provideUsecaseHandlerProvider.get(), EnterCodeModule_ConfirmUseCaseFactory.confirmUseCase(enterCodeModule, provideRepositoryProvider.get()), provideSharedPreferencesProvider.get()));
+      return instance;
+    }
+
+    private ConfirmNewPasswordFragment injectConfirmNewPasswordFragment(ConfirmNewPasswordFragment instance) {
+      ConfirmNewPasswordFragment_MembersInjector.injectPresenter(instance, ConfirmPasswordModule_ProvidePresenterFactory.providePresenter(confirmPasswordModule, provideUsecaseHandlerProvider.get(), EnterCodeModule_ConfirmUseCaseFactory.confirmUseCase(enterCodeModule, provideRepositoryProvider.get())));
+      return instance;
+    }
+
+    private com.ralnoza.mea.registration.signup.SignupFragment injectSignupFragment2(com.ralnoza.mea.registration.signup.SignupFragment instance) {
+      com.ralnoza.mea.registration.signup.SignupFragment_MembersInjector.injectPresenter(instance, new SignupPresenter(provideUsecaseHandlerProvider.get(), new SignupUser(provideRepositoryProvider.get())));
+      return instance;
+    }
+
+    private ChatViewFragment injectChatViewFragment(ChatViewFragment instance) {
+      ChatViewFragment_MembersInjector.injectPresenter(instance, new ChatViewPresenter(provideUsecaseHandlerProvider.get(), new ConnectSocket(provideRepositoryProvider.get()), new SendSocketMessage(provideRepositoryProvider.get()), new ReceiveSocketMesage(provideRepositoryProvider.get()), new DeleteMessage(provideRepositoryProvider.get()), new DisconnectSocket(provideRepositoryProvider.get()), new GetHistory(provideRepositoryProvider.get()), getAppState(), new GetVideoVIPMessagesDomain(provideRepositoryProvider.get())));
       return instance;
     }
 
@@ -3722,11 +3756,6 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(MultiCameraAnglesFragment target) {
-      injectMultiCameraAnglesFragment(target);
-    }
-
-    @Override
     public void inject(NormalVideoLiveChatFragment target) {
       injectNormalVideoLiveChatFragment(target);
     }
@@ -3837,11 +3866,6 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(LanguageSelectionActivity target) {
-      injectLanguageSelectionActivity(target);
-    }
-
-    @Override
     public void inject(SplashActivity target) {
       injectSplashActivity(target);
     }
@@ -3944,6 +3968,31 @@ public final class DaggerAppComponent {
     @Override
     public void inject(LanguageSelectionActivity target) {
       injectLanguageSelectionActivity(target);
+    }
+
+    @Override
+    public void inject(com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment target) {
+      injectForgotPasswordFragment2(target);
+    }
+
+    @Override
+    public void inject(EnterCodeFragment target) {
+      injectEnterCodeFragment(target);
+    }
+
+    @Override
+    public void inject(ConfirmNewPasswordFragment target) {
+      injectConfirmNewPasswordFragment(target);
+    }
+
+    @Override
+    public void inject(com.ralnoza.mea.registration.signup.SignupFragment target) {
+      injectSignupFragment2(target);
+    }
+
+    @Override
+    public void inject(ChatViewFragment target) {
+      injectChatViewFragment(target);
     }
 
     @Override
