@@ -124,6 +124,7 @@ class HappeningDetailsFragment : Fragment(), View.OnClickListener, HappeningDeta
     @Inject
     lateinit var presenter: HappeningDetailsPresenter
 
+    @set:JvmName("assignAppState")
     lateinit var appState: GetAppState.ResponseValue
 
     private lateinit var ivTeleporterIcon: ImageView
