@@ -9,7 +9,9 @@ import com.ralnoza.mea.search.SearchFragment
 import com.ralnoza.mea.search_v2.ui.main.SearchActivityV2Fragment
 import com.ralnoza.mea.search_v2.ui.main.SearchV2ViewModel
 import com.ralnoza.mea.settings.editprofile.EditProfileActivity
+import com.ralnoza.mea.utils.RemoteConfigUtils
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,5 +45,11 @@ class AppComponentTest {
         val profile = EditProfileActivity().also { component.inject(it) }
         assertSame(search.viewModelFactory, profile.viewModelFactory)
         assertTrue(search.viewModelFactory.create(SearchV2ViewModel::class.java) is SearchV2ViewModel)
+    }
+
+    @Test
+    fun theHeaderInterceptorIsMadeWhileNoVipJourneyIsStored() {
+        val utils = RemoteConfigUtils(RuntimeEnvironment.getApplication()).also { component.inject(it) }
+        assertNull(utils.serviceInterceptor.vipJourney)
     }
 }
