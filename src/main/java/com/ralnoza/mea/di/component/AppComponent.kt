@@ -27,6 +27,7 @@ import com.ralnoza.mea.channeldetails_v2.tabs.news.ChannelV2NewsTabFragment
 import com.ralnoza.mea.channeldetails_v2.tabs.other_media.ChannelV2OtherMediaTabFragment
 import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Fragment
 import com.ralnoza.mea.channels.ChannelsFragment
+import com.ralnoza.mea.chatview.ChatViewFragment
 import com.ralnoza.mea.chatview.LiveChatFragment
 import com.ralnoza.mea.creator_rewards.fragments.CreatorRewardsBottomSheet
 import com.ralnoza.mea.creator_rewards.fragments.CreatorRewardsInfoFragment
@@ -394,6 +395,7 @@ import com.ralnoza.mea.vipchat.VipChatDialog
     fun inject(target: LanguageSelectionActivity)
     fun inject(target: com.ralnoza.mea.interests.InterestsFragment)
     fun inject(target: ProductDetailFragment)
+    fun inject(target: ChatViewFragment)
     fun inject(target: VipChatDialog)
     fun inject(target: MultiCameraAnglesFragment)
     fun inject(target: CheckoutFragment)

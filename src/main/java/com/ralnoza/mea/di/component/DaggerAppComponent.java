@@ -511,6 +511,16 @@ import com.ralnoza.mea.challenges.daily_checkin.DailyCheckInDialog;
 import com.ralnoza.mea.challenges.daily_checkin.DailyCheckInDialog_MembersInjector;
 import com.ralnoza.mea.challenges.daily_checkin.DailyCheckInHandler;
 import com.ralnoza.mea.challenges.daily_checkin.DailyCheckInHandler_MembersInjector;
+import com.ralnoza.mea.chatview.ChatViewFragment;
+import com.ralnoza.mea.chatview.ChatViewFragment_MembersInjector;
+import com.ralnoza.mea.chatview.ChatViewPresenter;
+import com.ralnoza.mea.chatview.domain.ConnectSocket;
+import com.ralnoza.mea.chatview.domain.DeleteMessage;
+import com.ralnoza.mea.chatview.domain.DisconnectSocket;
+import com.ralnoza.mea.chatview.domain.GetHistory;
+import com.ralnoza.mea.chatview.domain.GetVideoVIPMessagesDomain;
+import com.ralnoza.mea.chatview.domain.ReceiveSocketMesage;
+import com.ralnoza.mea.chatview.domain.SendSocketMessage;
 import com.ralnoza.mea.chatview.LiveChatFragment;
 import com.ralnoza.mea.chatview.LiveChatFragment_MembersInjector;
 import com.ralnoza.mea.creator_rewards.fragments.CreatorRewardsBottomSheet;
@@ -3310,6 +3320,11 @@ public final class DaggerAppComponent {
       return instance;
     }
 
+    private ChatViewFragment injectChatViewFragment(ChatViewFragment instance) {
+      ChatViewFragment_MembersInjector.injectPresenter(instance, new ChatViewPresenter(provideUsecaseHandlerProvider.get(), new ConnectSocket(provideRepositoryProvider.get()), new SendSocketMessage(provideRepositoryProvider.get()), new ReceiveSocketMesage(provideRepositoryProvider.get()), new DeleteMessage(provideRepositoryProvider.get()), new DisconnectSocket(provideRepositoryProvider.get()), new GetHistory(provideRepositoryProvider.get()), getAppState(), new GetVideoVIPMessagesDomain(provideRepositoryProvider.get())));
+      return instance;
+    }
+
     private VipChatDialog injectVipChatDialog(VipChatDialog instance) {
       VipChatDialog_MembersInjector.injectPresenter(instance, VipChatModule_ProvidePresenterFactory.providePresenter(vipChatModule, provideUsecaseHandlerProvider.get(), VipChatModule_ProvideGetChatStickersFactory.provideGetChatStickers(vipChatModule, provideRepositoryProvider.get()), getUserPoints(), VipChatModule_ProvideSendVipMessageFactory.provideSendVipMessage(vipChatModule, provideRepositoryProvider.get()), getAppState()));
       return instance;
@@ -3933,6 +3948,11 @@ public final class DaggerAppComponent {
     @Override
     public void inject(ProductDetailFragment target) {
       injectProductDetailFragment(target);
+    }
+
+    @Override
+    public void inject(ChatViewFragment target) {
+      injectChatViewFragment(target);
     }
 
     @Override
