@@ -195,7 +195,6 @@ import dagger.Component
 import javax.inject.Singleton
 import com.ralnoza.mea.billing.BillingAcknowledgeHandler
 import com.ralnoza.mea.billing.BillingUpdater
-import com.ralnoza.mea.chatview.ChatViewFragment
 import com.ralnoza.mea.checkout.CheckoutFragment
 import com.ralnoza.mea.registration.forgotpassword.confirmpassword.ConfirmNewPasswordFragment
 import com.ralnoza.mea.registration.forgotpassword.entercode.EnterCodeFragment
@@ -401,7 +400,6 @@ import com.ralnoza.mea.vipchat.VipChatDialog
     fun inject(target: ChatViewFragment)
     fun inject(target: com.ralnoza.mea.interests.InterestsFragment)
     fun inject(target: ProductDetailFragment)
-    fun inject(target: ChatViewFragment)
     fun inject(target: VipChatDialog)
     fun inject(target: MultiCameraAnglesFragment)
     fun inject(target: CheckoutFragment)

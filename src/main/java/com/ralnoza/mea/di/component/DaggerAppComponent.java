@@ -3365,11 +3365,6 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private ChatViewFragment injectChatViewFragment(ChatViewFragment instance) {
-      ChatViewFragment_MembersInjector.injectPresenter(instance, new ChatViewPresenter(provideUsecaseHandlerProvider.get(), new ConnectSocket(provideRepositoryProvider.get()), new SendSocketMessage(provideRepositoryProvider.get()), new ReceiveSocketMesage(provideRepositoryProvider.get()), new DeleteMessage(provideRepositoryProvider.get()), new DisconnectSocket(provideRepositoryProvider.get()), new GetHistory(provideRepositoryProvider.get()), getAppState(), new GetVideoVIPMessagesDomain(provideRepositoryProvider.get())));
-      return instance;
-    }
-
     private VipChatDialog injectVipChatDialog(VipChatDialog instance) {
       VipChatDialog_MembersInjector.injectPresenter(instance, VipChatModule_ProvidePresenterFactory.providePresenter(vipChatModule, provideUsecaseHandlerProvider.get(), VipChatModule_ProvideGetChatStickersFactory.provideGetChatStickers(vipChatModule, provideRepositoryProvider.get()), getUserPoints(), VipChatModule_ProvideSendVipMessageFactory.provideSendVipMessage(vipChatModule, provideRepositoryProvider.get()), getAppState()));
       return instance;
@@ -4018,11 +4013,6 @@ public final class DaggerAppComponent {
     @Override
     public void inject(ProductDetailFragment target) {
       injectProductDetailFragment(target);
-    }
-
-    @Override
-    public void inject(ChatViewFragment target) {
-      injectChatViewFragment(target);
     }
 
     @Override
