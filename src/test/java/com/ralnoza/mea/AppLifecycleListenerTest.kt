@@ -1,17 +1,14 @@
 package com.ralnoza.mea
 
-import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The home screen re-checks the subscription pop-up once for each return of the app from the background. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppLifecycleListenerTest {
 
     @Test

@@ -1,6 +1,5 @@
 package com.conviva.instrumentation.tracker
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -39,7 +38,6 @@ import org.robolectric.annotation.Config
  * and the collected attributes decide what is reported.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NetworkInstrumentationTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val received = mutableListOf<Intent>()

@@ -1,6 +1,5 @@
 package com.ralnoza.mea.analytics
 
-import android.app.Application
 import android.content.Context
 import com.conviva.sdk.ConvivaAnalytics
 import com.conviva.sdk.ConvivaSdkConstants
@@ -20,11 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** What the app's Conviva manager reports for a playback, its ads and custom events. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ConvivaAnalyticsManagerTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val reportedBefore = ConvivaAnalytics.getEvents().size

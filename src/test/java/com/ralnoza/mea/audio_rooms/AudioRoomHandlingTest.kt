@@ -1,6 +1,5 @@
 package com.ralnoza.mea.audio_rooms
 
-import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingComponent
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import retrofit2.Response
 import java.lang.reflect.Proxy
 
@@ -34,7 +32,6 @@ import java.lang.reflect.Proxy
  * holds no user and answers nothing.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AudioRoomHandlingTest {
     private val app = RuntimeEnvironment.getApplication()
     private val noUser = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppDataSource::class.java)) { _, _, _ -> null } as AppDataSource

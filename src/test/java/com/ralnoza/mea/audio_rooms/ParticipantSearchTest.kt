@@ -1,6 +1,5 @@
 package com.ralnoza.mea.audio_rooms
 
-import android.app.Application
 import android.os.Looper
 import com.ralnoza.mea.audio_rooms.adapter.AudioRoomsAdapter
 import com.ralnoza.mea.audio_rooms.enums.AudioRoomParticipantSectionEnum
@@ -13,11 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ParticipantSearchTest {
     private val clicks = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AudioRoomsAdapter.OnItemClickListener::class.java)) { _, _, _ -> null } as AudioRoomsAdapter.OnItemClickListener
 

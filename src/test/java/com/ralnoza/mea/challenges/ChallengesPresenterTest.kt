@@ -1,6 +1,5 @@
 package com.ralnoza.mea.challenges
 
-import android.app.Application
 import com.ralnoza.mea.challenges.challenges_list.ChallengesContract
 import com.ralnoza.mea.challenges.challenges_list.ChallengesPresenter
 import com.ralnoza.mea.challenges.domains.GetChallengesStatus
@@ -16,11 +15,9 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Challenges (G6): the list's status and the daily check-in posted from it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChallengesPresenterTest {
     private val data = StandInDataLayer()
     private val repository = data.repository

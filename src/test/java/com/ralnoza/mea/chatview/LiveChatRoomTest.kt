@@ -1,6 +1,5 @@
 package com.ralnoza.mea.chatview
 
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.ralnoza.mea.backend.BackendStandIn
@@ -20,11 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** D3 live chat under a video, and the live rooms' chat, over the Socket.IO stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LiveChatRoomTest {
 
     private var backend: BackendStandIn? = null

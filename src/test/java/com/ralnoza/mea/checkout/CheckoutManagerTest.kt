@@ -1,6 +1,5 @@
 package com.ralnoza.mea.checkout
 
-import android.app.Application
 import android.os.Looper
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
 import org.junit.Assert.assertEquals
@@ -8,14 +7,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * A card payment on the product page (F6) starts with a card token from Checkout, which the
  * stand-in refuses: the form is told so and no token reaches it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CheckoutManagerTest {
     private val calls = mutableListOf<String>()
 

@@ -1,6 +1,5 @@
 package com.ralnoza.mea.data
 
-import android.app.Application
 import android.content.Context
 import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
@@ -17,11 +16,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The headers every request of the REST client gets. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HeaderInterceptorTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 

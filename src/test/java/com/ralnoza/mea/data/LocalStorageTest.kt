@@ -1,6 +1,5 @@
 package com.ralnoza.mea.data
 
-import android.app.Application
 import android.content.Context
 import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
@@ -18,11 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The user kept in the preferences, and the two Room databases behind LocalDataSource. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LocalStorageTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val products = Room.inMemoryDatabaseBuilder(context, MyDatabase::class.java).allowMainThreadQueries().build()

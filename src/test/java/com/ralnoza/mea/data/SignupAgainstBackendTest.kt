@@ -1,6 +1,5 @@
 package com.ralnoza.mea.data
 
-import android.app.Application
 import android.content.Context
 import androidx.room.Room
 import com.ralnoza.mea.backend.BackendStandIn
@@ -20,13 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 /** Signing up through SignupDataSourceImpl and its Retrofit service, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SignupAgainstBackendTest {
     private val backend = BackendStandIn.start(18089, 18090)
 

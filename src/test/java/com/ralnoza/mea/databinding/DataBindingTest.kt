@@ -1,6 +1,5 @@
 package com.ralnoza.mea.databinding
 
-import android.app.Application
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingComponent
@@ -15,14 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Bindings over their processed layouts. Each binding is made from its inflated layout as the
  * app's DataBinderMapperImpl makes it (the mapper itself is not in the build yet).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DataBindingTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 

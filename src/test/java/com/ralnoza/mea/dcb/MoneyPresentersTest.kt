@@ -1,6 +1,5 @@
 package com.ralnoza.mea.dcb
 
-import android.app.Application
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.room.Room
@@ -55,7 +54,6 @@ import retrofit2.converter.jackson.JacksonConverterFactory
  * billing (F4) and code redemption (F7) may not pass; cancelling (F8) opens for the signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MoneyPresentersTest {
     companion object {
         private lateinit var backend: BackendStandIn

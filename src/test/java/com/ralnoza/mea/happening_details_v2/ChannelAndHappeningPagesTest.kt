@@ -1,6 +1,5 @@
 package com.ralnoza.mea.happening_details_v2
 
-import android.app.Application
 import android.preference.PreferenceManager
 import androidx.room.Room
 import com.ralnoza.mea.BuildConfig
@@ -66,7 +65,6 @@ import retrofit2.converter.jackson.JacksonConverterFactory
  * and AppModule join it) and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChannelAndHappeningPagesTest {
     companion object {
         private const val API = "https://api.mediahub.example/api/v4/"

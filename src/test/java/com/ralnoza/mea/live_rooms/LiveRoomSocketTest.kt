@@ -1,6 +1,5 @@
 package com.ralnoza.mea.live_rooms
 
-import android.app.Application
 import com.ralnoza.mea.BuildConfig
 import com.ralnoza.mea.backend.BackendStandIn
 import com.ralnoza.mea.live_rooms.data.models.BroadcastRoleChange
@@ -30,7 +29,6 @@ import org.robolectric.annotation.Config
 
 /** Live-room control (E7, E8) over LiveRoomSocket and its listeners, against the backend stand-in's relay. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LiveRoomSocketTest {
     private val backend = BackendStandIn.start(URI(BuildConfig.BASE_URL).port, URI(BuildConfig.LIVE_ROOM_SOCKET_URL).port)
 

@@ -1,6 +1,5 @@
 package com.ralnoza.mea.playerV2
 
-import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.ralnoza.mea.playerV2.view.normalvideoplayer.CustomPlayerView
@@ -10,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -18,7 +16,6 @@ import java.time.Duration
  * resumes: a video that can't be played reaches the screen as an error.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NormalVideoPlayerTest {
 
     @Test

@@ -1,6 +1,5 @@
 package com.ralnoza.mea.productdetail
 
-import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.widget.FrameLayout
@@ -19,14 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.Timer
 
 /**
  * The product page (F6): a pager of the product's images heads the list of its details.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DetailsAdapterTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 

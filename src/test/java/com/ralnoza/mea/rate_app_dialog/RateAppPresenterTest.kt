@@ -1,6 +1,5 @@
 package com.ralnoza.mea.rate_app_dialog
 
-import android.app.Application
 import com.ralnoza.mea.data.model.rating.RateAppResponseData
 import com.ralnoza.mea.rate_app_dialog.domain.RateAppDomain
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
@@ -11,11 +10,9 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Rate the app (C13): the rating is sent and the server's answer reaches the dialog. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RateAppPresenterTest {
     private val data = StandInDataLayer()
     private val repository = data.repository

@@ -1,6 +1,5 @@
 package com.ralnoza.mea.registration
 
-import android.app.Application
 import android.preference.PreferenceManager
 import com.ralnoza.mea.data.model.AppEnums
 import com.ralnoza.mea.registration.AccountStandIn.await
@@ -16,14 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * H2: the v1 forgot-password and sign-up screens' presenters, through their use cases and the
  * repository's password and sign-up calls, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LegacyAccountTest {
     private val repository = AccountStandIn.repository()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())

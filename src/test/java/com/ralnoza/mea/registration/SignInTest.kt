@@ -1,6 +1,5 @@
 package com.ralnoza.mea.registration
 
-import android.app.Application
 import com.ralnoza.mea.registration.login.LoginContract
 import com.ralnoza.mea.registration.login.LoginPresenter
 import com.ralnoza.mea.registration.login.domain.LoginUser
@@ -18,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * B1 social sign-in (both welcome screens), B2 phone code and B3 e-mail login, through their presenters and the
@@ -26,7 +24,6 @@ import org.robolectric.annotation.Config
  * needs the Firebase set-up of the app's start (not in the build yet).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SignInTest {
     private val repository = AccountStandIn.repository()
     private val calls = mutableListOf<String>()

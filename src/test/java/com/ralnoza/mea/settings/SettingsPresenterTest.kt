@@ -1,6 +1,5 @@
 package com.ralnoza.mea.settings
 
-import android.app.Application
 import android.preference.PreferenceManager
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
 import com.ralnoza.mea.selectlanguage.domain.SetLanguage
@@ -14,11 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Settings (G2): log out, language and subscription through the presenter and its use cases. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SettingsPresenterTest {
     private val data = StandInDataLayer()
     private val repository = data.repository

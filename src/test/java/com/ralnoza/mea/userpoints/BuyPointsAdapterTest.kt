@@ -1,6 +1,5 @@
 package com.ralnoza.mea.userpoints
 
-import android.app.Application
 import android.graphics.Color
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -15,14 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The points packs of the buy-points sheet (F3): only an available pack can be picked, and the
  * picked one alone carries the highlight.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BuyPointsAdapterTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val clicked = mutableListOf<String?>()

@@ -1,6 +1,5 @@
 package com.ralnoza.mea.utils
 
-import android.app.Application
 import android.os.Looper
 import android.widget.ImageView
 import com.ralnoza.mea.R
@@ -10,11 +9,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Bound profile pictures load through the app's Glide requests and fall back to the default avatar. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BindingAdaptersTest {
 
     @Test

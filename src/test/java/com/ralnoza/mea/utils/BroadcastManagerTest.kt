@@ -1,6 +1,5 @@
 package com.ralnoza.mea.utils
 
-import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -18,11 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** A like in the player reaches the feed and happening screens as a local broadcast, until they unregister. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BroadcastManagerTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 

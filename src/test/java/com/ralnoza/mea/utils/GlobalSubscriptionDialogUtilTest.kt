@@ -2,7 +2,6 @@ package com.ralnoza.mea.utils
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.app.Application
 import android.widget.Button
 import android.widget.TextView
 import com.ralnoza.mea.R
@@ -12,12 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** The subscription pop-up a silent push raises shows its payload and leads to the store's subscription page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GlobalSubscriptionDialogUtilTest {
 
     private fun showAndTapButton(subscriptionId: String?): String {

@@ -1,6 +1,5 @@
 package com.ralnoza.mea.utils
 
-import android.app.Application
 import android.content.Context
 import android.preference.PreferenceManager
 import android.view.View
@@ -9,11 +8,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The language chosen on the language screen drives every screen's resources and layout direction. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LocaleUtilsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 

@@ -1,6 +1,5 @@
 package com.ralnoza.mea.utils
 
-import android.app.Application
 import android.content.Context
 import android.telephony.TelephonyManager
 import org.junit.Assert.assertEquals
@@ -9,11 +8,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The MCC and MNC that the header interceptor sends come from the network operator, else the SIM's. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NetworkUtilsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val telephony = shadowOf(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)

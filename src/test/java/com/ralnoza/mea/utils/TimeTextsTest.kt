@@ -1,17 +1,14 @@
 package com.ralnoza.mea.utils
 
-import android.app.Application
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The player's position, duration and live clock texts, and the "time ago" of chat and gift rows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TimeTextsTest {
 
     @Test

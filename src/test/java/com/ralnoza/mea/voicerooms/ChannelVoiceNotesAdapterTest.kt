@@ -1,6 +1,5 @@
 package com.ralnoza.mea.voicerooms
 
-import android.app.Application
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
@@ -12,14 +11,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * The channel voice-notes list (E3) gives each note its row by owner: a header, the channel's reply
  * to this user on the owner row, every other note on the user row.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChannelVoiceNotesAdapterTest {
 
     @Test

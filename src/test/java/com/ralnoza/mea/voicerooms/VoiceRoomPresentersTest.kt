@@ -1,6 +1,5 @@
 package com.ralnoza.mea.voicerooms
 
-import android.app.Application
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.room.Room
@@ -72,7 +71,6 @@ import retrofit2.converter.jackson.JacksonConverterFactory
  * categories and search results are listed (E2), a channel's voice notes are listed and one is sent (E3).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VoiceRoomPresentersTest {
     companion object {
         private lateinit var backend: BackendStandIn

@@ -1,6 +1,5 @@
 package com.ralnoza.mea.welcome_v2
 
-import android.app.Application
 import com.ralnoza.mea.welcome_v2.validation.enums.FieldEnum
 import com.ralnoza.mea.welcome_v2.validation.enums.ValidationStatus
 import com.ralnoza.mea.welcome_v2.validation.interface_.FieldValidator
@@ -10,11 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The field rules of e-mail login (B3) and the missing-data form (B6), with the messages they show. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FieldValidatorTest {
     private val validator = FieldValidator(RuntimeEnvironment.getApplication())
 

@@ -1,6 +1,5 @@
 package com.ralnoza.mea.widget
 
-import android.app.Application
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -16,11 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The validated input fields of the forms, and the messages of the points purchase errors. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ValidationTest {
 
     @Test

@@ -1,6 +1,5 @@
 package com.ralnoza.mea.ads.admanager
 
-import android.app.Application
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -13,11 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The ad slot walks its list of ad units: every unit that fails to load hands on to the next. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdsManagerFactoryTest {
 
     @Test

@@ -1,6 +1,5 @@
 package com.ralnoza.mea.di.component
 
-import android.app.Application
 import com.ralnoza.mea.di.module.AppModule
 import com.ralnoza.mea.homepage.HomepageFragment
 import com.ralnoza.mea.homepage.HomepagePresenter
@@ -18,11 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The app's Dagger graph as MyApplication builds it: what each screen's inject(this) hands it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppComponentTest {
     private val component = DaggerAppComponent.builder()
         .appModule(AppModule(RuntimeEnvironment.getApplication()))

@@ -1,6 +1,5 @@
 package com.ralnoza.mea.player.mediaplayer
 
-import android.app.Application
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
 
@@ -28,7 +26,6 @@ import java.time.Duration
  * video error, while a live stream's source error is hidden and the playback chain is rebuilt.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OrionImaMediaPlayerTest {
 
     private lateinit var activity: AppCompatActivity

@@ -1,6 +1,5 @@
 package com.ralnoza.mea.registration.forgotpassword
 
-import android.app.Application
 import android.preference.PreferenceManager
 import com.ralnoza.mea.registration.AccountStandIn
 import com.ralnoza.mea.registration.AccountStandIn.await
@@ -16,11 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** B5: forgot password, the e-mailed reset code and the new password, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PasswordResetTest {
     private val local = PasswordLocalDataSourceImpl(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
     private val repository = PasswordDataSourceImpl(PasswordRemoteDataSourceImpl(AccountStandIn.networkService), local)

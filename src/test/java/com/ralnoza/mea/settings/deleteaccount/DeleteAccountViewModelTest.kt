@@ -1,6 +1,5 @@
 package com.ralnoza.mea.settings.deleteaccount
 
-import android.app.Application
 import com.ralnoza.mea.settings.StandInDataLayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -9,11 +8,9 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Delete account (G5): reasons, the delete call and the local logout, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DeleteAccountViewModelTest {
     private val data = StandInDataLayer()
     private val viewModel = DeleteAccountViewModel(data.repository)

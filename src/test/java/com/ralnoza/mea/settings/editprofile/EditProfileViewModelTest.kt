@@ -1,6 +1,5 @@
 package com.ralnoza.mea.settings.editprofile
 
-import android.app.Application
 import android.preference.PreferenceManager
 import org.robolectric.RuntimeEnvironment
 import com.ralnoza.mea.settings.StandInDataLayer
@@ -14,11 +13,9 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Edit profile (G3) over the profile repository and the app repository, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EditProfileViewModelTest {
     private val data = StandInDataLayer()
     private val viewModel = EditProfileViewModel(

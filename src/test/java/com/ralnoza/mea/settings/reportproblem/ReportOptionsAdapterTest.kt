@@ -1,6 +1,5 @@
 package com.ralnoza.mea.settings.reportproblem
 
-import android.app.Application
 import android.os.Looper
 import android.widget.FrameLayout
 import com.ralnoza.mea.settings.reportproblem.adapter.ReportOptionsAdapter
@@ -11,11 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The report reasons: one checked at a time, and no change while a report is being sent. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ReportOptionsAdapterTest {
 
     @Test

@@ -1,6 +1,5 @@
 package com.ralnoza.mea.settings.reportproblem
 
-import android.app.Application
 import com.ralnoza.mea.settings.StandInDataLayer
 import com.ralnoza.mea.settings.reportproblem.viewmodel.ReportProblemViewModel
 import org.junit.Assert.assertTrue
@@ -9,11 +8,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Report a problem (C12): the options, picking one, sending the report, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ReportProblemViewModelTest {
     private val data = StandInDataLayer()
     private val viewModel = ReportProblemViewModel(data.repository)

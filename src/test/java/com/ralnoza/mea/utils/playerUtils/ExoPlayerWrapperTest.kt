@@ -1,6 +1,5 @@
 package com.ralnoza.mea.utils.playerUtils
 
-import android.app.Application
 import android.os.Looper
 import fi.solnotec.orion360.sdk.pro.texture.OrionTexture
 import fi.solnotec.orion360.sdk.pro.texture.OrionVideoTexture
@@ -12,13 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
 /** The 360° player's ExoPlayer steps through create and source, and a stream that is not HLS ends the player. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ExoPlayerWrapperTest {
 
     @Test
