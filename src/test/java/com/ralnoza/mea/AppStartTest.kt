@@ -1,14 +1,22 @@
 package com.ralnoza.mea
 
+import android.net.Uri
+import android.os.Looper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ralnoza.mea.discovery_feed_v2.DiscoveryFeedsFragment
+import com.ralnoza.mea.happening_details_v2.HappeningDetailsV2Activity
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.onboarding.OnboardingV2Activity
 import com.ralnoza.mea.splash.SplashActivity
+import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** A1: on a first start the splash leads through the onboarding video to the tabs. */
+/** A1, A2, A9: the start; A3: a deep link; A8: the tabs' shell. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test
@@ -19,6 +27,34 @@ class AppStartTest {
                 listOf(SplashActivity::class.java, OnboardingV2Activity::class.java, MyTabsActivity::class.java),
                 AppStart.launch().map { it.javaClass }
             )
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aHappeningLinkOpensItsPage() {
+        val backend = AppStart.startBackend()
+        try {
+            val screen = AppStart.launch(Uri.parse("mea://happening?content_id=1")).last()
+            assertTrue(screen is HappeningDetailsV2Activity)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun theDiscoverTabShowsTheFeedAndTheProfileTabSendsAGuestToTheWelcome() {
+        val backend = AppStart.startBackend()
+        try {
+            val tabs = AppStart.launch().last() as MyTabsActivity
+            val navigation = tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+            navigation.selectedItemId = R.id.action_globe
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(tabs.supportFragmentManager.findFragmentById(R.id.content) is DiscoveryFeedsFragment)
+
+            navigation.selectedItemId = R.id.action_profile
+            assertTrue(AppStart.next() is WelcomeV2Activity)
         } finally {
             backend.stop()
         }
