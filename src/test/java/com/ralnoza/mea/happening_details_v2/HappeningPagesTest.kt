@@ -1,0 +1,303 @@
+package com.ralnoza.mea.happening_details_v2
+
+import android.app.Application
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.room.Room
+import com.ralnoza.mea.BuildConfig
+import com.ralnoza.mea.R
+import com.ralnoza.mea.ads.models.AdsInfoItem
+import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.data.AppRepository
+import com.ralnoza.mea.data.datasource.local.LocalDataSource
+import com.ralnoza.mea.data.datasource.local.MyDatabase
+import com.ralnoza.mea.data.datasource.local.room_database.AppLocalDatabase
+import com.ralnoza.mea.data.datasource.remote.app.NetworkService
+import com.ralnoza.mea.data.datasource.remote.app.RemoteDataSource
+import com.ralnoza.mea.data.model.AdInfo
+import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.data.model.happening_details_v2.HappeningInfoV2ShareBanner
+import com.ralnoza.mea.data.model.happening_details_v2.HappeningScreenDetailsV2Data
+import com.ralnoza.mea.data.model.happening_details_v2.RelatedHappeningsV2
+import com.ralnoza.mea.data.model.happeningdetails.Gamification
+import com.ralnoza.mea.data.model.happeningdetails.HappeningDetailsResponse
+import com.ralnoza.mea.data.model.homepage.SectionItem
+import com.ralnoza.mea.data.model.shop.ShopSectionItem
+import com.ralnoza.mea.data.subscription.SubscriptionProduct
+import com.ralnoza.mea.enums.RatingVideoEnum
+import com.ralnoza.mea.happening_details_v2.domain.GetHappeningNewsV2
+import com.ralnoza.mea.happening_details_v2.domain.GetHappeningScreen
+import com.ralnoza.mea.happening_details_v2.domain.GetRelatedHappeningV2
+import com.ralnoza.mea.happening_details_v2.info.adapter.handleTheShareBannerText
+import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningDetailsV2MainContract
+import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningDetailsV2MainPresenter
+import com.ralnoza.mea.happening_details_v2.news.HappeningNewsV2Contract
+import com.ralnoza.mea.happening_details_v2.news.HappeningNewsV2Presenter
+import com.ralnoza.mea.happening_details_v2.related_videos.RelatedHappeningV2Contract
+import com.ralnoza.mea.happening_details_v2.related_videos.RelatedHappeningV2Presenter
+import com.ralnoza.mea.happeningdetails.HappeningDetailsContract
+import com.ralnoza.mea.happeningdetails.HappeningDetailsPresenter
+import com.ralnoza.mea.happeningdetails.domain.GetHappeningDetails
+import com.ralnoza.mea.happeningdetails.domain.SetRating
+import com.ralnoza.mea.happeningdetails.domain.ViewChecker
+import com.ralnoza.mea.happeningdetails.listeners.RateMenuListener
+import com.ralnoza.mea.homepage.domain.GetPackages
+import com.ralnoza.mea.homepage.domain.ReportContentUseCase
+import com.ralnoza.mea.homepage.domain.RequestTeleporter
+import com.ralnoza.mea.player.domain.PostStatus
+import com.ralnoza.mea.selectlanguage.domain.GetAppState
+import com.ralnoza.mea.utils.UseCaseHandler
+import com.ramotion.circlemenu.CircleMenuView
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
+
+/**
+ * The happening page's presenters (header, like, teleport, news and related tabs) over the app's
+ * data layer, joined as NetworkModule and AppModule join it, and the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HappeningPagesTest {
+    companion object {
+        private const val API = "https://api.mediahub.example/api/v4/"
+        /** A port of this class's own, so that other tests' stand-ins may run beside it. */
+        private const val PORT = 18289
+        private lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.start(PORT, PORT + 1)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val client = OkHttpClient.Builder()
+        .addInterceptor { it.proceed(it.request().newBuilder().url(BuildConfig.pointed(it.request().url.toString()).toHttpUrl().newBuilder().port(PORT).build()).build()) }
+        .build()
+    private val local = Room.inMemoryDatabaseBuilder(app, MyDatabase::class.java).allowMainThreadQueries().build().let {
+        LocalDataSource(it.dataDao(), PreferenceManager.getDefaultSharedPreferences(app), app, AppLocalDatabase.getInstance(app))
+    }
+    private val repository = AppRepository(
+        RemoteDataSource(Schedulers.trampoline(), Schedulers.trampoline(), Retrofit.Builder().baseUrl(API)
+            .addConverterFactory(JacksonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(client).build().create(NetworkService::class.java)),
+        local, Dispatchers.IO
+    )
+    private val handler = UseCaseHandler()
+
+    private fun signIn() {
+        val form = FormBody.Builder().add("email", "maya@mail.example").add("password", "harbor-lights").build()
+        val body = client.newCall(Request.Builder().url(API + "subscribers/signin").post(form).build()).execute().body!!.string()
+        local.saveAccessToken(JSONObject(body).getJSONObject("data").getJSONObject("token").getString("id"))
+    }
+
+    /** Runs the main looper until [done] holds: the like answer comes back through Dispatchers.Main. */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** What the happening page's main view is told; the members no job here reaches do nothing. */
+    private class MainView : HappeningDetailsV2MainContract.View {
+        val shown = mutableListOf<Any?>()
+        override fun setVideoDetailsV1(details: HappeningDetailsResponse?) {}
+        override fun setHappeningScreenDetails(happeningScreenDetails: HappeningScreenDetailsV2Data) {
+            shown += happeningScreenDetails.happening?.title
+            shown.add(happeningScreenDetails.tabs?.map { it.name })
+        }
+        override fun setRatingState(liked: Boolean, count: String?, rating: RatingVideoEnum) { shown.add(listOf(liked, count, rating)) }
+        override fun showLoadingView(show: Boolean) { shown += "loading $show" }
+        override fun showMessage(msg: String?) {}
+        override fun setPresenterRateState(liked: Boolean) {}
+        override fun apiError(error: String?) { shown += "error" }
+        override fun teleportRequestResult(state: Boolean) { shown += "teleport $state" }
+        override fun setAppState(getAppState: GetAppState.ResponseValue) {}
+        override fun showSubscriptionDialog(subscriptions: List<SubscriptionProduct>?, shouldShowInvite: Boolean) { shown += "subscribe, invite $shouldShowInvite" }
+        override fun showInvite() { shown += "invite" }
+        override fun shareUsingResultLink(platform: String?, link: String?, buttonLocation: String) {}
+        override fun showRateAppDialog() { shown += "rate the app" }
+        override fun onAdsLoaded(middleAds: List<AdsInfoItem>) {}
+        override fun onAdsFailed() {}
+        override fun getParentActivity(): AppCompatActivity? = null
+    }
+
+    private fun mainPresenter(view: MainView) = HappeningDetailsV2MainPresenter(
+        handler, repository, GetHappeningScreen(repository), GetAppState(repository), ReportContentUseCase(repository),
+        SetRating(repository), GetHappeningDetails(repository), RequestTeleporter(repository), ViewChecker(repository)
+    ).apply { subscribe(view) }
+
+    @Test
+    fun happeningPageShowsTheHappeningAndItsTabs() {
+        val view = MainView()
+        mainPresenter(view).getHappeningScreenDetails("1252")
+        assertEquals(listOf<Any?>("loading true", "loading false", "Night Market", listOf("Northern Sky", "Coastline", "Desert Run")), view.shown)
+    }
+
+    @Test
+    fun likingAHeaderVideoCountsTheLikeAndUnlikingTakesItBack() {
+        signIn()
+        val view = MainView()
+        val presenter = mainPresenter(view)
+        presenter.setRating(1330, true, RatingVideoEnum.neutral)
+        awaitMain { view.shown.size == 1 }
+        presenter.setRating(1330, false, RatingVideoEnum.positive)
+        awaitMain { view.shown.size == 2 }
+        assertEquals(listOf<Any?>(listOf(true, "1", RatingVideoEnum.positive), listOf(false, "1", RatingVideoEnum.neutral)), view.shown)
+    }
+
+    @Test
+    fun teleportRequestIsReported() {
+        signIn()
+        val view = MainView()
+        mainPresenter(view).requestTeleporter("1252")
+        assertEquals(listOf<Any?>("teleport true"), view.shown)
+    }
+
+    /** After a video, the page asks by the view count: rate the app, subscribe or invite friends. */
+    @Test
+    fun theViewCountDecidesWhichDialogFollowsAVideo() {
+        fun after(views: Int, paid: Int, rated: Boolean): List<Any?> {
+            local.saveUser(AppUser(isPaid = paid, hasRatedApp = rated))
+            repository.setViewCount(views)
+            val view = MainView()
+            mainPresenter(view).checkVideoCount()
+            val end = System.currentTimeMillis() + 3000
+            while (view.shown.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
+            return view.shown
+        }
+        assertEquals(listOf("rate the app"), after(3, paid = 0, rated = false))
+        assertEquals(listOf("subscribe, invite true"), after(1, paid = 0, rated = false))
+        assertEquals(listOf("invite"), after(7, paid = 0, rated = true))
+        assertEquals(listOf("rate the app"), after(9, paid = 1, rated = false))
+        assertEquals(listOf("invite"), after(2, paid = 1, rated = true))
+    }
+
+    /** Banner text between <nobr> tags is shown smaller, without the tags. */
+    @Test
+    fun shareBannerShowsNobrTextSmaller() {
+        val title = TextView(app)
+        handleTheShareBannerText(HappeningInfoV2ShareBanner("Invite <nobr>three friends</nobr> today", null), title)
+        val text = title.text as Spanned
+        val span = text.getSpans(0, text.length, AbsoluteSizeSpan::class.java).single()
+        assertEquals("Invite three friends today", text.toString())
+        assertEquals("three friends 11", "${text.subSequence(text.getSpanStart(span), text.getSpanEnd(span))} ${span.size}")
+    }
+
+    @Test
+    fun newsTabLoadsTheHappeningsNewsPage() {
+        var shownUrl: String? = null
+        HappeningNewsV2Presenter(handler, GetHappeningNewsV2(repository)).apply {
+            subscribe(object : HappeningNewsV2Contract.View {
+                override fun setHappeningNewsV2(url: String) { shownUrl = url }
+            })
+        }.getHappeningNewsV2("1252")
+        assertEquals("data 1194", shownUrl)
+    }
+
+    @Test
+    fun relatedTabListsTheRelatedHappenings() {
+        var titles: List<String?>? = null
+        RelatedHappeningV2Presenter(handler, GetRelatedHappeningV2(repository)).apply {
+            subscribe(object : RelatedHappeningV2Contract.View {
+                override fun setRelatedHappenings(happenings: List<RelatedHappeningsV2>) { titles = happenings.map { it.title } }
+            })
+        }.getRelatedHappenings("1252", 10, 0)
+        assertEquals("Studio Nine", titles?.first())
+    }
+
+    /** What the older happening page's view is told; the members no job here reaches do nothing. */
+    private open class OlderPageView : HappeningDetailsContract.View {
+        val shown = mutableListOf<Any?>()
+        override fun setDetails(premium: Int, title: String, city: String, country: String, categoryName: String, description: String, image: String) {
+            shown.add(listOf(premium, title, city, country, categoryName, image.substringAfterLast('/')))
+        }
+        override fun setRatingState(state: Int) { shown += "rating $state" }
+        override fun showAPIError(message: String?) { shown += "error" }
+        override fun showLoading() {}
+        override fun playIfRedeemed(userSubscribed: Int) {}
+        override fun refreshHappeningDetails() {}
+        override fun showDetails(response: HappeningDetailsResponse?) {}
+        override fun setTicketOption(ticketUrl: String) {}
+        override fun setRatingIcon(rating: Int) {}
+        override fun showTimer(display: String) {}
+        override fun setShopInfo(shop: ShopSectionItem?) {}
+        override fun setReferalMessage(messageStr: String?) {}
+        override fun showInvite() {}
+        override fun setTeleporterIcon(teleporterStatus: Int, teleporterRequestStatus: Int, avatar: String) {}
+        override fun setPresenterRateState(state: Int) {}
+        override fun getParentActivity(): AppCompatActivity? = null
+        override fun setItemType(type: Int, timeStamp: Long) {}
+        override fun updateTeleportStat(item: SectionItem) {}
+        override fun setTeleportStats(requestCount: Int, minRequests: Int) {}
+        override fun showSubscriptionDialog(products: List<SubscriptionProduct>?, shouldShowInvite: Boolean) {}
+        override fun getRatingState(): Int = 0
+        override fun setGamificationInfo(gamification: Gamification?) {}
+        override fun showReportContentApiResultDialog(isSuccess: Boolean) { shown += "reported $isSuccess" }
+        override fun setAppState(state: GetAppState.ResponseValue) {}
+        override fun setBannerAd(adInfo: AdInfo) {}
+    }
+
+    @Test
+    fun olderHappeningPageShowsTheVideoAndReportsIt() {
+        val view = OlderPageView()
+        HappeningDetailsPresenter(
+            handler, GetHappeningDetails(repository), ViewChecker(repository), GetAppState(repository), GetPackages(repository),
+            ReportContentUseCase(repository), RequestTeleporter(repository), SetRating(repository), PostStatus(repository)
+        ).apply {
+            subscribe(view)
+            getHappeningDetail("1523", "")
+            reportVideo("1", "1523")
+        }
+        assertEquals(listOf<Any?>(listOf(0, "Harbor Lights", "Open Court", "Northern Sky", "City Beats", "placeholder.png"), "rating 1540", "reported true"), view.shown)
+    }
+
+    /** The older page's rate menu: like and dislike each toggle, and every new rating goes to the presenter. */
+    @Test
+    fun rateMenuTogglesLikeAndDislike() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val root = activity.layoutInflater.inflate(R.layout.frag_happening_details, null)
+        val sent = mutableListOf<Int>()
+        val view = object : OlderPageView() {
+            var rating = 0
+            override fun getRatingState() = rating
+            override fun setRatingState(state: Int) { rating = state }
+            override fun setPresenterRateState(state: Int) { sent += state }
+            override fun getParentActivity() = activity
+        }
+        val listener = RateMenuListener(root, view)
+        val menu = root.findViewById<CircleMenuView>(R.id.rate_circle_menu_normal)
+        listOf(0, 0, 1, 1, 1, 0).forEach { listener.onButtonClickAnimationStart(menu, it) }
+        assertEquals(listOf(1, 0, 2, 0, 2, 1), sent)
+    }
+}
