@@ -1,0 +1,162 @@
+package com.ralnoza.mea.audio_rooms
+
+import android.app.Application
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import androidx.room.Room
+import com.ralnoza.mea.BuildConfig
+import com.ralnoza.mea.R
+import com.ralnoza.mea.audio_rooms.create_audio_room.CreateAudioRoomViewModel
+import com.ralnoza.mea.audio_rooms.fragment.audio_room_search.AudioRoomSearchViewModel
+import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.creator_rewards.viewmodels.CreatorRewardsViewModel
+import com.ralnoza.mea.data.AppDataSource
+import com.ralnoza.mea.data.AppRepository
+import com.ralnoza.mea.data.datasource.local.LocalDataSource
+import com.ralnoza.mea.data.datasource.local.MyDatabase
+import com.ralnoza.mea.data.datasource.local.room_database.AppLocalDatabase
+import com.ralnoza.mea.data.datasource.remote.HeaderInterceptor
+import com.ralnoza.mea.data.datasource.remote.app.NetworkService
+import com.ralnoza.mea.data.datasource.remote.app.RemoteDataSource
+import com.ralnoza.mea.data.model.buypoints.GetUserPointsData
+import com.ralnoza.mea.data.model.vipchat.SendVipMessageData
+import com.ralnoza.mea.data.model.vipchat.SendVipMessageResponse
+import com.ralnoza.mea.data.model.vipchat.VipChatMessage
+import com.ralnoza.mea.data.model.vipchat.VipChatStickersData
+import com.ralnoza.mea.selectlanguage.domain.GetAppState
+import com.ralnoza.mea.userpoints.domain.GetUserPoints
+import com.ralnoza.mea.utils.UseCaseHandler
+import com.ralnoza.mea.vipchat.VipChatContract
+import com.ralnoza.mea.vipchat.VipChatPresenter
+import com.ralnoza.mea.vipchat.domain.GetChatStickers
+import com.ralnoza.mea.vipchat.domain.SendVipMessage
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
+import java.lang.reflect.Proxy
+
+/**
+ * The audio-room screens' view models and the VIP chat presenter over the app's data layer and the
+ * backend stand-in: creating a room offers its categories and cost (E5), the room search lists its
+ * tabs (E6), the creator rewards sheet gets its content (E10), VIP chat lists its stickers and
+ * sends a sticker message (E11); a refused VIP message is told apart by its error code.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RoomScreensDataTest {
+    companion object {
+        private lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.start(8089, 8090)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun repository(): AppDataSource {
+        val context = RuntimeEnvironment.getApplication()
+        val database = Room.inMemoryDatabaseBuilder(context, MyDatabase::class.java).allowMainThreadQueries().build()
+        val local = LocalDataSource(database.dataDao(), PreferenceManager.getDefaultSharedPreferences(context), context, AppLocalDatabase.getInstance(context))
+        val client = OkHttpClient.Builder()
+            .addInterceptor { it.proceed(it.request().newBuilder().url(BuildConfig.pointed(it.request().url.toString())).build()) }
+            .addInterceptor(HeaderInterceptor(context, null, local))
+            .build()
+        val service = Retrofit.Builder().baseUrl(BuildConfig.BASE_URL)
+            .addConverterFactory(JacksonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(client).build().create(NetworkService::class.java)
+        return AppRepository(RemoteDataSource(Schedulers.trampoline(), Schedulers.trampoline(), service), local, Dispatchers.Unconfined)
+    }
+
+    @Test
+    fun creatingARoomOffersTheCategoriesAndTheCost() {
+        val viewModel = CreateAudioRoomViewModel(repository())
+        viewModel.getAudioRoomCategories()
+        settle { viewModel.creationDetails.value != null }
+        assertEquals(listOf("Lantern Hall", "Blue Canyon", "Northern Sky"), viewModel.categoriesList.value?.getContentIfNotHandled()?.map { it.title })
+        assertEquals(154, viewModel.creationDetails.value?.getContentIfNotHandled()?.cost?.toInt())
+    }
+
+    @Test
+    fun theRoomSearchListsItsTabs() {
+        val viewModel = AudioRoomSearchViewModel(repository())
+        viewModel.getAudioRoomTabs()
+        settle { viewModel.audioRoomSearchTabData.value != null }
+        assertEquals(listOf("Desert Run", "Summit Talk", "Northern Sky"), viewModel.audioRoomSearchTabData.value?.map { it.name })
+    }
+
+    @Test
+    fun theCreatorRewardsSheetGetsItsContent() {
+        val viewModel = CreatorRewardsViewModel(repository())
+        viewModel.fetchCreatorRewards("AudioRoom")
+        settle { viewModel.mainContent.value != null }
+        assertEquals("Northern Sky", viewModel.mainContent.value?.title)
+        assertEquals("Blue Canyon", viewModel.helpContent.value?.title)
+        assertEquals(false, viewModel.isLoading.value)
+    }
+
+    private val calls = mutableListOf<String>()
+
+    private fun vipChatView() = object : VipChatContract.View {
+        override fun setVipStickers(stickers: List<VipChatStickersData>) { calls.add("stickers " + stickers.map { it.id }) }
+        override fun sendVipMessageResponse(vipMessageData: SendVipMessageData) { calls.add("sent ${vipMessageData.id}") }
+        override fun setAppState(state: GetAppState.ResponseValue) {}
+        override fun addUserPoints(userPoints: GetUserPointsData) {}
+        override fun apiError(message: String?) {}
+        override fun failedToSendVipMessage(errorResId: Int) { calls.add("failed $errorResId") }
+        override fun showBuyPointsPopup() { calls.add("buy points") }
+        override fun showLoadingState(show: Boolean) {}
+    }
+
+    private fun vipChat(repository: AppDataSource) = VipChatPresenter(UseCaseHandler(), GetChatStickers(repository),
+        GetUserPoints(repository), SendVipMessage(repository), GetAppState(repository)).apply { subscribe(vipChatView()) }
+
+    @Test
+    fun vipChatListsTheStickersAndSendsAStickerMessage() {
+        val presenter = vipChat(repository())
+        presenter.getVipChatStickers("7", "12")
+        presenter.sendVipMessage("12", "7", VipChatMessage(3128, "Hello"))
+        settle { calls.size >= 2 }
+        assertEquals(listOf("stickers [3128, 3133, 3138]", "sent 3142"), calls)
+    }
+
+    /** A repository whose every VIP message is answered with the given error code. */
+    private fun refusing(errorCode: Int) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppDataSource::class.java)) { _, method, _ ->
+        if (method.name == "sendVipMessage") Flowable.just(SendVipMessageResponse(errorCode, SendVipMessageData(0)).apply { status = "error" }) else null
+    } as AppDataSource
+
+    @Test
+    fun aRefusedVipMessageOffersPointsOrShowsTheCodesMessage() {
+        for (code in listOf(9, 2, 7)) vipChat(refusing(code)).sendVipMessage("12", "7", VipChatMessage(1, "Hi"))
+        settle { calls.size >= 3 }
+        assertEquals(listOf("buy points", "failed ${R.string.buydiamonds_error_auth}", "failed ${R.string.buydiamonds_error_unknown}"), calls)
+    }
+}
