@@ -86,7 +86,6 @@ import com.ralnoza.mea.di.module.SettingsModule
 import com.ralnoza.mea.di.module.ShareModule
 import com.ralnoza.mea.di.module.SignUpWithPhoneModule
 import com.ralnoza.mea.di.module.SignupModule
-import com.ralnoza.mea.di.module.SelectLanguageModule
 import com.ralnoza.mea.di.module.SplashModule
 import com.ralnoza.mea.di.module.SubmitHappeningModule
 import com.ralnoza.mea.di.module.SubscriptionUpdateModule
@@ -196,7 +195,10 @@ import dagger.Component
 import javax.inject.Singleton
 import com.ralnoza.mea.billing.BillingAcknowledgeHandler
 import com.ralnoza.mea.billing.BillingUpdater
+import com.ralnoza.mea.chatview.ChatViewFragment
 import com.ralnoza.mea.checkout.CheckoutFragment
+import com.ralnoza.mea.registration.forgotpassword.confirmpassword.ConfirmNewPasswordFragment
+import com.ralnoza.mea.registration.forgotpassword.entercode.EnterCodeFragment
 import com.ralnoza.mea.player.multi_camera_angles.MultiCameraAnglesFragment
 import com.ralnoza.mea.productdetail.ProductDetailFragment
 import com.ralnoza.mea.selectlanguage.LanguageSelectionActivity
@@ -209,7 +211,7 @@ import com.ralnoza.mea.vipchat.VipChatDialog
         EditProfileModule::class, ChannelsModule::class, SectionDetailsModule::class,
         ChannelDetailsModule::class, ChannelDetailsV2Module::class, ChannelV2InfoTabModule::class,
         ChannelV2HappeningsModule::class, ChannelV2NewsTabModule::class,
-        ChannelDetailsSubChannelsModule::class, ProfileModule::class, SplashModule::class, SelectLanguageModule::class,
+        ChannelDetailsSubChannelsModule::class, ProfileModule::class, SplashModule::class,
         HappeningDetailsModule::class, SubscriptionUpdateModule::class, HappeningModule::class,
         SubmitHappeningModule::class, RedeemCodeModule::class, InterestsModule::class,
         PlayerModule::class, DiscoveryDetailModule::class, CancelSubModule::class,
@@ -358,7 +360,6 @@ import com.ralnoza.mea.vipchat.VipChatDialog
     fun inject(target: GetProfileHandler)
     fun inject(target: ReportProblemFragment)
     fun inject(target: ShareDialog)
-
     fun inject(target: SplashActivity)
     fun inject(target: SubmitHappeningActivity)
     fun inject(target: SubscriptionDialog)
@@ -393,6 +394,11 @@ import com.ralnoza.mea.vipchat.VipChatDialog
     fun inject(target: PinDialog)
     // The screens and services of the older flows that still inject themselves.
     fun inject(target: LanguageSelectionActivity)
+    fun inject(target: com.ralnoza.mea.registration.forgotpassword.ForgotPasswordFragment)
+    fun inject(target: EnterCodeFragment)
+    fun inject(target: ConfirmNewPasswordFragment)
+    fun inject(target: com.ralnoza.mea.registration.signup.SignupFragment)
+    fun inject(target: ChatViewFragment)
     fun inject(target: com.ralnoza.mea.interests.InterestsFragment)
     fun inject(target: ProductDetailFragment)
     fun inject(target: ChatViewFragment)
