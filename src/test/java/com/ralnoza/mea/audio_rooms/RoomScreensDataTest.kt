@@ -23,6 +23,14 @@ import com.ralnoza.mea.data.model.vipchat.SendVipMessageData
 import com.ralnoza.mea.data.model.vipchat.SendVipMessageResponse
 import com.ralnoza.mea.data.model.vipchat.VipChatMessage
 import com.ralnoza.mea.data.model.vipchat.VipChatStickersData
+import com.ralnoza.mea.data.datasource.remote.gifts.GiftsNetworkService
+import com.ralnoza.mea.data.datasource.remote.gifts.GiftsRemoteDataSource
+import com.ralnoza.mea.data.datasource.remote.user.UserNetworkService
+import com.ralnoza.mea.data.datasource.remote.user.UserRemoteDataSource
+import com.ralnoza.mea.data.datasource.remote.user.datasource.UserDataSourceImpl
+import com.ralnoza.mea.enums.AppSectionEnum
+import com.ralnoza.mea.gifts.GiftsDialogViewModel
+import com.ralnoza.mea.gifts.datasource.GiftsDataSourceImpl
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
 import com.ralnoza.mea.userpoints.domain.GetUserPoints
 import com.ralnoza.mea.utils.UseCaseHandler
@@ -50,7 +58,8 @@ import java.lang.reflect.Proxy
 
 /**
  * The audio-room screens' view models and the VIP chat presenter over the app's data layer and the
- * backend stand-in: creating a room offers its categories and cost (E5), the room search lists its
+ * backend stand-in: creating a room offers its categories and cost (E5), the gifts dialog lists
+ * the gift categories (E9), the room search lists its
  * tabs (E6), the creator rewards sheet gets its content (E10), VIP chat lists its stickers and
  * sends a sticker message (E11); a refused VIP message is told apart by its error code.
  */
@@ -81,18 +90,22 @@ class RoomScreensDataTest {
         }
     }
 
+    private lateinit var retrofit: Retrofit
+    private lateinit var local: LocalDataSource
+
     private fun repository(): AppDataSource {
         val context = RuntimeEnvironment.getApplication()
         val database = Room.inMemoryDatabaseBuilder(context, MyDatabase::class.java).allowMainThreadQueries().build()
-        val local = LocalDataSource(database.dataDao(), PreferenceManager.getDefaultSharedPreferences(context), context, AppLocalDatabase.getInstance(context))
+        local = LocalDataSource(database.dataDao(), PreferenceManager.getDefaultSharedPreferences(context), context, AppLocalDatabase.getInstance(context))
         val client = OkHttpClient.Builder()
             .addInterceptor { it.proceed(it.request().newBuilder().url(BuildConfig.pointed(it.request().url.toString())).build()) }
             .addInterceptor(HeaderInterceptor(context, null, local))
             .build()
-        val service = Retrofit.Builder().baseUrl(BuildConfig.BASE_URL)
+        retrofit = Retrofit.Builder().baseUrl(BuildConfig.BASE_URL)
             .addConverterFactory(JacksonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(client).build().create(NetworkService::class.java)
+            .client(client).build()
+        val service = retrofit.create(NetworkService::class.java)
         return AppRepository(RemoteDataSource(Schedulers.trampoline(), Schedulers.trampoline(), service), local, Dispatchers.Unconfined)
     }
 
@@ -121,6 +134,16 @@ class RoomScreensDataTest {
         assertEquals("Northern Sky", viewModel.mainContent.value?.title)
         assertEquals("Blue Canyon", viewModel.helpContent.value?.title)
         assertEquals(false, viewModel.isLoading.value)
+    }
+
+    @Test
+    fun theGiftsDialogListsTheGiftCategories() {
+        val repository = repository()
+        val viewModel = GiftsDialogViewModel(GiftsDataSourceImpl(GiftsRemoteDataSource(retrofit.create(GiftsNetworkService::class.java)), local),
+            repository, UserDataSourceImpl(UserRemoteDataSource(retrofit.create(UserNetworkService::class.java)), local), AppSectionEnum.audioRoom, false)
+        viewModel.fetchGiftCategories()
+        settle { viewModel.giftsCategories.value != null }
+        assertEquals(listOf("Night Market", "River Session", "Open Court"), viewModel.giftsCategories.value?.map { it.name })
     }
 
     private val calls = mutableListOf<String>()
