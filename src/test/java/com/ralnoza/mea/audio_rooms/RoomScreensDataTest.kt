@@ -1,6 +1,5 @@
 package com.ralnoza.mea.audio_rooms
 
-import android.app.Application
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.room.Room
@@ -64,7 +63,6 @@ import java.lang.reflect.Proxy
  * sends a sticker message (E11); a refused VIP message is told apart by its error code.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RoomScreensDataTest {
     companion object {
         private lateinit var backend: BackendStandIn

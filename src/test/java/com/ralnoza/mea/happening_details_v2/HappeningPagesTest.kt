@@ -1,6 +1,5 @@
 package com.ralnoza.mea.happening_details_v2
 
-import android.app.Application
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.text.Spanned
@@ -78,7 +77,6 @@ import retrofit2.converter.jackson.JacksonConverterFactory
  * data layer, joined as NetworkModule and AppModule join it, and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HappeningPagesTest {
     companion object {
         private const val API = "https://api.mediahub.example/api/v4/"
