@@ -1,6 +1,6 @@
 package com.ralnoza.mea.di.component
 
-import com.ralnoza.mea.di.module.AppModule
+import com.ralnoza.mea.MyApplication
 import com.ralnoza.mea.homepage.HomepageFragment
 import com.ralnoza.mea.homepage.HomepagePresenter
 import com.ralnoza.mea.notifications_center.NotificationsCenterFragment
@@ -21,9 +21,7 @@ import org.robolectric.RuntimeEnvironment
 /** The app's Dagger graph as MyApplication builds it: what each screen's inject(this) hands it. */
 @RunWith(RobolectricTestRunner::class)
 class AppComponentTest {
-    private val component = DaggerAppComponent.builder()
-        .appModule(AppModule(RuntimeEnvironment.getApplication()))
-        .build()
+    private val component = (RuntimeEnvironment.getApplication() as MyApplication).appComponent
 
     @Test
     fun aScreenGetsItsOwnPresenterOverTheAppsOneRepository() {
