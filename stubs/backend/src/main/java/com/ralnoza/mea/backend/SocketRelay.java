@@ -105,7 +105,8 @@ final class SocketRelay {
             } else {
                 namespace.getRoomOperations(room).sendEvent(event, client, item.toString());
             }
-            if (ack.isAckRequested()) ack.sendAckData(item.toString());
+            // A message to one user is acknowledged with nothing; any other, with what was relayed.
+            if (ack.isAckRequested()) ack.sendAckData(target.has("to") ? "{}" : item.toString());
         }));
         config.path("history").fields().forEachRemaining(request -> namespace.addEventListener(request.getKey(), Object.class, (client, data, ack) -> {
             String key = namespace.getName() + " " + roomOf(client, config.path("room")) + " " + request.getValue().asText();

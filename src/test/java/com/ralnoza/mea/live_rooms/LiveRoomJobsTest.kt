@@ -1,0 +1,153 @@
+package com.ralnoza.mea.live_rooms
+
+import android.content.Intent
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.EditText
+import androidx.core.view.isVisible
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.ralnoza.mea.BuildConfig
+import com.ralnoza.mea.R
+import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.live_rooms.data.models.enums.LiveRoomBroadcastRole
+import com.ralnoza.mea.live_rooms.domain.interfaces.LiveRoomListener
+import com.ralnoza.mea.live_rooms.presentation.EXTRA_LIVE_ROOM_ID
+import com.ralnoza.mea.live_rooms.presentation.ui.LiveRoomsActivity
+import com.ralnoza.mea.live_rooms.presentation.ui.bottom_sheets.CoHostInviteStatus
+import com.ralnoza.mea.live_rooms.presentation.ui.bottom_sheets.RequestCoHostBottomSheet
+import com.ralnoza.mea.live_rooms.presentation.ui.dialogs.LiveRoomErrorDialogFragment
+import com.ralnoza.mea.live_rooms.presentation.ui.fragments.JoinLiveRoomFragment
+import com.ralnoza.mea.live_rooms.presentation.ui.fragments.LiveRoomsFragment
+import com.ralnoza.mea.live_rooms.socket.LiveRoomSocket
+import com.ralnoza.mea.live_rooms.socket.enums.RoomAction
+import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Watching (E7) and hosting (E8) a live room from LiveRoomsActivity, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomJobsTest {
+    private val backend = BackendStandIn.start(URI(BuildConfig.BASE_URL).port, URI(BuildConfig.LIVE_ROOM_SOCKET_URL).port)
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Signs a seeded user in at the backend and keeps the session where the app reads it. */
+    private fun signIn() {
+        val connection = URL(backend.baseUrl() + "subscribers/signin").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        val credentials = """{"email":"maya@mail.example","password":"harbor-lights"}"""
+        connection.outputStream.use { it.write(credentials.toByteArray()) }
+        val token = ObjectMapper().readTree(connection.inputStream).path("data").path("token").path("id").asText()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .edit().putString("access_token", token).commit()
+    }
+
+    /** Runs the main looper until the app's network and socket work makes the condition true. */
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun LiveRoomsActivity.room() =
+        supportFragmentManager.findFragmentByTag("LiveRoomFragment") as LiveRoomsFragment?
+
+    @Test
+    fun aViewerJoinsASeededRoomWithTheViewerControls() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(
+            LiveRoomsActivity::class.java,
+            Intent(app, LiveRoomsActivity::class.java).putExtra(EXTRA_LIVE_ROOM_ID, 438)
+        ).setup().get()
+        val room = activity.room()!!
+
+        waitFor { room.viewModel.currentLiveRoomUserProfile.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Lantern Hall", room.viewModel.roomInfo.title)
+        assertEquals(LiveRoomBroadcastRole.NONE, room.viewModel.currentLiveRoomUserProfile.value!!.broadcastRole)
+        assertTrue(activity.findViewById<View>(R.id.lr_main_layout).isVisible)
+        assertTrue(activity.findViewById<View>(R.id.raise_hand_button).isVisible)
+        assertFalse(activity.findViewById<View>(R.id.tools_button).isVisible)
+    }
+
+    @Test
+    fun anInvitationFromTheHostShowsTheViewerTheCoHostRequest() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(
+            LiveRoomsActivity::class.java,
+            Intent(app, LiveRoomsActivity::class.java).putExtra(EXTRA_LIVE_ROOM_ID, 438)
+        ).setup().get()
+        val room = activity.room()!!
+        waitFor { room.viewModel.currentLiveRoomUserProfile.value != null }
+
+        // The host's side of the room, which only sends the invitation.
+        val hostListener = Proxy.newProxyInstance(
+            LiveRoomListener::class.java.classLoader, arrayOf(LiveRoomListener::class.java)
+        ) { _, _, _ -> null } as LiveRoomListener
+        val host = LiveRoomSocket("liveroom-438", hostListener, "host-token", "device-2", "en")
+        try {
+            host.callSocketEvent(RoomAction.inviteToCohost, room.viewModel.currentLiveRoomUserProfile.value!!)
+            waitFor { room.childFragmentManager.fragments.any { it is RequestCoHostBottomSheet } }
+            assertEquals(CoHostInviteStatus.INVITED, room.viewModel.inviteCoHostDrawerStatus.value)
+            assertTrue(activity.findViewById<View>(R.id.raise_hand_badge).isVisible)
+        } finally {
+            host.disconnect()
+        }
+    }
+
+    @Test
+    fun aHostCreatesARoomAndGoesLiveWhenTheCountdownEnds() {
+        signIn()
+        val activity = Robolectric.buildActivity(LiveRoomsActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.lr_title_edit_text).setText("Evening jam")
+        activity.findViewById<View>(R.id.lr_go_live_button).performClick()
+
+        waitFor { activity.room()?.viewModel?.currentLiveRoomUserProfile?.value != null }
+        val room = activity.room()!!
+        assertEquals("Evening jam", room.viewModel.roomInfo.title)
+        assertEquals(LiveRoomBroadcastRole.HOST, room.viewModel.currentLiveRoomUserProfile.value!!.broadcastRole)
+        assertTrue(activity.findViewById<View>(R.id.tools_button).isVisible)
+        assertTrue(activity.findViewById<View>(R.id.manage_co_hosts_button).isVisible)
+        assertTrue(activity.findViewById<View>(R.id.lr_live_count_down_layout).isVisible)
+        assertFalse(activity.findViewById<View>(R.id.lr_main_layout).isVisible)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        waitFor { activity.findViewById<View>(R.id.lr_main_layout).isVisible }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(activity.findViewById<View>(R.id.lr_live_count_down_layout).isVisible)
+    }
+
+    @Test
+    fun creatingARoomSignedOutShowsTheErrorAndGivesTheFormBack() {
+        val activity = Robolectric.buildActivity(LiveRoomsActivity::class.java).setup().get()
+        val goLive = activity.findViewById<View>(R.id.lr_go_live_button)
+        activity.findViewById<EditText>(R.id.lr_title_edit_text).setText("Evening jam")
+        goLive.performClick()
+
+        val form = activity.supportFragmentManager.findFragmentByTag("JoinLiveRoomFragment") as JoinLiveRoomFragment
+        waitFor { form.childFragmentManager.fragments.any { it is LiveRoomErrorDialogFragment } }
+        assertTrue(goLive.isEnabled)
+        assertEquals(null, activity.room())
+    }
+}
