@@ -60,6 +60,8 @@ public final class BackendStandIn {
     private final Map<String, List<JsonNode>> posted = new ConcurrentHashMap<>();
     /** The live rooms that users created, by id; the seeded list's rooms are read from the seed. */
     private final Map<String, ObjectNode> liveRooms = new ConcurrentHashMap<>();
+    /** Each user's points, by userId: a seeded user's "points", none for a new one. A gift costs one. */
+    private final Map<String, Integer> points = new ConcurrentHashMap<>();
 
     private BackendStandIn(int httpPort, int socketPort) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
@@ -71,6 +73,8 @@ public final class BackendStandIn {
         seed.path("users").forEach(u -> {
             ObjectNode user = ((ObjectNode) u).deepCopy();
             passwords.put(user.path("userId").asText(), user.remove("password").asText());
+            points.put(user.path("userId").asText(), user.path("points").asInt(0));
+            user.remove("points");
             users.put(user.path("userId").asText(), user);
         });
         sockets = new SocketRelay(socketPort, seed.path("sockets"), this::chatUser, this::liveRoomProfile);
@@ -158,6 +162,7 @@ public final class BackendStandIn {
             case "POST subscribers/logout": tokens.remove(r.token()); return ok(null);
             case "POST subscribersv3/delete": users.remove(r.userId()); tokens.remove(r.token()); return ok(null);
             case "GET interests/list": return interestList(r);
+            case "GET gamification/points": return ok(JSON.createObjectNode().put("points", points.getOrDefault(r.userId(), 0)));
             case "POST interests/subscriber/update": return chooseInterests(r);
             case "GET channelsv2/followinformation": return followInformation(r.userId(), r.need("channelId"));
             case "POST channelsv2/updatefollowing": return follow(r);
@@ -373,7 +378,11 @@ public final class BackendStandIn {
 
     /** A gift sent in a room: kept, and sent on to the room's gift socket (GiftsResponse shape). */
     private JsonNode sendGift(Request r) {
-        r.userId();
+        // errorCode 1 is the app's "not enough points"; it opens the buy-points dialog.
+        if (points.merge(r.userId(), -1, Integer::sum) < 0) {
+            points.merge(r.userId(), 1, Integer::sum);
+            return refuse("Not enough points");
+        }
         ObjectNode gift = JSON.createObjectNode().put("id", nextId.incrementAndGet())
             .put("message", r.fields.path("message").asText("")).put("date", System.currentTimeMillis());
         gift.set("sender", chatUser(r.token()));

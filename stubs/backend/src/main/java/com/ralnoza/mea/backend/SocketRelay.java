@@ -6,7 +6,7 @@
  * A client joins the room its query or headers name ("room"). An event under "relay" is kept in
  * the room's history and sent on to the room's other clients under the named event (or, where the
  * relay names a field "to", as its "send" payload to the clients of the user that field names); an
- * event under "history" is answered with what the room received; one under "answers" with seed data
+ * event under "history" is answered with what the room received, newest first; one under "answers" with seed data
  * (by the acknowledgement, or by the same event where the client asks for none). The namespace ""
  * is the legacy chat's.
  * Where a namespace names a "sender" field, a relayed message gets its date and its sender: the
@@ -91,7 +91,7 @@ final class SocketRelay {
             if (item.isObject() && !item.has("id")) ((ObjectNode) item).put("id", ids.incrementAndGet());
             if (item.isObject() && config.has("sender")) {
                 ((ObjectNode) item).put("date", System.currentTimeMillis());
-                ((ObjectNode) item).set(config.path("sender").asText(), senders.apply(String.valueOf(client.getHandshakeData().getHttpHeaders().get("token"))));
+                ((ObjectNode) item).set(config.path("sender").asText(), senders.apply(tokenOf(client)));
             }
             JsonNode target = relay.getValue();
             String event = target.isObject() ? target.path("event").asText() : target.asText();
@@ -100,17 +100,25 @@ final class SocketRelay {
                 String to = item.path(target.path("to").asText()).asText();
                 for (SocketIOClient other : namespace.getRoomOperations(room).getClients()) {
                     JsonNode profile = profiles.apply(tokenOf(other), room);
-                    if (profile != null && profile.path("id").asText().equals(to)) other.sendEvent(event, target.path("send").toString());
+                    if (profile != null && profile.path("id").asText().equals(to)) other.sendEvent(event, payload(namespace, target.path("send")));
                 }
             } else {
-                namespace.getRoomOperations(room).sendEvent(event, client, item.toString());
+                namespace.getRoomOperations(room).sendEvent(event, client, payload(namespace, item));
             }
             if (ack.isAckRequested()) ack.sendAckData(item.toString());
         }));
         config.path("history").fields().forEachRemaining(request -> namespace.addEventListener(request.getKey(), Object.class, (client, data, ack) -> {
             String key = namespace.getName() + " " + roomOf(client, config.path("room")) + " " + request.getValue().asText();
-            ArrayNode items = BackendStandIn.JSON.createArrayNode().addAll(history.getOrDefault(key, List.of()));
-            answer(client, request.getKey(), ack, items.toString());
+            // Newest first, older than the request's reference message, at most its limit.
+            JsonNode asked = parse(data);
+            List<JsonNode> received = history.getOrDefault(key, List.of());
+            String reference = asked.hasNonNull("referenceMessageId") ? asked.get("referenceMessageId").asText() : null;
+            int end = received.size();
+            while (reference != null && end > 0 && !received.get(end - 1).path("id").asText().equals(reference)) end--;
+            if (reference != null && end > 0) end--;
+            ArrayNode items = BackendStandIn.JSON.createArrayNode();
+            for (int i = end - 1; i >= 0 && items.size() < asked.path("limit").asInt(Integer.MAX_VALUE); i--) items.add(received.get(i));
+            if (ack.isAckRequested()) ack.sendAckData(items.toString()); else client.sendEvent(request.getKey(), payload(namespace, items));
         }));
         config.path("members").fields().forEachRemaining(request -> namespace.addEventListener(request.getKey(), Object.class, (client, data, ack) -> {
             String room = roomOf(client, config.path("room"));
@@ -133,8 +141,15 @@ final class SocketRelay {
         if (ack.isAckRequested()) ack.sendAckData(answer); else client.sendEvent(event, answer);
     }
 
+    /** The token of the client's "token" header, or of the legacy chat's "Authorization" query. */
     private static String tokenOf(SocketIOClient client) {
-        return String.valueOf(client.getHandshakeData().getHttpHeaders().get("token"));
+        String token = client.getHandshakeData().getHttpHeaders().get("token");
+        return String.valueOf(token != null ? token : client.getHandshakeData().getSingleUrlParam("Authorization"));
+    }
+
+    /** The legacy chat's client reads JSON objects and arrays; the others read JSON strings. */
+    private static Object payload(SocketIONamespace namespace, JsonNode item) {
+        return namespace.getName().isEmpty() ? item : item.toString();
     }
 
     /** The room that the client's query or headers name under the first key that is given. */
