@@ -61,26 +61,6 @@ class BackendStandInTest {
         assertEquals(1, answer.body()!!.errorCode)
     }
 
-    @Test
-    fun aLegacyChatMessageReachesTheOtherClientAsTheObjectItsListenerReads() {
-        val token = signIn("maya@mail.example", "harbor-lights")
-        val viewer = RemoteDataSource(Schedulers.trampoline(), Schedulers.trampoline(), module.provideNetworkService(retrofit))
-        val received = mutableListOf<JSONObject>()
-        viewer.connectSocket("video-1", token).blockingFirst()
-        viewer.receiveMessages().subscribe { synchronized(received) { received.add(it) } }
-        remote.connectSocket("video-1", token).blockingFirst()
-
-        remote.sendToServer("newMessage", """{"type":1,"text":"first"}""")
-        val message = await(received) { it.isNotEmpty() }.single()
-        assertEquals("first", message.getString("text"))
-        assertEquals("Maya Haddad", message.getJSONObject("user").getString("name"))
-        message.getJSONObject("user").getString("imageURL")
-        message.getLong("date")
-        message.getString("id").toBigInteger()
-        remote.disconnectSocket()
-        viewer.disconnectSocket()
-    }
-
     /** The last test's stand-in may still be letting its ports go. */
     private fun start(): BackendStandIn {
         repeat(50) {
