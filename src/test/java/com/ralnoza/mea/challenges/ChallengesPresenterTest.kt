@@ -7,7 +7,7 @@ import com.ralnoza.mea.challenges.domains.PostDailyCheckIn
 import com.ralnoza.mea.data.model.challenges.ChallengesStatusResponse
 import com.ralnoza.mea.data.model.challenges.PostDailyCheckInResponse
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
-import com.ralnoza.mea.settings.StandInDataLayer
+import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.utils.UseCaseHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull

@@ -14,7 +14,7 @@ import com.ralnoza.mea.sectiondetails.SectionDetailsContract
 import com.ralnoza.mea.sectiondetails.SectionDetailsPresenter
 import com.ralnoza.mea.sectiondetails.domain.GetSectionDetailsList
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
-import com.ralnoza.mea.settings.StandInDataLayer
+import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.submithappening.SubmitHappeningContract
 import com.ralnoza.mea.submithappening.SubmitHappeningPresenter
 import com.ralnoza.mea.submithappening.domain.SubmitHappening

@@ -3,7 +3,7 @@ package com.ralnoza.mea.rate_app_dialog
 import com.ralnoza.mea.data.model.rating.RateAppResponseData
 import com.ralnoza.mea.rate_app_dialog.domain.RateAppDomain
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
-import com.ralnoza.mea.settings.StandInDataLayer
+import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.utils.UseCaseHandler
 import org.junit.Assert.assertEquals
 import org.junit.After

@@ -1,5 +1,6 @@
 package com.ralnoza.mea.settings
 
+import com.ralnoza.mea.StandInDataLayer
 import android.preference.PreferenceManager
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
 import com.ralnoza.mea.selectlanguage.domain.SetLanguage

@@ -1,6 +1,6 @@
 package com.ralnoza.mea.settings.deleteaccount
 
-import com.ralnoza.mea.settings.StandInDataLayer
+import com.ralnoza.mea.StandInDataLayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue

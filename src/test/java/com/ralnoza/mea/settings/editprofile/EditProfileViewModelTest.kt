@@ -2,7 +2,7 @@ package com.ralnoza.mea.settings.editprofile
 
 import android.preference.PreferenceManager
 import org.robolectric.RuntimeEnvironment
-import com.ralnoza.mea.settings.StandInDataLayer
+import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.settings.editprofile.data.ProfileLocalDataSourceImpl
 import com.ralnoza.mea.settings.editprofile.data.ProfileRemoteDataSourceImpl
 import com.ralnoza.mea.settings.editprofile.data.ProfileRepository

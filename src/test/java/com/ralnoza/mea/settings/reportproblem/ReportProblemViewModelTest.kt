@@ -1,6 +1,6 @@
 package com.ralnoza.mea.settings.reportproblem
 
-import com.ralnoza.mea.settings.StandInDataLayer
+import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.settings.reportproblem.viewmodel.ReportProblemViewModel
 import org.junit.Assert.assertTrue
 import org.junit.After
