@@ -376,21 +376,53 @@ public final class BackendStandIn {
         return ok(JSON.createObjectNode().put("videoId", video).put("rating", rating).put("count", String.valueOf(count)));
     }
 
-    /** A gift sent in a room: kept, and sent on to the room's gift socket (GiftsResponse shape). */
+    /**
+     * A gift sent in a room: the seeded gift to a known recipient, kept and sent on to the room's
+     * gift socket, in the GiftsResponse shape. An unknown gift or recipient is refused with
+     * errorCode 2 (1 is the app's "not enough points").
+     */
     private JsonNode sendGift(Request r) {
+        JsonNode recipient = giftRecipient(r.need("recipientId"));
+        JsonNode item = null;
+        for (JsonNode g : seed.path("routes").path("GET communication/{x}/{x}/gift/category/{x}")) {
+            if (g.path("id").asText().equals(r.need("giftId"))) item = g;
+        }
+        if (recipient == null || item == null) return refuse("Unknown gift or recipient").put("errorCode", 2);
         // errorCode 1 is the app's "not enough points"; it opens the buy-points dialog.
         if (points.merge(r.userId(), -1, Integer::sum) < 0) {
             points.merge(r.userId(), 1, Integer::sum);
             return refuse("Not enough points");
         }
         ObjectNode gift = JSON.createObjectNode().put("id", nextId.incrementAndGet())
-            .put("message", r.fields.path("message").asText("")).put("date", System.currentTimeMillis());
+            .put("message", r.fields.path("message").asText("")).put("date", System.currentTimeMillis())
+            .putNull("creatorMessage").put("shouldPrependRecipient", false);
         gift.set("sender", chatUser(r.token()));
-        gift.putObject("recipient").put("id", r.need("recipientId"));
-        gift.putObject("gift").put("id", r.need("giftId"));
+        gift.set("recipient", recipient);
+        gift.set("gift", item);
         posted.computeIfAbsent("POST " + r.path.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(gift);
         sockets.broadcast("/gift/v1", "onNewGift", gift.toString());
         return ok(gift);
+    }
+
+    /** A user by id as the app's SearchUser reads one: a signed-up user, a seeded search result or a live room's host. */
+    private JsonNode giftRecipient(String id) {
+        ObjectNode user = users.get(id);
+        if (user != null) {
+            return JSON.createObjectNode().put("id", user.path("userId").asLong()).put("name", user.path("fullName").asText())
+                .put("imageURL", user.path("profilePic").asText()).put("role", "user").put("isVerified", false);
+        }
+        for (JsonNode found : seed.path("routes").path("GET communication/user/search")) {
+            if (found.path("id").asText().equals(id)) return found;
+        }
+        List<JsonNode> rooms = new ArrayList<>(liveRooms.values());
+        seed.path("routes").path("GET liverooms/api/v1/live-rooms").path("data").forEach(rooms::add);
+        for (JsonNode room : rooms) {
+            JsonNode host = room.path("host");
+            if (!host.path("id").asText().equals(id)) continue;
+            return JSON.createObjectNode().put("id", host.path("id").asLong()).put("name", host.path("name").asText())
+                .put("imageURL", host.path("photoURL").asText()).put("role", "owner").put("isVerified", host.path("isVerified").asBoolean());
+        }
+        return null;
     }
 
     // Live rooms
