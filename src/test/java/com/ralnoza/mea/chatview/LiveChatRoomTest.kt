@@ -1,8 +1,7 @@
 package com.ralnoza.mea.chatview
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.chatview.v2.LiveChatMessageType
 import com.ralnoza.mea.chatview.v2.LiveChatOutgoingMessage
 import com.ralnoza.mea.chatview.v2.LiveChatRoom
@@ -10,36 +9,24 @@ import com.ralnoza.mea.enums.UserRole
 import com.ralnoza.mea.livechatV2.data.ChatMessageSendRequest
 import com.ralnoza.mea.livechatV2.data.enums.ChatMessageType
 import com.ralnoza.mea.livechatV2.socket.LiveChatSocketV2
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** D3 live chat under a video, and the live rooms' chat, over the Socket.IO stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LiveChatRoomTest {
 
-    private var backend: BackendStandIn? = null
-
-    /** Another test class of this run may have left the stand-in serving these ports: then that one serves. */
-    @Before
-    fun setUp() {
-        backend = try { BackendStandIn.start(8089, 8090) } catch (e: java.net.BindException) { null }
-    }
+    private val data = StandInDataLayer()
 
     @After
-    fun tearDown() {
-        backend?.stop()
-    }
+    fun tearDown() = data.close()
 
     @Test
     fun messageSentInOneRoomReachesTheOtherAndItsHistory() {
-        val token = signIn()
+        val token = data.signIn()
         val sender = LiveChatRoom(7, token, "video")
         val viewer = LiveChatRoom(7, token, "video")
         await(sender.isAvailable) { it == true }
@@ -63,7 +50,7 @@ class LiveChatRoomTest {
 
     @Test
     fun roomChatMessageReachesTheOthersInTheRoomOnly() {
-        val token = signIn()
+        val token = data.signIn()
         val sender = LiveChatSocketV2("room-1", token, "video")
         val listener = LiveChatSocketV2("room-1", token, "video")
         val elsewhere = LiveChatSocketV2("room-2", token, "video")
@@ -76,23 +63,8 @@ class LiveChatRoomTest {
         assertEquals(null, elsewhere.messageReceived.value)
     }
 
-    private fun signIn(): String {
-        val connection = URL("http://127.0.0.1:8089/subscribers/signin").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"email":"maya@mail.example","password":"harbor-lights"}""".toByteArray()) }
-        val body = connection.inputStream.bufferedReader().readText()
-        return Regex("\"id\":\"([0-9a-f-]{36})\"").find(body)!!.groupValues[1]
-    }
-
-    private fun <T> await(data: LiveData<T>, done: (T?) -> Boolean): T? {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done(data.value) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(true, done(data.value))
-        return data.value
+    private fun <T> await(live: LiveData<T>, done: (T?) -> Boolean): T? {
+        data.await { done(live.value) }
+        return live.value
     }
 }

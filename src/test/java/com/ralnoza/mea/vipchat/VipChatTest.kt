@@ -1,0 +1,40 @@
+package com.ralnoza.mea.vipchat
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ralnoza.mea.R
+import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.chatview.ChatViewFragment
+import com.ralnoza.mea.data.model.AppUser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** E11: the VIP chat, opened from the older video chat (H6) as it opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class VipChatTest {
+    private val data = StandInDataLayer()
+
+    @After
+    fun stop() = data.close()
+
+    @Test
+    fun theVipChatListsTheVideosStickersAndTheUsersPoints() {
+        data.signIn()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val chat = ChatViewFragment.newInstance("1523", AppUser(fullName = "Maya Haddad"), "1252")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
+
+        chat.requireView().findViewById<View>(R.id.btnVipChat).performClick()
+        data.await { activity.supportFragmentManager.fragments.any { it is VipChatDialog && it.view != null } }
+        val vip = activity.supportFragmentManager.fragments.first { it is VipChatDialog }.requireView()
+        data.await { vip.findViewById<RecyclerView>(R.id.vip_chat_stickers).adapter != null }
+        assertEquals(3, vip.findViewById<RecyclerView>(R.id.vip_chat_stickers).adapter!!.itemCount)
+        data.await { vip.findViewById<TextView>(R.id.points).text.toString() == "1151" }
+    }
+}
