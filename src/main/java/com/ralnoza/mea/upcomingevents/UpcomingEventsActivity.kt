@@ -23,9 +23,9 @@ class UpcomingEventsActivity : AppCompatActivity() {
 
         // A missing extra becomes the text "null" here, not an empty string, because toString is
         // called on a nullable value.
-        appSection = intent.getStringExtra("app_section").toString()
+        appSection = (intent.getStringExtra("app_section") as String?).toString()
 
-        val appSectionId = intent.getStringExtra("app_section_id").toString()
+        val appSectionId = (intent.getStringExtra("app_section_id") as String?).toString()
 
         // After recreation the fragment manager restores the fragment itself, so adding it again
         // would stack a duplicate.

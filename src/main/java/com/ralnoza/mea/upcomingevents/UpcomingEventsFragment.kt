@@ -158,7 +158,7 @@ class UpcomingEventsFragment : Fragment() {
             message = resources.getString(R.string.error_generic),
             isSuccess = false,
             rippleColor = R.color.neon_red,
-        )
+        ).setCancelable(false)
         // The value is a row position. That row's reminder toggle is reset so it no longer shows
         // the failed change.
         listAdapter.resetReminderStatus(position)

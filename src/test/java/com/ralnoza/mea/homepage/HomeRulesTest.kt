@@ -1,6 +1,5 @@
 package com.ralnoza.mea.homepage
 
-import android.app.Application
 import com.ralnoza.mea.analytics.ReportAdvId
 import com.ralnoza.mea.channeldetails_v2.domain.ChangeFollowingState
 import com.ralnoza.mea.data.AppDataSource
@@ -30,12 +29,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
 /** The rules under the home feed's deep-link hand-over and the discover feed's section rows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeRulesTest {
 
     /** What the repository keeps: the pending deep link and activation, by the name after get/save. */

@@ -12,12 +12,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 
 /** Search results page by page: a loader row while a page loads, pages appended after it goes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SearchPaginationTest {
 
     private fun section(type: SearchSectionEnum, total: Int, vararg ids: Int) =

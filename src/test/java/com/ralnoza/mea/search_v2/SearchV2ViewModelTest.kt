@@ -14,13 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Response
 
 /** Search: a query's sections become the rows of the results screen; no sections, the empty view. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SearchV2ViewModelTest {
 
     private val requests = mutableListOf<String>()

@@ -13,11 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A snap story: empty entries are envelopes to the previous (first page) or next section. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SnapPagesTest {
 
     private val listener = object : AnimEndLisener {
