@@ -1,6 +1,5 @@
 package com.ralnoza.mea.raffle_draw
 
-import android.app.Application
 import com.ralnoza.mea.challenges.daily_checkin.DailyCheckInContract
 import com.ralnoza.mea.challenges.daily_checkin.DailyCheckInPresenter
 import com.ralnoza.mea.challenges.domains.PostDailyCheckIn
@@ -15,14 +14,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * D4 the raffle winners list and G7 the daily check-in, through their view model and presenter and
  * the data layer against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EngagementJobsTest {
     private val data = StandInDataLayer()
 
