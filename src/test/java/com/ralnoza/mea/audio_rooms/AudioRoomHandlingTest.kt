@@ -28,8 +28,7 @@ import java.lang.reflect.Proxy
 
 /**
  * The audio room's handler over the Agora stand-ins, reporting to its real view model. These paths
- * work on answers already received, so the data source (its Room classes not in the build yet)
- * holds no user and answers nothing.
+ * work on answers already received, so the data source holds no user and answers nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioRoomHandlingTest {

@@ -1,22 +1,10 @@
 package com.ralnoza.mea.audio_rooms
 
-import android.os.Looper
-import androidx.preference.PreferenceManager
-import androidx.room.Room
-import com.ralnoza.mea.BuildConfig
 import com.ralnoza.mea.R
 import com.ralnoza.mea.audio_rooms.create_audio_room.CreateAudioRoomViewModel
 import com.ralnoza.mea.audio_rooms.fragment.audio_room_search.AudioRoomSearchViewModel
-import com.ralnoza.mea.backend.BackendStandIn
 import com.ralnoza.mea.creator_rewards.viewmodels.CreatorRewardsViewModel
 import com.ralnoza.mea.data.AppDataSource
-import com.ralnoza.mea.data.AppRepository
-import com.ralnoza.mea.data.datasource.local.LocalDataSource
-import com.ralnoza.mea.data.datasource.local.MyDatabase
-import com.ralnoza.mea.data.datasource.local.room_database.AppLocalDatabase
-import com.ralnoza.mea.data.datasource.remote.HeaderInterceptor
-import com.ralnoza.mea.data.datasource.remote.app.NetworkService
-import com.ralnoza.mea.data.datasource.remote.app.RemoteDataSource
 import com.ralnoza.mea.data.model.buypoints.GetUserPointsData
 import com.ralnoza.mea.data.model.vipchat.SendVipMessageData
 import com.ralnoza.mea.data.model.vipchat.SendVipMessageResponse
@@ -38,21 +26,12 @@ import com.ralnoza.mea.vipchat.VipChatPresenter
 import com.ralnoza.mea.vipchat.domain.GetChatStickers
 import com.ralnoza.mea.vipchat.domain.SendVipMessage
 import io.reactivex.Flowable
-import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.Dispatchers
-import okhttp3.OkHttpClient
-import org.junit.AfterClass
+import com.ralnoza.mea.StandInDataLayer
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.jackson.JacksonConverterFactory
 import java.lang.reflect.Proxy
 
 /**
@@ -64,48 +43,17 @@ import java.lang.reflect.Proxy
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomScreensDataTest {
-    companion object {
-        private lateinit var backend: BackendStandIn
+    private val data = StandInDataLayer()
 
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start(8089, 8090)
-        }
+    @After
+    fun stop() = data.close()
 
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+    private fun settle(done: () -> Boolean) = data.await(done)
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private val retrofit = data.retrofit
+    private val local = data.localDataSource
 
-    private lateinit var retrofit: Retrofit
-    private lateinit var local: LocalDataSource
-
-    private fun repository(): AppDataSource {
-        val context = RuntimeEnvironment.getApplication()
-        val database = Room.inMemoryDatabaseBuilder(context, MyDatabase::class.java).allowMainThreadQueries().build()
-        local = LocalDataSource(database.dataDao(), PreferenceManager.getDefaultSharedPreferences(context), context, AppLocalDatabase.getInstance(context))
-        val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().url(BuildConfig.pointed(it.request().url.toString())).build()) }
-            .addInterceptor(HeaderInterceptor(context, null, local))
-            .build()
-        retrofit = Retrofit.Builder().baseUrl(BuildConfig.BASE_URL)
-            .addConverterFactory(JacksonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(client).build()
-        val service = retrofit.create(NetworkService::class.java)
-        return AppRepository(RemoteDataSource(Schedulers.trampoline(), Schedulers.trampoline(), service), local, Dispatchers.Unconfined)
-    }
+    private fun repository(): AppDataSource = data.repository
 
     @Test
     fun creatingARoomOffersTheCategoriesAndTheCost() {

@@ -1,92 +1,82 @@
 package com.ralnoza.mea.data
 
-import android.os.Looper
-import android.preference.PreferenceManager
-import androidx.room.Room
-import com.ralnoza.mea.backend.BackendStandIn
-import com.ralnoza.mea.data.datasource.local.LocalDataSource
-import com.ralnoza.mea.data.datasource.local.MyDatabase
-import com.ralnoza.mea.data.datasource.local.room_database.AppLocalDatabase
-import com.ralnoza.mea.data.datasource.remote.app.RemoteDataSource
+import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.data.datasource.remote.gifts.GiftsNetworkService
 import com.ralnoza.mea.data.datasource.remote.gifts.GiftsRemoteDataSource
 import com.ralnoza.mea.di.module.NetworkModule
+import com.ralnoza.mea.di.module.SearchV2Module
+import com.ralnoza.mea.enums.HappeningTabsV2Enum
+import com.ralnoza.mea.enums.VideoStatusEnum
 import com.ralnoza.mea.gifts.models.GiftConfig
 import com.ralnoza.mea.gifts.models.GiftInfoBody
-import io.reactivex.schedulers.Schedulers
-import java.net.BindException
-import kotlinx.coroutines.Dispatchers
+import com.ralnoza.mea.live_rooms.data.models.CreateLiveRoomSuccessResponse
+import com.ralnoza.mea.live_rooms.data.models.LiveRoomEntitlementInformation
+import com.ralnoza.mea.live_rooms.di.LiveRoomModule
+import com.ralnoza.mea.playerV2.enums.MediaTypeV2
+import io.reactivex.Flowable
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** The backend stand-in (issue 4) as the app's own data layer and legacy chat socket reach it. */
+/** The backend stand-in (issue 4) as the app's own data layer reaches it. */
 @RunWith(RobolectricTestRunner::class)
 class BackendStandInTest {
-    private val backend = start()
-    private val app = RuntimeEnvironment.getApplication()
-    private val module = NetworkModule()
-    private val local = LocalDataSource(
-        Room.inMemoryDatabaseBuilder(app, MyDatabase::class.java).allowMainThreadQueries().build().dataDao(),
-        PreferenceManager.getDefaultSharedPreferences(app), app, AppLocalDatabase.getInstance(app)
-    )
-    private val client: OkHttpClient = module.provideHttpClient(module.provideHeaderInterceptor(app, null, local), module.provideLoggingInterceptor(), app)
-    private val retrofit = module.provideRetrofitInstance(client, module.provideBaseUrl())
-    private val remote = module.provideRemoteDataSource(module.provideNetworkService(retrofit), Schedulers.trampoline(), Schedulers.trampoline())
-    private val repository = module.provideRepository(local, remote, Dispatchers.IO)
+    private val data = StandInDataLayer()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = data.close()
+
+    /** The first item the flow hands on, its answer landing on the main looper. */
+    private fun <T : Any> Flowable<T>.answer(): T {
+        var item: T? = null
+        val subscription = subscribe { item = it }
+        data.await { item != null }
+        subscription.dispose()
+        return item!!
+    }
 
     @Test
     fun theRepositoryReadsTheSignedInUsersPoints() {
-        local.saveAccessToken(signIn("maya@mail.example", "harbor-lights"))
-        assertEquals(1151, runBlocking { repository.fetchUserPoints() }.body()!!.data!!.points)
+        data.signIn()
+        assertEquals(1151, runBlocking { data.repository.fetchUserPoints() }.body()!!.data!!.points)
     }
 
     @Test
     fun aGiftIsRefusedToAUserWithoutPoints() {
-        val gifts = GiftsRemoteDataSource(retrofit.create(GiftsNetworkService::class.java))
-        val token = signIn("new@mail.example", "secret1", "subscribers/signup")
+        val gifts = GiftsRemoteDataSource(data.retrofit.create(GiftsNetworkService::class.java))
+        val token = data.signIn("new@mail.example", "secret1", "subscribers/signup")
         val answer = runBlocking { gifts.sendGifts("en", "key", "device", token, GiftInfoBody(3182, 2), 1, GiftConfig("liverooms")) }
         assertEquals(1, answer.body()!!.errorCode)
     }
 
-    /** The last test's stand-in may still be letting its ports go. */
-    private fun start(): BackendStandIn {
-        repeat(50) {
-            try {
-                return BackendStandIn.start(8089, 8090)
-            } catch (e: BindException) {
-                Thread.sleep(100)
-            }
-        }
-        return BackendStandIn.start(8089, 8090)
+    /** The page builds a tab for each type it knows and plays the first video by its media type. */
+    @Test
+    fun aHappeningFromTheFeedOpensByItsIdWithTabsAndVideosThePageTakes() {
+        val id = data.repository.getHappenings("0", "0", "1", "10").answer().responseData!!.items!!.first().id
+        val page = data.repository.getHappeningScreen(id).answer().data!!
+        assertEquals(id, page.happening!!.id.toString())
+        assertEquals(HappeningTabsV2Enum.values().map { it.type }.containsAll(page.tabs!!.map { it.type }), true)
+        assertEquals(listOf(MediaTypeV2.spherical.type, VideoStatusEnum.Unlocked.status), page.videos!!.first().let { listOf(it.mediaType, it.status) })
     }
 
-    private fun signIn(email: String, password: String, path: String = "subscribers/signin"): String {
-        val form = FormBody.Builder().add("email", email).add("password", password).add("fullName", "New User").build()
-        val request = Request.Builder().url(module.provideBaseUrl() + path).post(form).build()
-        val body = client.newCall(request).execute().body!!.string()
-        return JSONObject(body).getJSONObject("data").getJSONObject("token").getString("id")
+    @Test
+    fun aCreatedLiveRoomIsListedFirstAndItsEntitlementsAreFoundById() {
+        data.signIn()
+        val rooms = LiveRoomModule().provideLiveRoomDataSource(LiveRoomModule().provideLiveRoomService(data.retrofit), data.localDataSource)
+        val created = runBlocking { rooms.createLiveRoom("Evening talk", emptyList()) }.body()!!.data as CreateLiveRoomSuccessResponse
+        val listed = runBlocking { data.repository.getDiscoveryFeedLiveRoom(1, 1, 20, "live", 1) }.body()!!.data.discoveryLiveRoomList!!.first()
+        val entitled = runBlocking { rooms.getRoomEntitlements(created.id) }.body()!!.data as LiveRoomEntitlementInformation
+        assertEquals(listOf(created.id, "Evening talk", "live", created.id), listOf(listed.id, listed.title, listed.status, entitled.roomInfo.id))
     }
 
-    private fun <T> await(items: MutableList<T>, done: (List<T>) -> Boolean): List<T> {
-        val end = System.currentTimeMillis() + 10_000
-        while (!synchronized(items) { done(items.toList()) }) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return synchronized(items) { items.toList() }
+    @Test
+    fun searchAnswersTheSectionsWhoseTitlesHoldTheTerm() {
+        val module = SearchV2Module()
+        val search = module.provideSearchRepository(module.provideSearchRemoteDataSource(NetworkModule().provideSearchService(data.retrofit)), data.localDataSource)
+        val sections = runBlocking { search.getSearchResult(-1, "coast", 0, 10, 10) }.body()!!.data
+        assertEquals(listOf("videos [Coastline]", "channels [Coastline]"), sections.map { "${it.type} ${it.items.items.map { i -> i.title }}" })
     }
 }

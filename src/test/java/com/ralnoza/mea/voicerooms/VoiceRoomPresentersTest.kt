@@ -1,10 +1,5 @@
 package com.ralnoza.mea.voicerooms
 
-import android.os.Looper
-import androidx.preference.PreferenceManager
-import androidx.room.Room
-import com.ralnoza.mea.BuildConfig
-import com.ralnoza.mea.backend.BackendStandIn
 import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Contract
 import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Presenter
 import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.domains.GetVoiceNotesConfigurationDomain
@@ -13,14 +8,7 @@ import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.domains.GetVoiceNotesDo
 import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.domains.GetVoiceNotesRepliesDomain
 import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.domains.SendVoiceMessageDomain
 import com.ralnoza.mea.data.AppDataSource
-import com.ralnoza.mea.data.AppRepository
-import com.ralnoza.mea.data.datasource.local.LocalDataSource
-import com.ralnoza.mea.data.datasource.local.MyDatabase
-import com.ralnoza.mea.data.datasource.local.room_database.AppLocalDatabase
 import com.ralnoza.mea.data.datasource.local.room_database.entity.VoiceRoomQuestions
-import com.ralnoza.mea.data.datasource.remote.HeaderInterceptor
-import com.ralnoza.mea.data.datasource.remote.app.NetworkService
-import com.ralnoza.mea.data.datasource.remote.app.RemoteDataSource
 import com.ralnoza.mea.data.model.channel_v2.voice_notes.SendVoiceNoteBody
 import com.ralnoza.mea.data.model.channel_v2.voice_notes.VoiceNote
 import com.ralnoza.mea.data.model.channel_v2.voice_notes.VoiceNoteReply
@@ -49,21 +37,12 @@ import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room_search.voice_
 import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room_search.voice_room_category.VoiceRoomCategoryPresenter
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
 import com.ralnoza.mea.utils.UseCaseHandler
-import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.Dispatchers
-import okhttp3.OkHttpClient
-import org.junit.AfterClass
+import com.ralnoza.mea.StandInDataLayer
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.jackson.JacksonConverterFactory
 
 /**
  * The voice screens' presenters through their use cases and the app's data layer against the
@@ -72,48 +51,17 @@ import retrofit2.converter.jackson.JacksonConverterFactory
  */
 @RunWith(RobolectricTestRunner::class)
 class VoiceRoomPresentersTest {
-    companion object {
-        private lateinit var backend: BackendStandIn
+    private val data = StandInDataLayer()
 
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start(8089, 8090)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+    @After
+    fun stop() = data.close()
 
     private val calls = mutableListOf<String>()
 
-    /** Lets the requests answer: waits until the view has had [count] calls, or ten seconds. */
-    private fun settle(count: Int) {
-        val end = System.currentTimeMillis() + 10_000
-        while (calls.size < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    /** Lets the requests answer: waits until the view has had [count] calls. */
+    private fun settle(count: Int) = data.await { calls.size >= count }
 
-    private fun repository(): AppDataSource {
-        val context = RuntimeEnvironment.getApplication()
-        val database = Room.inMemoryDatabaseBuilder(context, MyDatabase::class.java).allowMainThreadQueries().build()
-        val local = LocalDataSource(database.dataDao(), PreferenceManager.getDefaultSharedPreferences(context), context, AppLocalDatabase.getInstance(context))
-        // The client as NetworkModule builds it (that module is not in the build yet)
-        val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().url(BuildConfig.pointed(it.request().url.toString())).build()) }
-            .addInterceptor(HeaderInterceptor(context, null, local))
-            .build()
-        val service = Retrofit.Builder().baseUrl(BuildConfig.BASE_URL)
-            .addConverterFactory(JacksonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(client).build().create(NetworkService::class.java)
-        return AppRepository(RemoteDataSource(Schedulers.trampoline(), Schedulers.trampoline(), service), local, Dispatchers.Unconfined)
-    }
+    private fun repository(): AppDataSource = data.repository
 
     private fun voiceRoomView() = object : VoiceRoomContract.View {
         override fun setVoiceRoomConfigurations(configuration: VoiceRoomConfiguration) {}

@@ -167,6 +167,7 @@ public final class BackendStandIn {
             case "GET channelsv2/followinformation": return followInformation(r.userId(), r.need("channelId"));
             case "POST channelsv2/updatefollowing": return follow(r);
             case "POST media/rate": return rate(r);
+            case "POST media/gamification/unlock": return unlock(r);
             default: break;
         }
         if (r.path.matches("(?i)event/upcoming/[^/]+/remindme")) {
@@ -186,6 +187,15 @@ public final class BackendStandIn {
         }
         if (r.path.matches("(?i)liverooms/api/v1/live-rooms(/[^/]+)?") && !r.method.equals("GET")) {
             return saveLiveRoom(r);
+        }
+        if (r.path.equalsIgnoreCase("liverooms/api/v1/live-rooms")) {
+            return liveRooms();
+        }
+        if (r.path.equalsIgnoreCase("media/search/v2")) {
+            return search(r);
+        }
+        if (r.path.matches("(?i)voiceroom/\\d+") && r.method.equals("GET")) {
+            return voiceRoom(r.path.split("/")[1]);
         }
         if (r.path.matches("(?i)liverooms/api/v1/live-rooms/[^/]+/entitlements")) {
             return liveRoomEntitlements(r, r.path.split("/")[4]);
@@ -376,6 +386,18 @@ public final class BackendStandIn {
         return ok(JSON.createObjectNode().put("videoId", video).put("rating", rating).put("count", String.valueOf(count)));
     }
 
+    /** Unlocking a video with points: its price comes off the user's points, refused (errorCode 1) when they fall short. */
+    private JsonNode unlock(Request r) {
+        r.need("videoId");
+        int price = seeded("GET", "media/videos/{x}").path("gamificationInfo").path("points").asInt();
+        if (points.merge(r.userId(), -price, Integer::sum) < 0) {
+            points.merge(r.userId(), price, Integer::sum);
+            return refuse("Not enough points");
+        }
+        record(r);
+        return ok(null);
+    }
+
     /** A gift sent in a room: kept, and sent on to the room's gift socket (GiftsResponse shape). */
     private JsonNode sendGift(Request r) {
         // errorCode 1 is the app's "not enough points"; it opens the buy-points dialog.
@@ -404,7 +426,7 @@ public final class BackendStandIn {
         if (room == null) {
             String id = String.valueOf(nextId.incrementAndGet());
             room = JSON.createObjectNode().put("id", Long.parseLong(id)).put("type", "video").put("joinCost", 0)
-                .put("liveDate", System.currentTimeMillis()).put("scheduledTerminationTimestamp", 0)
+                .put("liveDate", Instant.now().getEpochSecond()).put("scheduledTerminationTimestamp", 0)
                 .put("status", "live").put("createdAt", Instant.now().toString());
             room.putObject("host").put("id", user.path("userId").asLong()).put("name", user.path("fullName").asText())
                 .put("photoURL", user.path("profilePic").asText("")).put("isVerified", false);
@@ -413,6 +435,16 @@ public final class BackendStandIn {
         }
         room.put("title", r.need("title"));
         return ok(room);
+    }
+
+    /** The seeded live rooms after the ones that users created, newest first. */
+    private JsonNode liveRooms() {
+        ObjectNode answer = seeded("GET", "liverooms/api/v1/live-rooms").deepCopy();
+        ArrayNode rooms = JSON.createArrayNode();
+        liveRooms.values().stream().sorted((a, b) -> Long.compare(b.path("id").asLong(), a.path("id").asLong())).forEach(rooms::add);
+        rooms.addAll((ArrayNode) answer.path("data"));
+        answer.set("data", rooms);
+        return ok(answer.put("total", rooms.size()));
     }
 
     /** A signed-in user's entitlements in a room: ids, tokens and the room with its host. */
@@ -433,6 +465,43 @@ public final class BackendStandIn {
             if (room.path("id").asText().equals(id)) return room;
         }
         return null;
+    }
+
+    /** A voice room's details: the seeded voice room of that id. */
+    private JsonNode voiceRoom(String id) {
+        for (JsonNode room : seeded("GET", "DiscoveryV2/feed/{x}/voiceRoom")) {
+            if (room.path("id").asText().equals(id)) return ok(room);
+        }
+        return refuse("Unknown voice room");
+    }
+
+    // Search
+
+    /** The seeded videos and channels whose title holds the term: one section, or all for sectionId -1; pages from 0. */
+    private JsonNode search(Request r) {
+        String term = r.fields.path("term").asText("").toLowerCase(Locale.ROOT);
+        int sectionId = r.fields.path("sectionId").asInt(-1);
+        int page = r.fields.path("page").asInt(0);
+        int count = r.fields.path("count").asInt(10);
+        String[][] sources = {
+            {"1", "videos", "Videos", "happenings/screenDetails/get", "videos", "coverImageURL"},
+            {"2", "channels", "Channels", "Channels/list", "list", "image"}};
+        ArrayNode sections = JSON.createArrayNode();
+        for (String[] source : sources) {
+            if (sectionId != -1 && sectionId != Integer.parseInt(source[0])) continue;
+            List<JsonNode> found = new ArrayList<>();
+            seeded("GET", source[3]).path(source[4]).forEach(item -> {
+                if (!item.path("title").asText().toLowerCase(Locale.ROOT).contains(term)) return;
+                found.add(JSON.createObjectNode().put("id", item.path("id").asInt())
+                    .put("title", item.path("title").asText()).put("imageURL", item.path(source[5]).asText()));
+            });
+            if (found.isEmpty()) continue;
+            ObjectNode section = JSON.createObjectNode().put("id", Integer.parseInt(source[0])).put("title", source[2]).put("type", source[1]);
+            section.putObject("items").put("count", count).put("page", page).put("total", found.size())
+                .set("items", listOf(found.subList(Math.min(page * count, found.size()), Math.min((page + 1) * count, found.size()))));
+            sections.add(section);
+        }
+        return ok(sections);
     }
 
     /** The profile of a token's user in the room of a room token: its host owns and hosts it. */
