@@ -1,9 +1,6 @@
 package com.ralnoza.mea.happening_details_v2
 
-import android.preference.PreferenceManager
-import androidx.room.Room
-import com.ralnoza.mea.BuildConfig
-import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.channeldetails_v2.ChannelDetailsV2Contract
 import com.ralnoza.mea.channeldetails_v2.ChannelDetailsV2Presenter
 import com.ralnoza.mea.channeldetails_v2.domain.GetChannelDetailsV2
@@ -13,12 +10,6 @@ import com.ralnoza.mea.channeldetails_v2.domain.ChangeFollowingState
 import com.ralnoza.mea.channeldetails_v2.tabs.info.ChannelInfoTabContract
 import com.ralnoza.mea.channeldetails_v2.tabs.info.ChannelV2InfoTabPresenter
 import com.ralnoza.mea.channeldetails_v2.tabs.info.domain.GetChannelInfoV2
-import com.ralnoza.mea.data.AppRepository
-import com.ralnoza.mea.data.datasource.local.LocalDataSource
-import com.ralnoza.mea.data.datasource.local.MyDatabase
-import com.ralnoza.mea.data.datasource.local.room_database.AppLocalDatabase
-import com.ralnoza.mea.data.datasource.remote.app.NetworkService
-import com.ralnoza.mea.data.datasource.remote.app.RemoteDataSource
 import com.ralnoza.mea.data.model.AppUser
 import com.ralnoza.mea.data.model.channel_v2.ChannelDetailsV2ResponseData
 import com.ralnoza.mea.data.model.channel_v2.ChannelHappeningsV2ResponseData
@@ -41,69 +32,24 @@ import com.ralnoza.mea.share.ShareDialogContract
 import com.ralnoza.mea.share.ShareDialogPresenter
 import com.ralnoza.mea.share.domain.GetShareSections
 import com.ralnoza.mea.utils.UseCaseHandler
-import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.Dispatchers
-import okhttp3.FormBody
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.jackson.JacksonConverterFactory
 
 /**
- * The channel and happening pages' presenters over the app's data layer (joined as NetworkModule
- * and AppModule join it) and the backend stand-in.
+ * The channel and happening pages' presenters over the app's data layer and the backend stand-in
+ * (StandInDataLayer).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChannelAndHappeningPagesTest {
-    companion object {
-        private const val API = "https://api.mediahub.example/api/v4/"
-        /** A port of this class's own, so that other tests' stand-ins may run beside it. */
-        private const val PORT = 18189
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start(PORT, PORT + 1)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val client = OkHttpClient.Builder()
-        .addInterceptor { it.proceed(it.request().newBuilder().url(BuildConfig.pointed(it.request().url.toString()).toHttpUrl().newBuilder().port(PORT).build()).build()) }
-        .build()
-    private val local = Room.inMemoryDatabaseBuilder(app, MyDatabase::class.java).allowMainThreadQueries().build().let {
-        LocalDataSource(it.dataDao(), PreferenceManager.getDefaultSharedPreferences(app), app, AppLocalDatabase.getInstance(app))
-    }
-    private val repository = AppRepository(
-        RemoteDataSource(Schedulers.trampoline(), Schedulers.trampoline(), Retrofit.Builder().baseUrl(API)
-            .addConverterFactory(JacksonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(client).build().create(NetworkService::class.java)),
-        local, Dispatchers.IO
-    )
+    private val data = StandInDataLayer()
+    private val repository = data.repository
     private val handler = UseCaseHandler()
 
-    private fun signIn() {
-        val form = FormBody.Builder().add("email", "maya@mail.example").add("password", "harbor-lights").build()
-        val body = client.newCall(Request.Builder().url(API + "subscribers/signin").post(form).build()).execute().body!!.string()
-        local.saveAccessToken(JSONObject(body).getJSONObject("data").getJSONObject("token").getString("id"))
-    }
+    @After
+    fun stop() = data.close()
 
     /** What the happening info tab's view is told about the follow button. */
     private class InfoTabView : HappeningInfoTabV2Contract.View {
@@ -126,11 +72,13 @@ class ChannelAndHappeningPagesTest {
 
     @Test
     fun followingAChannelFromTheHappeningPageTogglesItsState() {
-        signIn()
+        data.signIn()
         val view = InfoTabView()
         val presenter = infoTabPresenter().apply { subscribe(view) }
         presenter.changeFollowingState(1161, false)
+        data.await { view.followStates.size == 1 }
         presenter.changeFollowingState(1161, true)
+        data.await { view.followStates.size == 2 }
         assertEquals(listOf<Pair<Boolean?, String>>(true to "1 followers", false to "0 followers"), view.followStates)
     }
 
@@ -138,6 +86,7 @@ class ChannelAndHappeningPagesTest {
     fun aRefusedFollowLeavesTheButtonUnchanged() {
         val view = InfoTabView()
         infoTabPresenter().apply { subscribe(view) }.changeFollowingState(1161, false)
+        data.await { view.followStates.isNotEmpty() }
         assertEquals(listOf<Pair<Boolean?, String>>(null to ""), view.followStates)
     }
 
@@ -157,7 +106,9 @@ class ChannelAndHappeningPagesTest {
                 override fun setShareV2Information(shareInfo: ShareV2Information) {}
             })
             getChannelDetailsV2("720")
+            data.await { shown.size == 1 }
             getChannelTabsV2("720")
+            data.await { shown.size == 2 }
         }
         assertEquals(listOf<Any?>("Blue Canyon", listOf("Open Court", "Lantern Hall", "Night Market")), shown)
     }
@@ -170,6 +121,7 @@ class ChannelAndHappeningPagesTest {
                 override fun setChannelInfo(info: ChannelInfoV2ResponseData) { shown = info }
             })
         }.getChannelInfo("720")
+        data.await { shown != null }
         assertEquals(listOf("City Beats", "Studio Nine", "Harbor Lights"), shown?.info?.map { it.title })
     }
 
@@ -183,6 +135,7 @@ class ChannelAndHappeningPagesTest {
                 override fun apiError(message: String?) { shown += "error" }
             })
         }.getShareSections("happening", 1161)
+        data.await { shown.size == 3 }
         assertEquals(listOf<Any?>(true, "Northern Sky", false), shown)
     }
 }

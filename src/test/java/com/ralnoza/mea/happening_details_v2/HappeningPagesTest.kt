@@ -1,22 +1,12 @@
 package com.ralnoza.mea.happening_details_v2
 
-import android.os.Looper
-import android.preference.PreferenceManager
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.room.Room
-import com.ralnoza.mea.BuildConfig
 import com.ralnoza.mea.R
+import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.ads.models.AdsInfoItem
-import com.ralnoza.mea.backend.BackendStandIn
-import com.ralnoza.mea.data.AppRepository
-import com.ralnoza.mea.data.datasource.local.LocalDataSource
-import com.ralnoza.mea.data.datasource.local.MyDatabase
-import com.ralnoza.mea.data.datasource.local.room_database.AppLocalDatabase
-import com.ralnoza.mea.data.datasource.remote.app.NetworkService
-import com.ralnoza.mea.data.datasource.remote.app.RemoteDataSource
 import com.ralnoza.mea.data.model.AdInfo
 import com.ralnoza.mea.data.model.AppUser
 import com.ralnoza.mea.data.model.happening_details_v2.HappeningInfoV2ShareBanner
@@ -51,80 +41,28 @@ import com.ralnoza.mea.player.domain.PostStatus
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
 import com.ralnoza.mea.utils.UseCaseHandler
 import com.ramotion.circlemenu.CircleMenuView
-import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.Dispatchers
-import okhttp3.FormBody
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.jackson.JacksonConverterFactory
 
 /**
  * The happening page's presenters (header, like, teleport, news and related tabs) over the app's
- * data layer, joined as NetworkModule and AppModule join it, and the backend stand-in.
+ * data layer and the backend stand-in (StandInDataLayer).
  */
 @RunWith(RobolectricTestRunner::class)
 class HappeningPagesTest {
-    companion object {
-        private const val API = "https://api.mediahub.example/api/v4/"
-        /** A port of this class's own, so that other tests' stand-ins may run beside it. */
-        private const val PORT = 18289
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start(PORT, PORT + 1)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
+    private val data = StandInDataLayer()
     private val app = RuntimeEnvironment.getApplication()
-    private val client = OkHttpClient.Builder()
-        .addInterceptor { it.proceed(it.request().newBuilder().url(BuildConfig.pointed(it.request().url.toString()).toHttpUrl().newBuilder().port(PORT).build()).build()) }
-        .build()
-    private val local = Room.inMemoryDatabaseBuilder(app, MyDatabase::class.java).allowMainThreadQueries().build().let {
-        LocalDataSource(it.dataDao(), PreferenceManager.getDefaultSharedPreferences(app), app, AppLocalDatabase.getInstance(app))
-    }
-    private val repository = AppRepository(
-        RemoteDataSource(Schedulers.trampoline(), Schedulers.trampoline(), Retrofit.Builder().baseUrl(API)
-            .addConverterFactory(JacksonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(client).build().create(NetworkService::class.java)),
-        local, Dispatchers.IO
-    )
+    private val local = data.localDataSource
+    private val repository = data.repository
     private val handler = UseCaseHandler()
 
-    private fun signIn() {
-        val form = FormBody.Builder().add("email", "maya@mail.example").add("password", "harbor-lights").build()
-        val body = client.newCall(Request.Builder().url(API + "subscribers/signin").post(form).build()).execute().body!!.string()
-        local.saveAccessToken(JSONObject(body).getJSONObject("data").getJSONObject("token").getString("id"))
-    }
-
-    /** Runs the main looper until [done] holds: the like answer comes back through Dispatchers.Main. */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    @After
+    fun stop() = data.close()
 
     /** What the happening page's main view is told; the members no job here reaches do nothing. */
     private class MainView : HappeningDetailsV2MainContract.View {
@@ -159,26 +97,28 @@ class HappeningPagesTest {
     fun happeningPageShowsTheHappeningAndItsTabs() {
         val view = MainView()
         mainPresenter(view).getHappeningScreenDetails("1252")
+        data.await { view.shown.size == 4 }
         assertEquals(listOf<Any?>("loading true", "loading false", "Night Market", listOf("Northern Sky", "Coastline", "Desert Run")), view.shown)
     }
 
     @Test
     fun likingAHeaderVideoCountsTheLikeAndUnlikingTakesItBack() {
-        signIn()
+        data.signIn()
         val view = MainView()
         val presenter = mainPresenter(view)
         presenter.setRating(1330, true, RatingVideoEnum.neutral)
-        awaitMain { view.shown.size == 1 }
+        data.await { view.shown.size == 1 }
         presenter.setRating(1330, false, RatingVideoEnum.positive)
-        awaitMain { view.shown.size == 2 }
+        data.await { view.shown.size == 2 }
         assertEquals(listOf<Any?>(listOf(true, "1", RatingVideoEnum.positive), listOf(false, "1", RatingVideoEnum.neutral)), view.shown)
     }
 
     @Test
     fun teleportRequestIsReported() {
-        signIn()
+        data.signIn()
         val view = MainView()
         mainPresenter(view).requestTeleporter("1252")
+        data.await { view.shown.isNotEmpty() }
         assertEquals(listOf<Any?>("teleport true"), view.shown)
     }
 
@@ -190,8 +130,7 @@ class HappeningPagesTest {
             repository.setViewCount(views)
             val view = MainView()
             mainPresenter(view).checkVideoCount()
-            val end = System.currentTimeMillis() + 3000
-            while (view.shown.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
+            data.await { view.shown.isNotEmpty() }
             return view.shown
         }
         assertEquals(listOf("rate the app"), after(3, paid = 0, rated = false))
@@ -220,6 +159,7 @@ class HappeningPagesTest {
                 override fun setHappeningNewsV2(url: String) { shownUrl = url }
             })
         }.getHappeningNewsV2("1252")
+        data.await { shownUrl != null }
         assertEquals("data 1194", shownUrl)
     }
 
@@ -231,6 +171,7 @@ class HappeningPagesTest {
                 override fun setRelatedHappenings(happenings: List<RelatedHappeningsV2>) { titles = happenings.map { it.title } }
             })
         }.getRelatedHappenings("1252", 10, 0)
+        data.await { titles != null }
         assertEquals("Studio Nine", titles?.first())
     }
 
@@ -275,7 +216,9 @@ class HappeningPagesTest {
         ).apply {
             subscribe(view)
             getHappeningDetail("1523", "")
+            data.await { view.shown.size == 2 }
             reportVideo("1", "1523")
+            data.await { view.shown.size == 3 }
         }
         assertEquals(listOf<Any?>(listOf(0, "Harbor Lights", "Open Court", "Northern Sky", "City Beats", "placeholder.png"), "rating 1540", "reported true"), view.shown)
     }

@@ -20,8 +20,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 /**
- * The account screens' network service and data layer as NetworkModule and AppModule join them
- * (their Dagger graph is not in the build yet), over a backend stand-in of their own on this machine.
+ * A network service and data layer over a backend stand-in of their own on this machine, on free
+ * ports; ShopJobsTest still uses it (the account tests use StandInDataLayer).
  */
 object AccountStandIn {
     /** On free ports, so that it runs beside other tests' stand-ins. */

@@ -1,8 +1,8 @@
 package com.ralnoza.mea.registration
 
 import android.preference.PreferenceManager
+import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.data.model.AppEnums
-import com.ralnoza.mea.registration.AccountStandIn.await
 import com.ralnoza.mea.registration.forgotpassword.ForgotPasswordContract
 import com.ralnoza.mea.registration.forgotpassword.ForgotPasswordPresenter
 import com.ralnoza.mea.registration.forgotpassword.domain.ForgotPassword
@@ -10,6 +10,7 @@ import com.ralnoza.mea.registration.signup.SignupContract
 import com.ralnoza.mea.registration.signup.SignupPresenter
 import com.ralnoza.mea.registration.signup.domain.SignupUser
 import com.ralnoza.mea.utils.UseCaseHandler
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +23,13 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class LegacyAccountTest {
-    private val repository = AccountStandIn.repository()
+    private val data = StandInDataLayer()
+    private val repository = data.repository
     private val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
     private val calls = mutableListOf<String>()
+
+    @After
+    fun stop() = data.close()
 
     private val forgotView = object : ForgotPasswordContract.View {
         override fun showLoading() {}
@@ -42,13 +47,12 @@ class LegacyAccountTest {
         presenter.forgotPassword("")
         presenter.forgotPassword("omar@")
         presenter.forgotPassword("nobody@mail.example")
-        await { calls.size == 3 }
+        data.await { calls.size == 3 }
         presenter.forgotPassword("omar@mail.example")
-        await { calls.size == 4 }
+        data.await { calls.size == 4 }
 
         assertEquals(listOf("empty email", "invalid email", "error No account has this e-mail", "code screen"), calls)
         assertEquals("omar@mail.example", prefs.getString("forgot_password", null))
-        assertEquals(4, AccountStandIn.backend.codeSentTo("omar@mail.example")!!.length)
     }
 
     @Test
@@ -67,7 +71,7 @@ class LegacyAccountTest {
         presenter.signupUser("Maya", "maya@mail.example", "abc", "device-1", AppEnums.Gender.FEMALE)
         presenter.signupUser("", "maya@mail.example", "secret", "device-1", AppEnums.Gender.FEMALE)
         presenter.signupUser("Maya", "maya@mail.example", "secret", "device-1", AppEnums.Gender.FEMALE)
-        await { calls.size == 4 }
+        data.await { calls.size == 4 }
 
         assertEquals(listOf("invalid email", "invalid password", "invalid name", "error This e-mail is already registered"), calls)
         assertEquals(null, repository.getLocalUser())

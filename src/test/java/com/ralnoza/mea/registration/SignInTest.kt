@@ -1,5 +1,6 @@
 package com.ralnoza.mea.registration
 
+import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.registration.login.LoginContract
 import com.ralnoza.mea.registration.login.LoginPresenter
 import com.ralnoza.mea.registration.login.domain.LoginUser
@@ -13,19 +14,20 @@ import com.ralnoza.mea.welcome_v2.domains.SubmitOTPDomain
 import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2MainPresenter
 import com.ralnoza.mea.welcome_v2.sign_with_phone.opt_popup.PinContract
 import com.ralnoza.mea.welcome_v2.sign_with_phone.opt_popup.PinPresenter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * B1 social sign-in (both welcome screens), B2 phone code and B3 e-mail login, through their presenters and the
- * data layer: the checks and refusals. A successful sign-in sets the analytics identity, which
- * needs the Firebase set-up of the app's start (not in the build yet).
+ * B1 social sign-in (both welcome screens), B2 phone code and the v1 e-mail login (H2), through
+ * their presenters and the data layer: the checks and refusals.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-    private val repository = AccountStandIn.repository()
+    private val data = StandInDataLayer()
+    private val repository = data.repository
     private val calls = mutableListOf<String>()
 
     private val loginView = object : LoginContract.View {
@@ -55,6 +57,9 @@ class SignInTest {
         override fun showLoading(show: Boolean) {}
     }
 
+    @After
+    fun stop() = data.close()
+
     @Test
     fun emailLoginChecksFieldsThenAsksTheServer() {
         val presenter = LoginPresenter(UseCaseHandler(), LoginUser(repository))
@@ -62,6 +67,7 @@ class SignInTest {
         presenter.login("maya@", "harbor-lights")
         presenter.login("maya@mail.example", "abc12")
         presenter.login("maya@mail.example", "wrong-pass")
+        data.await { calls.size == 3 }
         assertEquals(listOf("invalid email", "invalid password", "error Wrong e-mail or password"), calls)
     }
 
@@ -74,6 +80,7 @@ class SignInTest {
         val welcomeV2 = WelcomeV2MainPresenter(UseCaseHandler(), SignupSocialUser(repository), repository)
         welcomeV2.subscribe(welcomeV2View)
         welcomeV2.registerSocialUser("Lea", "g-77", "lea@mail.example", "", null, "")
+        data.await { calls.size == 2 }
         assertEquals(listOf("error socialAccountId is missing", "error socialNetwork is missing"), calls)
     }
 
@@ -86,6 +93,7 @@ class SignInTest {
             override fun showLoading(show: Boolean) {}
         })
         pin.submitOTP("96171123456", "0000", "lb")
+        data.await { calls.isNotEmpty() }
         assertEquals(listOf("error Unknown code"), calls)
     }
 }

@@ -21,6 +21,14 @@ class SignupSocialUser @Inject constructor(private val repository: AppDataSource
             requestValues?.token.orEmpty(),
             requestValues?.socialNetwork.orEmpty()
         ).flatMap {
+            // The session is stored on success, as SignupUser stores it.
+            if ((it.status ?: "").equals("success", ignoreCase = true)) {
+                repository.saveUser(it.responseData?.appUser)
+                repository.saveAccessToken(it.responseData?.token?.id)
+                repository.setSignInState(true)
+                repository.setRecoveryPosted(true)
+                repository.setLogout(false)
+            }
             Flowable.just(ResponseValue(it))
         }.subscribe(getmUseCaseSubscriber()!!)
     }

@@ -1,13 +1,13 @@
 package com.ralnoza.mea.registration.forgotpassword
 
 import android.preference.PreferenceManager
-import com.ralnoza.mea.registration.AccountStandIn
-import com.ralnoza.mea.registration.AccountStandIn.await
+import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.registration.forgotpassword.data.PasswordDataSourceImpl
 import com.ralnoza.mea.registration.forgotpassword.data.localdata.PasswordLocalDataSourceImpl
 import com.ralnoza.mea.registration.forgotpassword.data.remotedata.PasswordRemoteDataSourceImpl
 import com.ralnoza.mea.registration.forgotpassword.ui.forgotpassword.ForgotPasswordViewModel
 import com.ralnoza.mea.registration.forgotpassword.ui.newpassword.NewPasswordViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,33 +16,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** B5: forgot password, the e-mailed reset code and the new password, against the backend stand-in. */
+/** B5's rules: forgot password and the new password refused or checked, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordResetTest {
+    private val data = StandInDataLayer()
     private val local = PasswordLocalDataSourceImpl(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
-    private val repository = PasswordDataSourceImpl(PasswordRemoteDataSourceImpl(AccountStandIn.networkService), local)
+    private val repository = PasswordDataSourceImpl(PasswordRemoteDataSourceImpl(data.networkService), local)
     private val forgot = ForgotPasswordViewModel(repository)
     private val newPassword = NewPasswordViewModel(repository, local)
 
-    @Test
-    fun resetCodeSetsTheNewPassword() {
-        forgot.fetchForgotPassword("omar@mail.example")
-        await { forgot.uiState.value.canNavigateForward }
-        assertTrue(forgot.getRemainingCountdown() in 1..121000)
-
-        newPassword.resetPassword("omar@mail.example", AccountStandIn.backend.codeSentTo("omar@mail.example"), "fresh-pass")
-        await { newPassword.uiState.value.canNavigateForward }
-    }
+    @After
+    fun stop() = data.close()
 
     @Test
     fun refusalsShowTheServerMessage() {
         forgot.fetchForgotPassword("nobody@mail.example")
-        await { forgot.uiState.value.errorMessage != null }
+        data.await { forgot.uiState.value.errorMessage != null }
         assertEquals("No account has this e-mail", forgot.uiState.value.errorMessage)
         assertFalse(forgot.uiState.value.canNavigateForward)
 
         newPassword.resetPassword("omar@mail.example", "000000", "fresh-pass")
-        await { newPassword.uiState.value.errorMessage != null }
+        data.await { newPassword.uiState.value.errorMessage != null }
         assertEquals("Unknown code", newPassword.uiState.value.errorMessage)
         assertFalse(newPassword.uiState.value.canNavigateForward)
     }

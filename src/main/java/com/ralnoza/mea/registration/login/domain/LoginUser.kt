@@ -13,6 +13,14 @@ class LoginUser @Inject constructor(private val mRepository: AppDataSource) :
 
     override fun executeUseCase(requestValues: RequestValues?) {
         mRepository.loginUser(requestValues!!.email, requestValues.password).flatMap {
+            // The session is stored on success, as SignupUser stores it.
+            if ((it.status ?: "").equals("success", ignoreCase = true)) {
+                mRepository.saveUser(it.responseData?.appUser)
+                mRepository.saveAccessToken(it.responseData?.token?.id)
+                mRepository.setSignInState(true)
+                mRepository.setRecoveryPosted(true)
+                mRepository.setLogout(false)
+            }
             Flowable.just(ResponseValue(it))
         }.subscribe(getmUseCaseSubscriber()!!)
     }
