@@ -1,0 +1,40 @@
+package com.ralnoza.mea.creator_rewards
+
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.ralnoza.mea.R
+import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.creator_rewards.fragments.CreatorRewardsBottomSheet
+import com.ralnoza.mea.enums.NavigationAppSectionEnum
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** E10: the creator rewards sheet, opened as the audio room opens it for its host, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CreatorRewardsSheetTest {
+    private val data = StandInDataLayer()
+
+    @After
+    fun stop() = data.close()
+
+    @Test
+    fun theSheetShowsTheEarningsTableFromTheStandIn() {
+        data.signIn()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = CreatorRewardsBottomSheet.newInstance("audioRoom", NavigationAppSectionEnum.AudioRoom.screenName)
+        sheet.show(activity.supportFragmentManager, sheet.tag)
+
+        data.await { sheet.isAdded && sheet.childFragmentManager.findFragmentByTag("CreatorRewardsTableFragment")?.view != null }
+        val table = sheet.childFragmentManager.findFragmentByTag("CreatorRewardsTableFragment")!!.requireView()
+        data.await { table.findViewById<TextView>(R.id.title_text).text.isNotEmpty() }
+        assertEquals("Northern Sky", table.findViewById<TextView>(R.id.title_text).text.toString())
+        assertTrue(shadowOf(table.findViewById<WebView>(R.id.rewards_webview)).lastLoadedUrl.endsWith("/files/placeholder.png"))
+    }
+}
