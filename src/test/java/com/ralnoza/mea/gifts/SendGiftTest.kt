@@ -1,0 +1,86 @@
+package com.ralnoza.mea.gifts
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ralnoza.mea.R
+import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.gifts.fragments.GiftsFragment
+import com.ralnoza.mea.live_rooms.presentation.EXTRA_LIVE_ROOM_ID
+import com.ralnoza.mea.live_rooms.presentation.ui.LiveRoomsActivity
+import com.ralnoza.mea.live_rooms.presentation.ui.fragments.LiveRoomsFragment
+import com.ralnoza.mea.livechatV2.ui.LiveChatV2Fragment
+import com.ralnoza.mea.userpoints.BuyPointsDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** E9: a gift sent from the gift dialog of a live room's chat, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SendGiftTest {
+    private val data = StandInDataLayer()
+
+    @After
+    fun stop() = data.close()
+
+    /**
+     * Signs in, opens seeded live room 438 as the app does, taps the chat's gift icon and, in the
+     * dialog that opens, the first gift of the first category; returns the room's screen.
+     */
+    private fun chooseGift(email: String, password: String): Pair<LiveRoomsActivity, GiftsDialog> {
+        data.signIn(email, password)
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(
+            LiveRoomsActivity::class.java, Intent(app, LiveRoomsActivity::class.java).putExtra(EXTRA_LIVE_ROOM_ID, 438)
+        ).setup().get()
+        val room = activity.supportFragmentManager.findFragmentByTag("LiveRoomFragment") as LiveRoomsFragment
+        data.await { room.childFragmentManager.fragments.any { it is LiveChatV2Fragment && it.view != null } }
+        val chat = room.childFragmentManager.fragments.first { it is LiveChatV2Fragment }
+        chat.requireView().findViewById<View>(R.id.gifts_icon).performClick()
+
+        data.await { room.childFragmentManager.fragments.any { it is GiftsDialog } }
+        val dialog = room.childFragmentManager.fragments.first { it is GiftsDialog } as GiftsDialog
+        data.await { (dialog.childFragmentManager.findFragmentByTag("f0") as GiftsFragment?)?.view != null }
+        val gifts = dialog.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.gifts_list_view)
+        // The gift grid's first cell, as its adapter makes and binds it (the placeholder layouts lay out no cells).
+        @Suppress("UNCHECKED_CAST") val cells = gifts.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        data.await { cells.itemCount > 0 }
+        cells.createViewHolder(gifts, cells.getItemViewType(0)).also { cells.bindViewHolder(it, 0) }.itemView.performClick()
+        data.await { dialog.binding.sendBtn.isEnabled }
+        return activity to dialog
+    }
+
+    private fun pointsAtTheStandIn() = runBlocking { data.repository.fetchUserPoints() }.body()!!.data!!.points
+
+    @Test
+    fun aUserWithPointsSendsAGiftToTheRoomHost() {
+        val (_, dialog) = chooseGift("maya@mail.example", "harbor-lights")
+        data.await { dialog.binding.points.text.toString() == "1151" }
+
+        dialog.binding.sendBtn.performClick()
+
+        data.await { !dialog.isAdded }
+        assertEquals(1150, pointsAtTheStandIn())
+    }
+
+    @Test
+    fun aUserWithoutPointsIsRefusedAndOfferedPoints() {
+        val (activity, dialog) = chooseGift("omar@mail.example", "desert-run")
+
+        dialog.binding.sendBtn.performClick()
+
+        data.await { activity.supportFragmentManager.fragments.any { it is BuyPointsDialog } }
+        assertTrue(dialog.isAdded)
+        assertFalse(dialog.viewModel().isSendMessageLoading.value!!)
+        assertEquals(0, pointsAtTheStandIn())
+    }
+
+    private fun GiftsDialog.viewModel() = binding.viewModel!!
+}
