@@ -19,14 +19,19 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class VipChatTest {
     private val data = StandInDataLayer()
+    private val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
 
+    /** Stopping the screen stops the older chat, which closes its socket. */
     @After
-    fun stop() = data.close()
+    fun stop() {
+        screen.pause().stop().destroy()
+        data.close()
+    }
 
     @Test
     fun theVipChatListsTheVideosStickersAndTheUsersPoints() {
         data.signIn()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = screen.setup().get()
         val chat = ChatViewFragment.newInstance("1523", AppUser(fullName = "Maya Haddad"), "1252")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
 
