@@ -111,7 +111,7 @@ class BillingUpdater : IntentService(TAG) {
             }
         }
 
-        // Without a product, code 0 is always sent, whatever code arrived in the intent.
+        // Without a product, the code that arrived in the intent is sent as it is.
         if(product==null){
             val purchaseData = PurchaseStoreData(
                     originalJson = orignalJson ?: "",
@@ -122,7 +122,7 @@ class BillingUpdater : IntentService(TAG) {
                     storeData = purchaseData
             )
             Log.d(TAG, "making API call back to server")
-            handler.execute(updater, UpdateSubscription.RequestValues(sourceId, sourceItemId, productId, localId, purchase, 0, product, purchaseReceiptVaildation), UpdaterSubscriber())
+            handler.execute(updater, UpdateSubscription.RequestValues(sourceId, sourceItemId, productId, localId, purchase, responseCode, product, purchaseReceiptVaildation), UpdaterSubscriber())
         }
 
     }

@@ -1,0 +1,69 @@
+package com.ralnoza.mea.redeemcode
+
+import android.content.Intent
+import android.webkit.WebView
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputEditText
+import com.ralnoza.mea.R
+import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.cancel_subscription.CancelSubscriptionActivity
+import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.happeningdetails.HappeningDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Redeeming a code (F7) and cancelling a subscription (F8) in the started app, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RedeemAndCancelJobsTest {
+    private val data = StandInDataLayer()
+
+    @After
+    fun stop() = data.close()
+
+    private fun signIn(): String {
+        val token = data.signIn()
+        data.localDataSource.setSignInState(true)
+        data.localDataSource.saveUser(AppUser(email = "maya@mail.example", userId = "1", isPaid = 0))
+        return token
+    }
+
+    /** F7: on the older happening page, a code that the server refuses leaves the dialog open with the server's message. */
+    @Test
+    fun aRefusedCodeShowsTheServersMessage() {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), HappeningDetailActivity::class.java).putExtra("video_id", "1523")
+        val page = Robolectric.buildActivity(HappeningDetailActivity::class.java, intent).setup().get()
+        val dialog = RedeemDialogFragment.newInstance("1523", "Harbor Lights", null)
+        dialog.show(page.supportFragmentManager, "RedeemDialogFragment")
+        data.await { dialog.isResumed }
+        val code = dialog.requireView().findViewById<TextInputEditText>(R.id.etRedeemCode)
+        code.setText("FREE-VIP")
+        dialog.requireView().findViewById<TextView>(R.id.btRedeem).performClick()
+        data.await { code.error != null }
+        assertEquals("Not paid: the stand-in takes no payments", code.error.toString())
+        assertEquals(true, dialog.isAdded)
+    }
+
+    /** F8: the cancel screen opens the portal for the signed-in user with the session token; the portal's failure is shown. */
+    @Test
+    fun theCancelScreenOpensThePortalForTheUser() {
+        val token = signIn()
+        val screen = Robolectric.buildActivity(CancelSubscriptionActivity::class.java).setup().get()
+        val portal = screen.findViewById<WebView>(R.id.webView)
+        data.await { shadowOf(portal).lastLoadedUrl != null }
+        assertEquals("https://portal.videoapp.example/subscribers/inapp/unsubscribe/begin?userId=1&lang=en", shadowOf(portal).lastLoadedUrl)
+        assertEquals(mapOf("accessToken" to token), shadowOf(portal).lastAdditionalHttpHeaders)
+
+        @Suppress("DEPRECATION")
+        shadowOf(portal).webViewClient.shouldOverrideUrlLoading(portal, "https://portal.videoapp.example/done?state=failed&message=Not+now")
+        val shown = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvApiResultMessage).text.toString()
+        assertEquals("Not now", shown)
+    }
+}

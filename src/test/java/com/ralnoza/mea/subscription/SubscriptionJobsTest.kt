@@ -1,0 +1,118 @@
+package com.ralnoza.mea.subscription
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.startup.InitializationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.R
+import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.dcb.DCBFragment
+import com.ralnoza.mea.discovery_feed_v2.DiscoveryFeedsFragment
+import com.ralnoza.mea.my_Tabs.MyTabsActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Subscribing from the started app against the backend stand-in: the paywall (F1), the prompt
+ * after a return to the app (F2) and carrier billing (F4). The stand-in and the store take no
+ * payments, so nothing is bought.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionJobsTest {
+    init {
+        // Android grants INTERNET, a normal permission, when the app is installed (RevenueCat checks it).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+    }
+
+    private val data = StandInDataLayer()
+
+    @After
+    fun stop() = data.close()
+
+    private fun signedInTabs(): MyTabsActivity {
+        data.signIn()
+        data.localDataSource.setSignInState(true)
+        data.localDataSource.saveUser(AppUser(email = "maya@mail.example", userId = "1", isPaid = 0))
+        return AppStart.launch().last() as MyTabsActivity
+    }
+
+    private fun <T> shown(find: () -> T?): T {
+        data.await { find() != null }
+        return find()!!
+    }
+
+    /** The texts of the shown app dialogs (DialogUtils.appDialog). */
+    private fun appDialogMessages() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .mapNotNull { it.findViewById<TextView>(R.id.app_dialog_message)?.text?.toString() }
+
+    /** F1: Home's subscribe button opens the paywall for the user; a plan that the page asks for is not bought, and the app says so. */
+    @Test
+    fun theSubscribeButtonOpensThePaywallAndAPlanEndsUnpaid() {
+        val tabs = signedInTabs()
+        tabs.findViewById<View>(R.id.sub_lbl).performClick()
+        val dialog = shown { tabs.supportFragmentManager.findFragmentByTag("SubscriptionDialog") as SubscriptionDialog? }
+        val page = dialog.requireView().findViewById<WebView>(R.id.webView)
+        val url = shown { shadowOf(page).lastLoadedUrl }
+        assertTrue(url, url.startsWith("https://inappvip.streaming.example/inapp?userId=1&platform=android"))
+
+        shadowOf(page).webViewClient.onPageStarted(page, "https://inappvip.streaming.example/inapp?product=vip_monthly", null)
+        val message = shown { appDialogMessages().firstOrNull() }
+        assertEquals(tabs.getString(R.string.iap_message_failed), message)
+        assertTrue(dialog.isAdded)
+    }
+
+    /** F2: when the app comes back from the background with the prompt on, the tabs show the server's prompt. */
+    @Test
+    fun aReturnToTheAppShowsTheSubscriptionPrompt() {
+        val app = RuntimeEnvironment.getApplication()
+        // Android starts the app's startup provider (which starts ProcessLifecycleOwner) with the process; Robolectric does not.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ralnoza.mea.androidx-startup")
+        val controller = Robolectric.buildActivity(MyTabsActivity::class.java, Intent(app, MyTabsActivity::class.java)).setup()
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        controller.restart().resume()
+        val prompt = shown { controller.get().supportFragmentManager.findFragmentByTag("SubscriptionPromptDialogFragment") }
+        assertEquals(listOf("benefits 2461", "benefits 2462", "benefits 2463"), texts(prompt, R.id.benefit_text))
+    }
+
+    /** F4: carrier billing from Discover asks the server for the carrier's page, which it refuses: no page opens. */
+    @Test
+    fun carrierBillingGetsNoPaymentPage() {
+        val tabs = signedInTabs()
+        tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
+        val discover = shown { tabs.supportFragmentManager.findFragmentById(R.id.content) as? DiscoveryFeedsFragment }
+        discover.startDCBFlow()
+        val dcb = shown { tabs.supportFragmentManager.findFragmentByTag("DCBFragment") as DCBFragment? }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(dcb.isAdded)
+        assertNull(shadowOf(dcb.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    private fun texts(fragment: Fragment, id: Int): List<String> {
+        val found = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view.id == id && view is TextView) found += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(fragment.requireView())
+        return found
+    }
+}

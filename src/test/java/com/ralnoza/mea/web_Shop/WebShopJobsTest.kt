@@ -1,0 +1,97 @@
+package com.ralnoza.mea.web_Shop
+
+import android.Manifest
+import android.view.View
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.R
+import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.data.model.buypoints.GetPointsPackData
+import com.ralnoza.mea.my_Tabs.MyTabsActivity
+import com.ralnoza.mea.userpoints.BuyPointsDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The shop tab of the started app against the backend stand-in (F5) and the buy-points sheet that
+ * its page opens (F3). The stand-in takes no payments and the store sells nothing here.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebShopJobsTest {
+    init {
+        // Android grants INTERNET, a normal permission, when the app is installed (RevenueCat checks it).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+    }
+
+    private val data = StandInDataLayer()
+
+    @After
+    fun stop() = data.close()
+
+    private lateinit var token: String
+
+    /** The shop tab of the signed-in user, its page loaded. */
+    private fun shop(): Pair<MyTabsActivity, WebView> {
+        token = data.signIn()
+        data.localDataSource.setSignInState(true)
+        data.localDataSource.saveUser(AppUser(email = "maya@mail.example", userId = "1", isPaid = 0))
+        val tabs = AppStart.launch().last() as MyTabsActivity
+        tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_shop
+        val page = shown { tabs.findViewById<WebView>(R.id.shop_webview)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
+        return tabs to page
+    }
+
+    private fun <T> shown(find: () -> T?): T {
+        data.await { find() != null }
+        return find()!!
+    }
+
+    /** The texts of the shown app dialogs (DialogUtils.appDialog). */
+    private fun appDialogMessages() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .mapNotNull { it.findViewById<TextView>(R.id.app_dialog_message)?.text?.toString() }
+
+    /** F5: tab 3 loads the store with the user's token; a redeem that the page asks for is refused, and the app says why. */
+    @Test
+    fun theShopTabLoadsTheStoreAndARefusedRedeemSaysWhy() {
+        val (tabs, page) = shop()
+        assertTrue(shadowOf(page).lastLoadedUrl.startsWith("https://store.example/?userToken=$token&"))
+
+        shadowOf(page).webViewClient.onLoadResource(page, "https://store.example/?navigation=redeemProduct&productId=2291")
+        val confirm = shown { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.btnDone) != null } }
+        confirm.findViewById<Button>(R.id.btnDone).performClick()
+        data.await { "Not paid: the stand-in takes no payments" in appDialogMessages() }
+        assertTrue(!confirm.isShowing)
+        assertTrue(tabs.supportFragmentManager.findFragmentById(R.id.content) is WebShopFragment)
+    }
+
+    /** F3: the page's buy-points link opens the sheet with the server's packs; buying one (the seeded packs are all unavailable, so the test hands one in) ends unpaid. */
+    @Test
+    fun theBuyPointsSheetListsThePacksAndAPurchaseEndsUnpaid() {
+        val (tabs, page) = shop()
+        shadowOf(page).webViewClient.onLoadResource(page, "https://store.example/?navigation=buyPointsDrawer")
+        val sheet = shown { tabs.supportFragmentManager.fragments.filterIsInstance<BuyPointsDialog>().firstOrNull() }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.pointsPackList)
+        data.await { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val prices = (0 until list.adapter!!.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.pointsCost).text.toString()
+        }
+        assertEquals(listOf("price 1137", "price 1143", "price 1149"), prices)
+
+        sheet.onPointsPackClick(GetPointsPackData(productId = "1135", isAvailable = true))
+        data.await { tabs.getString(R.string.iap_message_failed) in appDialogMessages() }
+    }
+}
