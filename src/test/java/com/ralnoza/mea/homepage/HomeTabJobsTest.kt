@@ -1,0 +1,110 @@
+package com.ralnoza.mea.homepage
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.R
+import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.my_Tabs.MyTabsActivity
+import com.ralnoza.mea.notifications_center.NotificationsCenterActivity
+import com.ralnoza.mea.sectiondetails.SectionDetailsActivity
+import com.ralnoza.mea.submithappening.SubmitHappeningActivity
+import com.ralnoza.mea.submithappening.SubmitHappeningResultFragment
+import com.ralnoza.mea.upcomingevents.UpcomingEventsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The home tab's jobs from MyTabsActivity as the app starts it (MyApplication, its DI), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabJobsTest {
+    private val data = StandInDataLayer()
+
+    @After
+    fun close() = data.close()
+
+    /** The home tab once its feed shows, signed in as a seeded user or not. */
+    private fun home(signedIn: Boolean = false): MyTabsActivity {
+        if (signedIn) data.localDataSource.apply { data.signIn(); saveUser(AppUser(userId = "u1", fullName = "Maya")); setSignInState(true) }
+        val app = RuntimeEnvironment.getApplication()
+        val tabs = Robolectric.buildActivity(MyTabsActivity::class.java, Intent(app, MyTabsActivity::class.java)).setup().get()
+        data.await { (tabs.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
+        return tabs
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The screen the app opened last, once it shows [text]. */
+    private fun opened(text: String): Activity {
+        val screen = AppStart.next()!!
+        try {
+            data.await { AppStart.describe(screen).contains(text) }
+        } catch (e: IllegalStateException) {
+            throw AssertionError(AppStart.describe(screen), e)
+        }
+        return screen
+    }
+
+    /** C1, C3: the home tab shows its feed's sections; a tap on a section's row opens its "see all" list. */
+    @Test
+    fun theFeedShowsItsSectionsAndOneOpensItsList() {
+        val tabs = home()
+        val titles = views(tabs.findViewById(R.id.recycler_view)).filter { it.getTag(R.id.title_txt) != null }
+        assertEquals(listOf("Live now", "Channels"), titles.map { (it as TextView).text.toString() })
+        generateSequence(titles.last()) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        assertTrue(opened("Lantern Hall") is SectionDetailsActivity)
+    }
+
+    /** C7: the bell opens the notifications center, which lists the user's notifications. */
+    @Test
+    fun theBellOpensTheNotifications() {
+        home(signedIn = true).findViewById<View>(R.id.notification_icon).performClick()
+        assertTrue(opened("Northern Sky") is NotificationsCenterActivity)
+    }
+
+    /** C8: the upcoming events button lists the events. */
+    @Test
+    fun theUpcomingEventsButtonListsTheEvents() {
+        home(signedIn = true).findViewById<View>(R.id.upcoming_events).performClick()
+        assertTrue(opened("Desert Run") is UpcomingEventsActivity)
+    }
+
+    /** C9: the submit button's form, filled in, is sent and the result page shows. */
+    @Test
+    fun aHappeningIsSubmittedFromTheForm() {
+        home().findViewById<View>(R.id.submit_happening).performClick()
+        val form = AppStart.next() as SubmitHappeningActivity
+        form.findViewById<EditText>(R.id.name_etxt).setText("Night market")
+        form.findViewById<EditText>(R.id.loc_etxt).setText("Old port")
+        form.findViewById<View>(R.id.date_etxt).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2030, 0, 15) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<View>(R.id.next_btn).performClick()
+        data.await { form.findViewById<EditText>(R.id.category_etxt) != null }
+        form.findViewById<EditText>(R.id.category_etxt).setText("Food")
+        val cover = java.io.File.createTempFile("cover", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        form.findViewById<EditText>(R.id.cover_etxt).setText(cover.path)
+        form.findViewById<View>(R.id.submit_btn).performClick()
+        data.await { form.supportFragmentManager.findFragmentById(R.id.content) is SubmitHappeningResultFragment }
+    }
+}
