@@ -1,0 +1,93 @@
+package com.ralnoza.mea.player
+
+import android.net.Uri
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ObjectNode
+import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.R
+import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The 360° player (D1) as the happening page opens it, for a signed-in user, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SphericalPlayerJobsTest {
+    private val layer = StandInDataLayer()
+
+    @After
+    fun close() = layer.close()
+
+    private fun <T> read(owner: Any, name: String): T {
+        @Suppress("UNCHECKED_CAST")
+        return owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T
+    }
+
+    private val backend: BackendStandIn get() = read(layer, "backend")
+
+    /** What reached the stand-in on a POST route. */
+    private fun posted(route: String) = read<Map<String, List<JsonNode>>>(backend, "posted")[route].orEmpty()
+
+    /**
+     * The seed holds no 360° video the player takes: here the happening's first video is an
+     * unlocked 360° one, the related list's ads and disabled features take the shapes its models
+     * read, and its first video is a 360° one with numeric points and the given free preview.
+     */
+    private fun seedSphericalVideo(previewSeconds: Int) {
+        val routes = read<JsonNode>(backend, "seed")["routes"]
+        (routes.at("/GET happenings~1screenDetails~1get/videos/0") as ObjectNode)
+            .put("status", "unlocked").put("mediaType", "spherical")
+        routes.at("/GET media~1videos~1related/items").forEach { item ->
+            (item as ObjectNode).putArray("disabledFeatures")
+            item.putArray("ads").addObject().put("location", "player").putObject("data")
+                .put("imaTagURL", backend.baseUrl() + "ads/preroll")
+        }
+        val related = routes.at("/GET media~1videos~1related/items/0")
+        (related["video"] as ObjectNode).put("mediaType", "spherical").put("freePreviewTime", previewSeconds)
+        (related["gamificationInfo"] as ObjectNode).put("points", "5")
+    }
+
+    /** Signs in, opens the happening by its link and plays its video; the player the page opens. */
+    private fun openPlayer(previewSeconds: Int = 0): PlayerFragment {
+        seedSphericalVideo(previewSeconds)
+        val token = layer.signIn()
+        var user: AppUser? = null
+        val profile = layer.repository.getProfile(token).subscribe { user = it.responseData?.user }
+        layer.await { user != null }
+        profile.dispose()
+        layer.localDataSource.saveUser(user)
+        val page = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last()
+        layer.await { page.findViewById<View>(R.id.header_play_icon)?.isShown == true }
+        page.findViewById<View>(R.id.header_play_icon).performClick()
+        val player = AppStart.next() as PlayerActivity
+        val pager = player.findViewById<ViewPager2>(R.id.player_viewpager)
+        layer.await { player.supportFragmentManager.fragments.any { it is PlayerFragment && it.isResumed } }
+        assertEquals(1 + 1, pager.adapter!!.itemCount) // the one 360° video of the related list, and the footer
+        return player.supportFragmentManager.fragments.first { it is PlayerFragment } as PlayerFragment
+    }
+
+    @Test
+    fun playingAHappeningsVideoOpensThe360PlayerWhichReportsThePlayback() {
+        val fragment = openPlayer()
+        layer.await { posted("POST media/reportplayback").isNotEmpty() }
+        assertEquals("480", posted("POST media/reportplayback").first()["videoId"].asText())
+        assertTrue(posted("POST appevents/register").any { it["event"]?.asText() == "videoPlay" })
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.multi_camera_icon).visibility)
+    }
+
+    @Test
+    fun freePreviewEndsAndAsksToSubscribe() {
+        val fragment = openPlayer(previewSeconds = 30)
+        fragment.onVideoPositionChanged(600_000, 31_000)
+        layer.await { fragment.parentFragmentManager.findFragmentByTag("FreePreviewNotificationDialog") != null }
+        assertTrue(fragment.parentFragmentManager.findFragmentByTag("FreePreviewNotificationDialog") is FreePreviewNotificationDialog)
+    }
+}
