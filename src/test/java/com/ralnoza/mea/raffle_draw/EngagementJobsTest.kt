@@ -1,23 +1,40 @@
 package com.ralnoza.mea.raffle_draw
 
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.R
+import com.ralnoza.mea.challenges.challenges_list.ChallengesFragment
 import com.ralnoza.mea.challenges.daily_checkin.DailyCheckInContract
 import com.ralnoza.mea.challenges.daily_checkin.DailyCheckInPresenter
 import com.ralnoza.mea.challenges.domains.PostDailyCheckIn
 import com.ralnoza.mea.data.model.challenges.PostDailyCheckInResponse
+import com.ralnoza.mea.my_Tabs.MyTabsActivity
+import com.ralnoza.mea.raffle_draw.models.OngoingRaffleDrawInformation
+import com.ralnoza.mea.raffle_draw.models.RaffleDrawPrizeInformation
+import com.ralnoza.mea.raffle_draw.models.RaffleDrawUpdate
+import com.ralnoza.mea.raffle_draw.winners.RaffleDrawWinnersDialog
 import com.ralnoza.mea.raffle_draw.winners.RaffleDrawWinnersViewModel
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
 import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.utils.UseCaseHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * D4 the raffle winners list and G7 the daily check-in, through their view model and presenter and
- * the data layer against the backend stand-in.
+ * D4 the raffle winners and entry, G6 the challenges list, G7 the daily check-in: from the app's
+ * links (MyApplication and its Dagger graph), and the rules they rest on, against the backend
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class EngagementJobsTest {
@@ -25,6 +42,42 @@ class EngagementJobsTest {
 
     @After
     fun stopBackend() = data.close()
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private fun texts(view: View): String = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    @Test
+    fun theRaffleWinnersLinkShowsTheWinners() {
+        val tabs = AppStart.launch(Uri.parse("mea://raffleDrawWinners")).last() as MyTabsActivity
+        data.await {
+            val winners = tabs.supportFragmentManager.all().firstOrNull { it is RaffleDrawWinnersDialog }
+            winners?.view?.let { "Coastline" in texts(it) } == true
+        }
+    }
+
+    @Test
+    fun anEntrySentOverTheRaffleSocketWithoutEnoughPointsOffersToBuyPoints() {
+        val prize = RaffleDrawPrizeInformation("Blue Canyon", "", "", "", 10)
+        val raffle = SubmitRaffleDrawEntryViewModel(1252, data.signInAsTheAppDoes(), OngoingRaffleDrawInformation(prize, RaffleDrawUpdate(0, 5)))
+        raffle.onViewVisibilityChanged(true)
+        data.await { raffle.submitButtonIsEnabled.value == true && raffle.isLoadingUserData.value == false }
+        raffle.onSubmitEntryClicked()
+        data.await { raffle.showBuyPointsDrawer.value != null }
+        raffle.onViewVisibilityChanged(false)
+    }
+
+    @Test
+    fun theChallengesLinkOpensTheChallengesListOnTheProfile() {
+        data.signInAsTheAppDoes()
+        val tabs = AppStart.launch(Uri.parse("mea://challengesList")).last() as MyTabsActivity
+        data.await { "River Session" in AppStart.describe(tabs) }
+        assertTrue(tabs.supportFragmentManager.findFragmentById(R.id.content) is ChallengesFragment)
+    }
 
     @Test
     fun theWinnersListLoadsAndAShortPageEndsPaging() {

@@ -8,14 +8,13 @@ import com.ralnoza.mea.settings.domain.Logout
 import com.ralnoza.mea.settings.domain.Unsubscribe
 import com.ralnoza.mea.utils.UseCaseHandler
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Settings (G2): log out, language and subscription through the presenter and its use cases. */
+/** Settings (G2): the presenter drops what its use cases answer once the screen has left. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPresenterTest {
     private val data = StandInDataLayer()
@@ -30,29 +29,6 @@ class SettingsPresenterTest {
     fun stopBackend() = data.close()
 
     @Test
-    fun logoutEndsTheSessionAndClearsTheStoredOne() {
-        data.signIn()
-        repository.setSignInState(true)
-        presenter.subscribe(view)
-        presenter.logout("maya@mail.example")
-        data.await { "dismissLoading" in view.calls }
-        assertEquals(listOf("showLoading", "onLogoutSuccess", "dismissLoading"), view.calls)
-        assertEquals("", repository.getAccessToken())
-        assertTrue(repository.isLogout())
-    }
-
-    @Test
-    fun aChosenLanguageIsStoredAndReported() {
-        presenter.subscribe(view)
-        presenter.changeLanguage("ar")
-        data.await { view.calls.isNotEmpty() }
-        assertEquals(listOf("languageChanged ar"), view.calls)
-        presenter.getAppState()
-        data.await { view.state != null }
-        assertEquals("ar", view.state?.currentLanguage)
-    }
-
-    @Test
     fun resultsAfterTheViewLeftAreDropped() {
         presenter.subscribe(view)
         presenter.unsubscribe()
@@ -63,7 +39,6 @@ class SettingsPresenterTest {
 
     private class RecordingView : SettingsContract.View {
         val calls = mutableListOf<String>()
-        var state: GetAppState.ResponseValue? = null
         override fun showLoading() { calls += "showLoading" }
         override fun dismissLoading() { calls += "dismissLoading" }
         override fun onLogoutSuccess() { calls += "onLogoutSuccess" }
@@ -72,6 +47,6 @@ class SettingsPresenterTest {
         override fun unsubscribeFail() { calls += "unsubscribeFail" }
         override fun navigateToWelcome() { calls += "navigateToWelcome" }
         override fun languageChanged(language: String) { calls += "languageChanged $language" }
-        override fun setAppState(state: GetAppState.ResponseValue) { this.state = state }
+        override fun setAppState(state: GetAppState.ResponseValue) {}
     }
 }

@@ -42,6 +42,7 @@ import com.ralnoza.mea.welcome_v2.validation.model.MissingDataPopupField
 import com.ralnoza.mea.widget.GlideApp
 import com.ralnoza.mea.widget.GlideOptions
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -74,6 +75,8 @@ class ProfileFragment : Fragment(), View.OnClickListener, ProfileContract.View {
     private var reloadAfterBuyPoints = false
     private val MISSING_DATA_DIALOG_CALL_BACK = 15
     private val LOGIN_REQUEST_CODE = 6
+    /** The shared subjects outlive this view; what it subscribed to them ends with it. */
+    private val subscriptions = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.frag_profile, container, false)
@@ -116,6 +119,11 @@ class ProfileFragment : Fragment(), View.OnClickListener, ProfileContract.View {
         // trigger another reload when the next view subscribes.
         ProfileFragment.pointsListener.onNext(false)
         presenter.unsubscribe()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subscriptions.clear()
     }
 
     override fun onClick(v: View?) {
@@ -176,6 +184,7 @@ class ProfileFragment : Fragment(), View.OnClickListener, ProfileContract.View {
 
     private inner class SubscriptionSuccessObserver : Observer<String> {
         override fun onSubscribe(d: Disposable) {
+            subscriptions.add(d)
         }
 
         override fun onNext(t: String) {
@@ -328,6 +337,7 @@ class ProfileFragment : Fragment(), View.OnClickListener, ProfileContract.View {
 
     private inner class PointsObserver : Observer<Boolean> {
         override fun onSubscribe(d: Disposable) {
+            subscriptions.add(d)
         }
 
         override fun onNext(it: Boolean) {
@@ -356,6 +366,7 @@ class ProfileFragment : Fragment(), View.OnClickListener, ProfileContract.View {
 
     private inner class BadgeVisibilityListener : Observer<Boolean> {
         override fun onSubscribe(d: Disposable) {
+            subscriptions.add(d)
         }
 
         override fun onNext(it: Boolean) {
@@ -400,6 +411,7 @@ class ProfileFragment : Fragment(), View.OnClickListener, ProfileContract.View {
 
     private inner class UserPointsRefreshListener : Observer<Boolean> {
         override fun onSubscribe(d: Disposable) {
+            subscriptions.add(d)
         }
 
         override fun onNext(it: Boolean) {

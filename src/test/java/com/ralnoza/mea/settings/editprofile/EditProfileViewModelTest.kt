@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Edit profile (G3) over the profile repository and the app repository, against the stand-in. */
+/** Edit profile (G3): the name rule and a profile load without a session, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileViewModelTest {
     private val data = StandInDataLayer()
@@ -28,23 +28,6 @@ class EditProfileViewModelTest {
 
     @After
     fun stopBackend() = data.close()
-
-    @Test
-    fun renamingLoadsTheProfileSavesTheNameAndClosesTheScreen() {
-        data.signIn("omar@mail.example", "desert-run")
-        viewModel.getProfile()
-        data.await { viewModel.uiState.value.user != null }
-        assertEquals("Omar Farid", viewModel.uiState.value.user?.fullName)
-        assertEquals("Omar Farid", viewModel.getFullNameInitialValue())
-
-        viewModel.updateProfile("Omar F.")
-        data.await { viewModel.uiState.value.isProfileUpdated }
-        assertFalse(viewModel.uiState.value.isLoading)
-        viewModel.userProfileRendered()
-        viewModel.getProfile()
-        data.await { viewModel.uiState.value.user != null }
-        assertEquals("Omar F.", viewModel.uiState.value.user?.fullName)
-    }
 
     @Test
     fun aNameOutsideTwoToSixtyCharactersIsRefused() {

@@ -1,0 +1,170 @@
+package com.ralnoza.mea.settings
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.BuildConfig
+import com.ralnoza.mea.R
+import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.challenges.challenges_list.ChallengesFragment
+import com.ralnoza.mea.my_Tabs.MyTabsActivity
+import com.ralnoza.mea.settings.editprofile.EditProfileActivity
+import com.ralnoza.mea.settings.notifications.NotificationSettings
+import com.ralnoza.mea.settings.reportproblem.view.ReportProblemFragment
+import com.ralnoza.mea.utils.ActivityUtils
+import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The profile tab (G1) and the settings behind its gear (G2 to G4, C12), signed in, in the app as
+ * it starts (MyApplication and its Dagger graph) against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    private val data = StandInDataLayer()
+    private lateinit var token: String
+    private lateinit var tabs: MyTabsActivity
+
+    @After
+    fun stopBackend() = data.close()
+
+    /** Signs in as the app does and opens the profile tab. */
+    private fun openProfile() {
+        token = data.signInAsTheAppDoes()
+        tabs = AppStart.launch().last() as MyTabsActivity
+        tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_profile
+        data.await { tabs.findViewById<TextView>(R.id.name)?.text?.isNotEmpty() == true }
+    }
+
+    private fun shown(): Fragment? = tabs.supportFragmentManager.findFragmentById(R.id.content)
+
+    /** Taps a view of the shown screen and lets the app answer. */
+    private fun tap(id: Int) {
+        shown()!!.requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun showsResumed(type: Class<out Fragment>) = data.await { type.isInstance(shown()) && shown()!!.isResumed }
+
+    /**
+     * Opens the settings as the profile's gear does. The gear gets its listener once the profile's
+     * gamification info is shown, and the stand-in's rank ("rank 2339") is no number for showRank.
+     */
+    private fun openSettings(): SettingsFragment {
+        ActivityUtils.addFragmentToActivity(tabs.supportFragmentManager, SettingsFragment.newInstance(false), R.id.content)
+        data.await { shown() is SettingsFragment && shown()!!.isResumed }
+        return shown() as SettingsFragment
+    }
+
+    /** Taps the row at [position] of a list once the list shows it. */
+    private fun pick(list: RecyclerView, position: Int) {
+        data.await { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** What the stand-in answers to the given session for the user's own profile. */
+    private fun meAsSeenBy(token: String): String = OkHttpClient().newCall(
+        Request.Builder().url(BuildConfig.BASE_URL + "Subscribers/me").header("Authorization", token).build()
+    ).execute().body!!.string()
+
+    private fun closeDialog(): String {
+        data.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val title = dialog.findViewById<TextView>(R.id.app_dialog_title).text.toString()
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        return title
+    }
+
+    @Test
+    fun theProfileShowsTheUserAndTheLeaderboardAndLeadsToBuyPointsAndTheChallenges() {
+        openProfile()
+        data.await { "Lantern Hall" in AppStart.describe(tabs) }
+        assertEquals("Maya Haddad", tabs.findViewById<TextView>(R.id.name).text.toString())
+
+        tap(R.id.buy_points_container)
+        data.await { tabs.supportFragmentManager.findFragmentByTag("BuyPointsDialog") != null }
+        tap(R.id.challenges_icon)
+        data.await { shown() is ChallengesFragment }
+    }
+
+    @Test
+    fun loggingOutFromTheSettingsEndsTheSessionAtTheServerAndOpensTheWelcome() {
+        openProfile()
+        openSettings()
+        tap(R.id.logout_btn)
+        assertTrue(AppStart.next() is WelcomeV2Activity)
+        assertEquals("", data.repository.getAccessToken())
+        assertTrue("Not signed in" in meAsSeenBy(token))
+    }
+
+    @Test
+    fun aLanguageChosenInTheSettingsIsKept() {
+        openProfile()
+        openSettings()
+        tap(R.id.language_btn)
+        data.await { data.localDataSource.getCurrentLanguage() == "ar" }
+    }
+
+    @Test
+    fun anEditedNameIsSavedAtTheServer() {
+        openProfile()
+        openSettings()
+        tap(R.id.edit_profile_btn)
+        val edit = AppStart.next() as EditProfileActivity
+        val name = edit.findViewById<EditText>(R.id.full_name_edit_text)
+        data.await { name.text.isNotEmpty() }
+        name.setText("Maya H.")
+        edit.findViewById<View>(R.id.updateBtn).performClick()
+        data.await { edit.isFinishing }
+        assertTrue("\"Maya H.\"" in meAsSeenBy(token))
+    }
+
+    @Test
+    fun aNotificationSwitchIsKeptWhenTheScreenIsOpenedAgain() {
+        openProfile()
+        openSettings()
+        tap(R.id.notifications_btn)
+        showsResumed(NotificationSettings::class.java)
+        val challenges = shown()!!.requireView().findViewById<SwitchCompat>(R.id.challengesSwitch)
+        assertTrue(challenges.isChecked)
+        challenges.performClick()
+        tap(R.id.back_btn)
+        showsResumed(SettingsFragment::class.java)
+        tap(R.id.notifications_btn)
+        showsResumed(NotificationSettings::class.java)
+        assertFalse(shown()!!.requireView().findViewById<SwitchCompat>(R.id.challengesSwitch).isChecked)
+    }
+
+    @Test
+    fun aProblemReportedFromTheSettingsIsSentWithThePickedOption() {
+        openProfile()
+        openSettings()
+        tap(R.id.report_problem_btn)
+        showsResumed(ReportProblemFragment::class.java)
+        val screen = shown()!!.requireView()
+        val options = screen.findViewById<RecyclerView>(R.id.report_options_recyclerview)
+        data.await { "Made-up text for description 130." in AppStart.describe(tabs) }
+        pick(options, 1)
+        screen.findViewById<EditText>(R.id.report_problem_edit_text).setText("The video stops")
+        tap(R.id.submit_button)
+        assertEquals(tabs.getString(R.string.reportproblem_success_title), closeDialog())
+        data.await { shown() is SettingsFragment }
+    }
+}

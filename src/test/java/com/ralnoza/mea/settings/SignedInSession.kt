@@ -1,0 +1,18 @@
+package com.ralnoza.mea.settings
+
+import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.data.model.signup.SignupResponseData
+
+/**
+ * Signs Maya in at the stand-in and keeps the session as the app's sign-in keeps it (SignupUser:
+ * the user, the token, the signed-in flag); returns the session's token.
+ */
+fun StandInDataLayer.signInAsTheAppDoes(): String {
+    var session: SignupResponseData? = null
+    repository.loginUser("maya@mail.example", "harbor-lights").subscribe { session = it.responseData }
+    await { session != null }
+    repository.saveUser(session!!.appUser)
+    repository.saveAccessToken(session!!.token!!.id)
+    repository.setSignInState(true)
+    return session!!.token!!.id!!
+}
