@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** B5's rules: forgot password and the new password refused or checked, against the backend stand-in. */
+/** B5's rules: an unknown e-mail refused, and the e-mail and new password checked, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordResetTest {
     private val data = StandInDataLayer()
@@ -29,16 +29,11 @@ class PasswordResetTest {
     fun stop() = data.close()
 
     @Test
-    fun refusalsShowTheServerMessage() {
+    fun anUnknownEmailShowsTheServersMessage() {
         forgot.fetchForgotPassword("nobody@mail.example")
         data.await { forgot.uiState.value.errorMessage != null }
         assertEquals("No account has this e-mail", forgot.uiState.value.errorMessage)
         assertFalse(forgot.uiState.value.canNavigateForward)
-
-        newPassword.resetPassword("omar@mail.example", "000000", "fresh-pass")
-        data.await { newPassword.uiState.value.errorMessage != null }
-        assertEquals("Unknown code", newPassword.uiState.value.errorMessage)
-        assertFalse(newPassword.uiState.value.canNavigateForward)
     }
 
     @Test

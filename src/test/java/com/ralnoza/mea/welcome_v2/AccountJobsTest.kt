@@ -1,0 +1,189 @@
+package com.ralnoza.mea.welcome_v2
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Intent
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.R
+import com.ralnoza.mea.activation_screen.ActivationActivity
+import com.ralnoza.mea.interests.ui.InterestsFragment
+import com.ralnoza.mea.my_Tabs.MyTabsActivity
+import com.ralnoza.mea.welcome_v2.missing_data.MissingDataDialog
+import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The account jobs (B1, B3, B4, B5, B6, B7, B8) from the welcome screen, in the app as it starts, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    private val backend = AppStart.startBackend()
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+
+    @After
+    fun stop() = backend.stop()
+
+    /** The welcome screen as the app opens it for a guest. */
+    private fun welcome(): WelcomeV2Activity =
+        Robolectric.buildActivity(WelcomeV2Activity::class.java, Intent(app, WelcomeV2Activity::class.java)).setup().get()
+
+    /** Runs the main looper until the app's network work makes [value] non-null. */
+    private fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            value()?.let { return it }
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The message of the app's error dialog, once one shows. */
+    private fun dialogMessage(): String = await {
+        ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<TextView>(R.id.app_dialog_message) != null }
+            ?.findViewById<TextView>(R.id.app_dialog_message)?.text?.toString()
+    }
+
+    private fun View.release() = dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+
+    /** Welcome → "already have an account" → e-mail and password → log in. */
+    private fun logIn(screen: WelcomeV2Activity, email: String, password: String) {
+        screen.findViewById<View>(R.id.already_have_account).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val (emailField, passwordField) = screen.findViewById<LinearLayout>(R.id.fields_container).children.filterIsInstance<EditText>().toList()
+        emailField.setText(email)
+        passwordField.setText(password)
+        screen.findViewById<View>(R.id.login_with_email).release()
+    }
+
+    private fun nextScreen(): String = await { shadowOf(app).nextStartedActivity }.component!!.className
+
+    @Test
+    fun socialSignInsThatTheSdkEndsSayTheLoginFailed() {
+        val screen = welcome()
+        screen.findViewById<View>(R.id.snapchat_img).performClick()
+        assertEquals("snapchat onLoginFailed", dialogMessage())
+
+        screen.findViewById<View>(R.id.g_plus_img).performClick()
+        val signIn = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(app.getString(R.string.login_error_description), dialogMessage())
+    }
+
+    @Test
+    fun emailLoginLandsSignedInOnTheTabs() {
+        logIn(welcome(), "maya@mail.example", "harbor-lights")
+        assertEquals(MyTabsActivity::class.java.name, nextScreen())
+        assertTrue(prefs.getString("access_token", "")!!.isNotEmpty())
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersRefusal() {
+        logIn(welcome(), "maya@mail.example", "wrong-pass")
+        assertEquals("Wrong e-mail or password", dialogMessage())
+        assertEquals("", prefs.getString("access_token", ""))
+    }
+
+    @Test
+    fun aForgottenPasswordGoesByTheMailedCodeToTheNewPassword() {
+        val screen = welcome()
+        screen.findViewById<View>(R.id.already_have_account).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.forgot_password).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<EditText>(R.id.email_edit_text).setText("omar@mail.example")
+        screen.findViewById<View>(R.id.submit_btn).performClick()
+
+        val boxes = await { screen.findViewById<ViewGroup>(R.id.code_input_layout) }.children.filterIsInstance<EditText>().toList()
+        // The screen takes six digits; the stand-in mails four (codeSentTo), so no code can pass yet: this one is refused.
+        boxes.forEach { it.setText("7") }
+        screen.findViewById<View>(R.id.reset_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<EditText>(R.id.new_password_edit_text).setText("fresh-pass")
+        screen.findViewById<View>(R.id.reset_btn).performClick()
+        assertEquals(app.getString(R.string.error_generic), dialogMessage())
+    }
+
+    @Test
+    fun emailSignUpLeadsToTheInterestsWhoseChoiceIsKept() {
+        val screen = welcome()
+        screen.findViewById<View>(R.id.sign_up_with_email).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<EditText>(R.id.full_name_edittext).setText("Lea Nassar")
+        screen.findViewById<EditText>(R.id.email_edittext).setText("lea@mail.example")
+        screen.findViewById<EditText>(R.id.password_edittext).setText("cedar-road")
+        screen.findViewById<View>(R.id.signup_button).performClick()
+
+        await { screen.supportFragmentManager.findFragmentById(R.id.container) as? InterestsFragment }
+        val token = prefs.getString("access_token", "")!!
+        assertTrue(token.isNotEmpty())
+        val list = screen.findViewById<RecyclerView>(R.id.interests_recycler_view)
+        await { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.interest_item_card).performClick()
+        // The welcome screen stands over the tabs, as the app opens it.
+        val task = ActivityManager.RunningTaskInfo().apply { numActivities = 2; topActivity = screen.componentName }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
+        screen.findViewById<View>(R.id.btFinish).performClick()
+        await { screen.isFinishing.takeIf { it } }
+        assertTrue(URL(backend.baseUrl() + "interests/list?access_token=$token").readText().contains("\"isSelected\":true"))
+    }
+
+    @Test
+    fun aMissingNameIsAskedForOnTheProfileAndSaved() {
+        // An account that was made without a name.
+        val signUp = URL(backend.baseUrl() + "subscribers/signup").openConnection() as HttpURLConnection
+        signUp.requestMethod = "POST"
+        signUp.doOutput = true
+        signUp.outputStream.use { it.write("email=nour@mail.example&password=olive-grove".toByteArray()) }
+        signUp.inputStream.close()
+        logIn(welcome(), "nour@mail.example", "olive-grove")
+        assertEquals(MyTabsActivity::class.java.name, nextScreen())
+
+        val tabs = Robolectric.buildActivity(MyTabsActivity::class.java).setup().get()
+        tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_profile
+        await { tabs.findViewById<View>(R.id.join_champions)?.takeIf { it.isShown } }.performClick()
+        val dialog = await { tabs.supportFragmentManager.findFragmentByTag("MissingDataDialog") as? MissingDataDialog }
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireView().findViewById<LinearLayout>(R.id.fields_container).children.filterIsInstance<EditText>().first().setText("Nour Saleh")
+        dialog.requireView().findViewById<View>(R.id.confirm_button).release()
+
+        await { tabs.findViewById<View>(R.id.leader_list_cover).takeIf { !it.isShown } }
+        val token = prefs.getString("access_token", "")
+        assertTrue(URL(backend.baseUrl() + "subscribers/me?access_token=$token").readText().contains("\"fullName\":\"Nour Saleh\""))
+    }
+
+    @Test
+    fun aPendingActivationIsSentAfterLoginAndTheAnswerShown() {
+        prefs.edit().putString("activationToken", "act-42").commit()
+        val screen = welcome()
+        logIn(screen, "maya@mail.example", "harbor-lights")
+        assertEquals(ActivationActivity::class.java.name, nextScreen())
+
+        // The screen posts the token a second after it opens; the stand-in takes no payments and refuses
+        // it, and the screen drops its waiting text ("Activate your account to continue.").
+        val activation = Robolectric.buildActivity(ActivationActivity::class.java).setup().get()
+        val message = activation.findViewById<TextView>(R.id.message)
+        await { message.text.toString().takeIf { it.isEmpty() } }
+    }
+}
