@@ -76,7 +76,7 @@ class WebShopJobsTest {
         assertTrue(tabs.supportFragmentManager.findFragmentById(R.id.content) is WebShopFragment)
     }
 
-    /** F3: the page's buy-points link opens the sheet with the server's packs; buying one (the seeded packs are all unavailable, so the test hands one in) ends unpaid. */
+    /** F3: the page's buy-points link opens the sheet with the server's packs; buying the first one ends unpaid. */
     @Test
     fun theBuyPointsSheetListsThePacksAndAPurchaseEndsUnpaid() {
         val (tabs, page) = shop()
@@ -89,7 +89,7 @@ class WebShopJobsTest {
         val prices = (0 until list.adapter!!.itemCount).map {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.pointsCost).text.toString()
         }
-        assertEquals(listOf("price 1137", "price 1143", "price 1149"), prices)
+        assertEquals(listOf("$0.99", "$4.99", "$9.99"), prices)
 
         sheet.onPointsPackClick(GetPointsPackData(productId = "1135", isAvailable = true))
         data.await { tabs.getString(R.string.iap_message_failed) in appDialogMessages() }
