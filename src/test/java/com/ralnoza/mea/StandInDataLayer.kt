@@ -25,7 +25,7 @@ import java.time.Duration
  * them; close() stops the stand-in after each test.
  */
 class StandInDataLayer {
-    private val backend = start()
+    val backend = start()
 
     /** The last test's stand-in may still be letting its ports go. */
     private fun start(): BackendStandIn {
