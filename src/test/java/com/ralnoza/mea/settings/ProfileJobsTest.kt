@@ -14,6 +14,7 @@ import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.challenges.challenges_list.ChallengesFragment
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
+import com.ralnoza.mea.settings.deleteaccount.DeleteAccount
 import com.ralnoza.mea.settings.editprofile.EditProfileActivity
 import com.ralnoza.mea.settings.notifications.NotificationSettings
 import com.ralnoza.mea.settings.reportproblem.view.ReportProblemFragment
@@ -32,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The profile tab (G1) and the settings behind its gear (G2 to G4, C12), signed in, in the app as
+ * The profile tab (G1) and the settings behind its gear (G2 to G5, C12), signed in, in the app as
  * it starts (MyApplication and its Dagger graph) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +77,7 @@ class ProfileJobsTest {
     private fun pick(list: RecyclerView, position: Int) {
         data.await { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** What the stand-in answers to the given session for the user's own profile. */
@@ -150,6 +152,21 @@ class ProfileJobsTest {
         tap(R.id.notifications_btn)
         showsResumed(NotificationSettings::class.java)
         assertFalse(shown()!!.requireView().findViewById<SwitchCompat>(R.id.challengesSwitch).isChecked)
+    }
+
+    @Test
+    fun deletingTheAccountWithAReasonRemovesItAtTheServerAndSignsOut() {
+        openProfile()
+        openSettings()
+        tap(R.id.delete_account_btn)
+        showsResumed(DeleteAccount::class.java)
+        val screen = shown()!!.requireView()
+        pick(screen.findViewById(R.id.delete_account_reason_list), 0)
+        screen.findViewById<EditText>(R.id.report_problem_edit_text).setText("Too little time")
+        tap(R.id.delete_account_btn)
+        assertEquals(tabs.getString(R.string.deleteaccount_success_title), closeDialog())
+        assertTrue(AppStart.next() is WelcomeV2Activity)
+        assertTrue("Not signed in" in meAsSeenBy(token))
     }
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Delete account (G5): reasons, the delete call and the local logout, against the stand-in. */
+/** Delete account (G5): a delete that the stand-in refuses shows its message and ends the loading. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountViewModelTest {
     private val data = StandInDataLayer()
@@ -17,24 +17,6 @@ class DeleteAccountViewModelTest {
 
     @After
     fun stopBackend() = data.close()
-
-    @Test
-    fun aPickedReasonDeletesTheAccountAndLogsOut() {
-        data.signIn("leaving@mail.example", "leaving-now", "subscribers/signup")
-        viewModel.fetchDeleteAccountReasons()
-        data.await { viewModel.deleteReasonsList.value != null }
-        val reason = viewModel.deleteReasonsList.value!!.first()
-
-        viewModel.onReasonPicked(reason.id)
-        viewModel.onTextCountChanged("Too little time")
-        data.await { viewModel.reasonId.value != null }
-        viewModel.onDeleteBtnClicked()
-        data.await { viewModel.showSuccessMessage.value != null }
-
-        viewModel.localLogout()
-        assertEquals("", data.repository.getAccessToken())
-        assertTrue(data.repository.isLogout())
-    }
 
     @Test
     fun aRefusedDeleteShowsTheServersMessage() {
