@@ -18,7 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The 360° player (D1) as the happening page opens it, for a signed-in user, against the backend stand-in. */
+/**
+ * The 360° player (D1) as the happening page's play button opens it, for a signed-in user, over the
+ * app's own MyApplication, DI and data layer and the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SphericalPlayerJobsTest {
     private val layer = StandInDataLayer()
@@ -39,7 +42,8 @@ class SphericalPlayerJobsTest {
     /**
      * The seed holds no 360° video the player takes: here the happening's first video is an
      * unlocked 360° one, the related list's ads and disabled features take the shapes its models
-     * read, and its first video is a 360° one with numeric points and the given free preview.
+     * read (a pre-roll tag, no disabled feature), and its first video is a 360° one with numeric
+     * points and the given free preview.
      */
     private fun seedSphericalVideo(previewSeconds: Int) {
         val routes = read<JsonNode>(backend, "seed")["routes"]
@@ -64,6 +68,7 @@ class SphericalPlayerJobsTest {
         layer.await { user != null }
         profile.dispose()
         layer.localDataSource.saveUser(user)
+        layer.localDataSource.setSignInState(true)
         val page = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last()
         layer.await { page.findViewById<View>(R.id.header_play_icon)?.isShown == true }
         page.findViewById<View>(R.id.header_play_icon).performClick()
