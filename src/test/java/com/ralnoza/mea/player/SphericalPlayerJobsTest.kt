@@ -40,28 +40,25 @@ class SphericalPlayerJobsTest {
     private fun posted(route: String) = read<Map<String, List<JsonNode>>>(backend, "posted")[route].orEmpty()
 
     /**
-     * The seed holds no 360° video the player takes: here the happening's first video is an
-     * unlocked 360° one, the related list's ads and disabled features take the shapes its models
-     * read (a pre-roll tag, no disabled feature), and its first video is a 360° one with numeric
-     * points and the given free preview.
+     * The happening's first video is an unlocked 360° one, and so are the related videos; their
+     * pre-roll ads, which the seed leaves without data, get a tag, and the first video numeric
+     * points and the given free preview (the seed's is a date).
      */
-    private fun seedSphericalVideo(previewSeconds: Int) {
+    private fun seedSphericalVideo(previewSeconds: Int): JsonNode {
         val routes = read<JsonNode>(backend, "seed")["routes"]
-        (routes.at("/GET happenings~1screenDetails~1get/videos/0") as ObjectNode)
-            .put("status", "unlocked").put("mediaType", "spherical")
         routes.at("/GET media~1videos~1related/items").forEach { item ->
-            (item as ObjectNode).putArray("disabledFeatures")
-            item.putArray("ads").addObject().put("location", "player").putObject("data")
+            (item as ObjectNode).putArray("ads").addObject().put("location", "player").putObject("data")
                 .put("imaTagURL", backend.baseUrl() + "ads/preroll")
         }
         val related = routes.at("/GET media~1videos~1related/items/0")
         (related["video"] as ObjectNode).put("mediaType", "spherical").put("freePreviewTime", previewSeconds)
         (related["gamificationInfo"] as ObjectNode).put("points", "5")
+        return routes.at("/GET media~1videos~1related/items")
     }
 
     /** Signs in, opens the happening by its link and plays its video; the player the page opens. */
     private fun openPlayer(previewSeconds: Int = 0): PlayerFragment {
-        seedSphericalVideo(previewSeconds)
+        val related = seedSphericalVideo(previewSeconds)
         val token = layer.signIn()
         var user: AppUser? = null
         val profile = layer.repository.getProfile(token).subscribe { user = it.responseData?.user }
@@ -75,7 +72,8 @@ class SphericalPlayerJobsTest {
         val player = AppStart.next() as PlayerActivity
         val pager = player.findViewById<ViewPager2>(R.id.player_viewpager)
         layer.await { player.supportFragmentManager.fragments.any { it is PlayerFragment && it.isResumed } }
-        assertEquals(1 + 1, pager.adapter!!.itemCount) // the one 360° video of the related list, and the footer
+        val spherical = related.count { it["video"]["mediaType"].asText() == "spherical" }
+        assertEquals(spherical + 1, pager.adapter!!.itemCount) // the related 360° videos, and the footer
         return player.supportFragmentManager.fragments.first { it is PlayerFragment } as PlayerFragment
     }
 
@@ -83,7 +81,8 @@ class SphericalPlayerJobsTest {
     fun playingAHappeningsVideoOpensThe360PlayerWhichReportsThePlayback() {
         val fragment = openPlayer()
         layer.await { posted("POST media/reportplayback").isNotEmpty() }
-        assertEquals("480", posted("POST media/reportplayback").first()["videoId"].asText())
+        val first = read<JsonNode>(backend, "seed").at("/routes/GET media~1videos~1related/items/0/video/id").asText()
+        assertEquals(first, posted("POST media/reportplayback").first()["videoId"].asText())
         assertTrue(posted("POST appevents/register").any { it["event"]?.asText() == "videoPlay" })
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.multi_camera_icon).visibility)
     }
