@@ -18,7 +18,6 @@ import com.ralnoza.mea.settings.deleteaccount.DeleteAccount
 import com.ralnoza.mea.settings.editprofile.EditProfileActivity
 import com.ralnoza.mea.settings.notifications.NotificationSettings
 import com.ralnoza.mea.settings.reportproblem.view.ReportProblemFragment
-import com.ralnoza.mea.utils.ActivityUtils
 import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -63,12 +62,10 @@ class ProfileJobsTest {
 
     private fun showsResumed(type: Class<out Fragment>) = data.await { type.isInstance(shown()) && shown()!!.isResumed }
 
-    /**
-     * Opens the settings as the profile's gear does. The gear gets its listener once the profile's
-     * gamification info is shown, and the stand-in's rank ("rank 2339") is no number for showRank.
-     */
+    /** Taps the profile's gear, which has its listener once the gamification info is shown. */
     private fun openSettings(): SettingsFragment {
-        ActivityUtils.addFragmentToActivity(tabs.supportFragmentManager, SettingsFragment.newInstance(false), R.id.content)
+        data.await { tabs.findViewById<TextView>(R.id.points_num)?.text?.toString() == "2338" }
+        tap(R.id.setting_btn)
         data.await { shown() is SettingsFragment && shown()!!.isResumed }
         return shown() as SettingsFragment
     }
@@ -97,6 +94,9 @@ class ProfileJobsTest {
     @Test
     fun theProfileShowsTheUserAndTheLeaderboardAndLeadsToBuyPointsAndTheChallenges() {
         openProfile()
+        val leaders = tabs.findViewById<RecyclerView>(R.id.leader_list)
+        data.await { leaders.adapter!!.itemCount > 1 }
+        leaders.scrollToPosition(1)
         data.await { "Lantern Hall" in AppStart.describe(tabs) }
         assertEquals("Maya Haddad", tabs.findViewById<TextView>(R.id.name).text.toString())
 
