@@ -76,6 +76,7 @@ class SignInTest {
         val welcome = WelcomePresenter(UseCaseHandler(), SignupSocialUser(repository), RegisterArenaUser(repository), repository)
         welcome.subscribe(welcomeView)
         welcome.registerSocialUser("Lea", null, "lea@mail.example", "", "token", "google")
+        data.await { calls.size == 1 }
 
         val welcomeV2 = WelcomeV2MainPresenter(UseCaseHandler(), SignupSocialUser(repository), repository)
         welcomeV2.subscribe(welcomeV2View)
