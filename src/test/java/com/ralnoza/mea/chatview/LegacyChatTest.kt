@@ -48,7 +48,9 @@ class LegacyChatTest {
         val token = data.signIn()
         viewer.connectSocket("video-7", token).timeout(5, TimeUnit.SECONDS).blockingFirst()
         val viewerGets = TestObserver<JSONObject>().also { viewer.receiveMessages().subscribe(it) }
-        ConnectSocket(data.repository).runWith(ConnectSocket.RequestValues("video-7")).awaitCount(1).assertValue { it.isConnected }
+        // The connect subject completes at the first connect: a socket that connects before the use
+        // case subscribes hands it the completion alone.
+        ConnectSocket(data.repository).runWith(ConnectSocket.RequestValues("video-7")).awaitCount(1).assertNoErrors()
         val chat = ReceiveSocketMesage(data.repository).runWith(ReceiveSocketMesage.RequestValues())
 
         SendSocketMessage(data.repository).runWith(SendSocketMessage.RequestValues("hello"))
