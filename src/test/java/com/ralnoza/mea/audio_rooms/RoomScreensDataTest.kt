@@ -110,8 +110,10 @@ class RoomScreensDataTest {
 
     @Test
     fun vipChatListsTheStickersAndSendsAStickerMessage() {
+        data.signIn()
         val presenter = vipChat(repository())
         presenter.getVipChatStickers("7", "12")
+        settle { calls.isNotEmpty() }
         presenter.sendVipMessage("12", "7", VipChatMessage(3128, "Hello"))
         settle { calls.size >= 2 }
         assertEquals(listOf("stickers [3128, 3133, 3138]", "sent 3142"), calls)

@@ -57,5 +57,7 @@ class LiveChatScreenTest {
         chat.findViewById<EditText>(R.id.message_input).setText("hello")
         chat.findViewById<View>(R.id.send_message_button).performClick()
         data.await { otherViewer.messages.value.orEmpty().any { it.text == "hello" } }
+        // The relay echoes the sender's own message back to it, so it shows on the sender's screen too.
+        data.await { "hello" in texts(chat.findViewById(R.id.chat_messages_recyclerview)) }
     }
 }

@@ -8,6 +8,7 @@ import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.chatview.ChatViewFragment
 import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.userpoints.BuyPointsDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,5 +42,20 @@ class VipChatTest {
         data.await { vip.findViewById<RecyclerView>(R.id.vip_chat_stickers).adapter != null }
         assertEquals(3, vip.findViewById<RecyclerView>(R.id.vip_chat_stickers).adapter!!.itemCount)
         data.await { vip.findViewById<TextView>(R.id.points).text.toString() == "1151" }
+    }
+
+    @Test
+    fun aStickerThatTheUsersPointsDoNotCoverIsRefusedAndPointsAreOffered() {
+        data.signIn("new@mail.example", "pass-word", "subscribers/signup")
+        val activity = screen.setup().get()
+        val chat = ChatViewFragment.newInstance("1523", AppUser(fullName = "New User"), "1252")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
+
+        chat.requireView().findViewById<View>(R.id.btnVipChat).performClick()
+        data.await { activity.supportFragmentManager.fragments.any { it is VipChatDialog && it.view != null } }
+        val vip = activity.supportFragmentManager.fragments.first { it is VipChatDialog }.requireView()
+        data.await { vip.findViewById<RecyclerView>(R.id.vip_chat_stickers).adapter != null }
+        vip.findViewById<View>(R.id.sendBtn).performClick()
+        data.await { activity.supportFragmentManager.fragments.any { it is BuyPointsDialog } }
     }
 }

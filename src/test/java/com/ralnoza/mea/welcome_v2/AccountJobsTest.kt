@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.activation_screen.ActivationActivity
@@ -21,6 +22,8 @@ import com.ralnoza.mea.interests.ui.InterestsFragment
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.welcome_v2.missing_data.MissingDataDialog
 import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
+import com.ralnoza.mea.welcome_v2.sign_with_phone.SignUpWithPhoneFragment
+import com.ralnoza.mea.welcome_v2.sign_with_phone.opt_popup.PinDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -35,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The account jobs (B1, B3, B4, B5, B6, B7, B8) from the welcome screen, in the app as it starts, against the backend stand-in. */
+/** The account jobs (B1, B2, B3, B4, B5, B6, B7, B8) from the welcome screen, in the app as it starts, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val backend = AppStart.startBackend()
@@ -117,13 +120,34 @@ class AccountJobsTest {
         screen.findViewById<View>(R.id.submit_btn).performClick()
 
         val boxes = await { screen.findViewById<ViewGroup>(R.id.code_input_layout) }.children.filterIsInstance<EditText>().toList()
-        // The screen takes six digits; the stand-in mails four (codeSentTo), so no code can pass yet: this one is refused.
-        boxes.forEach { it.setText("7") }
+        backend.codeSentTo("omar@mail.example").forEachIndexed { i, digit -> boxes[i].setText(digit.toString()) }
         screen.findViewById<View>(R.id.reset_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         screen.findViewById<EditText>(R.id.new_password_edit_text).setText("fresh-pass")
         screen.findViewById<View>(R.id.reset_btn).performClick()
-        assertEquals(app.getString(R.string.error_generic), dialogMessage())
+        // The new password screen closes once the server took the code and the password.
+        await { Unit.takeIf { screen.findViewById<View>(R.id.new_password_edit_text) == null } }
+
+        logIn(welcome(), "omar@mail.example", "fresh-pass")
+        assertEquals(MyTabsActivity::class.java.name, nextScreen())
+    }
+
+    @Test
+    fun aPhoneSignInGoesByTheTextedCodeToTheInterests() {
+        val screen = welcome()
+        screen.findViewById<View>(R.id.sign_up_with_phone).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val phoneScreen = screen.supportFragmentManager.findFragmentById(R.id.container) as SignUpWithPhoneFragment
+        val country = await { runCatching { phoneScreen.selectedCountry }.getOrNull() }
+        val number = PhoneNumberUtil.getInstance().getExampleNumberForType(country.isoCode, PhoneNumberUtil.PhoneNumberType.MOBILE).nationalNumber.toString()
+        screen.findViewById<EditText>(R.id.phone_number).setText(number)
+        screen.findViewById<View>(R.id.request_pin).performClick()
+
+        val pin = await { (screen.supportFragmentManager.findFragmentByTag("PinDialog") as? PinDialog)?.view }
+        await { pin.findViewById<ViewGroup>(R.id.pins_fields_container).getChildAt(0) as? EditText }.setText(backend.codeSentTo(country.dialCode + number))
+        pin.findViewById<View>(R.id.confirm_button).performClick()
+        await { screen.supportFragmentManager.findFragmentById(R.id.container) as? InterestsFragment }
+        assertTrue(prefs.getString("access_token", "")!!.isNotEmpty())
     }
 
     @Test

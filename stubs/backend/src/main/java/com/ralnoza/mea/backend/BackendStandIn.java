@@ -152,7 +152,7 @@ public final class BackendStandIn {
             case "POST subscribers/signin": return signIn(r);
             case "POST subscribers/signup": return signUp(r);
             case "POST subscribers/register-user-social-account": return socialSignIn(r);
-            case "POST subscribersv2/sendotp": return sendCode(r.need("phoneNumber"));
+            case "POST subscribersv2/sendotp": return sendCode(r.need("phoneNumber"), 4);
             case "POST subscribersv2/submitotp": return phoneSignIn(r);
             case "POST subscribers/password/forgot": return forgotPassword(r);
             case "POST subscribers/password/change": return changePassword(r);
@@ -169,6 +169,9 @@ public final class BackendStandIn {
             case "POST media/rate": return rate(r);
             case "POST media/gamification/unlock": return unlock(r);
             default: break;
+        }
+        if (r.path.matches("(?i)happenings/[^/]+/video/[^/]+/chat/vip/message") && r.method.equals("POST")) {
+            return sendVipMessage(r);
         }
         if (r.path.matches("(?i)event/upcoming/[^/]+/remindme")) {
             String id = r.path.split("/")[2];
@@ -268,14 +271,21 @@ public final class BackendStandIn {
         return session(user);
     }
 
-    private JsonNode sendCode(String phoneOrEmail) {
-        codes.put(phoneOrEmail, String.format("%04d", random.nextInt(10000)));
+    /** A one-time code of so many digits: the phone sign-in's PIN dialog takes four, the password reset screen six. */
+    private JsonNode sendCode(String phoneOrEmail, int digits) {
+        codes.put(phoneOrEmail, String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits))));
         System.out.println("Backend stand-in: one-time code for " + phoneOrEmail + ": " + codes.get(phoneOrEmail));
-        return ok(object("phoneNumber", phoneOrEmail));
+        return ok(object("phoneNumber", phoneOrEmail).put("otpSize", digits).put("timeUntilNextRequest", 60));
     }
 
     private JsonNode phoneSignIn(Request r) {
+        // The code was sent to the dial code and number; the PIN dialog gives the number and the country's ISO code.
         String phone = r.need("phoneNumber");
+        for (JsonNode country : seeded("GET", "countries/phoneAuthCountries")) {
+            if (!phone.startsWith("+") && country.path("isoCode").asText().equalsIgnoreCase(r.fields.path("countryCode").asText())) {
+                phone = country.path("dialCode").asText() + phone;
+            }
+        }
         if (!r.need("otp").equals(codes.get(phone))) return refuse("Unknown code");
         codes.remove(phone);
         ObjectNode user = userWhere("phoneNumber", phone);
@@ -286,7 +296,7 @@ public final class BackendStandIn {
     private JsonNode forgotPassword(Request r) {
         String email = r.need("email");
         if (userWhere("email", email) == null) return refuse("No account has this e-mail");
-        return sendCode(email);
+        return sendCode(email, 6);
     }
 
     private JsonNode changePassword(Request r) {
@@ -398,6 +408,25 @@ public final class BackendStandIn {
         return ok(null);
     }
 
+    /** A VIP chat message: the seeded sticker's cost comes off the user's points, refused (errorCode 9, no points balance) when they fall short. */
+    private JsonNode sendVipMessage(Request r) {
+        JsonNode sticker = null;
+        for (JsonNode s : seeded("GET", "happenings/{x}/video/{x}/chat/vip/stickers")) {
+            if (s.path("id").asText().equals(r.need("stickerId"))) sticker = s;
+        }
+        if (sticker == null) return refuse("Unknown sticker");
+        int cost = sticker.path("cost").asInt();
+        if (points.merge(r.userId(), -cost, Integer::sum) < 0) {
+            points.merge(r.userId(), cost, Integer::sum);
+            // The app's SendVipMessageResponse reads data even on a refusal: a message that got no id.
+            ObjectNode refusal = refuse("Not enough points").put("errorCode", 9);
+            refusal.putObject("data").put("id", 0);
+            return refusal;
+        }
+        record(r);
+        return ok(seeded("POST", r.path));
+    }
+
     /**
      * A gift sent in a room: the seeded gift to a known recipient, kept and sent on to the room's
      * gift socket, in the GiftsResponse shape. An unknown gift or recipient is refused with
@@ -422,7 +451,11 @@ public final class BackendStandIn {
         gift.set("recipient", recipient);
         gift.set("gift", item);
         posted.computeIfAbsent("POST " + r.path.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(gift);
-        sockets.broadcast("/gift/v1", "onNewGift", gift.toString());
+        // The room's gift socket reads a SentGift: the recipient as "receiver", with the awards it shows.
+        ObjectNode sent = gift.deepCopy();
+        sent.set("receiver", ((ObjectNode) recipient.deepCopy()).put("pointsAwarded", "0").put("giftsAwarded", "0"));
+        sent.set("sender", ((ObjectNode) sent.path("sender")).put("pointsAwarded", "0").put("giftsAwarded", "0"));
+        sockets.broadcast("/gift/v1", "onNewGift", sent.toString());
         return ok(gift);
     }
 

@@ -10,7 +10,8 @@
  * (by the acknowledgement, or by the same event where the client asks for none). The namespace ""
  * is the legacy chat's.
  * Where a namespace names a "sender" field, a relayed message gets its date and its sender: the
- * user whose token the client gave. Where it names a "profile" event, a client that connects is
+ * user whose token the client gave, and where it names an "echo" role, the sender is sent its own
+ * message back with that role. Where it names a "profile" event, a client that connects is
  * sent its user's profile in the room under that event; a request under "members" whose "section"
  * is the one named is answered with the profiles of the room's other clients, as users with no
  * status, and any other section with none.
@@ -104,6 +105,12 @@ final class SocketRelay {
                 }
             } else {
                 namespace.getRoomOperations(room).sendEvent(event, client, payload(namespace, item));
+                // Where the namespace names an "echo" role, the sender gets its own message back as that role.
+                if (config.has("echo") && item.path(config.path("sender").asText()).isObject()) {
+                    JsonNode own = item.deepCopy();
+                    ((ObjectNode) own.path(config.path("sender").asText())).put("role", config.path("echo").asText());
+                    client.sendEvent(event, payload(namespace, own));
+                }
             }
             // A message to one user is acknowledged with nothing; any other, with what was relayed.
             if (ack.isAckRequested()) ack.sendAckData(target.has("to") ? "{}" : item.toString());
