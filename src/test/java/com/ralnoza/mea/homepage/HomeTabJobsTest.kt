@@ -10,11 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.happening_details_v2.HappeningDetailsV2Activity
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.notifications_center.NotificationsCenterActivity
 import com.ralnoza.mea.sectiondetails.SectionDetailsActivity
@@ -73,11 +76,25 @@ class HomeTabJobsTest {
         assertTrue(opened("Lantern Hall") is SectionDetailsActivity)
     }
 
-    /** C7: the bell opens the notifications center, which lists the user's notifications. */
+    /** C6: a query typed in the search tab shows what it finds. */
+    @Test
+    fun aQueryTypedInTheSearchTabShowsItsResults() {
+        val tabs = home()
+        tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_search
+        data.await { tabs.findViewById<SearchView>(R.id.search_view) != null }
+        tabs.findViewById<SearchView>(R.id.search_view).setQuery("harbor", false)
+        data.await { AppStart.describe(tabs).contains("Harbor Lights") }
+    }
+
+    /** C7: the bell opens the notifications center, which lists the user's notifications; a tap opens the first one's happening. */
     @Test
     fun theBellOpensTheNotifications() {
         home(signedIn = true).findViewById<View>(R.id.notification_icon).performClick()
-        assertTrue(opened("Northern Sky") is NotificationsCenterActivity)
+        val center = opened("Northern Sky")
+        assertTrue(center is NotificationsCenterActivity)
+        views(center.findViewById(R.id.notifications_recyclerView)).first { it.id == R.id.notifications_container }.performClick()
+        val happening = AppStart.next()!!
+        assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))
     }
 
     /** C8: the upcoming events button lists the events. */
