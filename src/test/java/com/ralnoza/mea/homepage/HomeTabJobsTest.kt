@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -17,6 +18,7 @@ import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.discovery.SnapDialogFragment
 import com.ralnoza.mea.happening_details_v2.HappeningDetailsV2Activity
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.notifications_center.NotificationsCenterActivity
@@ -24,6 +26,7 @@ import com.ralnoza.mea.sectiondetails.SectionDetailsActivity
 import com.ralnoza.mea.submithappening.SubmitHappeningActivity
 import com.ralnoza.mea.submithappening.SubmitHappeningResultFragment
 import com.ralnoza.mea.upcomingevents.UpcomingEventsActivity
+import com.ralnoza.mea.widget.homepage.DiscoveryAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,7 +75,7 @@ class HomeTabJobsTest {
         val tabs = home()
         val titles = views(tabs.findViewById(R.id.recycler_view)).filter { it.getTag(R.id.title_txt) != null }
         assertEquals(listOf("Live now", "Channels"), titles.map { (it as TextView).text.toString() })
-        generateSequence(titles.last()) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        generateSequence(titles.first { (it as TextView).text == "Channels" }) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
         assertTrue(opened("Lantern Hall") is SectionDetailsActivity)
     }
 
@@ -97,11 +100,39 @@ class HomeTabJobsTest {
         assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))
     }
 
-    /** C8: the upcoming events button lists the events. */
+    /** C8: the upcoming events button lists the events; remind-me on a pending one is kept by the stand-in and the button shows it. */
     @Test
-    fun theUpcomingEventsButtonListsTheEvents() {
+    fun remindMeOnAnUpcomingEventIsSet() {
         home(signedIn = true).findViewById<View>(R.id.upcoming_events).performClick()
-        assertTrue(opened("Desert Run") is UpcomingEventsActivity)
+        val events = opened("Desert Run")
+        assertTrue(events is UpcomingEventsActivity)
+        views(events.findViewById(R.id.upcoming_list_view)).first { it.id == R.id.remind_me_section && it.isShown }.performClick()
+        data.await { AppStart.describe(events).contains(events.getString(R.string.upcomingevents_remindme_button_title_on)) }
+    }
+
+    /** C4: the snaps row's first snap opens the snap dialog, whose page loads that snap. */
+    @Test
+    fun theFirstSnapOpensTheSnapDialog() {
+        val tabs = home()
+        val feed = tabs.findViewById<RecyclerView>(R.id.recycler_view)
+        feed.scrollToPosition(feed.adapter!!.itemCount - 1)
+        data.await { views(feed).any { it is RecyclerView && it.adapter is DiscoveryAdapter && it.childCount > 0 } }
+        (views(feed).first { it is RecyclerView && it.adapter is DiscoveryAdapter } as RecyclerView).getChildAt(0).performClick()
+        data.await { tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)?.view?.let { page -> views(page).any { it is WebView && shadowOf(it).lastLoadedUrl != null } } == true }
+        val page = views(tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)!!.requireView()).first { it is WebView }
+        assertTrue(shadowOf(page as WebView).lastLoadedUrl.endsWith("/files/placeholder.png"))
+    }
+
+    /** C5: the discover tab shows its feed; the suggested video's like and its channel's follow reach the stand-in and show its answers. */
+    @Test
+    fun theDiscoverTabLikesAndFollowsTheSuggestedVideo() {
+        val tabs = home(signedIn = true)
+        tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
+        data.await { tabs.findViewById<View>(R.id.frame_layout_teaser_likes)?.hasOnClickListeners() == true }
+        tabs.findViewById<View>(R.id.frame_layout_teaser_likes).performClick()
+        data.await { tabs.findViewById<TextView>(R.id.teaser_likes_count).text.toString() == "1" }
+        tabs.findViewById<View>(R.id.follow_btn_container).performClick()
+        data.await { tabs.findViewById<TextView>(R.id.follows_count_text_view).text.toString() == "1 followers" }
     }
 
     /** C9: the submit button's form, filled in, is sent and the result page shows. */
