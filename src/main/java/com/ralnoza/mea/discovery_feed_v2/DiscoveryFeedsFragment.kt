@@ -1340,11 +1340,11 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
     }
 
     private fun getVideoSuggestionByView(containerView: View): VideoSuggestion? {
-        // videosItem is keyed by section id, and the lookup key is the tag on the row's
-        // container_player_view. The cast lets that Any? tag be used as a key. A null tag, a
+        // videosItem is keyed by section id, and the lookup key is the tag that the adapter puts on
+        // the row's suggestion_video container. The cast lets that Any? tag be used as a key. A null tag, a
         // non-Int tag, or a section whose suggestion has not arrived yet gives null, and every
         // caller then treats the row as having no data.
-        return (videosItem as Map<Any?, VideoSuggestion>)[containerView.findViewById<View>(R.id.container_player_view).tag]
+        return (videosItem as Map<Any?, VideoSuggestion>)[containerView.findViewById<View>(R.id.suggestion_video).tag]
     }
 
     private fun getSectionData(section: DiscoverySection, position: Int, sectionView: View?) {
@@ -1437,7 +1437,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
 
     override fun setDiscoveryVideoSuggestion(sectionId: Int, videoSuggestion: VideoSuggestion) {
         // videosItem is keyed by section id, and the same key is expected as the row's
-        // container_player_view tag.
+        // suggestion_video tag.
         videosItem[sectionId] = videoSuggestion
         adapter.addVideoSuggestionData(sectionId, videoSuggestion)
         // Only the first section triggers this. Without any scroll the scroll listener never runs,
