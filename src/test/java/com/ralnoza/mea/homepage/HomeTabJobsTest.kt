@@ -69,7 +69,7 @@ class HomeTabJobsTest {
         return screen
     }
 
-    /** C1, C3: the home tab shows its feed's sections; a tap on a section's row opens its "see all" list. */
+    /** C1, C3: the home tab shows its feed's sections; a tap on a section's row opens its "see all" list, a tap on a live item its happening. */
     @Test
     fun theFeedShowsItsSectionsAndOneOpensItsList() {
         val tabs = home()
@@ -77,6 +77,9 @@ class HomeTabJobsTest {
         assertEquals(listOf("Live now", "Channels"), titles.map { (it as TextView).text.toString() })
         generateSequence(titles.first { (it as TextView).text == "Channels" }) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
         assertTrue(opened("Lantern Hall") is SectionDetailsActivity)
+        views(tabs.findViewById(R.id.recycler_view)).first { it.getTag(R.id.action) == "details" && it.getTag(R.id.item_id) != null }.performClick()
+        val happening = AppStart.next()!!
+        assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))
     }
 
     /** C6: a query typed in the search tab shows what it finds. */
