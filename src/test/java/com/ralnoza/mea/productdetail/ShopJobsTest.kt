@@ -1,5 +1,8 @@
 package com.ralnoza.mea.productdetail
 
+import android.content.Intent
+import android.view.View
+import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.data.model.ScreenInfoRespData
 import com.ralnoza.mea.data.model.shop.ProductDetailItem
@@ -15,12 +18,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
- * F6 the product page through its presenter and the data layer against the backend stand-in: the
- * product, its details and billing options, and a redeem that the server refuses (nothing is
- * redeemed, its message is shown).
+ * F6 the product page against the backend stand-in: opened with its product's id, and through its
+ * presenter the product, its details and billing options, and a redeem that the server refuses
+ * (nothing is redeemed, its message is shown).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest {
@@ -30,6 +35,15 @@ class ShopJobsTest {
 
     @After
     fun stop() = data.close()
+
+    @Test
+    fun theProductPageOffersTheProductsBillingOptions() {
+        data.signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity::class.java).putExtra("product_id", "2291")
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
+        data.await { page.findViewById<View>(R.id.btn_redeem)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.btn_payment).visibility)
+    }
 
     @Test
     fun theProductPageShowsTheProductAndARefusedRedeemSaysWhy() {
