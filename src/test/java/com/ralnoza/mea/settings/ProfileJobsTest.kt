@@ -94,9 +94,8 @@ class ProfileJobsTest {
     @Test
     fun theProfileShowsTheUserAndTheLeaderboardAndLeadsToBuyPointsAndTheChallenges() {
         openProfile()
-        val leaders = tabs.findViewById<RecyclerView>(R.id.leader_list)
-        data.await { leaders.adapter!!.itemCount > 1 }
-        leaders.scrollToPosition(1)
+        data.await { (tabs.findViewById<RecyclerView>(R.id.leader_list)?.adapter?.itemCount ?: 0) > 1 }
+        tabs.findViewById<RecyclerView>(R.id.leader_list).scrollToPosition(1)
         data.await { "Lantern Hall" in AppStart.describe(tabs) }
         assertEquals("Maya Haddad", tabs.findViewById<TextView>(R.id.name).text.toString())
 
