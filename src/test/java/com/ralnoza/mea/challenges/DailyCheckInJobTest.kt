@@ -3,6 +3,9 @@ package com.ralnoza.mea.challenges
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import com.fasterxml.jackson.databind.JsonNode
 import com.ralnoza.mea.MyApplication
@@ -40,9 +43,16 @@ class DailyCheckInJobTest {
         val controller = Robolectric.buildActivity(MyTabsActivity::class.java).setup()
         // The remote config's app-launch prompt flag as SubscriptionPopupHandler reads it (its default is on).
         (controller.get().application as MyApplication).remoteConfigUtils!!.subscriptionPromptEnabledStatus = false
+        // The app goes to the background and comes back, as ProcessLifecycleOwner tells it (its
+        // counters are static, so activities left started by earlier tests would hide the return).
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
         controller.pause().stop()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        controller.restart().resume()
+        controller.restart()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        controller.resume()
         val tabs = controller.get()
         data.await { (tabs.supportFragmentManager.findFragmentByTag(DailyCheckInDialog.TAG) as? DailyCheckInDialog)?.isResumed == true }
         val dialog = (tabs.supportFragmentManager.findFragmentByTag(DailyCheckInDialog.TAG) as DailyCheckInDialog).requireDialog()
