@@ -7,6 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.ralnoza.mea.backend.BackendStandIn
 import com.ralnoza.mea.splash.SplashActivity
 import java.net.URI
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The start: MyApplication and the launcher activity under Robolectric, against the backend
@@ -40,6 +44,21 @@ class AppStart {
     companion object {
         fun startBackend(): BackendStandIn =
             BackendStandIn.start(URI(BuildConfig.BASE_URL).port, URI(BuildConfig.LIVE_CHAT_SOCKET_URL).port)
+
+        /**
+         * The app goes to the background and comes back, as ProcessLifecycleOwner tells it (its
+         * counters are static, so activities left started by earlier tests would hide the return).
+         */
+        fun returnFromBackground(controller: ActivityController<*>) {
+            val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+            process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+            controller.pause().stop()
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            controller.restart()
+            process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+            controller.resume()
+        }
 
         /** Launches the launcher activity; the screens that the app then opens on its own follow. */
         fun launch(link: Uri? = null): List<Activity> {

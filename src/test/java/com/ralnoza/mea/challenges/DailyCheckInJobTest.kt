@@ -1,27 +1,22 @@
 package com.ralnoza.mea.challenges
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import com.fasterxml.jackson.databind.JsonNode
+import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.MyApplication
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.challenges.daily_checkin.DailyCheckInDialog
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** G7: with the app-launch subscription prompt off, a return to the app offers the daily check-in, which is posted. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,16 +38,7 @@ class DailyCheckInJobTest {
         val controller = Robolectric.buildActivity(MyTabsActivity::class.java).setup()
         // The remote config's app-launch prompt flag as SubscriptionPopupHandler reads it (its default is on).
         (controller.get().application as MyApplication).remoteConfigUtils!!.subscriptionPromptEnabledStatus = false
-        // The app goes to the background and comes back, as ProcessLifecycleOwner tells it (its
-        // counters are static, so activities left started by earlier tests would hide the return).
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        controller.pause().stop()
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        controller.restart()
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        controller.resume()
+        AppStart.returnFromBackground(controller)
         val tabs = controller.get()
         data.await { (tabs.supportFragmentManager.findFragmentByTag(DailyCheckInDialog.TAG) as? DailyCheckInDialog)?.isResumed == true }
         val dialog = (tabs.supportFragmentManager.findFragmentByTag(DailyCheckInDialog.TAG) as DailyCheckInDialog).requireDialog()

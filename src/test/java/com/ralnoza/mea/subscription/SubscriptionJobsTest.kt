@@ -8,9 +8,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
@@ -92,16 +89,7 @@ class SubscriptionJobsTest {
         val controller = Robolectric.buildActivity(MyTabsActivity::class.java, Intent(app, MyTabsActivity::class.java)).setup()
         // The prompt is on in Remote Config, where SubscriptionPopupHandler reads it.
         (app as MyApplication).remoteConfigUtils!!.subscriptionPromptEnabledStatus = true
-        // The app goes to the background and comes back, as ProcessLifecycleOwner tells it (its
-        // counters are static, so activities left started by earlier tests would hide the return).
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        controller.pause().stop()
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        controller.restart()
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        controller.resume()
+        AppStart.returnFromBackground(controller)
         val prompt = shown { controller.get().supportFragmentManager.findFragmentByTag("SubscriptionPromptDialogFragment") }
         assertEquals(listOf("benefits 2461", "benefits 2462", "benefits 2463"), texts(prompt, R.id.benefit_text))
     }
