@@ -60,12 +60,18 @@ class AppStart {
             controller.resume()
         }
 
+        /** The controllers of the screens that launch and next started, to pause and resume them. */
+        val controllers = java.util.WeakHashMap<Activity, ActivityController<out Activity>>()
+
+        private fun <T : Activity> start(type: Class<T>, intent: Intent): T =
+            Robolectric.buildActivity(type, intent).also { controllers[it.get()] = it }.setup().get()
+
         /** Launches the launcher activity; the screens that the app then opens on its own follow. */
         fun launch(link: Uri? = null): List<Activity> {
             val application = RuntimeEnvironment.getApplication()
             val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(application, SplashActivity::class.java).setData(link)
-            val screens = mutableListOf<Activity>(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get())
+            val screens = mutableListOf<Activity>(start(SplashActivity::class.java, intent))
             while (true) screens += next() ?: return screens
         }
 
@@ -78,7 +84,7 @@ class AppStart {
                 if (name != null) {
                     @Suppress("UNCHECKED_CAST")
                     val type = Class.forName(name) as Class<Activity>
-                    return Robolectric.buildActivity(type, intent).setup().get()
+                    return start(type, intent)
                 }
                 Thread.sleep(10)
             }

@@ -28,6 +28,8 @@ class RatingBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     init {
         orientation = HORIZONTAL
+        // Taps count from the start; RateAppDialog turns them off while its request runs.
+        isClickable = true
         for (index in 1..STARS) {
             val star = ImageView(context)
             star.setImageResource(R.drawable.ic_star_empty)

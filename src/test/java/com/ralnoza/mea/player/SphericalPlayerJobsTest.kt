@@ -1,7 +1,10 @@
 package com.ralnoza.mea.player
 
+import android.app.Activity
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
@@ -10,6 +13,7 @@ import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.backend.BackendStandIn
 import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningDetailsV2MainFragment
 import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,6 +39,9 @@ class SphericalPlayerJobsTest {
     }
 
     private val backend: BackendStandIn get() = read(layer, "backend")
+
+    /** The happening page that opened the player. */
+    private lateinit var page: Activity
 
     /** What reached the stand-in on a POST route. */
     private fun posted(route: String) = read<Map<String, List<JsonNode>>>(backend, "posted")[route].orEmpty()
@@ -66,7 +73,7 @@ class SphericalPlayerJobsTest {
         profile.dispose()
         layer.localDataSource.saveUser(user)
         layer.localDataSource.setSignInState(true)
-        val page = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last()
+        page = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last()
         layer.await { page.findViewById<View>(R.id.header_play_icon)?.isShown == true }
         page.findViewById<View>(R.id.header_play_icon).performClick()
         val player = AppStart.next() as PlayerActivity
@@ -85,6 +92,24 @@ class SphericalPlayerJobsTest {
         assertEquals(first, posted("POST media/reportplayback").first()["videoId"].asText())
         assertTrue(posted("POST appevents/register").any { it["event"]?.asText() == "videoPlay" })
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.multi_camera_icon).visibility)
+    }
+
+    /** C13: back from the player with three views counted, the happening page asks to rate the app; five stars are posted. */
+    @Test
+    fun theThirdVideoWatchedAsksToRateTheAppAndTheRatingIsPosted() {
+        val player = openPlayer().requireActivity()
+        layer.localDataSource.setViewCount(3) // the views counted so far, this one included
+        player.finish()
+        AppStart.controllers[page]!!.pause().resume()
+        val pages = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HappeningDetailsV2MainFragment>()
+        fun rateDialog() = pages.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("RateAppDialog")?.view }
+        layer.await { rateDialog() != null }
+        val dialog = rateDialog()!!
+        dialog.findViewById<ViewGroup>(R.id.ratingBar).getChildAt(4).performClick()
+        dialog.findViewById<View>(R.id.submit_text).performClick()
+        layer.await { posted("POST rating/submitapprating").isNotEmpty() }
+        assertEquals(5, posted("POST rating/submitapprating").first()["rate"].asInt())
+        layer.await { layer.localDataSource.getLocalUser()?.hasRatedApp == true }
     }
 
     @Test

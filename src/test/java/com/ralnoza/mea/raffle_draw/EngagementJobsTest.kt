@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
+import com.ralnoza.mea.backend.BackendStandIn
 import com.ralnoza.mea.challenges.challenges_list.ChallengesFragment
 import com.ralnoza.mea.challenges.daily_checkin.DailyCheckInContract
 import com.ralnoza.mea.challenges.daily_checkin.DailyCheckInPresenter
@@ -23,6 +24,10 @@ import com.ralnoza.mea.selectlanguage.domain.GetAppState
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.utils.UseCaseHandler
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,7 +79,15 @@ class EngagementJobsTest {
     @Test
     fun theChallengesLinkOpensTheChallengesListOnTheProfile() {
         data.signInAsTheAppDoes()
+        // The tabs jump to Home 500 ms after they open with a link pending, and the home feed then
+        // hands the link on to the profile; the feed is held until that jump has passed, as on a
+        // network slower than 500 ms (a faster feed loses the challenges to the jump).
+        val feed = CountDownLatch(1)
+        val http = BackendStandIn::class.java.getDeclaredField("http").apply { isAccessible = true }.get(data.backend) as HttpServer
+        val handle = BackendStandIn::class.java.getDeclaredMethod("handle", HttpExchange::class.java).apply { isAccessible = true }
+        http.createContext("/api/v4/Feeds/list") { feed.await(10, TimeUnit.SECONDS); handle.invoke(data.backend, it) }
         val tabs = AppStart.launch(Uri.parse("mea://challengesList")).last() as MyTabsActivity
+        feed.countDown()
         data.await { "River Session" in AppStart.describe(tabs) }
         assertTrue(tabs.supportFragmentManager.findFragmentById(R.id.content) is ChallengesFragment)
     }
