@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start: MyApplication and the launcher activity under Robolectric, against the backend
@@ -90,6 +91,10 @@ class AppStart {
             }
             return null
         }
+
+        /** The texts of the shown app dialogs (DialogUtils.appDialog). */
+        fun appDialogMessages() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+            .mapNotNull { it.findViewById<TextView>(R.id.app_dialog_message)?.text?.toString() }
 
         /** The screen's class and the texts of its shown views, one a line. */
         fun describe(screen: Activity): String = buildString {

@@ -78,4 +78,10 @@ class StandInDataLayer {
             Thread.sleep(10)
         }
     }
+
+    /** What find gives once it gives anything, the main looper run as [await] runs it. */
+    fun <T> shown(find: () -> T?): T {
+        await { find() != null }
+        return find()!!
+    }
 }

@@ -5,10 +5,10 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.ralnoza.mea.StandInDataLayer
-import com.ralnoza.mea.data.model.AppUser
 import com.ralnoza.mea.data.model.subscription.BillingOption
 import com.ralnoza.mea.data.model.subscription.SubscriptionItem
 import com.ralnoza.mea.productdetail.ProductDetailActivity
+import com.ralnoza.mea.settings.signInAsTheAppDoes
 import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
@@ -46,9 +46,7 @@ class BillingUpdaterTest {
     }
 
     private fun productPage(productId: String?): ProductDetailActivity {
-        data.signIn()
-        data.localDataSource.setSignInState(true)
-        data.localDataSource.saveUser(AppUser(email = "maya@mail.example", userId = "1", isPaid = 0))
+        data.signInAsTheAppDoes()
         val intent = Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity::class.java).putExtra("product_id", productId)
         return Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
     }

@@ -7,8 +7,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.cancel_subscription.CancelSubscriptionActivity
-import com.ralnoza.mea.data.model.AppUser
 import com.ralnoza.mea.happeningdetails.HappeningDetailActivity
+import com.ralnoza.mea.settings.signInAsTheAppDoes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,17 +27,10 @@ class RedeemAndCancelJobsTest {
     @After
     fun stop() = data.close()
 
-    private fun signIn(): String {
-        val token = data.signIn()
-        data.localDataSource.setSignInState(true)
-        data.localDataSource.saveUser(AppUser(email = "maya@mail.example", userId = "1", isPaid = 0))
-        return token
-    }
-
     /** F7: on the older happening page, a code that the server refuses leaves the dialog open with the server's message. */
     @Test
     fun aRefusedCodeShowsTheServersMessage() {
-        signIn()
+        data.signInAsTheAppDoes()
         val intent = Intent(RuntimeEnvironment.getApplication(), HappeningDetailActivity::class.java).putExtra("video_id", "1523")
         val page = Robolectric.buildActivity(HappeningDetailActivity::class.java, intent).setup().get()
         val dialog = RedeemDialogFragment.newInstance("1523", "Harbor Lights", null)
@@ -54,7 +47,7 @@ class RedeemAndCancelJobsTest {
     /** F8: the cancel screen opens the portal for the signed-in user with the session token; the portal's failure is shown. */
     @Test
     fun theCancelScreenOpensThePortalForTheUser() {
-        val token = signIn()
+        val token = data.signInAsTheAppDoes()
         val screen = Robolectric.buildActivity(CancelSubscriptionActivity::class.java).setup().get()
         val portal = screen.findViewById<WebView>(R.id.webView)
         data.await { shadowOf(portal).lastLoadedUrl != null }

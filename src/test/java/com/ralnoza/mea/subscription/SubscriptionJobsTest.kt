@@ -14,10 +14,10 @@ import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.MyApplication
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
-import com.ralnoza.mea.data.model.AppUser
 import com.ralnoza.mea.dcb.DCBFragment
 import com.ralnoza.mea.discovery_feed_v2.DiscoveryFeedsFragment
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
+import com.ralnoza.mea.settings.signInAsTheAppDoes
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Subscribing from the started app against the backend stand-in: the paywall (F1), the prompt
@@ -49,33 +48,22 @@ class SubscriptionJobsTest {
     fun stop() = data.close()
 
     private fun signedInTabs(): MyTabsActivity {
-        data.signIn()
-        data.localDataSource.setSignInState(true)
-        data.localDataSource.saveUser(AppUser(email = "maya@mail.example", userId = "1", isPaid = 0))
+        data.signInAsTheAppDoes()
         return AppStart.launch().last() as MyTabsActivity
     }
-
-    private fun <T> shown(find: () -> T?): T {
-        data.await { find() != null }
-        return find()!!
-    }
-
-    /** The texts of the shown app dialogs (DialogUtils.appDialog). */
-    private fun appDialogMessages() = ShadowDialog.getShownDialogs().filter { it.isShowing }
-        .mapNotNull { it.findViewById<TextView>(R.id.app_dialog_message)?.text?.toString() }
 
     /** F1: Home's subscribe button opens the paywall for the user; a plan that the page asks for is not bought, and the app says so. */
     @Test
     fun theSubscribeButtonOpensThePaywallAndAPlanEndsUnpaid() {
         val tabs = signedInTabs()
         tabs.findViewById<View>(R.id.sub_lbl).performClick()
-        val dialog = shown { tabs.supportFragmentManager.findFragmentByTag("SubscriptionDialog") as SubscriptionDialog? }
+        val dialog = data.shown { tabs.supportFragmentManager.findFragmentByTag("SubscriptionDialog") as SubscriptionDialog? }
         val page = dialog.requireView().findViewById<WebView>(R.id.webView)
-        val url = shown { shadowOf(page).lastLoadedUrl }
+        val url = data.shown { shadowOf(page).lastLoadedUrl }
         assertTrue(url, url.startsWith("https://inappvip.streaming.example/inapp?userId=1&platform=android"))
 
         shadowOf(page).webViewClient.onPageStarted(page, "https://inappvip.streaming.example/inapp?product=vip_monthly", null)
-        val message = shown { appDialogMessages().firstOrNull() }
+        val message = data.shown { AppStart.appDialogMessages().firstOrNull() }
         assertEquals(tabs.getString(R.string.iap_message_failed), message)
         assertTrue(dialog.isAdded)
     }
@@ -90,7 +78,7 @@ class SubscriptionJobsTest {
         // The prompt is on in Remote Config, where SubscriptionPopupHandler reads it.
         (app as MyApplication).remoteConfigUtils!!.subscriptionPromptEnabledStatus = true
         AppStart.returnFromBackground(controller)
-        val prompt = shown { controller.get().supportFragmentManager.findFragmentByTag("SubscriptionPromptDialogFragment") }
+        val prompt = data.shown { controller.get().supportFragmentManager.findFragmentByTag("SubscriptionPromptDialogFragment") }
         assertEquals(listOf("benefits 2461", "benefits 2462", "benefits 2463"), texts(prompt, R.id.benefit_text))
     }
 
@@ -99,9 +87,9 @@ class SubscriptionJobsTest {
     fun carrierBillingGetsNoPaymentPage() {
         val tabs = signedInTabs()
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
-        val discover = shown { tabs.supportFragmentManager.findFragmentById(R.id.content) as? DiscoveryFeedsFragment }
+        val discover = data.shown { tabs.supportFragmentManager.findFragmentById(R.id.content) as? DiscoveryFeedsFragment }
         discover.startDCBFlow()
-        val dcb = shown { tabs.supportFragmentManager.findFragmentByTag("DCBFragment") as DCBFragment? }
+        val dcb = data.shown { tabs.supportFragmentManager.findFragmentByTag("DCBFragment") as DCBFragment? }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(dcb.isAdded)
         assertNull(shadowOf(dcb.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)

@@ -29,17 +29,23 @@ class VipChatTest {
         data.close()
     }
 
-    @Test
-    fun theVipChatListsTheVideosStickersAndTheUsersPoints() {
-        data.signIn()
+    /** The older chat of a happening for the signed-in user, and its VIP button pressed: the VIP sheet, its stickers loaded. */
+    private fun openVipChat(fullName: String): View {
         val activity = screen.setup().get()
-        val chat = ChatViewFragment.newInstance("1523", AppUser(fullName = "Maya Haddad"), "1252")
+        val chat = ChatViewFragment.newInstance("1523", AppUser(fullName = fullName), "1252")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
 
         chat.requireView().findViewById<View>(R.id.btnVipChat).performClick()
         data.await { activity.supportFragmentManager.fragments.any { it is VipChatDialog && it.view != null } }
         val vip = activity.supportFragmentManager.fragments.first { it is VipChatDialog }.requireView()
         data.await { vip.findViewById<RecyclerView>(R.id.vip_chat_stickers).adapter != null }
+        return vip
+    }
+
+    @Test
+    fun theVipChatListsTheVideosStickersAndTheUsersPoints() {
+        data.signIn()
+        val vip = openVipChat("Maya Haddad")
         assertEquals(3, vip.findViewById<RecyclerView>(R.id.vip_chat_stickers).adapter!!.itemCount)
         data.await { vip.findViewById<TextView>(R.id.points).text.toString() == "1151" }
     }
@@ -47,15 +53,7 @@ class VipChatTest {
     @Test
     fun aStickerThatTheUsersPointsDoNotCoverIsRefusedAndPointsAreOffered() {
         data.signIn("new@mail.example", "pass-word", "subscribers/signup")
-        val activity = screen.setup().get()
-        val chat = ChatViewFragment.newInstance("1523", AppUser(fullName = "New User"), "1252")
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
-
-        chat.requireView().findViewById<View>(R.id.btnVipChat).performClick()
-        data.await { activity.supportFragmentManager.fragments.any { it is VipChatDialog && it.view != null } }
-        val vip = activity.supportFragmentManager.fragments.first { it is VipChatDialog }.requireView()
-        data.await { vip.findViewById<RecyclerView>(R.id.vip_chat_stickers).adapter != null }
-        vip.findViewById<View>(R.id.sendBtn).performClick()
-        data.await { activity.supportFragmentManager.fragments.any { it is BuyPointsDialog } }
+        openVipChat("New User").findViewById<View>(R.id.sendBtn).performClick()
+        data.await { screen.get().supportFragmentManager.fragments.any { it is BuyPointsDialog } }
     }
 }

@@ -10,10 +10,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
-import com.ralnoza.mea.data.model.AppUser
 import com.ralnoza.mea.data.model.buypoints.GetPointsPackData
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.userpoints.BuyPointsDialog
+import com.ralnoza.mea.settings.signInAsTheAppDoes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,23 +44,12 @@ class WebShopJobsTest {
 
     /** The shop tab of the signed-in user, its page loaded. */
     private fun shop(): Pair<MyTabsActivity, WebView> {
-        token = data.signIn()
-        data.localDataSource.setSignInState(true)
-        data.localDataSource.saveUser(AppUser(email = "maya@mail.example", userId = "1", isPaid = 0))
+        token = data.signInAsTheAppDoes()
         val tabs = AppStart.launch().last() as MyTabsActivity
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_shop
-        val page = shown { tabs.findViewById<WebView>(R.id.shop_webview)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
+        val page = data.shown { tabs.findViewById<WebView>(R.id.shop_webview)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         return tabs to page
     }
-
-    private fun <T> shown(find: () -> T?): T {
-        data.await { find() != null }
-        return find()!!
-    }
-
-    /** The texts of the shown app dialogs (DialogUtils.appDialog). */
-    private fun appDialogMessages() = ShadowDialog.getShownDialogs().filter { it.isShowing }
-        .mapNotNull { it.findViewById<TextView>(R.id.app_dialog_message)?.text?.toString() }
 
     /** F5: tab 3 loads the store with the user's token; a redeem that the page asks for is refused, and the app says why. */
     @Test
@@ -69,9 +58,9 @@ class WebShopJobsTest {
         assertTrue(shadowOf(page).lastLoadedUrl.startsWith("https://store.example/?userToken=$token&"))
 
         shadowOf(page).webViewClient.onLoadResource(page, "https://store.example/?navigation=redeemProduct&productId=2291")
-        val confirm = shown { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.btnDone) != null } }
+        val confirm = data.shown { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.btnDone) != null } }
         confirm.findViewById<Button>(R.id.btnDone).performClick()
-        data.await { "Not paid: the stand-in takes no payments" in appDialogMessages() }
+        data.await { "Not paid: the stand-in takes no payments" in AppStart.appDialogMessages() }
         assertTrue(!confirm.isShowing)
         assertTrue(tabs.supportFragmentManager.findFragmentById(R.id.content) is WebShopFragment)
     }
@@ -81,7 +70,7 @@ class WebShopJobsTest {
     fun theBuyPointsSheetListsThePacksAndAPurchaseEndsUnpaid() {
         val (tabs, page) = shop()
         shadowOf(page).webViewClient.onLoadResource(page, "https://store.example/?navigation=buyPointsDrawer")
-        val sheet = shown { tabs.supportFragmentManager.fragments.filterIsInstance<BuyPointsDialog>().firstOrNull() }
+        val sheet = data.shown { tabs.supportFragmentManager.fragments.filterIsInstance<BuyPointsDialog>().firstOrNull() }
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.pointsPackList)
         data.await { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -92,6 +81,6 @@ class WebShopJobsTest {
         assertEquals(listOf("$0.99", "$4.99", "$9.99"), prices)
 
         sheet.onPointsPackClick(GetPointsPackData(productId = "1135", isAvailable = true))
-        data.await { tabs.getString(R.string.iap_message_failed) in appDialogMessages() }
+        data.await { tabs.getString(R.string.iap_message_failed) in AppStart.appDialogMessages() }
     }
 }
