@@ -120,7 +120,7 @@ class RedeemDialogFragment : DialogFragment(), RedeemCodeContract.View, View.OnC
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btRedeem -> {
-                redeemDialogPresenter.submitRedeemCode(etRedeemCode?.text.toString(), "123")
+                redeemDialogPresenter.submitRedeemCode(etRedeemCode?.text.toString(), id)
             }
 
             R.id.tvDontHaveRedeem -> {

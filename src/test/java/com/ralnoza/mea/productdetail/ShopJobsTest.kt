@@ -12,6 +12,7 @@ import com.ralnoza.mea.data.model.subscription.BillingOption
 import com.ralnoza.mea.productdetail.domain.GetProductDetails
 import com.ralnoza.mea.productdetail.domain.RedeemProduct
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
+import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.settings.profile.domain.GetScreenInfo
 import com.ralnoza.mea.utils.UseCaseHandler
 import org.junit.After
@@ -21,11 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * F6 the product page against the backend stand-in: opened with its product's id, and through its
- * presenter the product, its details and billing options, and a redeem that the server refuses
- * (nothing is redeemed, its message is shown).
+ * F6 the product page against the backend stand-in: opened with its product's id, the product
+ * redeemed with the user's points; and through its presenter the product, its details and billing
+ * options, and a redeem beyond the user's points, which the server refuses (errorCode 9).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest {
@@ -36,17 +38,25 @@ class ShopJobsTest {
     @After
     fun stop() = data.close()
 
+    /** The product's billing options are offered; redeeming it with points hides them. */
     @Test
-    fun theProductPageOffersTheProductsBillingOptions() {
-        data.signIn()
+    fun theProductPageRedeemsTheProductWithPoints() {
+        data.signInAsTheAppDoes()
         val intent = Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity::class.java).putExtra("product_id", "2291")
         val page = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
         data.await { page.findViewById<View>(R.id.btn_redeem)?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.btn_payment).visibility)
+
+        page.findViewById<View>(R.id.btn_redeem).performClick()
+        data.shown { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.btnDone) != null } }
+            .findViewById<View>(R.id.btnDone).performClick()
+        data.await { page.findViewById<View>(R.id.btn_redeem).visibility == View.GONE }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.btn_payment).visibility)
     }
 
     @Test
-    fun theProductPageShowsTheProductAndARefusedRedeemSaysWhy() {
+    fun theProductPageShowsTheProductAndARedeemBeyondTheUsersPointsOffersPoints() {
+        data.signIn()
         val presenter = ProductDetailPresenter(UseCaseHandler(), GetProductDetails(repository), GetAppState(repository),
             RedeemProduct(repository), GetScreenInfo(repository))
         presenter.subscribe(object : ProductDetailContract.View {
@@ -67,6 +77,8 @@ class ShopJobsTest {
         data.await { calls.size == 4 }
         presenter.redeemProduct("2291", "maya@mail.example")
         data.await { calls.size == 5 }
-        assertEquals(listOf("product 2291", "pager 3", "details 3", "options 3", "error Not paid: the stand-in takes no payments"), calls)
+        presenter.redeemProduct("2291", "maya@mail.example")
+        data.await { calls.size == 6 }
+        assertEquals(listOf("product 2291", "pager 3", "details 3", "options 3", "redeemed", "no points Not enough points"), calls)
     }
 }

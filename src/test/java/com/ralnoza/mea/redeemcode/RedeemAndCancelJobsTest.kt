@@ -27,9 +27,12 @@ class RedeemAndCancelJobsTest {
     @After
     fun stop() = data.close()
 
-    /** F7: on the older happening page, a code that the server refuses leaves the dialog open with the server's message. */
+    /**
+     * F7: on the older happening page, a code that the server refuses leaves the dialog open with
+     * the server's message; the code for the page's video is taken and the dialog closes.
+     */
     @Test
-    fun aRefusedCodeShowsTheServersMessage() {
+    fun theCodeForThePagesVideoIsTakenAndAnotherIsRefused() {
         data.signInAsTheAppDoes()
         val intent = Intent(RuntimeEnvironment.getApplication(), HappeningDetailActivity::class.java).putExtra("video_id", "1523")
         val page = Robolectric.buildActivity(HappeningDetailActivity::class.java, intent).setup().get()
@@ -40,8 +43,12 @@ class RedeemAndCancelJobsTest {
         code.setText("FREE-VIP")
         dialog.requireView().findViewById<TextView>(R.id.btRedeem).performClick()
         data.await { code.error != null }
-        assertEquals("Not paid: the stand-in takes no payments", code.error.toString())
+        assertEquals("This code is not valid for this video", code.error.toString())
         assertEquals(true, dialog.isAdded)
+
+        code.setText("HARBOR-PASS")
+        dialog.requireView().findViewById<TextView>(R.id.btRedeem).performClick()
+        data.await { !dialog.isAdded }
     }
 
     /** F8: the cancel screen opens the portal for the signed-in user with the session token; the portal's failure is shown. */

@@ -64,7 +64,7 @@ class ProfileJobsTest {
 
     /** Taps the profile's gear, which has its listener once the gamification info is shown. */
     private fun openSettings(): SettingsFragment {
-        data.await { tabs.findViewById<TextView>(R.id.points_num)?.text?.toString() == "2338" }
+        data.await { tabs.findViewById<TextView>(R.id.points_num)?.text?.toString() == "1151" }
         tap(R.id.setting_btn)
         data.await { shown() is SettingsFragment && shown()!!.isResumed }
         return shown() as SettingsFragment
@@ -98,6 +98,8 @@ class ProfileJobsTest {
         tabs.findViewById<RecyclerView>(R.id.leader_list).scrollToPosition(1)
         data.await { "Lantern Hall" in AppStart.describe(tabs) }
         assertEquals("Maya Haddad", tabs.findViewById<TextView>(R.id.name).text.toString())
+        data.await { tabs.findViewById<TextView>(R.id.points_num).text.toString() == "1151" }
+        assertEquals("1", tabs.findViewById<TextView>(R.id.rank_text).text.toString())
 
         tap(R.id.buy_points_container)
         data.await { tabs.supportFragmentManager.findFragmentByTag("BuyPointsDialog") != null }

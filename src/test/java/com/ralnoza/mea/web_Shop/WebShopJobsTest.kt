@@ -8,12 +8,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.BuildConfig
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.data.model.buypoints.GetPointsPackData
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.userpoints.BuyPointsDialog
 import com.ralnoza.mea.settings.signInAsTheAppDoes
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The shop tab of the started app against the backend stand-in (F5) and the buy-points sheet that
- * its page opens (F3). The stand-in takes no payments and the store sells nothing here.
+ * its page opens (F3). The stand-in takes no money payments and the store sells nothing here.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebShopJobsTest {
@@ -51,18 +55,33 @@ class WebShopJobsTest {
         return tabs to page
     }
 
-    /** F5: tab 3 loads the store with the user's token; a redeem that the page asks for is refused, and the app says why. */
+    /** Asks for the product's redeem as the store's page does, and confirms it. */
+    private fun redeem(page: WebView, productId: String) {
+        shadowOf(page).webViewClient.onLoadResource(page, "https://store.example/?navigation=redeemProduct&productId=$productId")
+        val confirm = data.shown { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.btnDone) != null } }
+        confirm.findViewById<Button>(R.id.btnDone).performClick()
+    }
+
+    /** The user's points at the server. */
+    private fun points(): Int = JSONObject(OkHttpClient().newCall(Request.Builder().url(BuildConfig.BASE_URL + "gamification/points")
+        .header("Authorization", token).build()).execute().body!!.string()).getJSONObject("data").getInt("points")
+
+    /**
+     * F5: tab 3 loads the store with the user's token; a product redeemed there costs the user's
+     * points, and once they fall short the buy-points sheet opens instead.
+     */
     @Test
-    fun theShopTabLoadsTheStoreAndARefusedRedeemSaysWhy() {
+    fun theShopTabRedeemsWithTheUsersPointsAndOffersPointsWhenTheyFallShort() {
         val (tabs, page) = shop()
         assertTrue(shadowOf(page).lastLoadedUrl.startsWith("https://store.example/?userToken=$token&"))
 
-        shadowOf(page).webViewClient.onLoadResource(page, "https://store.example/?navigation=redeemProduct&productId=2291")
-        val confirm = data.shown { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.btnDone) != null } }
-        confirm.findViewById<Button>(R.id.btnDone).performClick()
-        data.await { "Not paid: the stand-in takes no payments" in AppStart.appDialogMessages() }
-        assertTrue(!confirm.isShowing)
-        assertTrue(tabs.supportFragmentManager.findFragmentById(R.id.content) is WebShopFragment)
+        redeem(page, "2291")
+        data.shown { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.tvApiResultTitle)?.text == tabs.getString(R.string.redeem_success_title) } }
+        assertEquals(151, points())
+
+        redeem(page, "2291")
+        data.shown { tabs.supportFragmentManager.fragments.filterIsInstance<BuyPointsDialog>().firstOrNull() }
+        assertEquals(151, points())
     }
 
     /** F3: the page's buy-points link opens the sheet with the server's packs; buying the first one ends unpaid. */

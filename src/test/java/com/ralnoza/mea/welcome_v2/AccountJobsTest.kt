@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.card.MaterialCardView
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
@@ -151,6 +152,22 @@ class AccountJobsTest {
     }
 
     @Test
+    fun anInvalidPhoneNumberIsToldAndGetsNoCode() {
+        val screen = welcome()
+        screen.findViewById<View>(R.id.sign_up_with_phone).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val phoneScreen = screen.supportFragmentManager.findFragmentById(R.id.container) as SignUpWithPhoneFragment
+        await { runCatching { phoneScreen.selectedCountry }.getOrNull() }
+        screen.findViewById<EditText>(R.id.phone_number).setText("12")
+        screen.findViewById<View>(R.id.request_pin).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val error = screen.findViewById<TextView>(R.id.phone_display_error)
+        assertTrue(error.isShown)
+        assertEquals("Please enter a valid phone number.", error.text.toString())
+        assertEquals(null, screen.supportFragmentManager.findFragmentByTag("PinDialog"))
+    }
+
+    @Test
     fun emailSignUpLeadsToTheInterestsWhoseChoiceIsKept() {
         val screen = welcome()
         screen.findViewById<View>(R.id.sign_up_with_email).performClick()
@@ -165,6 +182,8 @@ class AccountJobsTest {
         assertTrue(token.isNotEmpty())
         val list = screen.findViewById<RecyclerView>(R.id.interests_recycler_view)
         await { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.interest_item_card).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<MaterialCardView>(R.id.interest_item_card).isChecked)
         // The welcome screen stands over the tabs, as the app opens it.
         val task = ActivityManager.RunningTaskInfo().apply { numActivities = 2; topActivity = screen.componentName }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))

@@ -7,7 +7,7 @@
  * "feed/", "media/videos/", "liverooms/" and "gamification/" are the other hosts' paths.
  * Answers come from seed.json (made-up content) and from what the app posted before: users,
  * tokens, one-time codes, profile edits, follows, interests, ratings, reminders, reports, devices,
- * gifts and room actions are kept in memory. Purchases answer unpaid.
+ * gifts and room actions are kept in memory. Money purchases answer unpaid.
  */
 package com.ralnoza.mea.backend;
 
@@ -168,6 +168,9 @@ public final class BackendStandIn {
             case "POST channelsv2/updatefollowing": return follow(r);
             case "POST media/rate": return rate(r);
             case "POST media/gamification/unlock": return unlock(r);
+            case "POST payments/process/product/redeemusingpointsv2": return redeemWithPoints(r);
+            case "GET subscribers/me/profile": return profile(r);
+            case "POST payments/process/redeem": return redeemCode(r);
             default: break;
         }
         if (r.path.matches("(?i)happenings/[^/]+/video/[^/]+/chat/vip/message") && r.method.equals("POST")) {
@@ -406,6 +409,42 @@ public final class BackendStandIn {
         }
         record(r);
         return ok(null);
+    }
+
+    /** A product redeemed with points: its price comes off the user's points, refused (errorCode 9, the app's "not enough points") when they fall short. */
+    private JsonNode redeemWithPoints(Request r) {
+        String id = r.need("productId");
+        JsonNode product = null;
+        for (JsonNode p : seed.path("routes").findParents("billingOptions")) {
+            if (p.path("id").asText().equals(id)) product = p;
+        }
+        if (product == null || !product.path("price").asText().matches("\\d+")) return refuse("Unknown product");
+        int price = product.path("price").asInt();
+        if (points.merge(r.userId(), -price, Integer::sum) < 0) {
+            points.merge(r.userId(), price, Integer::sum);
+            return refuse("Not enough points").put("errorCode", 9);
+        }
+        record(r);
+        return ok(seeded("POST", r.path));
+    }
+
+    /** The user's own profile: the seeded one with the user's points and rank (one more than the users with more points). */
+    private JsonNode profile(Request r) {
+        int own = points.getOrDefault(r.userId(), 0);
+        ObjectNode profile = seeded("GET", r.path).deepCopy();
+        ((ObjectNode) profile.path("userGamificationInfo")).put("points", String.valueOf(own))
+            .put("rank", String.valueOf(1 + points.values().stream().filter(p -> p > own).count()));
+        return ok(profile);
+    }
+
+    /** A redeem code: accepted for the video that the seed's redeemCodes name it for, refused otherwise. */
+    private JsonNode redeemCode(Request r) {
+        r.userId();
+        if (!seed.path("redeemCodes").path(r.need("redeem_code")).asText().equals(r.need("video_id"))) {
+            return refuse("This code is not valid for this video");
+        }
+        record(r);
+        return ok(seeded("POST", r.path));
     }
 
     /** A VIP chat message: the seeded sticker's cost comes off the user's points, refused (errorCode 9, no points balance) when they fall short. */
