@@ -1,5 +1,9 @@
 package com.ralnoza.mea.settings
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -19,6 +23,9 @@ import com.ralnoza.mea.settings.editprofile.EditProfileActivity
 import com.ralnoza.mea.settings.notifications.NotificationSettings
 import com.ralnoza.mea.settings.reportproblem.view.ReportProblemFragment
 import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
+import com.yalantis.ucrop.UCropActivity
+import com.yalantis.ucrop.view.UCropView
+import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -27,7 +34,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -137,6 +147,33 @@ class ProfileJobsTest {
         edit.findViewById<View>(R.id.updateBtn).performClick()
         data.await { edit.isFinishing }
         assertTrue("\"Maya H.\"" in meAsSeenBy(token))
+    }
+
+    /**
+     * G3: a picked photo is cropped on uCrop's screen and comes back to the edit screen. Drawn as
+     * Android draws (Robolectric's native graphics): uCrop's crop reads the photo's real size and
+     * the image matrix.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPickedPhotoIsCroppedAndComesBackToTheEditScreen() {
+        openProfile()
+        openSettings()
+        tap(R.id.edit_profile_btn)
+        val edit = AppStart.next() as EditProfileActivity
+        val photo = File(edit.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        edit.findViewById<View>(R.id.profile_img).performClick()
+        val picker = shadowOf(edit).nextStartedActivityForResult
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        val cropping = shadowOf(edit).nextStartedActivityForResult
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, cropping.intent).setup().visible().get()
+        data.await { crop.findViewById<UCropView>(com.yalantis.ucrop.R.id.ucrop).cropImageView.drawable != null }
+        crop.onOptionsItemSelected(RoboMenuItem(com.yalantis.ucrop.R.id.menu_crop))
+        data.await { crop.isFinishing }
+        shadowOf(edit).receiveResult(cropping.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        assertTrue(edit.findViewById<View>(R.id.profile_img).isSelected)
     }
 
     @Test
