@@ -109,7 +109,7 @@ class ProfileJobsTest {
         data.await { "Lantern Hall" in AppStart.describe(tabs) }
         assertEquals("Maya Haddad", tabs.findViewById<TextView>(R.id.name).text.toString())
         data.await { tabs.findViewById<TextView>(R.id.points_num).text.toString() == "1151" }
-        assertEquals("1", tabs.findViewById<TextView>(R.id.rank_text).text.toString())
+        assertEquals("4", tabs.findViewById<TextView>(R.id.rank_text).text.toString())
 
         tap(R.id.buy_points_container)
         data.await { tabs.supportFragmentManager.findFragmentByTag("BuyPointsDialog") != null }

@@ -428,12 +428,18 @@ public final class BackendStandIn {
         return ok(seeded("POST", r.path));
     }
 
-    /** The user's own profile: the seeded one with the user's points and rank (one more than the users with more points). */
+    /**
+     * The user's own profile: the seeded one with the user's points and rank, one more than the
+     * users and the seeded leaderboard's others with more points.
+     */
     private JsonNode profile(Request r) {
         int own = points.getOrDefault(r.userId(), 0);
+        long above = points.values().stream().filter(p -> p > own).count();
+        for (JsonNode leader : seeded("GET", "subscribers/leaderboard")) {
+            if (!leader.path("isMe").asBoolean() && leader.path("points").asInt() > own) above++;
+        }
         ObjectNode profile = seeded("GET", r.path).deepCopy();
-        ((ObjectNode) profile.path("userGamificationInfo")).put("points", String.valueOf(own))
-            .put("rank", String.valueOf(1 + points.values().stream().filter(p -> p > own).count()));
+        ((ObjectNode) profile.path("userGamificationInfo")).put("points", String.valueOf(own)).put("rank", String.valueOf(above + 1));
         return ok(profile);
     }
 
