@@ -2,14 +2,22 @@ package com.ralnoza.mea.gifts
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.chatview.v2.LiveChatMessageType
+import com.ralnoza.mea.chatview.v2.LiveChatOutgoingMessage
+import com.ralnoza.mea.chatview.v2.LiveChatRoom
+import com.ralnoza.mea.gifts.fragments.GiftVipDialogFragment
 import com.ralnoza.mea.gifts.fragments.GiftsFragment
 import com.ralnoza.mea.live_rooms.presentation.EXTRA_LIVE_ROOM_ID
 import com.ralnoza.mea.live_rooms.presentation.ui.LiveRoomsActivity
 import com.ralnoza.mea.live_rooms.presentation.ui.fragments.LiveRoomsFragment
 import com.ralnoza.mea.livechatV2.ui.LiveChatV2Fragment
+import com.ralnoza.mea.playerV2.view.NormalVideoPlayerActivity
+import com.ralnoza.mea.playerV2.view.fragments.NormalVideoLiveChatFragment
 import com.ralnoza.mea.userpoints.BuyPointsDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** E9: a gift sent from the gift dialog of a live room's chat, against the backend stand-in. */
+/** E9: a gift sent from the gift dialog of a live room's chat, and the gifts of a video's chat, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SendGiftTest {
     private val data = StandInDataLayer()
@@ -47,14 +55,23 @@ class SendGiftTest {
 
         data.await { room.childFragmentManager.fragments.any { it is GiftsDialog } }
         val dialog = room.childFragmentManager.fragments.first { it is GiftsDialog } as GiftsDialog
-        data.await { (dialog.childFragmentManager.findFragmentByTag("f0") as GiftsFragment?)?.view != null }
-        val gifts = dialog.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.gifts_list_view)
-        // The gift grid's first cell, as its adapter makes and binds it (the placeholder layouts lay out no cells).
-        @Suppress("UNCHECKED_CAST") val cells = gifts.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        data.await { cells.itemCount > 0 }
-        cells.createViewHolder(gifts, cells.getItemViewType(0)).also { cells.bindViewHolder(it, 0) }.itemView.performClick()
+        cell(giftGrid(dialog), 0).performClick()
         data.await { dialog.binding.sendBtn.isEnabled }
         return activity to dialog
+    }
+
+    /** The first tab's gift grid of an open gift dialog, its cells loaded. */
+    private fun giftGrid(dialog: GiftsDialog): RecyclerView {
+        data.await { (dialog.childFragmentManager.findFragmentByTag("f0") as GiftsFragment?)?.view != null }
+        val gifts = dialog.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.gifts_list_view)
+        data.await { (gifts.adapter?.itemCount ?: 0) > 0 }
+        return gifts
+    }
+
+    /** A cell of the gift grid as its adapter makes and binds it (the placeholder layouts lay out no cells). */
+    private fun cell(gifts: RecyclerView, position: Int): View {
+        @Suppress("UNCHECKED_CAST") val cells = gifts.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return cells.createViewHolder(gifts, cells.getItemViewType(position)).also { cells.bindViewHolder(it, position) }.itemView
     }
 
     private fun pointsAtTheStandIn() = runBlocking { data.repository.fetchUserPoints() }.body()!!.data!!.points
@@ -80,6 +97,31 @@ class SendGiftTest {
         assertTrue(dialog.isAdded)
         assertFalse(dialog.viewModel().isSendMessageLoading.value!!)
         assertEquals(0, pointsAtTheStandIn())
+    }
+
+    @Test
+    fun theVideoChatOffersGiftsOnceAnotherViewerSpeaksAndItsVipGiftAsksToSubscribe() {
+        val token = data.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, NormalVideoPlayerActivity::class.java).putExtra("video_source", "discoverySuggestedVideo")
+            .putExtra("video_id", 28).putExtra("video_title", "Studio Nine").putExtra("video_type", "normal")
+        val player = Robolectric.buildActivity(NormalVideoPlayerActivity::class.java, intent).setup().get()
+        fun FragmentManager.chat(): NormalVideoLiveChatFragment? = fragments.firstNotNullOfOrNull { it: Fragment ->
+            it as? NormalVideoLiveChatFragment ?: it.childFragmentManager.chat()
+        }
+        val giftButton = data.shown { player.supportFragmentManager.chat()?.view }.findViewById<View>(R.id.gift_button)
+        assertFalse(giftButton.isShown)
+
+        val otherViewer = LiveChatRoom(28, token, "normal")
+        data.await { otherViewer.isAvailable.value == true }
+        otherViewer.sendMessage(LiveChatOutgoingMessage(LiveChatMessageType.default, "nice one"))
+        data.await { giftButton.isShown }
+        giftButton.performClick()
+
+        val dialog = data.shown { player.supportFragmentManager.fragments.firstOrNull { it is GiftsDialog } } as GiftsDialog
+        val gifts = giftGrid(dialog)
+        cell(gifts, 2).performClick() // the seeded premium gift, for a user who is not VIP
+        data.await { player.supportFragmentManager.fragments.any { it is GiftVipDialogFragment } }
     }
 
     private fun GiftsDialog.viewModel() = binding.viewModel!!

@@ -91,7 +91,7 @@ class LiveRoomJobsTest {
     }
 
     @Test
-    fun anInvitationFromTheHostShowsTheViewerTheCoHostRequest() {
+    fun anInvitationFromTheHostThatTheViewerAcceptsMakesTheViewerACoHost() {
         signIn()
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(
@@ -111,6 +111,10 @@ class LiveRoomJobsTest {
             waitFor { room.childFragmentManager.fragments.any { it is RequestCoHostBottomSheet } }
             assertEquals(CoHostInviteStatus.INVITED, room.viewModel.inviteCoHostDrawerStatus.value)
             assertTrue(activity.findViewById<View>(R.id.raise_hand_badge).isVisible)
+
+            val sheet = room.childFragmentManager.fragments.first { it is RequestCoHostBottomSheet }
+            sheet.requireView().findViewById<View>(R.id.accept_button).performClick()
+            waitFor { room.viewModel.currentLiveRoomUserProfile.value!!.broadcastRole == LiveRoomBroadcastRole.CO_HOST }
         } finally {
             host.disconnect()
         }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.fasterxml.jackson.databind.JsonNode
@@ -15,6 +17,9 @@ import com.ralnoza.mea.backend.BackendStandIn
 import com.ralnoza.mea.data.model.AppUser
 import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningDetailsV2MainFragment
 import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog
+import com.ralnoza.mea.raffle_draw.enums.RaffleDrawState
+import com.ralnoza.mea.raffle_draw.widget.RaffleDrawPlayerWidgetFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -118,5 +123,25 @@ class SphericalPlayerJobsTest {
         fragment.onVideoPositionChanged(600_000, 31_000)
         layer.await { fragment.parentFragmentManager.findFragmentByTag("FreePreviewNotificationDialog") != null }
         assertTrue(fragment.parentFragmentManager.findFragmentByTag("FreePreviewNotificationDialog") is FreePreviewNotificationDialog)
+    }
+
+    /** D4: the player's raffle widget shows the video's open draw, and an entry costs the user the draw's entry points. */
+    @Test
+    fun anEntryInTheVideosOpenRaffleCostsTheUsersPoints() {
+        val fragment = openPlayer()
+        val widget = layer.shown { fragment.childFragmentManager.fragments.firstOrNull { it is RaffleDrawPlayerWidgetFragment } }
+            as RaffleDrawPlayerWidgetFragment
+        layer.await { widget.viewModel.currentCard.value == RaffleDrawState.active && widget.viewModel.drawCount.value == 12 }
+        widget.requireView().findViewById<View>(R.id.ongoing_raffle_card).performClick()
+        val entry = layer.shown { fragment.requireActivity().supportFragmentManager.findFragmentByTag("SubmitRaffleDrawEntryDialog")?.view }
+        layer.await { entry.findViewById<TextView>(R.id.your_points).text.toString() == "1151" }
+        val submit = (entry as ViewGroup).children.first { it is TextView && it.hasOnClickListeners() }
+        layer.await { submit.isEnabled }
+        submit.performClick()
+
+        layer.await { entry.findViewById<TextView>(R.id.your_entries).text.toString() == "1" }
+        assertEquals("1141", entry.findViewById<TextView>(R.id.your_points).text.toString())
+        assertEquals(1141, runBlocking { layer.repository.fetchUserPoints() }.body()!!.data!!.points)
+        layer.await { widget.viewModel.drawCount.value == 13 } // the room's other clients hear of the entry
     }
 }

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * D4 the raffle winners and entry, G6 the challenges list, G7 the daily check-in: from the app's
+ * D4 the raffle winners and the refusals of an entry, G6 the challenges list, G7 the daily check-in: from the app's
  * links (MyApplication and its Dagger graph), and the rules they rest on, against the backend
  * stand-in.
  */
@@ -65,15 +65,24 @@ class EngagementJobsTest {
         }
     }
 
+    /** An entry without the points it costs is refused with the offer to buy points; one where no draw is open, as ended. */
     @Test
-    fun anEntrySentOverTheRaffleSocketWithoutEnoughPointsOffersToBuyPoints() {
+    fun anEntryIsRefusedWithoutEnoughPointsOrWithoutAnOpenDraw() {
+        val token = data.signIn("new@mail.example", "pass-word", "subscribers/signup")
         val prize = RaffleDrawPrizeInformation("Blue Canyon", "", "", "", 10)
-        val raffle = SubmitRaffleDrawEntryViewModel(1252, data.signInAsTheAppDoes(), OngoingRaffleDrawInformation(prize, RaffleDrawUpdate(0, 5)))
-        raffle.onViewVisibilityChanged(true)
-        data.await { raffle.submitButtonIsEnabled.value == true && raffle.isLoadingUserData.value == false }
-        raffle.onSubmitEntryClicked()
-        data.await { raffle.showBuyPointsDrawer.value != null }
-        raffle.onViewVisibilityChanged(false)
+        fun enter(happeningId: Int) = SubmitRaffleDrawEntryViewModel(happeningId, token, OngoingRaffleDrawInformation(prize, RaffleDrawUpdate(0, 50))).apply {
+            onViewVisibilityChanged(true)
+            data.await { submitButtonIsEnabled.value == true && isLoadingUserData.value == false }
+            onSubmitEntryClicked()
+        }
+        val withoutPoints = enter(1330)
+        data.await { withoutPoints.showBuyPointsDrawer.value != null }
+        assertFalse(withoutPoints.raffleEnded)
+        withoutPoints.onViewVisibilityChanged(false)
+        val noDraw = enter(1252)
+        data.await { noDraw.raffleEnded }
+        assertEquals(null, noDraw.showBuyPointsDrawer.value)
+        noDraw.onViewVisibilityChanged(false)
     }
 
     @Test

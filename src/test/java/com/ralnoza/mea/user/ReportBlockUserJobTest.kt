@@ -60,7 +60,9 @@ class ReportBlockUserJobTest {
         step(ReportBlockOptionsPopup::class.java).findViewById<View>(R.id.report_user_btn).performClick()
         val users = step(ReportBlockUsersListFragment::class.java)
         users.findViewById<SearchView>(R.id.search_view).setQuery("La", false)
-        pick(users.findViewById(R.id.users_list), 1)
+        val found = users.findViewById<RecyclerView>(R.id.users_list)
+        data.await { found.adapter?.itemCount == 1 } // the one seeded user whose name holds the term
+        pick(found, 0)
         val reasons = step(ReportBlockReasonsListFragment::class.java)
         pick(reasons.findViewById(R.id.options_list), 2)
         reasons.findViewById<View>(R.id.continue_btn).performClick()

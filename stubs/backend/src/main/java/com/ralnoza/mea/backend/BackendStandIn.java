@@ -11,6 +11,7 @@
  */
 package com.ralnoza.mea.backend;
 
+import com.corundumstudio.socketio.SocketIOClient;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -62,6 +63,15 @@ public final class BackendStandIn {
     private final Map<String, ObjectNode> liveRooms = new ConcurrentHashMap<>();
     /** Each user's points, by userId: a seeded user's "points", none for a new one. A gift costs one. */
     private final Map<String, Integer> points = new ConcurrentHashMap<>();
+    /** Raffle entries by happening, then by userId. */
+    private final Map<String, Map<String, Integer>> raffleEntries = new ConcurrentHashMap<>();
+    /** Per live room (by room token): the users whose hand is raised, the co-hosts, each user's feedback. */
+    private final Map<String, Set<String>> raisedHands = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> coHosts = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> feedback = new ConcurrentHashMap<>();
+
+    private static final String RAFFLE = "/socket/raffleDraw";
+    private static final String ROOMS = "/media-socket/v1/rooms";
 
     private BackendStandIn(int httpPort, int socketPort) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
@@ -78,6 +88,26 @@ public final class BackendStandIn {
             users.put(user.path("userId").asText(), user);
         });
         sockets = new SocketRelay(socketPort, seed.path("sockets"), this::chatUser, this::liveRoomProfile);
+        sockets.onConnect(RAFFLE, "active", (client, room, request) -> raffleDraw(room));
+        sockets.on(RAFFLE, "requestUserInfo", (client, room, request) -> JSON.createObjectNode()
+            .put("currentPoints", points.getOrDefault(socketUser(client), 0))
+            .put("currentEntryCount", raffleEntries.getOrDefault(room, Map.of()).getOrDefault(socketUser(client), 0)));
+        sockets.on(RAFFLE, "submitDrawEntry", this::submitDrawEntry);
+        sockets.on(ROOMS, "getRaisedHandStatus", (client, room, request) -> handStatus(room, socketUser(client)));
+        sockets.on(ROOMS, "toggleHandRaised", (client, room, request) -> {
+            Set<String> raised = raisedHands.computeIfAbsent(room, k -> ConcurrentHashMap.newKeySet());
+            if (request.path("handRaised").asBoolean()) raised.add(socketUser(client)); else raised.remove(socketUser(client));
+            return handStatus(room, socketUser(client));
+        });
+        sockets.on(ROOMS, "replyToCoHostInvitation", this::replyToCoHostInvitation);
+        sockets.on(ROOMS, "getRoomFeedback", (client, room, request) -> JSON.createObjectNode()
+            .put("feedback", feedback.getOrDefault(room, Map.of()).getOrDefault(socketUser(client), "neutral")));
+        sockets.on(ROOMS, "setRoomFeedback", (client, room, request) -> {
+            feedback.computeIfAbsent(room, k -> new ConcurrentHashMap<>()).put(socketUser(client), request.path("feedback").asText("neutral"));
+            return JSON.createObjectNode().put("feedback", feedback.get(room).get(socketUser(client)));
+        });
+        sockets.on(ROOMS, "terminateRoom", this::terminateRoom);
+        sockets.on("/gift/v1", "getTopGiftersInfo", (client, room, request) -> topGifters(room));
     }
 
     /** Starts both servers on this machine; port 0 picks a free one for the REST API. */
@@ -196,6 +226,9 @@ public final class BackendStandIn {
         }
         if (r.path.equalsIgnoreCase("media/search/v2")) {
             return search(r);
+        }
+        if (r.path.equalsIgnoreCase("communication/user/search")) {
+            return searchUsers(r);
         }
         if (r.path.matches("(?i)voiceroom/\\d+") && r.method.equals("GET")) {
             return voiceRoom(r.path.split("/")[1]);
@@ -569,17 +602,116 @@ public final class BackendStandIn {
         return ok(sections);
     }
 
+    /**
+     * The users whose name holds the filter (SearchUser): the seeded ones, then the signed-up users
+     * other than the caller; pages from 0.
+     */
+    private JsonNode searchUsers(Request r) {
+        String term = r.fields.path("filter").asText("").toLowerCase(Locale.ROOT);
+        int page = r.fields.path("page").asInt(0);
+        int count = r.fields.path("count").asInt(50);
+        List<JsonNode> found = new ArrayList<>();
+        seeded("GET", r.path).forEach(found::add);
+        users.keySet().stream().sorted().filter(id -> !id.equals(tokens.get(r.token()))).map(this::giftRecipient).forEach(found::add);
+        found.removeIf(user -> !user.path("name").asText().toLowerCase(Locale.ROOT).contains(term));
+        return ok(listOf(found.subList(Math.min(page * count, found.size()), Math.min((page + 1) * count, found.size()))));
+    }
+
     /** The profile of a token's user in the room of a room token: its host owns and hosts it. */
     private JsonNode liveRoomProfile(String token, String roomToken) {
         ObjectNode user = users.get(tokens.getOrDefault(token, ""));
         JsonNode room = liveRoom(roomToken.replaceFirst("^liveroom-", ""));
         if (user == null || room == null) return null;
         boolean host = room.path("host").path("id").asText().equals(user.path("userId").asText());
+        boolean coHost = coHosts.getOrDefault(roomToken, Set.of()).contains(user.path("userId").asText());
         ObjectNode profile = JSON.createObjectNode().put("id", user.path("userId").asLong())
             .put("name", user.path("fullName").asText()).put("photoURL", user.path("profilePic").asText(""))
-            .put("role", host ? "owner" : "user").put("broadcastRole", host ? "host" : "none").put("isVerified", false);
+            .put("role", host ? "owner" : "user").put("broadcastRole", host ? "host" : coHost ? "cohost" : "none").put("isVerified", false);
         profile.putArray("mediaStatus");
         return profile;
+    }
+
+    /** The userId of a socket client's token, or "" for none. */
+    private String socketUser(SocketIOClient client) {
+        return tokens.getOrDefault(SocketRelay.tokenOf(client), "");
+    }
+
+    /** A raised hand waits for the host ("pending"); any other hand is down ("none"), as LiveRoomRaisedHandStatus reads it. */
+    private JsonNode handStatus(String room, String userId) {
+        return JSON.createObjectNode().put("status", raisedHands.getOrDefault(room, Set.of()).contains(userId) ? "pending" : "none");
+    }
+
+    /**
+     * A co-host invitation that the invited user accepts makes the user a co-host of the room: the
+     * room's clients are sent the user's new profile. A reply without an invitation changes nothing.
+     */
+    private JsonNode replyToCoHostInvitation(SocketIOClient client, String room, JsonNode reply) {
+        String userId = socketUser(client);
+        boolean invited = sockets.received(ROOMS, room, "onCoHostInvitationUpdate").stream()
+            .anyMatch(invitation -> invitation.path("id").asText().equals(userId));
+        if (invited && reply.path("accepted").asBoolean()) {
+            coHosts.computeIfAbsent(room, k -> ConcurrentHashMap.newKeySet()).add(userId);
+            raisedHands.getOrDefault(room, ConcurrentHashMap.newKeySet()).remove(userId);
+            sockets.send(ROOMS, room, "onUserUpdated", liveRoomProfile(SocketRelay.tokenOf(client), room));
+        }
+        return JSON.createObjectNode();
+    }
+
+    /** The room's host ends it: every client in the room is told, in the LiveRoomTerminatedInfo shape. */
+    private JsonNode terminateRoom(SocketIOClient client, String roomToken, JsonNode request) {
+        JsonNode room = liveRoom(roomToken.replaceFirst("^liveroom-", ""));
+        if (room == null || !room.path("host").path("id").asText().equals(socketUser(client))) return null;
+        sockets.send(ROOMS, roomToken, "onRoomTerminated", JSON.createObjectNode().put("title", room.path("title").asText())
+            .put("message", "The host ended the live room.").put("backgroundImageURL", room.path("host").path("photoURL").asText()));
+        return null;
+    }
+
+    /** The room's senders of gifts (GiftUser), the most points first: each gift is worth the point it cost. */
+    private JsonNode topGifters(String roomToken) {
+        Map<String, ObjectNode> senders = new java.util.LinkedHashMap<>();
+        for (JsonNode gift : listOf(posted.get("POST communication/liverooms/" + roomToken.replaceFirst("^liveroom-", "") + "/gift"))) {
+            ObjectNode sender = senders.computeIfAbsent(gift.path("sender").path("id").asText(),
+                k -> ((ObjectNode) gift.path("sender").deepCopy()).put("pointsAwarded", "0").put("giftsAwarded", "0"));
+            sender.put("pointsAwarded", String.valueOf(sender.path("pointsAwarded").asInt() + 1))
+                .put("giftsAwarded", String.valueOf(sender.path("giftsAwarded").asInt() + 1));
+        }
+        ArrayNode list = JSON.createArrayNode();
+        senders.values().stream().sorted((a, b) -> b.path("pointsAwarded").asInt() - a.path("pointsAwarded").asInt()).forEach(list::add);
+        return list;
+    }
+
+    // Raffle
+
+    /** The happening's seeded active draw, its entries counting those made here; null where none is seeded. */
+    private JsonNode raffleDraw(String happening) {
+        JsonNode seeded = seed.path("sockets").path(RAFFLE).path("draws").path(happening);
+        if (seeded.isMissingNode()) return null;
+        ObjectNode draw = seeded.deepCopy();
+        int made = raffleEntries.getOrDefault(happening, Map.of()).values().stream().mapToInt(Integer::intValue).sum();
+        ((ObjectNode) draw.path("drawInformation")).put("entries", seeded.path("drawInformation").path("entries").asInt() + made);
+        return draw;
+    }
+
+    /**
+     * An entry in the happening's draw (RaffleDrawEntryResult): its cost comes off the user's points
+     * ("notEnoughPoints" when they fall short); without an open draw, "raffleEnded". The room is sent
+     * the draw's new count ("update").
+     */
+    private JsonNode submitDrawEntry(SocketIOClient client, String happening, JsonNode entry) {
+        JsonNode draw = raffleDraw(happening);
+        int entries = Math.max(1, entry.path("entries").asInt(1));
+        if (draw == null || draw.path("drawInformation").path("entries").asInt() + entries > draw.path("drawInformation").path("total").asInt()) {
+            return JSON.createObjectNode().put("status", "raffleEnded");
+        }
+        String userId = socketUser(client);
+        int cost = entries * draw.path("prizeInformation").path("drawEntryCost").asInt();
+        if (userId.isEmpty() || points.merge(userId, -cost, Integer::sum) < 0) {
+            if (!userId.isEmpty()) points.merge(userId, cost, Integer::sum);
+            return JSON.createObjectNode().put("status", "notEnoughPoints");
+        }
+        raffleEntries.computeIfAbsent(happening, k -> new ConcurrentHashMap<>()).merge(userId, entries, Integer::sum);
+        sockets.send(RAFFLE, happening, "update", raffleDraw(happening).path("drawInformation"));
+        return JSON.createObjectNode().put("status", "entrySuccessful");
     }
 
     /** The user that a token names, as the app's chat models read a sender, or null. */

@@ -14,7 +14,9 @@
  * message back with that role. Where it names a "profile" event, a client that connects is
  * sent its user's profile in the room under that event; a request under "members" whose "section"
  * is the one named is answered with the profiles of the room's other clients, as users with no
- * status, and any other section with none.
+ * status, and any other section with none. Where a namespace names "dates" in "seconds", a
+ * relayed message's date is in seconds. The stand-in computes some answers from its kept state
+ * (on: an event's answer; onConnect: what a client is sent when it connects).
  */
 package com.ralnoza.mea.backend;
 
@@ -46,11 +48,19 @@ final class SocketRelay {
     private final Function<String, JsonNode> senders;
     /** The profile that a token's user has in a room, or null. */
     private final BiFunction<String, String, JsonNode> profiles;
+    /** The seed's namespaces, each with the keys of its room. */
+    private final JsonNode namespaces;
+
+    /** An answer computed from the client that asks (its token), its room and the request; null answers nothing. */
+    interface Action {
+        JsonNode answer(SocketIOClient client, String room, JsonNode request);
+    }
 
     SocketRelay(int port, JsonNode namespaces, Function<String, JsonNode> senders, BiFunction<String, String, JsonNode> profiles) {
         this.port = port;
         this.senders = senders;
         this.profiles = profiles;
+        this.namespaces = namespaces;
         Configuration configuration = new Configuration();
         configuration.setHostname("127.0.0.1");
         configuration.setPort(port);
@@ -78,6 +88,33 @@ final class SocketRelay {
         if (target != null) target.getBroadcastOperations().sendEvent(event, payload);
     }
 
+    /** Sends an event to every client in a room of a namespace. */
+    void send(String namespace, String room, String event, JsonNode payload) {
+        SocketIONamespace target = server.getNamespace(namespace);
+        if (target != null) target.getRoomOperations(room).sendEvent(event, payload(target, payload));
+    }
+
+    /** What a room of a namespace received under a server event, oldest first. */
+    List<JsonNode> received(String namespace, String room, String event) {
+        return history.getOrDefault(namespace + " " + room + " " + event, List.of());
+    }
+
+    /** Answers an event of a namespace with what the action computes, by acknowledgement or the same event. */
+    void on(String namespace, String event, Action action) {
+        server.getNamespace(namespace).addEventListener(event, Object.class, (client, data, ack) -> {
+            JsonNode answer = action.answer(client, roomOf(client, namespaces.path(namespace).path("room")), parse(data));
+            if (answer != null) answer(client, event, ack, answer.toString());
+        });
+    }
+
+    /** Sends a client that connects to a namespace what the action computes, under the event. */
+    void onConnect(String namespace, String event, Action action) {
+        server.getNamespace(namespace).addConnectListener(client -> {
+            JsonNode payload = action.answer(client, roomOf(client, namespaces.path(namespace).path("room")), null);
+            if (payload != null) client.sendEvent(event, payload.toString());
+        });
+    }
+
     private void serve(SocketIONamespace namespace, JsonNode config) {
         namespace.addConnectListener(client -> {
             String room = roomOf(client, config.path("room"));
@@ -91,7 +128,8 @@ final class SocketRelay {
             JsonNode item = parse(data);
             if (item.isObject() && !item.has("id")) ((ObjectNode) item).put("id", ids.incrementAndGet());
             if (item.isObject() && config.has("sender")) {
-                ((ObjectNode) item).put("date", System.currentTimeMillis());
+                long now = System.currentTimeMillis();
+                ((ObjectNode) item).put("date", config.path("dates").asText().equals("seconds") ? now / 1000 : now);
                 ((ObjectNode) item).set(config.path("sender").asText(), senders.apply(tokenOf(client)));
             }
             JsonNode target = relay.getValue();
@@ -150,7 +188,7 @@ final class SocketRelay {
     }
 
     /** The token of the client's "token" header, or of the legacy chat's "Authorization" query. */
-    private static String tokenOf(SocketIOClient client) {
+    static String tokenOf(SocketIOClient client) {
         String token = client.getHandshakeData().getHttpHeaders().get("token");
         return String.valueOf(token != null ? token : client.getHandshakeData().getSingleUrlParam("Authorization"));
     }

@@ -1,0 +1,121 @@
+package com.ralnoza.mea.live_rooms
+
+import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.R
+import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.live_rooms.data.models.enums.RoomFeedback
+import com.ralnoza.mea.live_rooms.data.models.enums.RoomFeedbackType
+import com.ralnoza.mea.live_rooms.domain.interfaces.LiveRoomListener
+import com.ralnoza.mea.live_rooms.presentation.ui.LiveRoomsActivity
+import com.ralnoza.mea.live_rooms.presentation.ui.bottom_sheets.CoHostInviteStatus
+import com.ralnoza.mea.live_rooms.presentation.ui.bottom_sheets.RequestCoHostBottomSheet
+import com.ralnoza.mea.live_rooms.presentation.ui.bottom_sheets.giftsender.TopGiftersFragment
+import com.ralnoza.mea.live_rooms.presentation.ui.dialogs.LiveRoomErrorDialogFragment
+import com.ralnoza.mea.live_rooms.presentation.ui.fragments.LiveRoomsFragment
+import com.ralnoza.mea.live_rooms.socket.LiveRoomSocket
+import com.ralnoza.mea.live_rooms.socket.enums.RoomAction
+import com.ralnoza.mea.settings.signInAsTheAppDoes
+import java.lang.reflect.Proxy
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** E7: a signed-in viewer in a live room that the app's link opens, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomViewerJobsTest {
+    private val data = StandInDataLayer()
+
+    @After
+    fun stop() = data.close()
+
+    /** Another client's call at the stand-in, with its own session token. */
+    private fun post(path: String, token: String, form: FormBody): JSONObject {
+        val request = Request.Builder().url(data.backend.baseUrl() + path).header("Authorization", "Bearer $token").post(form).build()
+        return JSONObject(OkHttpClient().newCall(request).execute().body!!.string())
+    }
+
+    /** Signs the app's user in and opens the room by its link; the room's screen once the user's profile in it came. */
+    private fun openRoom(id: Int): LiveRoomsFragment {
+        data.signInAsTheAppDoes()
+        val activity = AppStart.launch(Uri.parse("mea://liveRoom?content_id=$id")).last() as LiveRoomsActivity
+        val room = data.shown { activity.supportFragmentManager.findFragmentByTag("LiveRoomFragment") as LiveRoomsFragment? }
+        data.await { room.viewModel.currentLiveRoomUserProfile.value != null }
+        return room
+    }
+
+    @Test
+    fun aViewerRaisesAHandAndItWaitsForTheHost() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val room = openRoom(438)
+        room.requireView().findViewById<View>(R.id.raise_hand_button).performClick()
+        val sheet = data.shown { room.childFragmentManager.fragments.firstOrNull { it is RequestCoHostBottomSheet }?.view }
+        data.await { room.viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.NONE }
+
+        sheet.findViewById<View>(R.id.lr_request_co_host_button).performClick()
+
+        data.await { room.viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.PENDING }
+        room.viewModel.inviteCoHostDrawerStatus.value = null
+        room.viewModel.fetchRaisedHandStatus() // asked again, the hand is still up
+        data.await { room.viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.PENDING }
+    }
+
+    @Test
+    fun aLikeIsKeptAsTheViewersFeedbackOnTheRoom() {
+        // The phone's network, which the like checks for, has the internet.
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
+        val room = openRoom(438)
+        room.binding.likeButton.performClick()
+        data.await { room.viewModel.onRoomFeedback.value == RoomFeedback(RoomFeedbackType.POSITIVE) }
+        room.viewModel.onRoomFeedback.value = null
+        room.viewModel.getRoomFeedback()
+        data.await { room.viewModel.onRoomFeedback.value == RoomFeedback(RoomFeedbackType.POSITIVE) }
+    }
+
+    @Test
+    fun theTopGiftersListTheGiftsSentInTheRoom() {
+        val gift = FormBody.Builder().add("recipientId", "435").add("giftId", "3182").build()
+        assertEquals("success", post("communication/liverooms/438/gift", data.signIn(), gift).getString("status"))
+        val room = openRoom(438)
+
+        room.binding.sentGiftsLayout.performClick()
+
+        val top = data.shown { room.childFragmentManager.fragments.firstNotNullOfOrNull { sheet ->
+            sheet.childFragmentManager.fragments.firstOrNull { it is TopGiftersFragment }?.view } }
+        data.await { top.findViewById<TextView>(R.id.sender_name_1).text.toString() == "Maya Haddad" }
+        assertEquals(View.GONE, top.findViewById<View>(R.id.top_gifters_empty_view).visibility)
+    }
+
+    @Test
+    fun theHostEndingTheRoomShowsTheViewerTheEnd() {
+        val host = data.signIn("omar@mail.example", "desert-run")
+        val created = post("liverooms/api/v1/live-rooms", host, FormBody.Builder().add("title", "Evening jam").build())
+        val id = created.getJSONObject("data").getInt("id")
+        val room = openRoom(id)
+        val quiet = Proxy.newProxyInstance(LiveRoomListener::class.java.classLoader, arrayOf(LiveRoomListener::class.java)) { _, _, _ -> null } as LiveRoomListener
+        val hostSocket = LiveRoomSocket("liveroom-$id", quiet, host, "device-2", "en")
+        try {
+            hostSocket.callSocketEvent(RoomAction.terminateRoom)
+            data.await { room.childFragmentManager.fragments.any { it is LiveRoomErrorDialogFragment } }
+        } finally {
+            hostSocket.disconnect()
+        }
+    }
+}
