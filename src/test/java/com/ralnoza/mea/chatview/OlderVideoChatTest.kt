@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OlderVideoChatTest {
     private val data = StandInDataLayer()
-    private val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
+    private val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
     private lateinit var otherViewer: Socket
 
     /** Stopping the screen stops the older chat, which closes its socket. */
@@ -59,7 +59,7 @@ class OlderVideoChatTest {
         data.await { "earlier" in heard }
 
         data.signIn()
-        val activity = screen.setup().get()
+        val activity = screen.get()
         val chat = ChatViewFragment.newInstance("1523", AppUser(fullName = "Maya Haddad"), "1252")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
         val list = chat.requireView().findViewById<RecyclerView>(R.id.recyclerView)
