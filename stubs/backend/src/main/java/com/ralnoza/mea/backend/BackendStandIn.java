@@ -7,7 +7,7 @@
  * "feed/", "media/videos/", "liverooms/" and "gamification/" are the other hosts' paths.
  * Answers come from seed.json (made-up content) and from what the app posted before: users,
  * tokens, one-time codes, profile edits, follows, interests, ratings, reminders, reports, devices,
- * gifts and room actions are kept in memory. Purchases answer unpaid.
+ * gifts, raffle entries and room actions are kept in memory. Purchases answer unpaid.
  */
 package com.ralnoza.mea.backend;
 
@@ -27,6 +27,7 @@ import java.security.SecureRandom;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -668,7 +669,7 @@ public final class BackendStandIn {
 
     /** The room's senders of gifts (GiftUser), the most points first: each gift is worth the point it cost. */
     private JsonNode topGifters(String roomToken) {
-        Map<String, ObjectNode> senders = new java.util.LinkedHashMap<>();
+        Map<String, ObjectNode> senders = new LinkedHashMap<>();
         for (JsonNode gift : listOf(posted.get("POST communication/liverooms/" + roomToken.replaceFirst("^liveroom-", "") + "/gift"))) {
             ObjectNode sender = senders.computeIfAbsent(gift.path("sender").path("id").asText(),
                 k -> ((ObjectNode) gift.path("sender").deepCopy()).put("pointsAwarded", "0").put("giftsAwarded", "0"));
