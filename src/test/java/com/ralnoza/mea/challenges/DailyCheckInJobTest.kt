@@ -2,7 +2,6 @@ package com.ralnoza.mea.challenges
 
 import android.view.View
 import android.widget.TextView
-import androidx.startup.InitializationProvider
 import com.fasterxml.jackson.databind.JsonNode
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.MyApplication
@@ -33,8 +32,6 @@ class DailyCheckInJobTest {
     @Test
     fun aReturnToTheAppOffersTheDailyCheckInAndPostsIt() {
         data.signInAsTheAppDoes()
-        // Android starts the app's startup provider (which starts ProcessLifecycleOwner) with the process; Robolectric does not.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ralnoza.mea.androidx-startup")
         val controller = Robolectric.buildActivity(MyTabsActivity::class.java).setup()
         // The remote config's app-launch prompt flag as SubscriptionPopupHandler reads it (its default is on).
         (controller.get().application as MyApplication).remoteConfigUtils!!.subscriptionPromptEnabledStatus = false

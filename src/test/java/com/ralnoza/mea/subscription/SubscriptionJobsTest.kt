@@ -1,6 +1,5 @@
 package com.ralnoza.mea.subscription
 
-import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,7 +7,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.startup.InitializationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.MyApplication
@@ -37,11 +35,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionJobsTest {
-    init {
-        // Android grants INTERNET, a normal permission, when the app is installed (RevenueCat checks it).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
-    }
-
     private val data = StandInDataLayer()
 
     @After
@@ -72,8 +65,6 @@ class SubscriptionJobsTest {
     @Test
     fun aReturnToTheAppShowsTheSubscriptionPrompt() {
         val app = RuntimeEnvironment.getApplication()
-        // Android starts the app's startup provider (which starts ProcessLifecycleOwner) with the process; Robolectric does not.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ralnoza.mea.androidx-startup")
         val controller = Robolectric.buildActivity(MyTabsActivity::class.java, Intent(app, MyTabsActivity::class.java)).setup()
         // The prompt is on in Remote Config, where SubscriptionPopupHandler reads it.
         (app as MyApplication).remoteConfigUtils!!.subscriptionPromptEnabledStatus = true

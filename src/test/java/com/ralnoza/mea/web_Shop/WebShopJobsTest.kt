@@ -1,6 +1,5 @@
 package com.ralnoza.mea.web_Shop
 
-import android.Manifest
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
@@ -20,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -30,11 +28,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class WebShopJobsTest {
-    init {
-        // Android grants INTERNET, a normal permission, when the app is installed (RevenueCat checks it).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
-    }
-
     private val data = StandInDataLayer()
 
     @After

@@ -175,7 +175,7 @@ class ChannelDetailsFragment: Fragment(), ChannelDetailsContract.View, Paginator
                 Intent(
                     activity,
                     HappeningDetailsV2Activity::class.java).putExtra(
-                    "video_id", video).putExtra("source", "channel"))
+                    "happening_id", video).putExtra("source", "channel"))
     }
 
     /**

@@ -1,0 +1,72 @@
+package com.ralnoza.mea.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/**
+ * The start of the app's process as a phone does it, where Robolectric, the host here, does not.
+ * Before the application's onCreate: the installer has granted the manifest's permissions but
+ * those that the user grants at run time, the system reports the network that this machine has,
+ * and the process has created the manifest's content providers (androidx.startup's
+ * InitializationProvider runs the app's initializers). Registered for every Robolectric run in
+ * robolectric.properties.
+ */
+@Implements(Instrumentation.class)
+public class ShadowDeviceInstrumentation extends ShadowInstrumentation {
+    /** The manifest's permissions that Android leaves to the user (dangerous ones). */
+    private static final Set<String> RUNTIME_PERMISSIONS =
+            Set.of("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+
+    @Implementation
+    protected void callApplicationOnCreate(Application app) throws Exception {
+        PackageManager packages = app.getPackageManager();
+        PackageInfo info = packages.getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS | PackageManager.GET_PROVIDERS);
+        List<String> granted = new ArrayList<>();
+        for (String permission : info.requestedPermissions == null ? new String[0] : info.requestedPermissions) {
+            if (!RUNTIME_PERMISSIONS.contains(permission)) granted.add(permission);
+        }
+        shadowOf(app).grantPermissions(granted.toArray(new String[0]));
+        reportNetwork(app);
+        for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+            ProviderInfo withMetaData = packages.getProviderInfo(
+                    new ComponentName(app, provider.name), PackageManager.GET_META_DATA);
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(withMetaData);
+        }
+        app.onCreate();
+    }
+
+    /** The active network reaches the internet when this machine has an interface up beside loopback. */
+    private static void reportNetwork(Application app) throws SocketException {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        for (NetworkInterface network : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            if (network.isUp() && !network.isLoopback()) {
+                shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET);
+                shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            }
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+}
