@@ -54,10 +54,16 @@ public class ShadowDeviceMediaPlayer extends ShadowMediaPlayer {
                 duration = lengthOf(ByteBuffer.wrap(in.readAllBytes()));
             }
         }
-        MediaInfo info = new MediaInfo(Math.max(duration, 0), 0);
-        info.duration = duration;
-        if (duration < 0) info.events.clear(); // a stream of unknown length never completes
-        addMediaInfo(source, info);
+        // A stream of unknown length plays on: its end lies beyond any run.
+        addMediaInfo(source, new MediaInfo(duration < 0 ? Integer.MAX_VALUE : duration, 0));
+    }
+
+    /** -1 for a stream of unknown length, as on a device. */
+    @Implementation
+    @Override
+    protected int getDuration() {
+        int duration = super.getDuration();
+        return duration == Integer.MAX_VALUE ? -1 : duration;
     }
 
     /** Milliseconds from a WAV (RIFF) or MP4 (moov/mvhd) header, -1 when neither gives it. */

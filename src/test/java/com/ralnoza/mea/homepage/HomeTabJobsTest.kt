@@ -161,4 +161,12 @@ class HomeTabJobsTest {
         form.findViewById<View>(R.id.submit_btn).performClick()
         data.await { form.supportFragmentManager.findFragmentById(R.id.content) is SubmitHappeningResultFragment }
     }
+
+    /** C2: the support icon opens the support chat as the signed-in user. */
+    @Test
+    fun theSupportIconOpensTheChatAsTheUser() {
+        home(signedIn = true).findViewById<View>(R.id.ivSupportChat).performClick()
+        val chat = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertTrue(shadowOf(chat).message.toString().contains("Maya"))
+    }
 }

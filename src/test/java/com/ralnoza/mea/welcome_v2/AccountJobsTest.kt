@@ -8,11 +8,14 @@ import android.preference.PreferenceManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.facebook.FacebookActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.ralnoza.mea.AppStart
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 /** The account jobs (B1, B2, B3, B4, B5, B6, B7, B8) from the welcome screen, in the app as it starts, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +98,31 @@ class AccountJobsTest {
         shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
         assertEquals(app.getString(R.string.login_error_description), dialogMessage())
     }
+
+    /** B1: Facebook's login can't reach Facebook here: its screen ends with an error, which the app takes as a failed login. */
+    @Test
+    fun aFacebookLoginThatCantReachFacebookEndsAsFailed() {
+        val screen = welcome()
+        // No Facebook app is installed: its activities don't resolve.
+        shadowOf(app).checkActivities(true)
+        screen.findViewById<View>(R.id.facebook_img).performClick()
+        val login = shadowOf(screen).nextStartedActivityForResult
+        // Started for a result, as the welcome screen starts it.
+        val facebook = Robolectric.buildActivity(FacebookActivity::class.java, login.intent)
+            .also { shadowOf(it.get()).setCallingActivity(screen.componentName) }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = await { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { d -> d.window?.decorView?.let { findWebView(it) } } }
+        // Facebook's page can't be reached from here: the web view reports the failed host lookup.
+        shadowOf(page).webViewClient.onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", shadowOf(page).lastLoadedUrl)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(facebook.isFinishing)
+        shadowOf(screen).receiveResult(login.intent, shadowOf(facebook).resultCode, shadowOf(facebook).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("EVENT_LOGIN_ATTEMPT_FAILED") })
+    }
+
+    private fun findWebView(view: View): WebView? =
+        view as? WebView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { findWebView(it) }
 
     @Test
     fun emailLoginLandsSignedInOnTheTabs() {
