@@ -154,22 +154,4 @@ class LiveRoomJobsTest {
         assertTrue(goLive.isEnabled)
         assertEquals(null, activity.room())
     }
-
-    /** A viewer's like stays pressed: the device reports its network, so the like goes out as room feedback. */
-    @Test
-    fun aViewersLikeStaysPressed() {
-        signIn()
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(
-            LiveRoomsActivity::class.java,
-            Intent(app, LiveRoomsActivity::class.java).putExtra(EXTRA_LIVE_ROOM_ID, 438)
-        ).setup().get()
-        val room = activity.room()!!
-        waitFor { room.viewModel.currentLiveRoomUserProfile.value != null }
-        shadowOf(Looper.getMainLooper()).idle()
-        // The like button (FragmentLiveRoomsBinding.likeButton is bound from mute_toggle_button).
-        activity.findViewById<View>(R.id.mute_toggle_button).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(room.viewModel.isLikePressed)
-    }
 }

@@ -1,8 +1,6 @@
 package com.ralnoza.mea.live_rooms
 
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** E7: a signed-in viewer in a live room that the app's link opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,10 +74,6 @@ class LiveRoomViewerJobsTest {
 
     @Test
     fun aLikeIsKeptAsTheViewersFeedbackOnTheRoom() {
-        // The phone's network, which the like checks for, has the internet.
-        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
         val room = openRoom(438)
         room.binding.likeButton.performClick()
         data.await { room.viewModel.onRoomFeedback.value == RoomFeedback(RoomFeedbackType.POSITIVE) }
