@@ -1,6 +1,7 @@
 package com.ralnoza.mea
 
 import android.os.Looper
+import com.fasterxml.jackson.databind.JsonNode
 import com.ralnoza.mea.backend.BackendStandIn
 import com.ralnoza.mea.data.AppDataSource
 import com.ralnoza.mea.data.datasource.local.LocalDataSource
@@ -68,6 +69,13 @@ class StandInDataLayer {
     }
 
     fun close() = backend.stop()
+
+    /** What reached the stand-in on a route, e.g. "POST media/reportplayback" (the path in lower case). */
+    fun posted(route: String): List<JsonNode> {
+        @Suppress("UNCHECKED_CAST")
+        val posted = BackendStandIn::class.java.getDeclaredField("posted").apply { isAccessible = true }.get(backend) as Map<String, List<JsonNode>>
+        return posted[route].orEmpty()
+    }
 
     /** Runs the main looper, its clock too, until the condition holds (coroutine and Rx answers land there). */
     fun await(condition: () -> Boolean) {

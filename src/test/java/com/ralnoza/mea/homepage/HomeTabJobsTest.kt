@@ -26,6 +26,7 @@ import com.ralnoza.mea.sectiondetails.SectionDetailsActivity
 import com.ralnoza.mea.submithappening.SubmitHappeningActivity
 import com.ralnoza.mea.submithappening.SubmitHappeningResultFragment
 import com.ralnoza.mea.upcomingevents.UpcomingEventsActivity
+import com.ralnoza.mea.utils.SectionUtils
 import com.ralnoza.mea.widget.homepage.DiscoveryAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,17 +70,46 @@ class HomeTabJobsTest {
         return screen
     }
 
-    /** C1, C3: the home tab shows its feed's sections; a tap on a section's row opens its "see all" list, a tap on a live item its happening. */
+    /** The feed's row of a layout, the nth of that layout, scrolled to and laid out. */
+    private fun row(feed: RecyclerView, layout: SectionUtils.SectionLayoutType, nth: Int = 0): View {
+        val at = (0 until feed.adapter!!.itemCount).filter { feed.adapter!!.getItemViewType(it) == layout.value }[nth]
+        feed.scrollToPosition(at)
+        return data.shown { feed.findViewHolderForAdapterPosition(at)?.itemView }
+    }
+
+    private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** C1, C3: the home tab shows its feed's sections, what's hot and the channels filled; a tap on a section's row opens its "see all" list, a tap on a live item its happening. */
     @Test
     fun theFeedShowsItsSectionsAndOneOpensItsList() {
         val tabs = home()
-        val titles = views(tabs.findViewById(R.id.recycler_view)).filter { it.getTag(R.id.title_txt) != null }
-        assertEquals(listOf("Live now", "Channels"), titles.map { (it as TextView).text.toString() })
-        generateSequence(titles.first { (it as TextView).text == "Channels" }) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        val feed = tabs.findViewById<RecyclerView>(R.id.recycler_view)
+        val titles = (0 until feed.adapter!!.itemCount).mapNotNull { at ->
+            feed.scrollToPosition(at)
+            views(data.shown { feed.findViewHolderForAdapterPosition(at)?.itemView }).firstNotNullOfOrNull { it.getTag(R.id.title_txt) }
+        }
+        assertEquals(listOf("Live now", "Channels", "Replays", "Snaps", "Upcoming"), titles)
+        for (layout in listOf(SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_VIDEO, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_CHANNELS)) {
+            data.await { views(row(feed, layout)).any { it is RecyclerView && (it.adapter?.itemCount ?: 0) == 3 } }
+        }
+        row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_CHANNELS).performClick()
         assertTrue(opened("Lantern Hall") is SectionDetailsActivity)
-        views(tabs.findViewById(R.id.recycler_view)).first { it.getTag(R.id.action) == "details" && it.getTag(R.id.item_id) != null }.performClick()
+        views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM)).first { it.getTag(R.id.action) == "details" && it.getTag(R.id.item_id) != null }.performClick()
         val happening = AppStart.next()!!
         assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))
+    }
+
+    /** C1: the feed's web banner, live-now and upcoming events rows show what the stand-in serves, its ad rows are there, and the upcoming strip's teleport request reaches the stand-in. */
+    @Test
+    fun theFeedsEventRowsShowAndATeleportIsRequested() {
+        val feed = home(signedIn = true).findViewById<RecyclerView>(R.id.recycler_view)
+        data.await { views(row(feed, SectionUtils.SectionLayoutType.WEB_BANNER)).any { it is WebView && shadowOf(it).lastLoadedUrl?.endsWith("/files/placeholder.png") == true } }
+        data.await { texts(row(feed, SectionUtils.SectionLayoutType.LIVE_NOW)).let { "City Beats" in it && "Desert Run" !in it } }
+        data.await { texts(row(feed, SectionUtils.SectionLayoutType.UPCOMING_EVENTS)).containsAll(listOf("Desert Run", "City Beats", "Lantern Hall")) }
+        val layouts = (0 until feed.adapter!!.itemCount).map { feed.adapter!!.getItemViewType(it) }
+        assertTrue(listOf(SectionUtils.SectionLayoutType.ADS_LIST, SectionUtils.SectionLayoutType.ADMANAGER_AD_ITEM, SectionUtils.SectionLayoutType.IMA_ADS).all { it.value in layouts })
+        views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM, 1)).first { it.getTag(R.id.action) == SectionUtils.SectionTypes.TELEPORT.shortName }.performClick()
+        data.await { data.posted("POST happenings/sendteleporterrequest").isNotEmpty() }
     }
 
     /** C6: a query typed in the search tab shows what it finds. */
@@ -109,8 +139,28 @@ class HomeTabJobsTest {
         home(signedIn = true).findViewById<View>(R.id.upcoming_events).performClick()
         val events = opened("Desert Run")
         assertTrue(events is UpcomingEventsActivity)
-        views(events.findViewById(R.id.upcoming_list_view)).first { it.id == R.id.remind_me_section && it.isShown }.performClick()
+        val remindMe = { views(events.findViewById(R.id.upcoming_list_view)).first { it.id == R.id.remind_me_section && it.isShown } }
+        remindMe().performClick()
         data.await { AppStart.describe(events).contains(events.getString(R.string.upcomingevents_remindme_button_title_on)) }
+        remindMe().performClick()
+        data.await { !AppStart.describe(events).contains(events.getString(R.string.upcomingevents_remindme_button_title_on)) }
+    }
+
+    /** C8: an ongoing event's details open its happening; a pending one's do not. */
+    @Test
+    fun anOngoingEventOpensItsHappening() {
+        home().findViewById<View>(R.id.upcoming_events).performClick()
+        val list = opened("Desert Run").findViewById<RecyclerView>(R.id.upcoming_list_view)
+        fun info(at: Int): View {
+            list.scrollToPosition(at)
+            return data.shown { list.findViewHolderForAdapterPosition(at)?.itemView?.findViewById(R.id.info_view) }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        info(0).performClick() // Desert Run, pending
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        info(1).performClick() // City Beats, ongoing
+        val happening = AppStart.next()!!
+        assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))
     }
 
     /** C4: the snaps row's first snap opens the snap dialog, whose page loads that snap. */
@@ -118,7 +168,7 @@ class HomeTabJobsTest {
     fun theFirstSnapOpensTheSnapDialog() {
         val tabs = home()
         val feed = tabs.findViewById<RecyclerView>(R.id.recycler_view)
-        feed.scrollToPosition(feed.adapter!!.itemCount - 1)
+        feed.scrollToPosition((0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_SNAPS.value })
         data.await { views(feed).any { it is RecyclerView && it.adapter is DiscoveryAdapter && it.childCount > 0 } }
         (views(feed).first { it is RecyclerView && it.adapter is DiscoveryAdapter } as RecyclerView).getChildAt(0).performClick()
         data.await { tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)?.view?.let { page -> views(page).any { it is WebView && shadowOf(it).lastLoadedUrl != null } } == true }
@@ -132,7 +182,7 @@ class HomeTabJobsTest {
         val tabs = home(signedIn = true)
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
         data.await { tabs.findViewById<TextView>(R.id.channel_name_tv)?.text?.toString() == "Desert Run" }
-        assertEquals(3, tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView).adapter!!.itemCount)
+        assertEquals(8, tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView).adapter!!.itemCount)
         // The row's listeners take the video once the fragment's 800 ms pass has run.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         tabs.findViewById<View>(R.id.frame_layout_teaser_likes).performClick()

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.fasterxml.jackson.databind.JsonNode
-import com.fasterxml.jackson.databind.node.ObjectNode
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
@@ -43,29 +42,11 @@ class SphericalPlayerJobsTest {
     /** The happening page that opened the player. */
     private lateinit var page: Activity
 
-    /** What reached the stand-in on a POST route. */
-    private fun posted(route: String) = read<Map<String, List<JsonNode>>>(backend, "posted")[route].orEmpty()
-
-    /**
-     * The happening's first video is an unlocked 360° one, and so are the related videos; their
-     * pre-roll ads, which the seed leaves without data, get a tag, and the first video numeric
-     * points and the given free preview (the seed's is a date).
-     */
-    private fun seedSphericalVideo(previewSeconds: Int): JsonNode {
-        val routes = read<JsonNode>(backend, "seed")["routes"]
-        routes.at("/GET media~1videos~1related/items").forEach { item ->
-            (item as ObjectNode).putArray("ads").addObject().put("location", "player").putObject("data")
-                .put("imaTagURL", backend.baseUrl() + "ads/preroll")
-        }
-        val related = routes.at("/GET media~1videos~1related/items/0")
-        (related["video"] as ObjectNode).put("mediaType", "spherical").put("freePreviewTime", previewSeconds)
-        (related["gamificationInfo"] as ObjectNode).put("points", "5")
-        return routes.at("/GET media~1videos~1related/items")
-    }
+    private fun posted(route: String) = layer.posted(route)
 
     /** Signs in, opens the happening by its link and plays its video; the player the page opens. */
-    private fun openPlayer(previewSeconds: Int = 0): PlayerFragment {
-        val related = seedSphericalVideo(previewSeconds)
+    private fun openPlayer(): PlayerFragment {
+        val related = read<JsonNode>(backend, "seed").at("/routes/GET media~1videos~1related/items")
         val token = layer.signIn()
         var user: AppUser? = null
         val profile = layer.repository.getProfile(token).subscribe { user = it.responseData?.user }
@@ -98,6 +79,7 @@ class SphericalPlayerJobsTest {
     @Test
     fun theThirdVideoWatchedAsksToRateTheAppAndTheRatingIsPosted() {
         val player = openPlayer().requireActivity()
+        assertTrue(layer.localDataSource.getViewCount().blockingFirst() > 0) // the player counted the view
         layer.localDataSource.setViewCount(3) // the views counted so far, this one included
         player.finish()
         AppStart.controllers[page]!!.pause().resume()
@@ -114,7 +96,7 @@ class SphericalPlayerJobsTest {
 
     @Test
     fun freePreviewEndsAndAsksToSubscribe() {
-        val fragment = openPlayer(previewSeconds = 30)
+        val fragment = openPlayer() // the first related video has a free preview of 30 seconds
         fragment.onVideoPositionChanged(600_000, 31_000)
         layer.await { fragment.parentFragmentManager.findFragmentByTag("FreePreviewNotificationDialog") != null }
         assertTrue(fragment.parentFragmentManager.findFragmentByTag("FreePreviewNotificationDialog") is FreePreviewNotificationDialog)

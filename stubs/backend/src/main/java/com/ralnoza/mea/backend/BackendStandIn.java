@@ -140,7 +140,8 @@ public final class BackendStandIn {
                 return;
             }
             byte[] bytes = in.readAllBytes();
-            exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream");
+            String type = name.endsWith(".png") ? "image/png" : name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t" : "application/octet-stream";
+            exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
         }
@@ -177,13 +178,14 @@ public final class BackendStandIn {
             String id = r.path.split("/")[2];
             for (JsonNode event : seeded("GET", "event/upcoming")) {
                 if (!event.path("event").path("id").asText().equals(id)) continue;
-                reminders.computeIfAbsent(r.userId(), k -> ConcurrentHashMap.newKeySet()).add(id);
+                Set<String> set = reminders.computeIfAbsent(r.userId(), k -> ConcurrentHashMap.newKeySet());
+                if (r.fields.path("remindMe").asText("true").equals("false")) set.remove(id); else set.add(id);
                 return ok(withReminders(event, r));
             }
             return refuse("Unknown event");
         }
         if (r.path.matches("(?i)event/upcoming(/[^/]+)?") && r.method.equals("GET")) {
-            return ok(withReminders(seeded("GET", r.path), r));
+            return upcomingEvents(r);
         }
         if (r.path.matches("(?i)communication/.*/gift") && r.method.equals("POST")) {
             return sendGift(r);
@@ -196,6 +198,12 @@ public final class BackendStandIn {
         }
         if (r.path.equalsIgnoreCase("media/search/v2")) {
             return search(r);
+        }
+        if (r.path.equalsIgnoreCase("media/search")) {
+            return searchV1(r);
+        }
+        if (r.path.matches("(?i)discoveryv2/feed/\\d+/ad")) {
+            return discoverAd(r.path.split("/")[2]);
         }
         if (r.path.matches("(?i)voiceroom/\\d+") && r.method.equals("GET")) {
             return voiceRoom(r.path.split("/")[1]);
@@ -220,8 +228,12 @@ public final class BackendStandIn {
         return path.matches("(?i)(iap/handleiap|inapp/revenuecat|payments/process/.*|products/subscription/link/activate|subscription/dcburl)");
     }
 
-    /** The seed answer of the first route whose pattern fits ("{name}" fits one path segment). */
+    /** The seed answer of the route that names the path, else of the first whose pattern fits ("{name}" fits one path segment). */
     private JsonNode seeded(String method, String path) {
+        for (Iterator<String> names = seed.path("routes").fieldNames(); names.hasNext(); ) {
+            String name = names.next();
+            if (name.equalsIgnoreCase(method + " " + path)) return seed.path("routes").get(name);
+        }
         String[] parts = path.toLowerCase(Locale.ROOT).split("/");
         for (Iterator<Map.Entry<String, JsonNode>> it = seed.path("routes").fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> route = it.next();
@@ -386,6 +398,19 @@ public final class BackendStandIn {
         return copy;
     }
 
+    /** The upcoming events, those of a status ("ongoing" for the home's live-now row) or one by id, with the caller's reminders. */
+    private JsonNode upcomingEvents(Request r) {
+        String[] parts = r.path.split("/");
+        String status = r.fields.path("status").asText("");
+        ArrayNode events = JSON.createArrayNode();
+        for (JsonNode event : seeded("GET", "event/upcoming")) {
+            if (parts.length > 2 && !event.path("event").path("id").asText().equals(parts[2])) continue;
+            if (status.isEmpty() || event.path("event").path("status").path("type").asText().equals(status)) events.add(event);
+        }
+        if (parts.length > 2) return events.isEmpty() ? refuse("Unknown event") : ok(withReminders(events.get(0), r));
+        return ok(withReminders(events, r));
+    }
+
     /** A rating of a video (like, dislike or a value): kept per user; answers the LikeStatus shape. */
     private JsonNode rate(Request r) {
         String video = r.fields.path("videoId").asText("");
@@ -532,6 +557,15 @@ public final class BackendStandIn {
         return null;
     }
 
+    /** A discover feed ad section's ad, from the platform that the feed names as the section's subtype. */
+    private JsonNode discoverAd(String sectionId) {
+        for (JsonNode section : seeded("GET", "DiscoveryV2/feed")) {
+            if (!section.path("id").asText().equals(sectionId)) continue;
+            return ok(((ObjectNode) seeded("GET", "DiscoveryV2/feed/{x}/ad").deepCopy()).put("source", section.path("additionalData").path("subtype").asText()));
+        }
+        return refuse("Unknown section");
+    }
+
     /** A voice room's details: the seeded voice room of that id. */
     private JsonNode voiceRoom(String id) {
         for (JsonNode room : seeded("GET", "DiscoveryV2/feed/{x}/voiceRoom")) {
@@ -567,6 +601,22 @@ public final class BackendStandIn {
             sections.add(section);
         }
         return ok(sections);
+    }
+
+    /** The v1 search: each seeded section with only its items whose title holds the term (the app reads the first two, empty or not). */
+    private JsonNode searchV1(Request r) {
+        String term = r.fields.path("term").asText("").toLowerCase(Locale.ROOT);
+        ObjectNode answer = seeded("GET", "Media/search").deepCopy();
+        ArrayNode sections = JSON.createArrayNode();
+        answer.path("items").forEach(section -> {
+            ArrayNode found = JSON.createArrayNode();
+            section.path("section_items").forEach(item -> {
+                if (item.path("title").asText().toLowerCase(Locale.ROOT).contains(term)) found.add(item);
+            });
+            sections.add(((ObjectNode) section.deepCopy()).set("section_items", found));
+        });
+        answer.set("items", sections);
+        return ok(answer);
     }
 
     /** The profile of a token's user in the room of a room token: its host owns and hosts it. */
