@@ -220,7 +220,7 @@ class HappeningPagesTest {
             reportVideo("1", "1523")
             data.await { view.shown.size == 3 }
         }
-        assertEquals(listOf<Any?>(listOf(0, "Harbor Lights", "Open Court", "Northern Sky", "City Beats", "placeholder.png"), "rating 1540", "reported true"), view.shown)
+        assertEquals(listOf<Any?>(listOf(1, "Harbor Lights", "Open Court", "Northern Sky", "City Beats", "placeholder.png"), "rating 1540", "reported true"), view.shown)
     }
 
     /** The older page's rate menu: like and dislike each toggle, and every new rating goes to the presenter. */

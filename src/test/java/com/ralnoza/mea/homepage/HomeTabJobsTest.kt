@@ -6,6 +6,8 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -19,6 +21,9 @@ import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.data.model.AppUser
 import com.ralnoza.mea.discovery.SnapDialogFragment
+import com.ralnoza.mea.live_rooms.presentation.ui.LiveRoomsActivity
+import com.ralnoza.mea.playerV2.view.NormalVideoPlayerActivity
+import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.happening_details_v2.HappeningDetailsV2Activity
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.notifications_center.NotificationsCenterActivity
@@ -189,6 +194,41 @@ class HomeTabJobsTest {
         data.await { tabs.findViewById<TextView>(R.id.teaser_likes_count).text.toString() == "1" }
         tabs.findViewById<View>(R.id.follow_btn_container).performClick()
         data.await { tabs.findViewById<TextView>(R.id.follows_count_text_view).text.toString() == "1 followers" }
+    }
+
+    /** C5: a verified user's discover tab shows the YouTube rail's video and the live rooms rail, whose "go live" opens a live room to set up. */
+    @Test
+    fun aVerifiedUserGoesLiveFromTheDiscoverTab() {
+        data.signInAsTheAppDoes("omar@mail.example", "desert-run")
+        val tabs = home()
+        tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
+        val feed = data.shown { tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 4 } }
+        feed.scrollToPosition(4)
+        data.await { views(feed).any { it is TextView && it.text.toString() == "Tide Pools" } }
+        feed.scrollToPosition(3)
+        data.shown { views(feed).firstOrNull { it.id == R.id.go_live_button && it.isShown } }.performClick()
+        assertTrue(AppStart.next() is LiveRoomsActivity)
+    }
+
+    /** D2: the discover tab's suggested video, tapped, opens the normal player, whose follow follows the video's channel. */
+    @Test
+    fun theSuggestedVideoOpensThePlayerWhichFollowsItsChannel() {
+        val tabs = home(signedIn = true)
+        tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
+        data.await { tabs.findViewById<TextView>(R.id.channel_name_tv)?.text?.toString() == "Desert Run" }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val video = tabs.findViewById<View>(R.id.container_video)
+        val now = SystemClock.uptimeMillis()
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val player = AppStart.next() as NormalVideoPlayerActivity
+        val follow = data.shown { player.findViewById<View>(R.id.follow_unfollow_btn)?.takeIf { it.isShown } }
+        follow.performClick()
+        data.await { follow.tag == true }
+        var following: Boolean? = null
+        data.repository.getChannelFollowInformation("720").subscribe { following = it.data?.following }
+        data.await { following != null }
+        assertEquals(true, following)
     }
 
     /** C9: the submit button's form, filled in, is sent and the result page shows. */

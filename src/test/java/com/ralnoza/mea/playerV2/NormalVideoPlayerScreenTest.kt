@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import com.fasterxml.jackson.databind.JsonNode
-import com.fasterxml.jackson.databind.node.ObjectNode
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
@@ -27,15 +25,10 @@ class NormalVideoPlayerScreenTest {
     @After
     fun close() = layer.close()
 
-    private fun field(owner: Any, name: String): Any =
-        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
-
     @Test
     fun playingAHappeningsNormalVideoShowsItsChannel() {
-        // The seed's happening video has no status or media type the page plays: here it is an unlocked normal one.
-        val seed = field(field(layer, "backend"), "seed") as JsonNode
-        (seed.at("/routes/GET happenings~1screenDetails~1get/videos/0") as ObjectNode).put("status", "unlocked").put("mediaType", "normal")
-        val page = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last()
+        // Happening 1391's video is an unlocked normal one.
+        val page = AppStart.launch(Uri.parse("mea://happening?content_id=1391")).last()
         layer.await { page.findViewById<View>(R.id.header_play_icon)?.isShown == true }
         page.findViewById<View>(R.id.header_play_icon).performClick()
 

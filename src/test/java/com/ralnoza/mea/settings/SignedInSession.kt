@@ -4,12 +4,12 @@ import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.data.model.signup.SignupResponseData
 
 /**
- * Signs Maya in at the stand-in and keeps the session as the app's sign-in keeps it (SignupUser:
+ * Signs Maya (or the given user) in at the stand-in and keeps the session as the app's sign-in keeps it (SignupUser:
  * the user, the token, the signed-in flag); returns the session's token.
  */
-fun StandInDataLayer.signInAsTheAppDoes(): String {
+fun StandInDataLayer.signInAsTheAppDoes(email: String = "maya@mail.example", password: String = "harbor-lights"): String {
     var session: SignupResponseData? = null
-    repository.loginUser("maya@mail.example", "harbor-lights").subscribe { session = it.responseData }
+    repository.loginUser(email, password).subscribe { session = it.responseData }
     await { session != null }
     repository.saveUser(session!!.appUser)
     repository.saveAccessToken(session!!.token!!.id)

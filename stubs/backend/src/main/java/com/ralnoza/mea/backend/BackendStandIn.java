@@ -184,7 +184,7 @@ public final class BackendStandIn {
             }
             return refuse("Unknown event");
         }
-        if (r.path.matches("(?i)event/upcoming(/[^/]+)?") && r.method.equals("GET")) {
+        if (r.path.matches("(?i)event/upcoming(/[^/]+)?/?") && r.method.equals("GET")) {
             return upcomingEvents(r);
         }
         if (r.path.matches("(?i)communication/.*/gift") && r.method.equals("POST")) {
@@ -198,6 +198,10 @@ public final class BackendStandIn {
         }
         if (r.path.equalsIgnoreCase("media/search/v2")) {
             return search(r);
+        }
+        if (r.path.equalsIgnoreCase("happenings/screendetails/get")) {
+            JsonNode page = seeded("GET", r.path + "/" + r.fields.path("happeningId").asText());
+            if (page != null) return ok(page);
         }
         if (r.path.equalsIgnoreCase("media/search")) {
             return searchV1(r);

@@ -1,0 +1,47 @@
+package com.ralnoza.mea.search
+
+import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.R
+import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.happeningdetails.HappeningDetailActivity
+import com.ralnoza.mea.redeemcode.RedeemDialogFragment
+import com.ralnoza.mea.settings.signInAsTheAppDoes
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The older (v1) happening page and search, which nothing in the app launches, over the app's DI and the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LegacyPagesTest {
+    private val data = StandInDataLayer()
+
+    @After
+    fun close() = data.close()
+
+    /** H3: a premium video's play button, for a user who has not bought it, opens its only billing option, the redeem dialog. */
+    @Test
+    fun playingAPremiumVideoAsksForARedeemCode() {
+        data.signInAsTheAppDoes()
+        val intent = Intent(RuntimeEnvironment.getApplication(), HappeningDetailActivity::class.java).putExtra("video_id", "1523")
+        val page = Robolectric.buildActivity(HappeningDetailActivity::class.java, intent).setup().get()
+        data.shown { page.findViewById<android.view.View>(R.id.play_image)?.takeIf { AppStart.describe(page).contains("Harbor Lights") } }.performClick()
+        data.await { page.supportFragmentManager.findFragmentByTag("RedeemDialogFragment") is RedeemDialogFragment }
+    }
+
+    /** H5: a term searched on the older search page lists only what holds it. */
+    @Test
+    fun aSearchedTermListsWhatHoldsIt() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SearchFragment()).commitNow()
+        data.await { AppStart.describe(activity).contains("Night Market") }
+        activity.findViewById<EditText>(R.id.search_view).apply { setText("north") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        data.await { AppStart.describe(activity).let { it.contains("Northern Sky") && !it.contains("Night Market") } }
+    }
+}
