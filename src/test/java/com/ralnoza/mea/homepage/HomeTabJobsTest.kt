@@ -33,6 +33,7 @@ import com.ralnoza.mea.submithappening.SubmitHappeningResultFragment
 import com.ralnoza.mea.upcomingevents.UpcomingEventsActivity
 import com.ralnoza.mea.utils.SectionUtils
 import com.ralnoza.mea.widget.homepage.DiscoveryAdapter
+import com.ralnoza.mea.widget.homepage.HomeUpcomingEventsAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,8 +83,6 @@ class HomeTabJobsTest {
         return data.shown { feed.findViewHolderForAdapterPosition(at)?.itemView }
     }
 
-    private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
-
     /** C1, C3: the home tab shows its feed's sections, what's hot and the channels filled; a tap on a section's row opens its "see all" list, a tap on a live item its happening. */
     @Test
     fun theFeedShowsItsSectionsAndOneOpensItsList() {
@@ -109,8 +108,10 @@ class HomeTabJobsTest {
     fun theFeedsEventRowsShowAndATeleportIsRequested() {
         val feed = home(signedIn = true).findViewById<RecyclerView>(R.id.recycler_view)
         data.await { views(row(feed, SectionUtils.SectionLayoutType.WEB_BANNER)).any { it is WebView && shadowOf(it).lastLoadedUrl?.endsWith("/files/placeholder.png") == true } }
-        data.await { texts(row(feed, SectionUtils.SectionLayoutType.LIVE_NOW)).let { "City Beats" in it && "Desert Run" !in it } }
-        data.await { texts(row(feed, SectionUtils.SectionLayoutType.UPCOMING_EVENTS)).containsAll(listOf("Desert Run", "City Beats", "Lantern Hall")) }
+        fun events(layout: SectionUtils.SectionLayoutType) = views(row(feed, layout))
+            .firstNotNullOfOrNull { (it as? RecyclerView)?.adapter as? HomeUpcomingEventsAdapter }?.list.orEmpty().map { it.event.title }
+        data.await { events(SectionUtils.SectionLayoutType.LIVE_NOW).let { "City Beats" in it && "Desert Run" !in it } }
+        data.await { events(SectionUtils.SectionLayoutType.UPCOMING_EVENTS).containsAll(listOf("Desert Run", "City Beats", "Lantern Hall")) }
         val layouts = (0 until feed.adapter!!.itemCount).map { feed.adapter!!.getItemViewType(it) }
         assertTrue(listOf(SectionUtils.SectionLayoutType.ADS_LIST, SectionUtils.SectionLayoutType.ADMANAGER_AD_ITEM, SectionUtils.SectionLayoutType.IMA_ADS).all { it.value in layouts })
         views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM, 1)).first { it.getTag(R.id.action) == SectionUtils.SectionTypes.TELEPORT.shortName }.performClick()
