@@ -628,13 +628,12 @@ interface AppDataSource {
     suspend fun fetchVideoDetailsV2(videoId: String): Response<Envelope<VideoDetailsV2>>
 
     /**
-     * Unlike the network calls, this returns the VoiceRoomQuestions entity itself as a non-null
-     * value. There is no null or status code to report a missing row, so the implementation has to
-     * return an entity or throw.
+     * Unlike the network calls, this returns the VoiceRoomQuestions entity itself, or null when the
+     * room has no stored question.
      */
     suspend fun fetchVoiceRoomQuestionData(
             voiceRoomId: Int
-    ): VoiceRoomQuestions
+    ): VoiceRoomQuestions?
 
     suspend fun getLiveRewardInfo(videoId: String): Response<Envelope<LiveRewardsInfo>>
 

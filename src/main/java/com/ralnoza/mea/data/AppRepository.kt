@@ -1836,7 +1836,7 @@ class AppRepository @Inject constructor(
         mLocalDataSource.updateVoiceRoomQuestion(voiceRoomId)
     }
 
-    override suspend fun fetchVoiceRoomQuestionData(voiceRoomId: Int): VoiceRoomQuestions =
+    override suspend fun fetchVoiceRoomQuestionData(voiceRoomId: Int): VoiceRoomQuestions? =
         mLocalDataSource.fetchVoiceRoomQuestionData(voiceRoomId)
     /**
      * The suspend calls read the language once with getCurrentLanguage() instead of subscribing to

@@ -13,7 +13,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -74,9 +73,9 @@ class LocalStorageTest {
 
         val questionDao = questions.getVoiceRoomQuestionsDao()
         questionDao.InsertQuestion(VoiceRoomQuestions(voiceRoomId = 9, questionId = 3))
-        assertEquals(3, runBlocking { local.fetchVoiceRoomQuestionData(9) }.questionId)
+        assertEquals(3, runBlocking { local.fetchVoiceRoomQuestionData(9) }?.questionId)
         questionDao.UpdateQuestionData(9)
         assertNull(questionDao.FetchQuestionData(9))
-        assertTrue(runCatching { runBlocking { local.fetchVoiceRoomQuestionData(9) } }.isFailure)
+        assertNull(runBlocking { local.fetchVoiceRoomQuestionData(9) })
     }
 }

@@ -132,7 +132,7 @@ class HomeTabJobsTest {
         val tabs = home(signedIn = true)
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
         data.await { tabs.findViewById<TextView>(R.id.channel_name_tv)?.text?.toString() == "Desert Run" }
-        assertEquals(3, tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView).adapter!!.itemCount)
+        assertEquals(5, tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView).adapter!!.itemCount)
         // The row's listeners take the video once the fragment's 800 ms pass has run.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         tabs.findViewById<View>(R.id.frame_layout_teaser_likes).performClick()

@@ -83,6 +83,7 @@ class VoiceRoomPresentersTest {
 
     @Test
     fun theVoiceRoomListsItsMessagesAndSendsAReply() {
+        data.signIn()
         val repository = repository()
         val presenter = VoiceRoomPresenter(UseCaseHandler(), GetAppState(repository), GetVoiceRoomConfiguration(repository),
             GetVoiceRoomDomain(repository), GetVoiceRoomRepliesDomain(repository), SendVoiceRoomMessageDomain(repository),
@@ -95,6 +96,20 @@ class VoiceRoomPresentersTest {
         assertEquals(listOf("room [Studio Nine, Summit Talk, Lantern Hall]", "mic true", "mic false", "sent"), calls)
     }
 
+    /** A voice note costs the room's points: without them the send is refused and points are offered. */
+    @Test
+    fun aVoiceRoomNoteWithoutPointsOffersPoints() {
+        data.signIn("omar@mail.example", "desert-run")
+        val repository = repository()
+        val presenter = VoiceRoomPresenter(UseCaseHandler(), GetAppState(repository), GetVoiceRoomConfiguration(repository),
+            GetVoiceRoomDomain(repository), GetVoiceRoomRepliesDomain(repository), SendVoiceRoomMessageDomain(repository),
+            GetVoiceRoomDetails(repository), GetVoiceRoomQuestions(repository), repository)
+        presenter.subscribe(voiceRoomView())
+        presenter.sendVoiceRoomMessage(7, SendVoiceRoomBody().apply { voiceNote = "AAAA"; fileFormat = "m4a"; isPublic = true; duration = 3 })
+        settle(3)
+        assertEquals(listOf("mic true", "mic false", "buy points"), calls)
+    }
+
     @Test
     fun theVoiceRoomSearchListsTheCategories() {
         val presenter = VoiceRoomCategoryPresenter(UseCaseHandler(), GetVoiceRoomCategories(repository()))
@@ -103,7 +118,7 @@ class VoiceRoomPresentersTest {
             override fun dismissLoading() {}
             override fun setVoiceRoomCategories(categories: List<VoiceRoomCategoriesData>) { calls.add("categories " + categories.map { it.title }) }
         })
-        presenter.getVoiceRoomCategories(1, 20)
+        presenter.getVoiceRoomCategories(0, 20)
         settle(1)
         assertEquals(listOf("categories [City Beats, Coastline, Night Market]"), calls)
     }
@@ -117,13 +132,14 @@ class VoiceRoomPresentersTest {
             override fun showSearchLoader(state: Boolean) {}
             override fun setAppState(t: GetAppState.ResponseValue) {}
         })
-        presenter.getVoiceRoomSearchItems("Summit", 1, 20, "3")
+        presenter.getVoiceRoomSearchItems("Summit", 0, 20, "3")
         settle(1)
-        assertEquals(listOf("results [category 2477, category 2497, category 2517]"), calls)
+        assertEquals(listOf("results [City Beats, Coastline]"), calls)
     }
 
     @Test
     fun theChannelVoiceNotesAreListedAndANoteIsSent() {
+        data.signIn()
         val repository = repository()
         val presenter = ChannelVoiceNotesV2Presenter(UseCaseHandler(), GetAppState(repository), GetVoiceNotesDomain(repository),
             GetVoiceNotesConfigurationDomain(repository), SendVoiceMessageDomain(repository),

@@ -22,9 +22,9 @@ interface ILocalDataSource {
      */
     fun updateVoiceRoomQuestion(voiceRoomId: Int)
     /**
-     * Suspending, so it must be called from a coroutine; the declared return type is non-null.
+     * Suspending, so it must be called from a coroutine; null when the room has no stored question.
      */
-    suspend fun fetchVoiceRoomQuestionData(voiceRoomId: Int): VoiceRoomQuestions
+    suspend fun fetchVoiceRoomQuestionData(voiceRoomId: Int): VoiceRoomQuestions?
     fun getFirstLaunch(): Boolean
     fun getDeepLinkPendingActionId(): String
     fun getDeepLinkPendingActionType(): String

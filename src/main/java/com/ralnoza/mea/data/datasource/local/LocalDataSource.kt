@@ -416,8 +416,8 @@ class LocalDataSource @Inject constructor(
      * Runs in the caller's coroutine context, unlike the write methods, which launch their own IO
      * coroutines.
      */
-    override suspend fun fetchVoiceRoomQuestionData(voiceRoomId: Int): VoiceRoomQuestions {
-        return appLocalDatabase.getVoiceRoomQuestionsDao().FetchQuestionData(voiceRoomId)!!
+    override suspend fun fetchVoiceRoomQuestionData(voiceRoomId: Int): VoiceRoomQuestions? {
+        return appLocalDatabase.getVoiceRoomQuestionsDao().FetchQuestionData(voiceRoomId)
     }
 
     override fun updateVoiceRoomQuestion(questions: VoiceRoomQuestions) {

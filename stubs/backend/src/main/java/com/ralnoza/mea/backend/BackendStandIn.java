@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -60,6 +61,11 @@ public final class BackendStandIn {
     private final Map<String, List<JsonNode>> posted = new ConcurrentHashMap<>();
     /** The live rooms that users created, by id; the seeded list's rooms are read from the seed. */
     private final Map<String, ObjectNode> liveRooms = new ConcurrentHashMap<>();
+    /** The audio rooms that users created, by id. */
+    private final Map<String, ObjectNode> audioRooms = new ConcurrentHashMap<>();
+    /** The voice notes that users sent, by the path of their voice room or channel; their recordings by file name. */
+    private final Map<String, List<ObjectNode>> sentNotes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> recordings = new ConcurrentHashMap<>();
     /** Each user's points, by userId: a seeded user's "points", none for a new one. A gift costs one. */
     private final Map<String, Integer> points = new ConcurrentHashMap<>();
 
@@ -134,6 +140,12 @@ public final class BackendStandIn {
     }
 
     private void serveFile(HttpExchange exchange, String name) throws IOException {
+        if (recordings.containsKey(name)) {
+            exchange.getResponseHeaders().set("Content-Type", "audio/mp4");
+            exchange.sendResponseHeaders(200, recordings.get(name).length);
+            exchange.getResponseBody().write(recordings.get(name));
+            return;
+        }
         try (InputStream in = BackendStandIn.class.getResourceAsStream("/media/" + name.replace("/", ""))) {
             if (in == null) {
                 exchange.sendResponseHeaders(404, -1);
@@ -199,6 +211,34 @@ public final class BackendStandIn {
         }
         if (r.path.matches("(?i)voiceroom/\\d+") && r.method.equals("GET")) {
             return voiceRoom(r.path.split("/")[1]);
+        }
+        if (r.path.equalsIgnoreCase("voiceroom/categories")) {
+            return ok(page(seeded("GET", r.path), r.fields.path("page").asInt(0), r.fields.path("count").asInt(20)));
+        }
+        if (r.path.equalsIgnoreCase("voiceroom/search")) {
+            return voiceRoomSearch(r);
+        }
+        if (r.path.matches("(?i)(voiceroom|media/voicenotes/channel)/\\d+/messages") || r.path.matches("(?i)media/voicenotes/channel/\\d+") && r.method.equals("GET")) {
+            return voiceNotes(r);
+        }
+        if (r.path.matches("(?i)(voiceroom|media/voicenotes/channel)/\\d+") && r.method.equals("POST")) {
+            return sendVoiceNote(r);
+        }
+        if (r.path.equalsIgnoreCase("communication/audioroom") && r.method.equals("POST")) {
+            return createAudioRoom(r);
+        }
+        if (r.path.matches("(?i)communication/audioroom/\\d+") && r.method.equals("GET")) {
+            JsonNode room = audioRoom(r.path.split("/")[2]);
+            return room == null ? refuse("Unknown audio room") : ok(room);
+        }
+        if (r.path.matches("(?i)communication/audioroom/\\d+/user")) {
+            return audioRoomUser(r, r.path.split("/")[2]);
+        }
+        if (r.path.matches("(?i)communication/audioroom/\\d+/participant") && r.method.equals("POST")) {
+            return audioRoomParticipants(r.path.split("/")[2], r.fields.path("ids").asText("[]"));
+        }
+        if (r.path.equalsIgnoreCase("communication/audioroom/search")) {
+            return audioRoomSearch(r);
         }
         if (r.path.matches("(?i)liverooms/api/v1/live-rooms/[^/]+/entitlements")) {
             return liveRoomEntitlements(r, r.path.split("/")[4]);
@@ -532,12 +572,226 @@ public final class BackendStandIn {
         return null;
     }
 
-    /** A voice room's details: the seeded voice room of that id. */
+    /** A voice room's details: the seeded voice room of that id, from the Discover rail or the voice-room search. */
     private JsonNode voiceRoom(String id) {
         for (JsonNode room : seeded("GET", "DiscoveryV2/feed/{x}/voiceRoom")) {
             if (room.path("id").asText().equals(id)) return ok(room);
         }
+        for (JsonNode category : seeded("GET", "voiceroom/search")) {
+            for (JsonNode room : category.path("results")) {
+                if (!room.path("id").asText().equals(id)) continue;
+                return ok(JSON.createObjectNode().put("id", room.path("id").asInt()).put("title", room.path("results").asText())
+                    .put("thumbnailImageURL", room.path("coverImageURL").asText()).put("pointsLabel", room.path("pointsDescription").asText()));
+            }
+        }
         return refuse("Unknown voice room");
+    }
+
+    /**
+     * The voice-room search (section_id, filter_text, category_id, page from 0, count): in a
+     * celebrity voice-notes section one category of the channels with voice notes, else the seeded
+     * categories of voice rooms; only the rooms whose title holds the text, of that category.
+     */
+    private JsonNode voiceRoomSearch(Request r) {
+        String term = r.fields.path("filter_text").asText("").toLowerCase(Locale.ROOT);
+        String category = "";
+        for (JsonNode c : seeded("GET", "voiceroom/categories")) {
+            if (c.path("id").asText().equals(r.fields.path("category_id").asText())) category = c.path("title").asText();
+        }
+        JsonNode categories = seeded("GET", "voiceroom/search");
+        for (JsonNode section : seeded("GET", "DiscoveryV2/feed")) {
+            if (!section.path("id").asText().equals(r.fields.path("section_id").asText()) || !section.path("type").asText().equals("voiceNotes")) continue;
+            ArrayNode channels = JSON.createArrayNode();
+            seeded("GET", "DiscoveryV2/feed/{x}/voiceNote").forEach(n -> channels.add(JSON.createObjectNode().put("id", n.path("channelId").asInt())
+                .put("results", n.path("title").asText()).put("description", n.path("description").asText())
+                .put("coverImageURL", n.path("thumbnailImageURL").asText())));
+            categories = JSON.createArrayNode().add(JSON.createObjectNode().put("category", section.path("name").asText()).set("results", channels));
+        }
+        int first = r.fields.path("page").asInt(0) * r.fields.path("count").asInt(20);
+        int last = first + r.fields.path("count").asInt(20);
+        int index = 0;
+        ArrayNode found = JSON.createArrayNode();
+        for (JsonNode c : categories) {
+            if (!category.isEmpty() && !c.path("category").asText().equals(category)) continue;
+            ArrayNode rooms = JSON.createArrayNode();
+            for (JsonNode room : c.path("results")) {
+                if (!room.path("results").asText().toLowerCase(Locale.ROOT).contains(term)) continue;
+                if (index >= first && index < last) rooms.add(room);
+                index++;
+            }
+            if (!rooms.isEmpty()) found.add(JSON.createObjectNode().put("category", c.path("category").asText()).set("results", rooms));
+        }
+        return ok(found);
+    }
+
+    /** The items of one page (from 0) of a list. */
+    private static ArrayNode page(JsonNode list, int page, int count) {
+        ArrayNode items = JSON.createArrayNode();
+        for (int i = page * count; i < Math.min((page + 1) * count, list.size()); i++) items.add(list.get(i));
+        return items;
+    }
+
+    /**
+     * A voice room's messages or a channel's voice notes: the seeded ones, then those that users
+     * sent, each owned by "me" for its sender and by "other" for anyone else.
+     */
+    private JsonNode voiceNotes(Request r) {
+        String path = r.path.toLowerCase(Locale.ROOT).replaceFirst("/messages$", "");
+        String userId = tokens.getOrDefault(r.token(), "");
+        ArrayNode notes = listOf(null);
+        seeded("GET", r.path).forEach(notes::add);
+        for (ObjectNode note : sentNotes.getOrDefault(path, List.of())) {
+            notes.add(note.deepCopy().put("owner", note.path("senderId").asText().equals(userId) ? "me" : "other"));
+        }
+        return ok(notes);
+    }
+
+    /**
+     * A voice note sent to a voice room or a channel: the configuration's cost comes off the user's
+     * points, refused (errorCode 9, no points balance) when they fall short; the note is kept and
+     * its recording served from files/.
+     */
+    private JsonNode sendVoiceNote(Request r) {
+        ObjectNode user = r.user();
+        String path = r.path.toLowerCase(Locale.ROOT);
+        int cost = seeded("GET", path + "/configuration").path("cost").asInt();
+        if (points.merge(r.userId(), -cost, Integer::sum) < 0) {
+            points.merge(r.userId(), cost, Integer::sum);
+            return refuse("Not enough points").put("errorCode", 9);
+        }
+        long id = nextId.incrementAndGet();
+        String file = "voicenote-" + id + "." + r.fields.path("fileFormat").asText("m4a");
+        // A note sent without a recording (a JSON null) is kept without one.
+        String recording = r.fields.path("voiceNote").asText("null");
+        if (!recording.equals("null")) recordings.put(file, Base64.getMimeDecoder().decode(recording));
+        ObjectNode note = JSON.createObjectNode().put("id", id).put("senderId", user.path("userId").asText())
+            .put("senderName", user.path("fullName").asText()).put("senderPhotoURL", user.path("profilePic").asText(""))
+            .put("messageDuration", r.fields.path("duration").asInt()).put("sentDate", Instant.now().getEpochSecond())
+            .put("messageType", "normal").put("isVerified", false).put("canReply", false)
+            .put("isPublic", r.fields.path("isPublic").asBoolean(r.fields.path("privacyOption").asText().equals("public")))
+            .put("messageURL", baseUrl() + "files/" + file).put("isReplyToUser", false).put("isHeader", false);
+        sentNotes.computeIfAbsent(path, k -> new ArrayList<>()).add(note);
+        ObjectNode sent = ((ObjectNode) seeded("POST", path).deepCopy()).put("id", id).put("subscriberId", user.path("userId").asLong())
+            .put("duration", note.path("messageDuration").asInt()).put("url", note.path("messageURL").asText())
+            .put("isPublic", note.path("isPublic").asBoolean());
+        return ok(sent);
+    }
+
+    // Audio rooms
+
+    /**
+     * Creates the user's audio room (title, categoryId): the creation cost comes off the user's
+     * points, refused with errorCode 2 (the dialog's "buy points") when they fall short.
+     */
+    private JsonNode createAudioRoom(Request r) {
+        ObjectNode user = r.user();
+        String category = null;
+        for (JsonNode c : seeded("GET", "communication/audioroom/categories")) {
+            if (c.path("id").asText().equals(r.need("categoryId"))) category = c.path("title").asText();
+        }
+        if (category == null) return refuse("Unknown category");
+        int cost = seeded("GET", "communication/audioroom/details").path("cost").asInt();
+        if (points.merge(r.userId(), -cost, Integer::sum) < 0) {
+            points.merge(r.userId(), cost, Integer::sum);
+            return refuse("Not enough points").put("errorCode", 2);
+        }
+        String id = String.valueOf(nextId.incrementAndGet());
+        ObjectNode room = ((ObjectNode) seeded("POST", "communication/audioroom").deepCopy()).put("id", Long.parseLong(id))
+            .put("title", r.need("title")).put("category", category).put("joinCost", 0);
+        room.with("schedule").put("liveDate", Instant.now().getEpochSecond());
+        room.set("host", audioRoomUserDetails(user, "host"));
+        room.set("roomStatistics", JSON.createObjectNode().put("hostCount", 1).put("listenerCount", 0).put("moderatorCount", 0).put("speakerCount", 0));
+        audioRooms.put(id, room);
+        return ok(room);
+    }
+
+    /** A room that a user created, or a seeded one of the Discover rail or the search (its details from the seeded room's). */
+    private JsonNode audioRoom(String id) {
+        if (audioRooms.containsKey(id)) return audioRooms.get(id);
+        List<JsonNode> listed = new ArrayList<>();
+        seeded("GET", "feed/discovery/section/{x}/audioroom").forEach(listed::add);
+        seeded("GET", "communication/audioroom/search").forEach(listed::add);
+        for (JsonNode room : listed) {
+            if (!room.path("id").asText().equals(id)) continue;
+            ObjectNode details = ((ObjectNode) seeded("GET", "communication/audioroom/{x}").deepCopy()).put("id", room.path("id").asInt())
+                .put("title", room.path("topic").asText()).put("category", room.path("category").asText()).put("joinCost", room.path("points").asInt());
+            details.set("schedule", room.path("schedule"));
+            details.set("roomStatistics", room.path("roomStatistics"));
+            ((ObjectNode) details.path("host")).put("name", room.path("userName").asText()).put("photoURL", room.path("photoURL").asText());
+            return details;
+        }
+        return null;
+    }
+
+    private ObjectNode audioRoomUserDetails(JsonNode user, String role) {
+        return JSON.createObjectNode().put("id", user.path("userId").asInt()).put("name", user.path("fullName").asText())
+            .put("photoURL", user.path("profilePic").asText("")).put("role", role).put("isMuted", !role.equals("host"))
+            .put("isVerified", false).put("hasHandRaised", false);
+    }
+
+    /** The signed-in user in a room: its host hosts it, anyone else listens; with the room's channel tokens. */
+    private JsonNode audioRoomUser(Request r, String roomId) {
+        ObjectNode user = r.user();
+        JsonNode room = audioRoom(roomId);
+        if (room == null) return refuse("Unknown audio room").put("errorCode", 3);
+        boolean host = room.path("host").path("id").asText().equals(user.path("userId").asText());
+        ObjectNode access = JSON.createObjectNode().put("audioChannelToken", "audioroom-" + roomId + "-" + user.path("userId").asText())
+            .put("messagesChannelToken", "audioroom-messages-" + roomId + "-" + user.path("userId").asText());
+        ObjectNode answer = JSON.createObjectNode();
+        answer.set("userDetails", audioRoomUserDetails(user, host ? "host" : "listener"));
+        answer.set("userAccessInformation", access);
+        answer.setAll(access.deepCopy());
+        return ok(answer);
+    }
+
+    /** The room's participants of the given ids: signed-up users (its host as host, others as listeners) and seeded participants. */
+    private JsonNode audioRoomParticipants(String roomId, String ids) {
+        JsonNode room = audioRoom(roomId);
+        if (room == null) return refuse("Unknown audio room");
+        ArrayNode found = JSON.createArrayNode();
+        try {
+            for (JsonNode id : JSON.readTree(ids)) {
+                ObjectNode user = users.get(id.asText());
+                if (user != null) {
+                    found.add(audioRoomUserDetails(user, room.path("host").path("id").asText().equals(id.asText()) ? "host" : "listener"));
+                    continue;
+                }
+                for (JsonNode seeded : seeded("POST", "communication/audioroom/{x}/participant")) {
+                    if (seeded.path("id").asText().equals(id.asText())) found.add(seeded);
+                }
+            }
+        } catch (IOException e) {
+            return refuse("ids is not a JSON list");
+        }
+        return ok(found);
+    }
+
+    /**
+     * The audio-room search (category ids, text, page from 0, count): the created and seeded rooms
+     * whose topic, host or category holds the text, of the chosen categories.
+     */
+    private JsonNode audioRoomSearch(Request r) {
+        String term = r.fields.path("text").asText("").toLowerCase(Locale.ROOT);
+        List<String> categories = new ArrayList<>();
+        for (JsonNode c : seeded("GET", "communication/audioroom/categories")) {
+            if (r.all("category").contains(c.path("id").asText())) categories.add(c.path("title").asText());
+        }
+        ArrayNode rooms = JSON.createArrayNode();
+        for (JsonNode room : audioRooms.values()) {
+            ObjectNode listed = JSON.createObjectNode().put("id", room.path("id").asInt()).put("userName", room.path("host").path("name").asText())
+                .put("photoURL", room.path("host").path("photoURL").asText()).put("topic", room.path("title").asText())
+                .put("category", room.path("category").asText()).put("points", room.path("joinCost").asInt()).put("hasJoinedRoomBefore", false);
+            listed.set("roomStatistics", room.path("roomStatistics"));
+            listed.set("schedule", room.path("schedule"));
+            rooms.add(listed);
+        }
+        seeded("GET", r.path).forEach(rooms::add);
+        ArrayNode found = JSON.createArrayNode();
+        for (JsonNode room : rooms) {
+            String text = (room.path("topic").asText() + " " + room.path("userName").asText() + " " + room.path("category").asText()).toLowerCase(Locale.ROOT);
+            if (text.contains(term) && (categories.isEmpty() || categories.contains(room.path("category").asText()))) found.add(room);
+        }
+        return ok(page(found, r.fields.path("page").asInt(0), r.fields.path("count").asInt(20)));
     }
 
     // Search
@@ -647,6 +901,17 @@ public final class BackendStandIn {
                 String[] kv = pair.split("=", 2);
                 fields.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
+        }
+
+        /** Every value of a query field that repeats (category=1&category=2). */
+        List<String> all(String name) {
+            List<String> values = new ArrayList<>();
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length > 1 && URLDecoder.decode(kv[0], StandardCharsets.UTF_8).equals(name)) values.add(URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            }
+            return values;
         }
 
         String need(String name) {
