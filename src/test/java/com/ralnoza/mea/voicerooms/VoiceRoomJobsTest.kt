@@ -1,17 +1,26 @@
 package com.ralnoza.mea.voicerooms
 
 import android.Manifest
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Fragment
+import com.ralnoza.mea.discovery_feed_v2.sections_types.channel_search.VoiceRoomChannelSearchDialog
 import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.VoiceRoomActivity
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room_search.VoiceRoomSearchDialog
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import org.junit.After
@@ -41,11 +50,11 @@ class VoiceRoomJobsTest {
         val tabs = AppStart.launch().last() as MyTabsActivity
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
         val feed = data.shown { tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > position } }
-        feed.scrollToPosition(position)
-        return tabs to data.shown { feed.findViewHolderForAdapterPosition(position)?.itemView }
+        // The feed's banner and teaser rows pull it back up as they play, so the row is scrolled to until it shows.
+        return tabs to data.shown { feed.scrollToPosition(position); feed.findViewHolderForAdapterPosition(position)?.itemView }
     }
 
-    /** Holds the record button, lets go, sends the note publicly from the privacy sheet. */
+    /** Holds the record button, lets go and sends the note publicly. */
     private fun recordAndSendPublicly(screen: View) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val record = data.shown { screen.findViewById<View>(R.id.draggable_view) }
@@ -53,9 +62,12 @@ class VoiceRoomJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         record.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 0f, 0f, 0))
         data.shown { screen.findViewById<View>(R.id.send_public).takeIf { it.isShown } }.performClick()
+        // A voice room with more than one privacy option asks in a sheet; a channel sends at once.
         val public = screen.context.getString(R.string.voicenote_sendpublic_title)
-        data.shown { views(ShadowDialog.getLatestDialog().window!!.decorView).firstOrNull { it is TextView && it.text == public } }
-            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { sheet ->
+            data.shown { views(sheet.window!!.decorView).firstOrNull { it is TextView && it.text == public } }
+                .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        }
     }
 
     /** E1: a room of Discover's voice-room rail opens the room, which lists its messages; a recorded note is sent and listed as the user's. */
@@ -67,5 +79,52 @@ class VoiceRoomJobsTest {
         data.await { AppStart.describe(room).contains("Lantern Hall") }
         recordAndSendPublicly(room.window.decorView)
         data.await { AppStart.describe(room).contains("Maya Haddad") }
+    }
+
+    /** The shown dialog of the given type among the tabs' fragments. */
+    private inline fun <reified T : Fragment> dialog(tabs: MyTabsActivity): T = data.shown {
+        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        all(tabs.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }
+    }
+
+    /** Types a term in a dialog's search view and taps the row that shows [result]. */
+    private fun search(dialog: Fragment, term: String, result: String) {
+        data.shown { views(dialog.requireView()).filterIsInstance<SearchView>().firstOrNull() }.setQuery(term, true)
+        data.shown { views(dialog.requireView()).firstOrNull { it is TextView && it.text == result && it.isShown } }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
+    }
+
+    /** E2: the voice-room rail's search finds the rooms that hold a term; one opens its room. */
+    @Test
+    fun theVoiceRoomSearchFindsARoomAndOpensIt() {
+        val (tabs, row) = discoverRow(2)
+        row.findViewById<View>(R.id.search_icon).performClick()
+        search(dialog<VoiceRoomSearchDialog>(tabs), "Summit", "Summit Sunrise")
+        val room = AppStart.next() as VoiceRoomActivity
+        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Summit Sunrise" }
+    }
+
+    /** E2, E1: the celebrity rail's search finds a channel; it opens the channel's celebrity voice chat, which lists its notes. */
+    @Test
+    fun theChannelSearchOpensACelebrityVoiceChat() {
+        val (tabs, row) = discoverRow(4)
+        row.findViewById<View>(R.id.voice_notes_search_icon).performClick()
+        search(dialog<VoiceRoomChannelSearchDialog>(tabs), "City", "City Beats")
+        val room = AppStart.next() as VoiceRoomActivity
+        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "City Beats" && AppStart.describe(room).contains("Lantern Hall") }
+    }
+
+    /** E3: a channel's link opens its page; its voice-chat tab lists the channel's notes, and a recorded note is sent and listed as the user's. */
+    @Test
+    fun aChannelsVoiceChatTabSendsANote() {
+        data.signInAsTheAppDoes()
+        val page = AppStart.launch(Uri.parse("mea://channel?content_id=720")).last()
+        val tabs = data.shown { page.findViewById<TabLayout>(R.id.tabs)?.takeIf { it.tabCount > 0 } }
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Voice chat" }.select()
+        val notes = data.shown { (page as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ChannelVoiceNotesV2Fragment>().firstOrNull { it.isResumed } }
+        data.await { AppStart.describe(page).contains("Studio Nine") }
+        recordAndSendPublicly(notes.requireView())
+        data.await { AppStart.describe(page).contains("Maya Haddad") }
     }
 }

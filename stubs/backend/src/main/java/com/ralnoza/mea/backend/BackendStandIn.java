@@ -212,7 +212,7 @@ public final class BackendStandIn {
         if (r.path.matches("(?i)voiceroom/\\d+") && r.method.equals("GET")) {
             return voiceRoom(r.path.split("/")[1]);
         }
-        if (r.path.equalsIgnoreCase("voiceroom/categories")) {
+        if (r.path.equalsIgnoreCase("DiscoveryV2/feed") || r.path.equalsIgnoreCase("voiceroom/categories")) {
             return ok(page(seeded("GET", r.path), r.fields.path("page").asInt(0), r.fields.path("count").asInt(20)));
         }
         if (r.path.equalsIgnoreCase("voiceroom/search")) {
@@ -220,6 +220,9 @@ public final class BackendStandIn {
         }
         if (r.path.matches("(?i)(voiceroom|media/voicenotes/channel)/\\d+/messages") || r.path.matches("(?i)media/voicenotes/channel/\\d+") && r.method.equals("GET")) {
             return voiceNotes(r);
+        }
+        if (r.path.matches("(?i)media/voicenotes/channel/\\d+/details")) {
+            return ok(channelVoiceNotesDetails(r.path.split("/")[3]));
         }
         if (r.path.matches("(?i)(voiceroom|media/voicenotes/channel)/\\d+") && r.method.equals("POST")) {
             return sendVoiceNote(r);
@@ -585,6 +588,17 @@ public final class BackendStandIn {
             }
         }
         return refuse("Unknown voice room");
+    }
+
+    /** A channel's voice-notes details: the seeded ones under the name and image of the celebrity rail's channel of that id. */
+    private JsonNode channelVoiceNotesDetails(String channelId) {
+        ObjectNode details = seeded("GET", "media/voicenotes/channel/{x}/details").deepCopy();
+        for (JsonNode channel : seeded("GET", "DiscoveryV2/feed/{x}/voiceNote")) {
+            if (!channel.path("channelId").asText().equals(channelId)) continue;
+            details.put("id", channel.path("channelId").asInt()).put("title", channel.path("title").asText())
+                .put("thumbnailImageURL", channel.path("thumbnailImageURL").asText());
+        }
+        return details;
     }
 
     /**
