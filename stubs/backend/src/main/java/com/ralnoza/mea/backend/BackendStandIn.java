@@ -212,7 +212,7 @@ public final class BackendStandIn {
         if (r.path.matches("(?i)voiceroom/\\d+") && r.method.equals("GET")) {
             return voiceRoom(r.path.split("/")[1]);
         }
-        if (r.path.equalsIgnoreCase("DiscoveryV2/feed") || r.path.equalsIgnoreCase("voiceroom/categories")) {
+        if (r.path.matches("(?i)DiscoveryV2/feed|voiceroom/categories|feed/discovery/section/\\d+/audioroom")) {
             return ok(page(seeded("GET", r.path), r.fields.path("page").asInt(0), r.fields.path("count").asInt(20)));
         }
         if (r.path.equalsIgnoreCase("voiceroom/search")) {

@@ -1,0 +1,98 @@
+package com.ralnoza.mea.audio_rooms
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.R
+import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.audio_rooms.create_audio_room.CreateAudioRoomDialog
+import com.ralnoza.mea.audio_rooms.fragment.audio_room_search.AudioRoomSearch
+import com.ralnoza.mea.my_Tabs.MyTabsActivity
+import com.ralnoza.mea.settings.signInAsTheAppDoes
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The audio-room jobs (E4–E6) from the app's start, signed in, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AudioRoomJobsTest {
+    private val data = StandInDataLayer()
+
+    @After
+    fun close() = data.close()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** Discover from the start, signed in. */
+    private fun discover(): MyTabsActivity {
+        data.signInAsTheAppDoes()
+        // The user lets the app use the microphone when a room asks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val tabs = AppStart.launch().last() as MyTabsActivity
+        tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
+        return tabs
+    }
+
+    /** A shown view of Discover's audio-room row; the feed's banner and teaser rows pull it back up as they play, so the row is scrolled to until it shows. */
+    private fun inAudioRoomRow(tabs: MyTabsActivity, find: (View) -> View?): View = data.shown {
+        val feed = tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 3 }
+        feed?.scrollToPosition(3)
+        feed?.findViewHolderForAdapterPosition(3)?.itemView?.let(find)?.takeIf { it.isShown }
+    }
+
+    /** E4: a live room of Discover's audio-room rail joins; the room shows its topic and the user among its listeners. */
+    @Test
+    fun aLiveRoomOfTheRailJoins() {
+        val tabs = discover()
+        // The rail's cards are as wide as the screen: the first live room is the one after the create card.
+        inAudioRoomRow(tabs) { row ->
+            views(row).filterIsInstance<RecyclerView>().first().apply { scrollToPosition(1) }.findViewHolderForAdapterPosition(1)?.itemView?.findViewById(R.id.join_button)
+        }.performClick()
+        val room = AppStart.next() as AudioRoomsActivity
+        data.await { AppStart.describe(room).let { it.contains("Sunset jam session") && it.contains("Maya Haddad") } }
+    }
+
+    /** The shown dialog of the given type among the tabs' fragments. */
+    private inline fun <reified T : Fragment> dialog(tabs: MyTabsActivity): T = data.shown {
+        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        all(tabs.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }
+    }
+
+    /** E5: the rail's create card opens the creation sheet; a topic and a category start the user's room, which the user hosts. */
+    @Test
+    fun aRoomIsCreatedFromTheRailAndHosted() {
+        val tabs = discover()
+        inAudioRoomRow(tabs) { it.findViewById(R.id.create_audio_room_btn) }.performClick()
+        val sheet = dialog<CreateAudioRoomDialog>(tabs).requireView()
+        sheet.findViewById<EditText>(R.id.et_topic).setText("Harbor night talk")
+        data.shown { sheet.findViewById<RecyclerView>(R.id.categories_list).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.category_container) }.performClick()
+        data.shown { sheet.findViewById<View>(R.id.start_now).takeIf { it.isEnabled } }.performClick()
+        val room = AppStart.next() as AudioRoomsActivity
+        data.await { AppStart.describe(room).let { it.contains("Harbor night talk") && it.contains("Maya Haddad") } }
+    }
+
+    /** E6: the rail's search finds the rooms that hold a term; joining a found live room opens it with the user among its listeners. */
+    @Test
+    fun theRoomSearchFindsARoomThatJoins() {
+        val tabs = discover()
+        inAudioRoomRow(tabs) { it.findViewById(R.id.search_icon) }.performClick()
+        val search = dialog<AudioRoomSearch>(tabs).requireView()
+        search.findViewById<SearchView>(R.id.audioRoomSearchView).setQuery("coastal", true)
+        data.shown { views(search).firstOrNull { it is TextView && it.text == "Coastal birds at dawn" && it.isShown } }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.findViewById<View>(R.id.join_btn).performClick()
+        val room = AppStart.next() as AudioRoomsActivity
+        data.await { AppStart.describe(room).let { it.contains("Coastal birds at dawn") && it.contains("Maya Haddad") } }
+    }
+}
