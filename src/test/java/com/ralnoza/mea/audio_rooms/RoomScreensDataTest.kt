@@ -37,7 +37,7 @@ import java.lang.reflect.Proxy
 /**
  * The audio-room screens' view models and the VIP chat presenter over the app's data layer and the
  * backend stand-in: creating a room offers its categories and cost (E5), the gifts dialog lists
- * the gift categories (E9), the room search lists its
+ * the gift categories (E9), a room without the points is refused, the room search lists its
  * tabs (E6), the creator rewards sheet gets its content (E10), VIP chat lists its stickers and
  * sends a sticker message (E11); a refused VIP message is told apart by its error code.
  */
@@ -62,6 +62,17 @@ class RoomScreensDataTest {
         settle { viewModel.creationDetails.value != null }
         assertEquals(listOf("Lantern Hall", "Blue Canyon", "Northern Sky"), viewModel.categoriesList.value?.getContentIfNotHandled()?.map { it.title })
         assertEquals(154, viewModel.creationDetails.value?.getContentIfNotHandled()?.cost?.toInt())
+    }
+
+    /** A room costs the creation details' points: without them it is refused with errorCode 2, which offers points. */
+    @Test
+    fun creatingARoomWithoutPointsIsRefusedWithTheBuyPointsCode() {
+        data.signIn("omar@mail.example", "desert-run")
+        val viewModel = CreateAudioRoomViewModel(repository())
+        viewModel.topicTitle.set("Harbor night talk")
+        viewModel.createNewAudioRoom(142)
+        settle { viewModel.errorResponse.value != null }
+        assertEquals(2, viewModel.errorResponse.value?.getContentIfNotHandled()?.errorCode)
     }
 
     @Test
