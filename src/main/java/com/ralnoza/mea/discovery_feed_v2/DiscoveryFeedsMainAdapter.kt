@@ -255,11 +255,12 @@ class DiscoveryFeedsMainAdapter(
                 )
                 adaptersMap[discoverySection.id] = adapter
                 getItemsForSection(discoverySection, 0, null)
-                voiceRoomSectionViewHolder.searchIcon.setOnClickListener {
-                    callback.showVoiceNotesSearch(
-                            discoverySection.id
-                    )
-                }
+            }
+            // Set on every bind: a row rebound into a new holder keeps its search.
+            voiceRoomSectionViewHolder.searchIcon.setOnClickListener {
+                callback.showVoiceNotesSearch(
+                        discoverySection.id
+                )
             }
             // The layout manager is rebuilt on every bind. The last argument is passed through to
             // LinearLayoutPagerManager as is.
@@ -567,11 +568,6 @@ class DiscoveryFeedsMainAdapter(
                 voiceRoomSectionShimmer.visibility = View.VISIBLE
                 shimmerViews[discoverySection.id] = voiceRoomSectionShimmer
                 voiceRoomSectionShimmer.startShimmer()
-                celebrityVoiceRoomSectionViewHolder.searchIcon.setOnClickListener {
-                    callback.showChannelVoiceNotesSearch(
-                            discoverySection.id, discoverySection.name ?: ""
-                    )
-                }
                 celebrityVoiceRoomSectionViewHolder.sectionTitle.text = discoverySection.name
                 GlideApp.with(context)
                         .load(discoverySection.iconURL ?: "")
@@ -581,6 +577,12 @@ class DiscoveryFeedsMainAdapter(
                 )
                 adaptersMap[discoverySection.id] = adapter
                 getItemsForSection(discoverySection, 0, null)
+            }
+            // Set on every bind: a row rebound into a new holder keeps its search.
+            celebrityVoiceRoomSectionViewHolder.searchIcon.setOnClickListener {
+                callback.showChannelVoiceNotesSearch(
+                        discoverySection.id, discoverySection.name ?: ""
+                )
             }
             // Same paging layout manager as the voice rooms row, rebuilt on every bind.
             val linearLayoutManager = LinearLayoutPagerManager(

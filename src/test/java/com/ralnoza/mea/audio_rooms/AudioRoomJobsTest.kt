@@ -47,9 +47,9 @@ class AudioRoomJobsTest {
 
     /** A shown view of Discover's audio-room row; the feed's banner and teaser rows pull it back up as they play, so the row is scrolled to until it shows. */
     private fun inAudioRoomRow(tabs: MyTabsActivity, find: (View) -> View?): View = data.shown {
-        val feed = tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 3 }
-        feed?.scrollToPosition(3)
-        feed?.findViewHolderForAdapterPosition(3)?.itemView?.let(find)?.takeIf { it.isShown }
+        val feed = tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 8 }
+        feed?.scrollToPosition(8)
+        feed?.findViewHolderForAdapterPosition(8)?.itemView?.let(find)?.takeIf { it.isShown }
     }
 
     /** E4: a live room of Discover's audio-room rail joins; the room shows its topic and the user among its listeners. */

@@ -98,7 +98,7 @@ class HappeningPagesTest {
         val view = MainView()
         mainPresenter(view).getHappeningScreenDetails("1252")
         data.await { view.shown.size == 4 }
-        assertEquals(listOf<Any?>("loading true", "loading false", "Night Market", listOf("Northern Sky", "Coastline", "Desert Run", "Other media")), view.shown)
+        assertEquals(listOf<Any?>("loading true", "loading false", "Night Market", listOf("Northern Sky", "Coastline", "Desert Run", "Other media", "Voice chat")), view.shown)
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,8 +56,11 @@ class VoiceRoomJobsTest {
     }
 
     /** Holds the record button, lets go and sends the note publicly. */
-    private fun recordAndSendPublicly(screen: View) {
+    private fun recordAndSendPublicly(activity: FragmentActivity, screen: View) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The screen makes its recorder once the room's configuration has come, as the user waits for the room to load.
+        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        data.await { all(activity.supportFragmentManager).any { f -> f.javaClass.declaredFields.any { it.name == "recordHandler" && it.apply { isAccessible = true }.get(f) != null } } }
         val record = data.shown { screen.findViewById<View>(R.id.draggable_view) }
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -77,7 +81,7 @@ class VoiceRoomJobsTest {
         data.shown { views(row).firstOrNull { it.id == R.id.voice_room_join } }.performClick()
         val room = AppStart.next() as VoiceRoomActivity
         data.await { AppStart.describe(room).contains("Lantern Hall") }
-        recordAndSendPublicly(room.window.decorView)
+        recordAndSendPublicly(room, room.window.decorView)
         data.await { AppStart.describe(room).contains("Maya Haddad") }
     }
 
@@ -97,8 +101,11 @@ class VoiceRoomJobsTest {
     /** E2: the voice-room rail's search finds the rooms that hold a term; one opens its room. */
     @Test
     fun theVoiceRoomSearchFindsARoomAndOpensIt() {
-        val (tabs, row) = discoverRow(2)
-        row.findViewById<View>(R.id.search_icon).performClick()
+        val (tabs, _) = discoverRow(2)
+        // The rail's search takes taps once its first bind has run (the feed may rebind the row as it plays).
+        val feed = tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)
+        data.shown { feed.scrollToPosition(2); feed.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<View>(R.id.search_icon)?.takeIf { it.hasOnClickListeners() } }
+            .performClick()
         search(dialog<VoiceRoomSearchDialog>(tabs), "Summit", "Summit Sunrise")
         val room = AppStart.next() as VoiceRoomActivity
         data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Summit Sunrise" }
@@ -107,7 +114,7 @@ class VoiceRoomJobsTest {
     /** E2, E1: the celebrity rail's search finds a channel; it opens the channel's celebrity voice chat, which lists its notes. */
     @Test
     fun theChannelSearchOpensACelebrityVoiceChat() {
-        val (tabs, row) = discoverRow(4)
+        val (tabs, row) = discoverRow(9)
         row.findViewById<View>(R.id.voice_notes_search_icon).performClick()
         search(dialog<VoiceRoomChannelSearchDialog>(tabs), "City", "City Beats")
         val room = AppStart.next() as VoiceRoomActivity
@@ -124,7 +131,10 @@ class VoiceRoomJobsTest {
         val notes = data.shown { (page as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<ChannelVoiceNotesV2Fragment>().firstOrNull { it.isResumed } }
         data.await { AppStart.describe(page).contains("Studio Nine") }
-        recordAndSendPublicly(notes.requireView())
+        recordAndSendPublicly(notes.requireActivity(), notes.requireView())
         data.await { AppStart.describe(page).contains("Maya Haddad") }
+        // The microphone's recording went out with the note.
+        val sent = data.posted("POST media/voicenotes/channel/720").single()
+        assertTrue(sent.path("duration").asInt() > 0 && sent.path("voiceNote").asText("null") != "null")
     }
 }

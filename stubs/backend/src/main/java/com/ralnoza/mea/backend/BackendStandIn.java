@@ -783,6 +783,7 @@ public final class BackendStandIn {
      * its recording served from files/.
      */
     private JsonNode sendVoiceNote(Request r) {
+        record(r);
         ObjectNode user = r.user();
         String path = r.path.toLowerCase(Locale.ROOT);
         int cost = seeded("GET", path + "/configuration").path("cost").asInt();
