@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -30,7 +31,8 @@ public class OrionVideoTextureTest {
 
     @Test
     public void aTextureFromAUrlPlays() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = screen.get();
         OrionContext orion = new OrionContext();
         orion.onCreate(activity);
         OrionVideoTexture texture = (OrionVideoTexture) OrionTexture.createTextureFromURI(orion, activity, "https://cdn.example/v/master.m3u8");
@@ -52,6 +54,7 @@ public class OrionVideoTextureTest {
             assertEquals(OrionTexture.PlaybackState.PLAYING, texture.getActualPlaybackState());
         } finally {
             texture.destroy();
+            screen.pause().stop().destroy(); // a screen left open lays out the next test's screens with no height
         }
     }
 }
