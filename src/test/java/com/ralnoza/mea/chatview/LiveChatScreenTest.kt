@@ -45,6 +45,7 @@ class LiveChatScreenTest {
         val otherViewer = LiveChatRoom(28, token, "normal")
         data.await { otherViewer.isAvailable.value == true }
         otherViewer.sendMessage(LiveChatOutgoingMessage(LiveChatMessageType.default, "earlier"))
+        data.await { otherViewer.messages.value.orEmpty().any { it.text == "earlier" } } // the room has it before the screen asks for its history
 
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, NormalVideoPlayerActivity::class.java).putExtra("video_source", "discoverySuggestedVideo")
