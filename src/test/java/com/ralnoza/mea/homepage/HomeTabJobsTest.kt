@@ -77,21 +77,19 @@ class HomeTabJobsTest {
     }
 
     /** The feed's row of a layout, the nth of that layout, scrolled to and laid out. */
-    private fun row(feed: RecyclerView, layout: SectionUtils.SectionLayoutType, nth: Int = 0): View {
-        val at = (0 until feed.adapter!!.itemCount).filter { feed.adapter!!.getItemViewType(it) == layout.value }[nth]
-        feed.scrollToPosition(at)
-        return data.shown { feed.findViewHolderForAdapterPosition(at)?.itemView }
-    }
+    private fun row(feed: RecyclerView, layout: SectionUtils.SectionLayoutType, nth: Int = 0): View =
+        row(feed, (0 until feed.adapter!!.itemCount).filter { feed.adapter!!.getItemViewType(it) == layout.value }[nth])
+
+    /** The feed's row at a position, laid out; scrolled to again while it isn't (the feed moves itself too, e.g. back to the top). */
+    private fun row(feed: RecyclerView, at: Int): View =
+        data.shown { feed.findViewHolderForAdapterPosition(at)?.itemView ?: null.also { feed.scrollToPosition(at) } }
 
     /** C1, C3: the home tab shows its feed's sections, what's hot and the channels filled; a tap on a section's row opens its "see all" list, a tap on a live item its happening. */
     @Test
     fun theFeedShowsItsSectionsAndOneOpensItsList() {
         val tabs = home()
         val feed = tabs.findViewById<RecyclerView>(R.id.recycler_view)
-        val titles = (0 until feed.adapter!!.itemCount).mapNotNull { at ->
-            feed.scrollToPosition(at)
-            views(data.shown { feed.findViewHolderForAdapterPosition(at)?.itemView }).firstNotNullOfOrNull { it.getTag(R.id.title_txt) }
-        }
+        val titles = (0 until feed.adapter!!.itemCount).mapNotNull { at -> views(row(feed, at)).firstNotNullOfOrNull { it.getTag(R.id.title_txt) } }
         assertEquals(listOf("Live now", "Channels", "Replays", "Snaps", "Upcoming"), titles)
         for (layout in listOf(SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_VIDEO, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_CHANNELS)) {
             data.await { views(row(feed, layout)).any { it is RecyclerView && (it.adapter?.itemCount ?: 0) == 3 } }
@@ -174,9 +172,9 @@ class HomeTabJobsTest {
     fun theFirstSnapOpensTheSnapDialog() {
         val tabs = home()
         val feed = tabs.findViewById<RecyclerView>(R.id.recycler_view)
-        feed.scrollToPosition((0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_SNAPS.value })
-        data.await { views(feed).any { it is RecyclerView && it.adapter is DiscoveryAdapter && it.childCount > 0 } }
-        (views(feed).first { it is RecyclerView && it.adapter is DiscoveryAdapter } as RecyclerView).getChildAt(0).performClick()
+        val snaps = { views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_SNAPS)).first { it is RecyclerView && it.adapter is DiscoveryAdapter } as RecyclerView }
+        data.await { snaps().childCount > 0 }
+        snaps().getChildAt(0).performClick()
         data.await { tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)?.view?.let { page -> views(page).any { it is WebView && shadowOf(it).lastLoadedUrl != null } } == true }
         val page = views(tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)!!.requireView()).first { it is WebView }
         assertTrue(shadowOf(page as WebView).lastLoadedUrl.endsWith("/files/placeholder.png"))

@@ -482,10 +482,13 @@ public final class BackendStandIn {
         return copy;
     }
 
-    /** The upcoming events, those of a status ("ongoing" for the home's live-now row) or one by id, with the caller's reminders. */
+    /** The upcoming events, those of a status ("ongoing" for the home's live-now row, also when a row asks by its section's referenceId) or one by id, with the caller's reminders. */
     private JsonNode upcomingEvents(Request r) {
         String[] parts = r.path.split("/");
         String status = r.fields.path("status").asText("");
+        for (JsonNode section : seeded("GET", "Feeds/list").path("items")) {
+            if (section.path("section_id").asText().equals(r.fields.path("referenceId").asText()) && section.path("section_type").asText().equals("liveNow")) status = "ongoing";
+        }
         ArrayNode events = JSON.createArrayNode();
         for (JsonNode event : seeded("GET", "event/upcoming")) {
             if (parts.length > 2 && !event.path("event").path("id").asText().equals(parts[2])) continue;
