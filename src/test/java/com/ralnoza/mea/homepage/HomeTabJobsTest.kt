@@ -80,7 +80,7 @@ class HomeTabJobsTest {
     private fun row(feed: RecyclerView, layout: SectionUtils.SectionLayoutType, nth: Int = 0): View =
         row(feed, (0 until feed.adapter!!.itemCount).filter { feed.adapter!!.getItemViewType(it) == layout.value }[nth])
 
-    /** The feed's row at a position, laid out; scrolled to again while it isn't (the feed moves itself too, e.g. back to the top). */
+    /** The feed's row at a position, laid out; scrolled to again while it isn't (the feed can lay out other rows than the ones scrolled to, e.g. when its data changes first). */
     private fun row(feed: RecyclerView, at: Int): View =
         data.shown { feed.findViewHolderForAdapterPosition(at)?.itemView ?: null.also { feed.scrollToPosition(at) } }
 
