@@ -110,7 +110,7 @@ class HappeningPagesTest {
         data.await { view.shown.size == 1 }
         presenter.setRating(1330, false, RatingVideoEnum.positive)
         data.await { view.shown.size == 2 }
-        assertEquals(listOf<Any?>(listOf(true, "1", RatingVideoEnum.positive), listOf(false, "1", RatingVideoEnum.neutral)), view.shown)
+        assertEquals(listOf<Any?>(listOf(true, "1", RatingVideoEnum.positive), listOf(false, "0", RatingVideoEnum.neutral)), view.shown)
     }
 
     @Test

@@ -126,10 +126,12 @@ class HomeTabJobsTest {
         data.await { AppStart.describe(tabs).contains("Harbor Lights") }
     }
 
-    /** C7: the bell opens the notifications center, which lists the user's notifications; a tap opens the first one's happening. */
+    /** C7: the bell, badged while the user has unread notifications, opens the notifications center, which lists them; a tap opens the first one's happening. */
     @Test
     fun theBellOpensTheNotifications() {
-        home(signedIn = true).findViewById<View>(R.id.notification_icon).performClick()
+        val tabs = home(signedIn = true)
+        data.await { tabs.findViewById<View>(R.id.notification_icon_badge).visibility == View.VISIBLE }
+        tabs.findViewById<View>(R.id.notification_icon).performClick()
         val center = opened("Northern Sky")
         assertTrue(center is NotificationsCenterActivity)
         views(center.findViewById(R.id.notifications_recyclerView)).first { it.id == R.id.notifications_container }.performClick()
@@ -180,7 +182,7 @@ class HomeTabJobsTest {
         assertTrue(shadowOf(page as WebView).lastLoadedUrl.endsWith("/files/placeholder.png"))
     }
 
-    /** C5: the discover tab shows its feed; the suggested video's like and its channel's follow reach the stand-in and show its answers. */
+    /** C5: the discover tab shows its feed; the suggested video's like (counted, and taken back by an unlike) and its channel's follow reach the stand-in and show its answers. */
     @Test
     fun theDiscoverTabLikesAndFollowsTheSuggestedVideo() {
         val tabs = home(signedIn = true)
@@ -191,6 +193,8 @@ class HomeTabJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         tabs.findViewById<View>(R.id.frame_layout_teaser_likes).performClick()
         data.await { tabs.findViewById<TextView>(R.id.teaser_likes_count).text.toString() == "1" }
+        tabs.findViewById<View>(R.id.frame_layout_teaser_likes).performClick()
+        data.await { tabs.findViewById<TextView>(R.id.teaser_likes_count).text.toString() == "0" }
         tabs.findViewById<View>(R.id.follow_btn_container).performClick()
         data.await { tabs.findViewById<TextView>(R.id.follows_count_text_view).text.toString() == "1 followers" }
     }

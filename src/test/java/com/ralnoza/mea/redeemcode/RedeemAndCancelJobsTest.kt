@@ -1,6 +1,7 @@
 package com.ralnoza.mea.redeemcode
 
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
@@ -8,6 +9,7 @@ import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.cancel_subscription.CancelSubscriptionActivity
 import com.ralnoza.mea.happeningdetails.HappeningDetailActivity
+import com.ralnoza.mea.player.PlayerActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,16 +30,18 @@ class RedeemAndCancelJobsTest {
     fun stop() = data.close()
 
     /**
-     * F7: on the older happening page, a code that the server refuses leaves the dialog open with
-     * the server's message; the code for the page's video is taken and the dialog closes.
+     * F7, H3: on the older happening page, play on a locked video offers the redeem dialog; a code
+     * that the server refuses leaves it open with the server's message; the code for the page's
+     * video is taken, the dialog closes, and the refreshed page, which the code unlocked, plays it.
      */
     @Test
-    fun theCodeForThePagesVideoIsTakenAndAnotherIsRefused() {
+    fun theCodeForThePagesVideoUnlocksItAndAnotherIsRefused() {
         data.signInAsTheAppDoes()
         val intent = Intent(RuntimeEnvironment.getApplication(), HappeningDetailActivity::class.java).putExtra("video_id", "1523")
         val page = Robolectric.buildActivity(HappeningDetailActivity::class.java, intent).setup().get()
-        val dialog = RedeemDialogFragment.newInstance("1523", "Harbor Lights", null)
-        dialog.show(page.supportFragmentManager, "RedeemDialogFragment")
+        data.await { page.findViewById<TextView>(R.id.name)?.text?.toString() == "Harbor Lights" }
+        page.findViewById<View>(R.id.play_image).performClick()
+        val dialog = data.shown { page.supportFragmentManager.findFragmentByTag("RedeemDialogFragment") as RedeemDialogFragment? }
         data.await { dialog.isResumed }
         val code = dialog.requireView().findViewById<TextInputEditText>(R.id.etRedeemCode)
         code.setText("FREE-VIP")
@@ -49,6 +53,9 @@ class RedeemAndCancelJobsTest {
         code.setText("HARBOR-PASS")
         dialog.requireView().findViewById<TextView>(R.id.btRedeem).performClick()
         data.await { !dialog.isAdded }
+        var started: Intent? = null
+        data.await { shadowOf(page).nextStartedActivity?.also { started = it } != null }
+        assertEquals(PlayerActivity::class.java.name, started!!.component!!.className)
     }
 
     /** F8: the cancel screen opens the portal for the signed-in user with the session token; the portal's failure is shown. */

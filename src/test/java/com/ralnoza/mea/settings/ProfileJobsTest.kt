@@ -23,12 +23,15 @@ import com.ralnoza.mea.settings.editprofile.EditProfileActivity
 import com.ralnoza.mea.settings.notifications.NotificationSettings
 import com.ralnoza.mea.settings.reportproblem.view.ReportProblemFragment
 import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
+import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.view.UCropView
 import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -101,12 +104,15 @@ class ProfileJobsTest {
         return title
     }
 
+    /** G1: the leaderboard lists the seeded leaders and the users by their points, the user at the place of the profile's rank. */
     @Test
     fun theProfileShowsTheUserAndTheLeaderboardAndLeadsToBuyPointsAndTheChallenges() {
         openProfile()
-        data.await { (tabs.findViewById<RecyclerView>(R.id.leader_list)?.adapter?.itemCount ?: 0) > 1 }
-        tabs.findViewById<RecyclerView>(R.id.leader_list).scrollToPosition(1)
-        data.await { "Lantern Hall" in AppStart.describe(tabs) }
+        val leaders = data.shown { tabs.findViewById<RecyclerView>(R.id.leader_list)?.takeIf { it.adapter?.itemCount == 6 } }
+        val names = (1..5).map { at ->
+            data.shown { leaders.findViewHolderForAdapterPosition(at)?.itemView ?: null.also { leaders.scrollToPosition(at) } }.findViewById<TextView>(R.id.name).text.toString()
+        }
+        assertEquals(listOf("Blue Canyon", "Northern Sky", "Lantern Hall", "Maya Haddad", "Omar Farid"), names)
         assertEquals("Maya Haddad", tabs.findViewById<TextView>(R.id.name).text.toString())
         data.await { tabs.findViewById<TextView>(R.id.points_num).text.toString() == "1151" }
         assertEquals("4", tabs.findViewById<TextView>(R.id.rank_text).text.toString())
@@ -150,9 +156,9 @@ class ProfileJobsTest {
     }
 
     /**
-     * G3: a picked photo is cropped on uCrop's screen and comes back to the edit screen. Drawn as
-     * Android draws (Robolectric's native graphics): uCrop's crop reads the photo's real size and
-     * the image matrix.
+     * G3: a picked photo is cropped on uCrop's screen and comes back to the edit screen, which
+     * uploads it: the server keeps it as the user's photo and serves it. Drawn as Android draws
+     * (Robolectric's native graphics): uCrop's crop reads the photo's real size and the image matrix.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -174,6 +180,10 @@ class ProfileJobsTest {
         data.await { crop.isFinishing }
         shadowOf(edit).receiveResult(cropping.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         assertTrue(edit.findViewById<View>(R.id.profile_img).isSelected)
+        data.await { "/files/photo-" in meAsSeenBy(token) }
+        val photoUrl = JSONObject(meAsSeenBy(token)).getJSONObject("data").getJSONObject("user").getString("profilePic")
+        val served = OkHttpClient().newCall(Request.Builder().url(photoUrl).build()).execute().body!!.bytes()
+        assertArrayEquals(File(UCrop.getOutput(shadowOf(crop).resultIntent)!!.path!!).readBytes(), served)
     }
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Settings (G2): the presenter drops what its use cases answer once the screen has left. */
+/** Settings (G2): the presenter drops what its use cases answer once the screen has left; F8 its cancel of a subscription. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPresenterTest {
     private val data = StandInDataLayer()
@@ -35,6 +35,16 @@ class SettingsPresenterTest {
         presenter.cancelSubscription()
         presenter.changeLanguage("en")
         assertEquals(emptyList<String>(), view.calls)
+    }
+
+    /** F8: cancelling for a user without a subscription (every user here is unpaid) is refused, and the screen says it failed. */
+    @Test
+    fun cancellingWithoutASubscriptionFails() {
+        data.signIn()
+        presenter.subscribe(view)
+        presenter.cancelSubscription()
+        data.await { view.calls.isNotEmpty() }
+        assertEquals(listOf("unsubscribeFail"), view.calls)
     }
 
     private class RecordingView : SettingsContract.View {

@@ -60,21 +60,22 @@ class WebShopJobsTest {
         .header("Authorization", token).build()).execute().body!!.string()).getJSONObject("data").getInt("points")
 
     /**
-     * F5: tab 3 loads the store with the user's token; a product redeemed there costs the user's
-     * points, and once they fall short the buy-points sheet opens instead.
+     * F5: tab 3 loads the store with the user's token; a product redeemed there (the profile's
+     * giveaway) costs the user its points, and once they fall short of another's the buy-points
+     * sheet opens instead.
      */
     @Test
     fun theShopTabRedeemsWithTheUsersPointsAndOffersPointsWhenTheyFallShort() {
         val (tabs, page) = shop()
         assertTrue(shadowOf(page).lastLoadedUrl.startsWith("https://store.example/?userToken=$token&"))
 
-        redeem(page, "2291")
+        redeem(page, "2342")
         data.shown { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.tvApiResultTitle)?.text == tabs.getString(R.string.redeem_success_title) } }
-        assertEquals(151, points())
+        assertEquals(651, points())
 
         redeem(page, "2291")
         data.shown { tabs.supportFragmentManager.fragments.filterIsInstance<BuyPointsDialog>().firstOrNull() }
-        assertEquals(151, points())
+        assertEquals(651, points())
     }
 
     /** F3: the page's buy-points link opens the sheet with the server's packs; buying the first one ends unpaid. */

@@ -70,6 +70,11 @@ public final class BackendStandIn {
     private final Map<String, byte[]> recordings = new ConcurrentHashMap<>();
     /** Each user's points, by userId: a seeded user's "points", none for a new one. A gift costs one. */
     private final Map<String, Integer> points = new ConcurrentHashMap<>();
+    /** Per user: the videos that a redeem code unlocked, the days (yyyy-mm-dd) of the daily check-ins. */
+    private final Map<String, Set<String>> redeemed = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> checkIns = new ConcurrentHashMap<>();
+    /** The uploaded profile photos by file name. */
+    private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
     /** Raffle entries by happening, then by userId. */
     private final Map<String, Map<String, Integer>> raffleEntries = new ConcurrentHashMap<>();
     /** Per live room (by room token): the users whose hand is raised, the co-hosts, each user's feedback. */
@@ -171,6 +176,12 @@ public final class BackendStandIn {
     }
 
     private void serveFile(HttpExchange exchange, String name) throws IOException {
+        if (photos.containsKey(name)) {
+            exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "image/jpeg");
+            exchange.sendResponseHeaders(200, photos.get(name).length);
+            exchange.getResponseBody().write(photos.get(name));
+            return;
+        }
         if (recordings.containsKey(name)) {
             exchange.getResponseHeaders().set("Content-Type", "audio/mp4");
             exchange.sendResponseHeaders(200, recordings.get(name).length);
@@ -215,6 +226,12 @@ public final class BackendStandIn {
             case "POST payments/process/product/redeemusingpointsv2": return redeemWithPoints(r);
             case "GET subscribers/me/profile": return profile(r);
             case "POST payments/process/redeem": return redeemCode(r);
+            case "POST subscribers/profile/upload": return uploadPhoto(r);
+            case "GET subscribers/leaderboard": return ok(leaderboard(r.userId()));
+            case "GET gamification/challenge/daily": return dailyCheckIns(r);
+            case "POST gamification/challenge/daily": return checkIn(r);
+            case "GET communication/notification/hasunread": return hasUnread();
+            case "POST products/subscription/unsubscribe": r.userId(); return refuse("This user has no subscription to cancel");
             default: break;
         }
         if (r.path.matches("(?i)happenings/[^/]+/video/[^/]+/chat/vip/message") && r.method.equals("POST")) {
@@ -247,6 +264,11 @@ public final class BackendStandIn {
         }
         if (r.path.equalsIgnoreCase("communication/user/search")) {
             return searchUsers(r);
+        }
+        if (r.path.equalsIgnoreCase("media/video/get")) {
+            ObjectNode page = seeded("GET", r.path).deepCopy();
+            ((ObjectNode) page.path("item")).put("is_purchased", purchasedFor(tokens.getOrDefault(r.token(), ""), page.path("item").path("id").asText()));
+            return ok(page);
         }
         if (r.path.equalsIgnoreCase("happenings/screendetails/get")) {
             JsonNode page = seeded("GET", r.path + "/" + r.fields.path("happeningId").asText());
@@ -413,6 +435,21 @@ public final class BackendStandIn {
         return ok(object("subscriber", user));
     }
 
+    /** A profile photo, the multipart form's "image" part: kept as the user's photo and served from files/. */
+    private JsonNode uploadPhoto(Request r) {
+        ObjectNode user = r.user();
+        String body = new String(r.bytes, StandardCharsets.ISO_8859_1);
+        String boundary = "\r\n--" + String.valueOf(r.exchange.getRequestHeaders().getFirst("Content-Type")).replaceFirst(".*boundary=", "");
+        int part = body.indexOf("name=\"image\"");
+        int start = body.indexOf("\r\n\r\n", part) + 4;
+        int end = body.indexOf(boundary, start);
+        if (part < 0 || start < 4 || end < 0) return refuse("image is missing");
+        String name = "photo-" + nextId.incrementAndGet() + (body.substring(part, start).contains(".png\"") ? ".png" : ".jpg");
+        photos.put(name, body.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
+        user.put("profilePic", baseUrl() + "files/" + name);
+        return ok(null);
+    }
+
     private ObjectNode newUser(String email, String fullName) {
         String id = String.valueOf(nextId.incrementAndGet());
         ObjectNode user = JSON.createObjectNode().put("userId", id).put("id", id).put("email", email)
@@ -504,7 +541,8 @@ public final class BackendStandIn {
         String rating = r.need("rating");
         if (video.isEmpty()) return refuse("videoId is missing");
         ratings.computeIfAbsent(r.userId(), k -> new ConcurrentHashMap<>()).put(video, rating);
-        long count = ratings.values().stream().filter(m -> rating.equals(m.get(video))).count();
+        // The video's likes: the users whose rating of it is positive (the v1 page sends it as 1).
+        long count = ratings.values().stream().filter(m -> List.of("positive", "1").contains(m.get(video))).count();
         return ok(JSON.createObjectNode().put("videoId", video).put("rating", rating).put("count", String.valueOf(count)));
     }
 
@@ -525,9 +563,9 @@ public final class BackendStandIn {
         String id = r.need("productId");
         JsonNode product = null;
         for (JsonNode p : seed.path("routes").findParents("billingOptions")) {
-            if (p.path("id").asText().equals(id)) product = p;
+            if (p.path("id").asText().equals(id) && p.path("price").asText().matches("\\d+")) product = p;
         }
-        if (product == null || !product.path("price").asText().matches("\\d+")) return refuse("Unknown product");
+        if (product == null) return refuse("Unknown product");
         int price = product.path("price").asInt();
         if (points.merge(r.userId(), -price, Integer::sum) < 0) {
             points.merge(r.userId(), price, Integer::sum);
@@ -537,29 +575,71 @@ public final class BackendStandIn {
         return ok(seeded("POST", r.path));
     }
 
-    /**
-     * The user's own profile: the seeded one with the user's points and rank, one more than the
-     * users and the seeded leaderboard's others with more points.
-     */
+    /** The user's own profile: the seeded one with the user's points and rank, one more than the leaderboard's leaders with more points. */
     private JsonNode profile(Request r) {
         int own = points.getOrDefault(r.userId(), 0);
-        long above = points.values().stream().filter(p -> p > own).count();
-        for (JsonNode leader : seeded("GET", "subscribers/leaderboard")) {
-            if (!leader.path("isMe").asBoolean() && leader.path("points").asInt() > own) above++;
+        long above = 0;
+        for (JsonNode leader : leaderboard(r.userId())) {
+            if (leader.path("points").asInt() > own) above++;
         }
         ObjectNode profile = seeded("GET", r.path).deepCopy();
         ((ObjectNode) profile.path("userGamificationInfo")).put("points", String.valueOf(own)).put("rank", String.valueOf(above + 1));
         return ok(profile);
     }
 
-    /** A redeem code: accepted for the video that the seed's redeemCodes name it for, refused otherwise. */
+    /**
+     * The leaderboard: the seeded leaderboard's others and the users, by the points that the
+     * profile's rank counts, the most first; each ranked by its place.
+     */
+    private ArrayNode leaderboard(String userId) {
+        List<JsonNode> leaders = new ArrayList<>();
+        for (JsonNode leader : seeded("GET", "subscribers/leaderboard")) {
+            if (!leader.path("isMe").asBoolean()) leaders.add(leader);
+        }
+        users.keySet().stream().sorted().forEach(id -> leaders.add(JSON.createObjectNode().put("name", users.get(id).path("fullName").asText())
+            .put("rankDescription", "").put("photoURL", users.get(id).path("profilePic").asText("")).put("points", points.getOrDefault(id, 0))
+            .put("isMe", id.equals(userId)).put("isPlus", users.get(id).path("isPaid").asInt() == 1)));
+        leaders.sort((a, b) -> b.path("points").asInt() - a.path("points").asInt());
+        ArrayNode list = JSON.createArrayNode();
+        leaders.forEach(leader -> list.add(((ObjectNode) leader.deepCopy()).put("rank", String.valueOf(list.size() + 1))));
+        return list;
+    }
+
+    /** A redeem code: accepted for the video that the seed's redeemCodes name it for, which it unlocks for the user; refused otherwise. */
     private JsonNode redeemCode(Request r) {
-        r.userId();
         if (!seed.path("redeemCodes").path(r.need("redeem_code")).asText().equals(r.need("video_id"))) {
             return refuse("This code is not valid for this video");
         }
+        redeemed.computeIfAbsent(r.userId(), k -> ConcurrentHashMap.newKeySet()).add(r.need("video_id"));
         record(r);
         return ok(seeded("POST", r.path));
+    }
+
+    /** Media/video/get's is_purchased for a user: 1 for a video that a redeem code unlocked for the user. */
+    private int purchasedFor(String userId, String videoId) {
+        return redeemed.getOrDefault(userId, Set.of()).contains(videoId) ? 1 : 0;
+    }
+
+    /** The daily check-in's days: as many unlocked, from the first, as the days that the user checked in on. */
+    private JsonNode dailyCheckIns(Request r) {
+        ObjectNode status = seeded("GET", r.path).deepCopy();
+        int days = checkIns.getOrDefault(r.userId(), Set.of()).size();
+        for (JsonNode day : status.path("status")) ((ObjectNode) day).put("unlocked", days-- > 0);
+        return ok(status);
+    }
+
+    /** A daily check-in, kept for the user and today's date (one a day). */
+    private JsonNode checkIn(Request r) {
+        checkIns.computeIfAbsent(r.userId(), k -> ConcurrentHashMap.newKeySet()).add(Instant.now().toString().substring(0, 10));
+        record(r);
+        return ok(seeded("POST", r.path));
+    }
+
+    /** Whether the notifications that the user is sent hold one that isn't read. */
+    private JsonNode hasUnread() {
+        boolean unread = false;
+        for (JsonNode notification : seeded("GET", "communication/notification")) unread |= !notification.path("isRead").asBoolean();
+        return ok(JSON.createObjectNode().put("status", unread));
     }
 
     /** A VIP chat message: the seeded sticker's cost comes off the user's points, refused (errorCode 9, no points balance) when they fall short. */
@@ -1128,6 +1208,7 @@ public final class BackendStandIn {
         final String method;
         final String path;
         final ObjectNode fields = JSON.createObjectNode();
+        final byte[] bytes;
         private final HttpExchange exchange;
 
         Request(HttpExchange exchange) throws IOException {
@@ -1135,7 +1216,8 @@ public final class BackendStandIn {
             method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/").replaceFirst("^/", "").replaceFirst("^api/v4/", "");
             parseForm(exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            bytes = exchange.getRequestBody().readAllBytes();
+            String body = new String(bytes, StandardCharsets.UTF_8);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("json") && !body.isBlank()) {
                 JsonNode node = JSON.readTree(body);
