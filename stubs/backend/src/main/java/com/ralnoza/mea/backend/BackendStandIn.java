@@ -607,6 +607,7 @@ public final class BackendStandIn {
 
     /** A redeem code: accepted for the video that the seed's redeemCodes name it for, which it unlocks for the user; refused otherwise. */
     private JsonNode redeemCode(Request r) {
+        r.userId();
         if (!seed.path("redeemCodes").path(r.need("redeem_code")).asText().equals(r.need("video_id"))) {
             return refuse("This code is not valid for this video");
         }
