@@ -80,7 +80,7 @@ class RoomScreensDataTest {
         val viewModel = AudioRoomSearchViewModel(repository())
         viewModel.getAudioRoomTabs()
         settle { viewModel.audioRoomSearchTabData.value != null }
-        assertEquals(listOf("Desert Run", "Summit Talk", "Northern Sky"), viewModel.audioRoomSearchTabData.value?.map { it.name })
+        assertEquals(listOf("Live now", "Upcoming", "Joined before"), viewModel.audioRoomSearchTabData.value?.map { it.name })
     }
 
     @Test

@@ -63,8 +63,9 @@ public final class BackendStandIn {
     private final Map<String, List<JsonNode>> posted = new ConcurrentHashMap<>();
     /** The live rooms that users created, by id; the seeded list's rooms are read from the seed. */
     private final Map<String, ObjectNode> liveRooms = new ConcurrentHashMap<>();
-    /** The audio rooms that users created, by id. */
+    /** The audio rooms that users created, by id; the ids of those that each user joined, by userId. */
     private final Map<String, ObjectNode> audioRooms = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> joinedAudioRooms = new ConcurrentHashMap<>();
     /** The voice notes that users sent, by the path of their voice room or channel; their recordings by file name. */
     private final Map<String, List<ObjectNode>> sentNotes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> recordings = new ConcurrentHashMap<>();
@@ -115,6 +116,8 @@ public final class BackendStandIn {
         });
         sockets.on(ROOMS, "terminateRoom", this::terminateRoom);
         sockets.on("/gift/v1", "getTopGiftersInfo", (client, room, request) -> topGifters(room));
+        sockets.onConnect("/gift/v1", "onGiftingHUDUpdate", (client, room, request) -> giftingHud(room));
+        sockets.on("/media-socket/v1/discovery", "getLiveRooms", (client, room, request) -> railLiveRooms(request));
     }
 
     /** Starts both servers on this machine; port 0 picks a free one for the REST API. */
@@ -609,7 +612,12 @@ public final class BackendStandIn {
         ObjectNode sent = gift.deepCopy();
         sent.set("receiver", ((ObjectNode) recipient.deepCopy()).put("pointsAwarded", "0").put("giftsAwarded", "0"));
         sent.set("sender", ((ObjectNode) sent.path("sender")).put("pointsAwarded", "0").put("giftsAwarded", "0"));
-        sockets.broadcast("/gift/v1", "onNewGift", sent.toString());
+        // A live room's gift reaches that room's gift socket, with its new counters.
+        String[] parts = r.path.split("/");
+        if (parts[1].equalsIgnoreCase("liverooms")) {
+            sockets.send("/gift/v1", "liveroom-" + parts[2], "onNewGift", sent);
+            sockets.send("/gift/v1", "liveroom-" + parts[2], "onGiftingHUDUpdate", giftingHud("liveroom-" + parts[2]));
+        }
         return ok(gift);
     }
 
@@ -664,6 +672,30 @@ public final class BackendStandIn {
         rooms.addAll((ArrayNode) answer.path("data"));
         answer.set("data", rooms);
         return ok(answer.put("total", rooms.size()));
+    }
+
+    /**
+     * Discover's live-room rail (LiveRoomDiscoveryItem): the rooms of the list above, after the
+     * request's referenceRoomId (none: from the first), at most its limit; viewers are the room's clients.
+     */
+    private JsonNode railLiveRooms(JsonNode request) {
+        String reference = request.path("referenceRoomId").asText("null");
+        boolean after = reference.equals("null") || request.path("referenceRoomId").asInt() <= 0;
+        ArrayNode items = JSON.createArrayNode();
+        for (JsonNode room : liveRooms().path("data").path("data")) {
+            if (!after) {
+                after = room.path("id").asText().equals(reference);
+                continue;
+            }
+            if (items.size() >= request.path("limit").asInt(25)) break;
+            ObjectNode item = items.addObject().put("roomId", room.path("id").asInt()).put("roomStatus", room.path("status").asText())
+                .put("roomTitle", room.path("title").asText()).put("backgroundImageURL", room.path("host").path("photoURL").asText())
+                .put("date", room.path("liveDate").asLong()).put("listOrder", items.size())
+                .put("userCount", String.valueOf(sockets.clients(ROOMS, "liveroom-" + room.path("id").asText())))
+                .put("lastUpdate", room.path("liveDate").asLong()).putNull("reminder");
+            item.putObject("roomOwner").put("name", room.path("host").path("name").asText()).put("photoURL", room.path("host").path("photoURL").asText());
+        }
+        return items;
     }
 
     /** A signed-in user's entitlements in a room: ids, tokens and the room with its host. */
@@ -767,7 +799,8 @@ public final class BackendStandIn {
 
     /**
      * A voice room's messages or a channel's voice notes: the seeded ones, then those that users
-     * sent, each owned by "me" for its sender and by "other" for anyone else.
+     * sent, each owned by "me" for its sender and by "other" for anyone else; a private reply only
+     * to its sender and the user that it answers.
      */
     private JsonNode voiceNotes(Request r) {
         String path = r.path.toLowerCase(Locale.ROOT).replaceFirst("/messages$", "");
@@ -775,6 +808,7 @@ public final class BackendStandIn {
         ArrayNode notes = listOf(null);
         seeded("GET", r.path).forEach(notes::add);
         for (ObjectNode note : sentNotes.getOrDefault(path, List.of())) {
+            if (note.has("replyToSubscriberId") && !userId.equals(note.path("senderId").asText()) && !userId.equals(note.path("replyToSubscriberId").asText())) continue;
             notes.add(note.deepCopy().put("owner", note.path("senderId").asText().equals(userId) ? "me" : "other"));
         }
         return ok(notes);
@@ -805,6 +839,12 @@ public final class BackendStandIn {
             .put("messageType", "normal").put("isVerified", false).put("canReply", false)
             .put("isPublic", r.fields.path("isPublic").asBoolean(r.fields.path("privacyOption").asText().equals("public")))
             .put("messageURL", baseUrl() + "files/" + file).put("isReplyToUser", false).put("isHeader", false);
+        // A private reply keeps the user that it answers (none for a seeded note).
+        if (!note.path("isPublic").asBoolean() && r.fields.hasNonNull("replyToMessageWithId")) {
+            note.put("replyToSubscriberId", "");
+            sentNotes.getOrDefault(path, List.of()).stream().filter(n -> n.path("id").asText().equals(r.fields.path("replyToMessageWithId").asText()))
+                .forEach(n -> note.put("replyToSubscriberId", n.path("senderId").asText()));
+        }
         sentNotes.computeIfAbsent(path, k -> new ArrayList<>()).add(note);
         ObjectNode sent = ((ObjectNode) seeded("POST", path).deepCopy()).put("id", id).put("subscriberId", user.path("userId").asLong())
             .put("duration", note.path("messageDuration").asInt()).put("url", note.path("messageURL").asText())
@@ -861,7 +901,7 @@ public final class BackendStandIn {
     private ObjectNode audioRoomUserDetails(JsonNode user, String role) {
         return JSON.createObjectNode().put("id", user.path("userId").asInt()).put("name", user.path("fullName").asText())
             .put("photoURL", user.path("profilePic").asText("")).put("role", role).put("isMuted", !role.equals("host"))
-            .put("isVerified", false).put("hasHandRaised", false);
+            .put("isVerified", user.path("isVerified").asBoolean()).put("hasHandRaised", false);
     }
 
     /** The signed-in user in a room: its host hosts it, anyone else listens; with the room's channel tokens. */
@@ -870,6 +910,7 @@ public final class BackendStandIn {
         JsonNode room = audioRoom(roomId);
         if (room == null) return refuse("Unknown audio room").put("errorCode", 3);
         boolean host = room.path("host").path("id").asText().equals(user.path("userId").asText());
+        joinedAudioRooms.computeIfAbsent(user.path("userId").asText(), k -> ConcurrentHashMap.newKeySet()).add(roomId);
         ObjectNode access = JSON.createObjectNode().put("audioChannelToken", "audioroom-" + roomId + "-" + user.path("userId").asText())
             .put("messagesChannelToken", "audioroom-messages-" + roomId + "-" + user.path("userId").asText());
         ObjectNode answer = JSON.createObjectNode();
@@ -902,8 +943,9 @@ public final class BackendStandIn {
     }
 
     /**
-     * The audio-room search (category ids, text, page from 0, count): the created and seeded rooms
-     * whose topic, host or category holds the text, of the chosen categories.
+     * The audio-room search (category ids, text, tabId, page from 0, count): the created and seeded
+     * rooms whose topic, host or category holds the text, of the chosen categories, of the tab's
+     * kind ("rooms" of the seeded tab: live, upcoming, or joined before by the user).
      */
     private JsonNode audioRoomSearch(Request r) {
         String term = r.fields.path("text").asText("").toLowerCase(Locale.ROOT);
@@ -915,16 +957,25 @@ public final class BackendStandIn {
         for (JsonNode room : audioRooms.values()) {
             ObjectNode listed = JSON.createObjectNode().put("id", room.path("id").asInt()).put("userName", room.path("host").path("name").asText())
                 .put("photoURL", room.path("host").path("photoURL").asText()).put("topic", room.path("title").asText())
-                .put("category", room.path("category").asText()).put("points", room.path("joinCost").asInt()).put("hasJoinedRoomBefore", false);
+                .put("category", room.path("category").asText()).put("points", room.path("joinCost").asInt());
             listed.set("roomStatistics", room.path("roomStatistics"));
             listed.set("schedule", room.path("schedule"));
             rooms.add(listed);
         }
         seeded("GET", r.path).forEach(rooms::add);
+        String tab = "";
+        for (JsonNode t : seeded("GET", "communication/audioroom/search/tabs")) {
+            if (t.path("id").asText().equals(r.fields.path("tabId").asText())) tab = t.path("rooms").asText();
+        }
+        Set<String> joined = joinedAudioRooms.getOrDefault(tokens.getOrDefault(r.token(), ""), Set.of());
         ArrayNode found = JSON.createArrayNode();
         for (JsonNode room : rooms) {
             String text = (room.path("topic").asText() + " " + room.path("userName").asText() + " " + room.path("category").asText()).toLowerCase(Locale.ROOT);
-            if (text.contains(term) && (categories.isEmpty() || categories.contains(room.path("category").asText()))) found.add(room);
+            boolean before = joined.contains(room.path("id").asText());
+            String kind = before ? "joined" : room.path("schedule").path("liveDate").asLong() > Instant.now().getEpochSecond() ? "upcoming" : "live";
+            if (text.contains(term) && (categories.isEmpty() || categories.contains(room.path("category").asText())) && (tab.isEmpty() || tab.equals(kind))) {
+                found.add(((ObjectNode) room.deepCopy()).put("hasJoinedRoomBefore", before));
+            }
         }
         return ok(page(found, r.fields.path("page").asInt(0), r.fields.path("count").asInt(20)));
     }
@@ -998,7 +1049,7 @@ public final class BackendStandIn {
         boolean coHost = coHosts.getOrDefault(roomToken, Set.of()).contains(user.path("userId").asText());
         ObjectNode profile = JSON.createObjectNode().put("id", user.path("userId").asLong())
             .put("name", user.path("fullName").asText()).put("photoURL", user.path("profilePic").asText(""))
-            .put("role", host ? "owner" : "user").put("broadcastRole", host ? "host" : coHost ? "cohost" : "none").put("isVerified", false);
+            .put("role", host ? "owner" : "user").put("broadcastRole", host ? "host" : coHost ? "cohost" : "none").put("isVerified", user.path("isVerified").asBoolean());
         profile.putArray("mediaStatus");
         return profile;
     }
@@ -1050,6 +1101,21 @@ public final class BackendStandIn {
         ArrayNode list = JSON.createArrayNode();
         senders.values().stream().sorted((a, b) -> b.path("pointsAwarded").asInt() - a.path("pointsAwarded").asInt()).forEach(list::add);
         return list;
+    }
+
+    /** The room's gifting HUD (GiftingHUDInfo): its top gifters and the points and gifts that all its gifts awarded. */
+    private JsonNode giftingHud(String roomToken) {
+        JsonNode top = topGifters(roomToken);
+        int points = 0;
+        int gifts = 0;
+        for (JsonNode sender : top) {
+            points += sender.path("pointsAwarded").asInt();
+            gifts += sender.path("giftsAwarded").asInt();
+        }
+        ObjectNode hud = JSON.createObjectNode().put("totalPointsAwarded", String.valueOf(points))
+            .put("totalGiftsAwarded", String.valueOf(gifts)).put("hudDisplayMode", "giftsAndPoints");
+        hud.set("topGifters", top);
+        return hud;
     }
 
     // Raffle

@@ -14,7 +14,7 @@
  * message back with that role. Where it names a "profile" event, a client that connects is
  * sent its user's profile in the room under that event; a request under "members" whose "section"
  * is the one named is answered with the profiles of the room's other clients, as users with no
- * status, and any other section with none. Where a namespace names "dates" in "seconds", a
+ * status, by id, by page (after "lastItemInCurrentPage", at most "count") and "filterText", and any other section with none. Where a namespace names "dates" in "seconds", a
  * relayed message's date is in seconds. The stand-in computes some answers from its kept state
  * (on: an event's answer; onConnect: what a client is sent when it connects).
  */
@@ -30,7 +30,9 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -82,10 +84,9 @@ final class SocketRelay {
         server.stop();
     }
 
-    /** Sends an event to every client of a namespace. */
-    void broadcast(String namespace, String event, String payload) {
-        SocketIONamespace target = server.getNamespace(namespace);
-        if (target != null) target.getBroadcastOperations().sendEvent(event, payload);
+    /** How many clients a room of a namespace holds. */
+    int clients(String namespace, String room) {
+        return server.getNamespace(namespace).getRoomOperations(room).getClients().size();
     }
 
     /** Sends an event to every client in a room of a namespace. */
@@ -168,12 +169,22 @@ final class SocketRelay {
         }));
         config.path("members").fields().forEachRemaining(request -> namespace.addEventListener(request.getKey(), Object.class, (client, data, ack) -> {
             String room = roomOf(client, config.path("room"));
-            ArrayNode members = BackendStandIn.JSON.createArrayNode();
-            if (parse(data).path("section").asText().equals(request.getValue().asText())) {
+            JsonNode asked = parse(data);
+            // By user id, those whose name holds the filter text, after the page's last item, at most count.
+            String filter = asked.hasNonNull("filterText") ? asked.get("filterText").asText().toLowerCase(Locale.ROOT) : "";
+            long after = asked.path("lastItemInCurrentPage").path("user").path("id").asLong(Long.MIN_VALUE);
+            List<JsonNode> others = new ArrayList<>();
+            if (asked.path("section").asText().equals(request.getValue().asText())) {
                 for (SocketIOClient other : namespace.getRoomOperations(room).getClients()) {
                     JsonNode profile = other == client ? null : profiles.apply(tokenOf(other), room);
-                    if (profile != null) members.addObject().put("status", "none").set("user", profile);
+                    if (profile != null && profile.path("id").asLong() > after
+                        && profile.path("name").asText().toLowerCase(Locale.ROOT).contains(filter)) others.add(profile);
                 }
+            }
+            others.sort(Comparator.comparingLong(profile -> profile.path("id").asLong()));
+            ArrayNode members = BackendStandIn.JSON.createArrayNode();
+            for (JsonNode profile : others.subList(0, Math.min(others.size(), asked.path("count").asInt(others.size())))) {
+                members.addObject().put("status", "none").put("statusChangeTimeStamp", 0).set("user", profile);
             }
             answer(client, request.getKey(), ack, members.toString());
         }));

@@ -856,6 +856,7 @@ class LiveRoomsFragment : Fragment() {
                     // isSwitchToBroadcaster is set only from the permission callback, not when the
                     // reply arrives. onCancelBroadcast sets it back to false.
                     isSwitchToBroadcaster = true
+                    JoinAsCoHostAction(this).invoke()
                 }
             }
         }
