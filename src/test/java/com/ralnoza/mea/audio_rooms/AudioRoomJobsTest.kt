@@ -17,7 +17,9 @@ import com.ralnoza.mea.audio_rooms.create_audio_room.CreateAudioRoomDialog
 import com.ralnoza.mea.audio_rooms.fragment.audio_room_search.AudioRoomSearch
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -94,5 +96,18 @@ class AudioRoomJobsTest {
             .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.findViewById<View>(R.id.join_btn).performClick()
         val room = AppStart.next() as AudioRoomsActivity
         data.await { AppStart.describe(room).let { it.contains("Coastal birds at dawn") && it.contains("Maya Haddad") } }
+    }
+
+    /** E6: each tab of the search lists its own rooms: live ones, upcoming ones, and those that the user joined before. */
+    @Test
+    fun eachSearchTabListsItsOwnRooms() {
+        val tabs = discover()
+        inAudioRoomRow(tabs) { it.findViewById(R.id.search_icon) }.performClick()
+        val search = dialog<AudioRoomSearch>(tabs).requireView()
+        fun shown(topic: String) = views(search).any { it is TextView && it.text == topic && it.isShown }
+        data.await { shown("Coastal birds at dawn") }
+        assertFalse(shown("Street food talk"))
+        data.shown { search.findViewById<TabLayout>(R.id.tab_layout)?.getTabAt(1) }.select()
+        data.await { shown("Street food talk") && !shown("Coastal birds at dawn") }
     }
 }

@@ -1,11 +1,16 @@
 package com.ralnoza.mea.live_rooms
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
+import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.tabs.TabLayout
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.ralnoza.mea.BuildConfig
 import com.ralnoza.mea.R
@@ -16,6 +21,9 @@ import com.ralnoza.mea.live_rooms.presentation.EXTRA_LIVE_ROOM_ID
 import com.ralnoza.mea.live_rooms.presentation.ui.LiveRoomsActivity
 import com.ralnoza.mea.live_rooms.presentation.ui.bottom_sheets.CoHostInviteStatus
 import com.ralnoza.mea.live_rooms.presentation.ui.bottom_sheets.RequestCoHostBottomSheet
+import com.ralnoza.mea.live_rooms.presentation.ui.bottom_sheets.managecohost.ManageCoHostsBottomSheet
+import com.ralnoza.mea.live_rooms.presentation.ui.bottom_sheets.managecohost.ManageCoHostsOtherUsersFragment
+import com.ralnoza.mea.live_rooms.presentation.viewmodels.ManageCoHostsViewModel
 import com.ralnoza.mea.live_rooms.presentation.ui.dialogs.LiveRoomErrorDialogFragment
 import com.ralnoza.mea.live_rooms.presentation.ui.fragments.JoinLiveRoomFragment
 import com.ralnoza.mea.live_rooms.presentation.ui.fragments.LiveRoomsFragment
@@ -47,15 +55,18 @@ class LiveRoomJobsTest {
 
     /** Signs a seeded user in at the backend and keeps the session where the app reads it. */
     private fun signIn() {
-        val connection = URL(backend.baseUrl() + "subscribers/signin").openConnection() as HttpURLConnection
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .edit().putString("access_token", token("""{"email":"maya@mail.example","password":"harbor-lights"}""")).commit()
+    }
+
+    /** Another user's session token: a sign-in, or with path "subscribers/signup" a sign-up. */
+    private fun token(credentials: String, path: String = "subscribers/signin"): String {
+        val connection = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
-        val credentials = """{"email":"maya@mail.example","password":"harbor-lights"}"""
         connection.outputStream.use { it.write(credentials.toByteArray()) }
-        val token = ObjectMapper().readTree(connection.inputStream).path("data").path("token").path("id").asText()
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-            .edit().putString("access_token", token).commit()
+        return ObjectMapper().readTree(connection.inputStream).path("data").path("token").path("id").asText()
     }
 
     /** Runs the main looper until the app's network and socket work makes the condition true. */
@@ -90,10 +101,12 @@ class LiveRoomJobsTest {
         assertFalse(activity.findViewById<View>(R.id.tools_button).isVisible)
     }
 
+    /** E7: the invited viewer accepts, the co-host join screen opens over the room, and "Join live" makes the viewer a broadcaster. */
     @Test
     fun anInvitationFromTheHostThatTheViewerAcceptsMakesTheViewerACoHost() {
         signIn()
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val activity = Robolectric.buildActivity(
             LiveRoomsActivity::class.java,
             Intent(app, LiveRoomsActivity::class.java).putExtra(EXTRA_LIVE_ROOM_ID, 438)
@@ -115,6 +128,14 @@ class LiveRoomJobsTest {
             val sheet = room.childFragmentManager.fragments.first { it is RequestCoHostBottomSheet }
             sheet.requireView().findViewById<View>(R.id.accept_button).performClick()
             waitFor { room.viewModel.currentLiveRoomUserProfile.value!!.broadcastRole == LiveRoomBroadcastRole.CO_HOST }
+            waitFor { activity.supportFragmentManager.findFragmentByTag("JoinLiveRoomFragment")?.view != null }
+            assertFalse(room.binding.loadingOverlay.isVisible)
+            val join = activity.supportFragmentManager.findFragmentByTag("JoinLiveRoomFragment")!!.requireView().findViewById<Button>(R.id.lr_go_live_button)
+            assertEquals(app.getString(R.string.lr_cohost_joinlive_title), join.text.toString())
+
+            join.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            waitFor { room.viewModel.onRoleChangedToCoHost.value != null }
         } finally {
             host.disconnect()
         }
@@ -140,6 +161,41 @@ class LiveRoomJobsTest {
         waitFor { activity.findViewById<View>(R.id.lr_main_layout).isVisible }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(activity.findViewById<View>(R.id.lr_live_count_down_layout).isVisible)
+    }
+
+    /** E8: the host's co-host sheet lists the room's other users by page, once each, and finds them by name. */
+    @Test
+    fun theHostsCoHostSheetListsTheViewersByPageAndName() {
+        signIn()
+        val activity = Robolectric.buildActivity(LiveRoomsActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.lr_title_edit_text).setText("Evening jam")
+        activity.findViewById<View>(R.id.lr_go_live_button).performClick()
+        waitFor { activity.room()?.viewModel?.currentLiveRoomUserProfile?.value != null }
+        val room = activity.room()!!
+        val quiet = Proxy.newProxyInstance(LiveRoomListener::class.java.classLoader, arrayOf(LiveRoomListener::class.java)) { _, _, _ -> null } as LiveRoomListener
+        val viewers = listOf(token("""{"email":"omar@mail.example","password":"desert-run"}"""),
+            token("""{"email":"sara@mail.example","password":"night-owl","fullname":"Sara Nadim"}""", "subscribers/signup"))
+            .map { LiveRoomSocket("liveroom-${room.viewModel.roomInfo.id}", quiet, it, "device-2", "en") }
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+            activity.findViewById<View>(R.id.manage_co_hosts_button).performClick()
+            waitFor { room.childFragmentManager.fragments.any { it is ManageCoHostsBottomSheet && it.view != null } }
+            val sheet = room.childFragmentManager.fragments.first { it is ManageCoHostsBottomSheet }
+            sheet.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+            val cohosts = ViewModelProvider(sheet)[ManageCoHostsViewModel::class.java]
+            fun others() = cohosts.othersCoHostsManagementList.value?.map { it.user.name }
+            waitFor { others() == listOf("Omar Farid", "Sara Nadim") }
+
+            cohosts.getCoHostManagementOtherList() // the list's load-more, past its last user
+            waitFor { !cohosts.canLoadMoreOthers }
+            assertEquals(listOf("Omar Farid", "Sara Nadim"), others())
+
+            val others = sheet.childFragmentManager.fragments.first { it is ManageCoHostsOtherUsersFragment && it.view != null }.requireView()
+            others.findViewById<SearchView>(R.id.searchView).setQuery("sara", false)
+            waitFor { others() == listOf("Sara Nadim") }
+        } finally {
+            viewers.forEach { it.disconnect() }
+        }
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.Manifest
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
@@ -18,6 +20,7 @@ import com.ralnoza.mea.live_rooms.presentation.ui.dialogs.LiveRoomErrorDialogFra
 import com.ralnoza.mea.live_rooms.presentation.ui.fragments.LiveRoomsFragment
 import com.ralnoza.mea.live_rooms.socket.LiveRoomSocket
 import com.ralnoza.mea.live_rooms.socket.enums.RoomAction
+import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import java.lang.reflect.Proxy
 import okhttp3.FormBody
@@ -82,11 +85,36 @@ class LiveRoomViewerJobsTest {
         data.await { room.viewModel.onRoomFeedback.value == RoomFeedback(RoomFeedbackType.POSITIVE) }
     }
 
+    /** C5, E7: a room that another user created leads Discover's live-room rail, and its card opens that room. */
     @Test
-    fun theTopGiftersListTheGiftsSentInTheRoom() {
+    fun aRoomThatAnotherUserCreatedIsOnTheRailAndItsCardOpensIt() {
+        val host = data.signIn("omar@mail.example", "desert-run")
+        post("liverooms/api/v1/live-rooms", host, FormBody.Builder().add("title", "Evening jam").build())
+        data.signInAsTheAppDoes()
+        val tabs = AppStart.launch().last() as MyTabsActivity
+        tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
+        val feed = data.shown { tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 3 } }
+        // The feed's banner and teaser rows pull it back up as they play, so the row is scrolled to until its first card shows.
+        val title = data.shown { feed.scrollToPosition(3); feed.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<TextView>(R.id.live_room_title)?.takeIf { it.isShown } }
+        assertEquals("Evening jam", title.text.toString())
+        generateSequence(title as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        val activity = AppStart.next() as LiveRoomsActivity
+        val room = data.shown { activity.supportFragmentManager.findFragmentByTag("LiveRoomFragment") as LiveRoomsFragment? }
+        data.await { room.viewModel.currentLiveRoomUserProfile.value != null }
+        assertEquals("Evening jam", room.viewModel.roomInfo.title)
+    }
+
+    /** E9, E7: the room's gift counters count the gifts sent before the viewer came and those sent while watching; the top gifters list their senders. */
+    @Test
+    fun theCountersAndTopGiftersShowTheGiftsSentInTheRoom() {
         val gift = FormBody.Builder().add("recipientId", "435").add("giftId", "3182").build()
         assertEquals("success", post("communication/liverooms/438/gift", data.signIn(), gift).getString("status"))
         val room = openRoom(438)
+        data.await { room.binding.giftsCount.text.toString() == "1" && room.binding.giftsCount.isShown }
+
+        post("communication/liverooms/438/gift", data.signIn(), gift)
+        data.await { room.binding.giftsCount.text.toString() == "2" && room.binding.pointsCount.text.toString() == "2" }
 
         room.binding.sentGiftsLayout.performClick()
 

@@ -25,6 +25,7 @@ import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +84,35 @@ class VoiceRoomJobsTest {
         data.await { AppStart.describe(room).contains("Lantern Hall") }
         recordAndSendPublicly(room, room.window.decorView)
         data.await { AppStart.describe(room).contains("Maya Haddad") }
+    }
+
+    /** E1: the room's question shows in its bubble; its answer area closes the bubble and starts an answer to it. */
+    @Test
+    fun theQuestionBubbleShowsTheQuestionAndItsAnswerAreaStartsAnAnswer() {
+        val (_, row) = discoverRow(2)
+        data.shown { views(row).firstOrNull { it.id == R.id.voice_room_join } }.performClick()
+        val room = AppStart.next() as VoiceRoomActivity
+        val title = data.shown { room.findViewById<TextView>(R.id.questionTitle)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+
+        room.findViewById<View>(R.id.answer_layout).performClick()
+
+        assertEquals(room.getString(R.string.voiceroom_answeringto_title, title.text), room.findViewById<TextView>(R.id.reply_to_text).text.toString())
+        data.await { !title.isShown }
+    }
+
+    /** E1: a private reply is listed to its sender, and not to another user of the room. */
+    @Test
+    fun aPrivateReplyIsListedOnlyToItsSender() {
+        val sender = data.signIn()
+        fun send(duration: Int, privacy: String) = data.client.newCall(okhttp3.Request.Builder().url(data.backend.baseUrl() + "voiceroom/3017")
+            .header("Authorization", "Bearer $sender").post(okhttp3.FormBody.Builder().add("duration", "$duration").add("privacyOption", privacy)
+                .add("replyToMessageWithId", "3044").build()).build()).execute().close()
+        send(7000, "public")
+        send(9000, "private")
+        data.signInAsTheAppDoes("omar@mail.example", "desert-run")
+        val room = AppStart.launch(Uri.parse("mea://voiceRoom?content_id=3017")).last()
+        data.await { AppStart.describe(room).contains("00:07") }
+        assertFalse(AppStart.describe(room).contains("00:09"))
     }
 
     /** The shown dialog of the given type among the tabs' fragments. */

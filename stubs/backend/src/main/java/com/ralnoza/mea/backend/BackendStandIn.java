@@ -892,7 +892,9 @@ public final class BackendStandIn {
                 .put("title", room.path("topic").asText()).put("category", room.path("category").asText()).put("joinCost", room.path("points").asInt());
             details.set("schedule", room.path("schedule"));
             details.set("roomStatistics", room.path("roomStatistics"));
-            ((ObjectNode) details.path("host")).put("name", room.path("userName").asText()).put("photoURL", room.path("photoURL").asText());
+            // A room that a seeded user hosts names that user ("hostId").
+            ((ObjectNode) details.path("host")).put("id", room.path("hostId").asInt(details.path("host").path("id").asInt()))
+                .put("name", room.path("userName").asText()).put("photoURL", room.path("photoURL").asText());
             return details;
         }
         return null;
