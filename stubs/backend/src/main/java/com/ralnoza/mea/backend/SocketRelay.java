@@ -14,8 +14,9 @@
  * message back with that role. Where it names a "profile" event, a client that connects is
  * sent its user's profile in the room under that event; a request under "members" whose "section"
  * is the one named is answered with the profiles of the room's other clients, as users with no
- * status, by id, by page (after "lastItemInCurrentPage", at most "count") and "filterText", and any other section with none. Where a namespace names "dates" in "seconds", a
- * relayed message's date is in seconds. The stand-in computes some answers from its kept state
+ * status, by id, by page (after "lastItemInCurrentPage", at most "count") and "filterText", and
+ * any other section with none. Where a namespace names "dates" in "seconds", a relayed message's
+ * date is in seconds. The stand-in computes some answers from its kept state
  * (on: an event's answer; onConnect: what a client is sent when it connects).
  */
 package com.ralnoza.mea.backend;
