@@ -9,6 +9,8 @@ import android.content.ContentProvider;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import java.net.NetworkInterface;
@@ -22,12 +24,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The start of the app's process as a phone does it, where Robolectric, the host here, does not.
  * Before the application's onCreate: the installer has granted the manifest's permissions but
- * those that the user grants at run time, the system reports the network that this machine has,
- * and the process has created the manifest's content providers (androidx.startup's
+ * those that the user grants at run time, the system reports the network that this machine has
+ * and a phone's motion sensors (accelerometer, gyroscope, magnetometer), and the process has created the manifest's content providers (androidx.startup's
  * InitializationProvider runs the app's initializers). Registered for every Robolectric run in
  * robolectric.properties.
  */
@@ -48,6 +51,10 @@ public class ShadowDeviceInstrumentation extends ShadowInstrumentation {
         }
         shadowOf(app).grantPermissions(granted.toArray(new String[0]));
         reportNetwork(app);
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        for (int type : new int[] {Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GYROSCOPE, Sensor.TYPE_MAGNETIC_FIELD}) {
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));
+        }
         for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
             ProviderInfo withMetaData = packages.getProviderInfo(
                     new ComponentName(app, provider.name), PackageManager.GET_META_DATA);

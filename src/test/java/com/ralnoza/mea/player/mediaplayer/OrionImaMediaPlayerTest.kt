@@ -1,14 +1,11 @@
 package com.ralnoza.mea.player.mediaplayer
 
-import android.hardware.Sensor
-import android.hardware.SensorManager
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.ralnoza.mea.player.PlayerHolder
 import fi.solnotec.orion360.sdk.pro.OrionContext
-import fi.solnotec.orion360.sdk.pro.texture.OrionVideoTexture
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
 
 /**
@@ -40,9 +36,6 @@ class OrionImaMediaPlayerTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         activity = controller.setup().get()
-        val sensors = shadowOf(activity.getSystemService(SensorManager::class.java))
-        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
         orion = OrionContext()
         orion.onCreate(activity)
         orion.onStart()
@@ -90,13 +83,6 @@ class OrionImaMediaPlayerTest {
         player = OrionImaMediaPlayer(holder, orion, null, activity, container, isSpherical = true,
             isLive = isLive, requiredSensorsAvailable = true, activity = activity,
             nextCuePoint = {}, onImaAdReady = { _, _ -> }).also { it.initialize(true, isLive, true) }
-        renderTexture()
-    }
-
-    /** The native renderer, which does not run here, lets the texture play once it draws it. */
-    private fun renderTexture() {
-        OrionVideoTexture::class.java.getDeclaredMethod("setPausedBySystem", Boolean::class.javaPrimitiveType)
-            .apply { isAccessible = true }.invoke(player!!.mPanoramaTexture, false)
     }
 
     private fun runMainLooperUntil(condition: () -> Boolean): Boolean {

@@ -8,6 +8,10 @@ import android.app.Application;
 import android.os.Looper;
 
 import fi.solnotec.orion360.sdk.pro.OrionContext;
+import fi.solnotec.orion360.sdk.pro.OrionScene;
+import fi.solnotec.orion360.sdk.pro.item.OrionPanorama;
+import fi.solnotec.orion360.sdk.pro.view.OrionView;
+import fi.solnotec.orion360.sdk.pro.view.OrionViewContainer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,9 +25,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The SDK's own video texture (I1) from a URL, over the device's media player. The native engine
- * can't be had, so the test makes its two calls: it gives the texture its GL handle and lifts the
- * system pause when it renders.
+ * The SDK's own video texture (I1) from a URL, over the device's media player: bound through a
+ * panorama and a scene to a view on the screen, it plays once the engine draws it, and pauses when
+ * the screen goes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -35,6 +39,8 @@ public class OrionVideoTextureTest {
         Activity activity = screen.get();
         OrionContext orion = new OrionContext();
         orion.onCreate(activity);
+        OrionViewContainer window = new OrionViewContainer(activity);
+        activity.setContentView(window);
         OrionVideoTexture texture = (OrionVideoTexture) OrionTexture.createTextureFromURI(orion, activity, "https://cdn.example/v/master.m3u8");
         List<String> errors = new ArrayList<>();
         texture.addTextureListener(new OrionVideoTexture.ListenerBase() {
@@ -43,18 +49,24 @@ public class OrionVideoTextureTest {
                 errors.add(what + "/" + extra);
             }
         });
-        texture.onTextureHandleChanged(1);
-        texture.setPausedBySystem(false);
-        for (int i = 0; i < 20; i++) {
+        OrionPanorama panorama = new OrionPanorama(orion);
+        panorama.bindTextureFull(0, texture);
+        OrionScene scene = new OrionScene(orion);
+        scene.bindSceneItem(panorama);
+        OrionView view = new OrionView(orion);
+        window.bindView(view);
+        view.bindDefaultScene(scene);
+        for (int i = 0; i < 20 && texture.getActualPlaybackState() != OrionTexture.PlaybackState.PLAYING; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         try {
             assertEquals(List.of(), errors);
             assertEquals(OrionTexture.PlaybackState.PLAYING, texture.getActualPlaybackState());
+            screen.pause().stop().destroy(); // a screen left open lays out the next test's screens with no height
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(OrionTexture.PlaybackState.PAUSED, texture.getActualPlaybackState());
         } finally {
             texture.destroy();
-            screen.pause().stop().destroy(); // a screen left open lays out the next test's screens with no height
         }
     }
 }
