@@ -2,6 +2,7 @@ package com.ralnoza.mea.player
 
 import android.app.Activity
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +10,7 @@ import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.fasterxml.jackson.databind.JsonNode
+import com.google.android.exoplayer2.ExoPlayer
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
@@ -16,6 +18,7 @@ import com.ralnoza.mea.backend.BackendStandIn
 import com.ralnoza.mea.data.model.AppUser
 import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningDetailsV2MainFragment
 import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog
+import com.ralnoza.mea.player.mediaplayer.IPlayer
 import com.ralnoza.mea.raffle_draw.enums.RaffleDrawState
 import com.ralnoza.mea.raffle_draw.widget.RaffleDrawPlayerWidgetFragment
 import kotlinx.coroutines.runBlocking
@@ -25,6 +28,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The 360° player (D1) as the happening page's play button opens it, for a signed-in user, over the
@@ -70,10 +75,25 @@ class SphericalPlayerJobsTest {
         return player.supportFragmentManager.fragments.first { it is PlayerFragment } as PlayerFragment
     }
 
+    /** The ExoPlayer under the fragment's 360° texture, once it plays. */
+    private fun playing(fragment: PlayerFragment): ExoPlayer =
+        layer.shown { read<IPlayer?>(fragment, "player")?.getPlayer()?.takeIf { it.isPlaying } }
+
+    /** Plays on the clock, a second at a time (the player's thread taking each step), until [done], at most [seconds] seconds. */
+    private fun watch(fragment: PlayerFragment, seconds: Int, done: () -> Boolean) {
+        val exoPlayer = playing(fragment)
+        for (second in 0 until seconds) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            shadowOf(exoPlayer.playbackLooper).idle()
+        }
+        assertTrue(done())
+    }
+
     @Test
     fun playingAHappeningsVideoOpensThe360PlayerWhichReportsThePlayback() {
         val fragment = openPlayer()
-        layer.await { posted("POST media/reportplayback").isNotEmpty() }
+        watch(fragment, 30) { posted("POST media/reportplayback").any { it["playheadPosition"].asInt() > 0 } }
         val first = read<JsonNode>(backend, "seed").at("/routes/GET media~1videos~1related/items/0/video/id").asText()
         assertEquals(first, posted("POST media/reportplayback").first()["videoId"].asText())
         assertTrue(posted("POST appevents/register").any { it["event"]?.asText() == "videoPlay" })
@@ -102,9 +122,27 @@ class SphericalPlayerJobsTest {
     @Test
     fun freePreviewEndsAndAsksToSubscribe() {
         val fragment = openPlayer() // the first related video has a free preview of 30 seconds
-        fragment.onVideoPositionChanged(600_000, 31_000)
-        layer.await { fragment.parentFragmentManager.findFragmentByTag("FreePreviewNotificationDialog") != null }
+        val exoPlayer = playing(fragment)
+        watch(fragment, 40) { fragment.parentFragmentManager.findFragmentByTag("FreePreviewNotificationDialog") != null }
         assertTrue(fragment.parentFragmentManager.findFragmentByTag("FreePreviewNotificationDialog") is FreePreviewNotificationDialog)
+        assertEquals(false to 30L, exoPlayer.isPlaying to exoPlayer.currentPosition / 1000)
+    }
+
+    /** Watch-to-earn: the next video (no free preview) watched for its seconds to unlock earns the user its points, and the stand-in then answers it unlocked. */
+    @Test
+    fun watchingAVideoEarnsItsPoints() {
+        val first = openPlayer()
+        fun points() = runBlocking { layer.repository.fetchUserPoints() }.body()!!.data!!.points!!
+        val before = points()
+        first.requireActivity().findViewById<ViewPager2>(R.id.player_viewpager).currentItem = 1
+        val next = layer.shown { first.parentFragmentManager.fragments.firstOrNull { it is PlayerFragment && it !== first && it.isResumed } } as PlayerFragment
+        val video = read<JsonNode>(backend, "seed").at("/routes/GET media~1videos~1related/items/1")
+        watch(next, video["gamificationInfo"]["secondsToUnlock"].asInt() + 30) { posted("POST media/gamification/unlock").isNotEmpty() }
+
+        assertEquals(video["video"]["id"].asText(), posted("POST media/gamification/unlock").single()["videoId"].asText())
+        assertEquals(before + video["gamificationInfo"]["points"].asInt(), points())
+        val related = runBlocking { layer.repository.fetchVideoList(0, "", 1, 25) }.body()!!.data!!.videos
+        assertEquals(listOf(false, true, false), related.map { it.gamificationInfo!!.isUnlocked })
     }
 
     /** D4: the player's raffle widget shows the video's open draw, and an entry costs the user the draw's entry points. */

@@ -39,6 +39,7 @@ public class OrionVideoTextureTest {
         Activity activity = screen.get();
         OrionContext orion = new OrionContext();
         orion.onCreate(activity);
+        orion.onResume();
         OrionViewContainer window = new OrionViewContainer(activity);
         activity.setContentView(window);
         OrionVideoTexture texture = (OrionVideoTexture) OrionTexture.createTextureFromURI(orion, activity, "https://cdn.example/v/master.m3u8");

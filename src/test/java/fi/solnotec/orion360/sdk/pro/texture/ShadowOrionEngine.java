@@ -1,5 +1,7 @@
 package fi.solnotec.orion360.sdk.pro.texture;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 import android.app.Application;
 import android.graphics.PixelFormat;
 import android.os.Handler;
@@ -7,6 +9,7 @@ import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
+import fi.solnotec.orion360.sdk.pro.OrionContext;
 import fi.solnotec.orion360.sdk.pro.OrionObjectBase;
 import fi.solnotec.orion360.sdk.pro.OrionScene;
 import fi.solnotec.orion360.sdk.pro.item.OrionPanorama;
@@ -18,27 +21,32 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
  * Stand-in for the native Orion360 engine's part for the Java side (the engine, a native renderer,
  * can't be had here; its other native methods do nothing). It keeps the SDK's objects under their
  * IDs and what is bound to what: a window's (OrionViewContainer's) view, a view's scenes, a scene's
- * items, a panorama's textures. While a window has a surface, the engine draws what is bound to it:
- * each video texture gets a texture handle (onTextureHandleChanged) and its system pause lifted on
- * the first frame that draws it; when the surface is destroyed they are paused again. Nothing is
- * drawn. Robolectric gives a SurfaceView no surface, so a window gets one while it is attached, as
- * a phone's window system gives it. Registered for every Robolectric run in robolectric.properties.
+ * items, a panorama's textures. It draws each window that has a surface while the context of what
+ * it draws is resumed: a video texture that it starts to draw gets a texture handle
+ * (onTextureHandleChanged) and its system pause lifted; when the surface is destroyed or the
+ * context paused, it is paused again. Nothing is drawn. Robolectric gives a SurfaceView no surface,
+ * so a window gets one while it is attached, as a phone's window system gives it. Registered for
+ * every Robolectric run in robolectric.properties.
  */
 public class ShadowOrionEngine {
     private static final Map<Integer, Object> objects = new HashMap<>();
     /** A parent's ID to its bound children: slot (or child ID) to the child's ID. */
     private static final Map<Integer, Map<Integer, Integer>> bound = new HashMap<>();
     private static final Set<Integer> surfaces = new HashSet<>();
+    private static final Set<Integer> resumedContexts = new HashSet<>();
     private static final Set<OrionVideoTexture> drawn = new HashSet<>();
     private static int nextId = 1;
     private static int nextTextureHandle = 1;
@@ -51,6 +59,7 @@ public class ShadowOrionEngine {
             objects.clear();
             bound.clear();
             surfaces.clear();
+            resumedContexts.clear();
             drawn.clear();
         }
         objects.put(nextId, object);
@@ -79,16 +88,58 @@ public class ShadowOrionEngine {
         return found;
     }
 
-    /** A frame of each window that has a surface: the textures that it draws for the first time start. */
+    /** A frame of each window that has a surface: the textures of a resumed context that it starts to draw play. */
     private static void draw() {
         List<OrionVideoTexture> shown = new ArrayList<>();
         synchronized (ShadowOrionEngine.class) {
             for (int window : surfaces) videoTextures(window, shown);
-            shown.removeIf(texture -> !drawn.add(texture));
+            shown.removeIf(texture -> !resumedContexts.contains(texture.getOrionContextID()) || !drawn.add(texture));
         }
         for (OrionVideoTexture texture : shown) {
             texture.onTextureHandleChanged(nextTextureHandle++);
             texture.setPausedBySystem(false);
+        }
+    }
+
+    /** The drawn textures that are no longer drawn are paused by the system. */
+    private static void stopDrawing(Predicate<OrionVideoTexture> stopped) {
+        List<OrionVideoTexture> paused = new ArrayList<>();
+        synchronized (ShadowOrionEngine.class) {
+            drawn.removeIf(texture -> stopped.test(texture) && paused.add(texture));
+        }
+        for (OrionVideoTexture texture : paused) texture.setPausedBySystem(true);
+    }
+
+    /** The context's lifecycle, which its activity forwards: the engine draws the context's objects while it is resumed. */
+    @Implements(OrionContext.class)
+    public static class Contexts {
+        @RealObject private OrionContext context;
+
+        @Implementation
+        protected void onResume() {
+            reflector(Lifecycle.class, context).onResume();
+            synchronized (ShadowOrionEngine.class) {
+                resumedContexts.add(context.getOrionContextID());
+            }
+            drawSoon();
+        }
+
+        @Implementation
+        protected void onPause() {
+            reflector(Lifecycle.class, context).onPause();
+            synchronized (ShadowOrionEngine.class) {
+                resumedContexts.remove(context.getOrionContextID());
+            }
+            stopDrawing(texture -> texture.getOrionContextID() == context.getOrionContextID());
+        }
+
+        @ForType(OrionContext.class)
+        interface Lifecycle {
+            @Direct
+            void onResume();
+
+            @Direct
+            void onPause();
         }
     }
 
@@ -158,9 +209,8 @@ public class ShadowOrionEngine {
             synchronized (ShadowOrionEngine.class) {
                 surfaces.remove(owid);
                 shown = videoTextures(owid, new ArrayList<>());
-                shown.removeIf(texture -> !drawn.remove(texture));
             }
-            for (OrionVideoTexture texture : shown) texture.setPausedBySystem(true);
+            stopDrawing(shown::contains);
         }
     }
 

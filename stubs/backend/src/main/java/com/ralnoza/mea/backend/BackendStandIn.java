@@ -70,6 +70,8 @@ public final class BackendStandIn {
     private final Map<String, byte[]> recordings = new ConcurrentHashMap<>();
     /** Each user's points, by userId: a seeded user's "points", none for a new one. A gift costs one. */
     private final Map<String, Integer> points = new ConcurrentHashMap<>();
+    /** The videos whose points each user has earned by watching them, by userId. */
+    private final Map<String, Set<String>> unlocked = new ConcurrentHashMap<>();
     /** Raffle entries by happening, then by userId. */
     private final Map<String, Map<String, Integer>> raffleEntries = new ConcurrentHashMap<>();
     /** Per live room (by room token): the users whose hand is raised, the co-hosts, each user's feedback. */
@@ -212,10 +214,14 @@ public final class BackendStandIn {
             case "POST channelsv2/updatefollowing": return follow(r);
             case "POST media/rate": return rate(r);
             case "POST media/gamification/unlock": return unlock(r);
+            case "GET media/videos/related": return ok(withUnlocks(seeded(r.method, r.path), r));
             case "POST payments/process/product/redeemusingpointsv2": return redeemWithPoints(r);
             case "GET subscribers/me/profile": return profile(r);
             case "POST payments/process/redeem": return redeemCode(r);
             default: break;
+        }
+        if (r.path.matches("(?i)media/videos/\\d+") && r.method.equals("GET")) {
+            return ok(withUnlocks(seeded(r.method, r.path), r));
         }
         if (r.path.matches("(?i)happenings/[^/]+/video/[^/]+/chat/vip/message") && r.method.equals("POST")) {
             return sendVipMessage(r);
@@ -508,16 +514,30 @@ public final class BackendStandIn {
         return ok(JSON.createObjectNode().put("videoId", video).put("rating", rating).put("count", String.valueOf(count)));
     }
 
-    /** Unlocking a video with points: its price comes off the user's points, refused (errorCode 1) when they fall short. */
+    /** Watch-to-earn: the video's points (its gamificationInfo) go to the user, once per video. */
     private JsonNode unlock(Request r) {
-        r.need("videoId");
-        int price = seeded("GET", "media/videos/{x}").path("gamificationInfo").path("points").asInt();
-        if (points.merge(r.userId(), -price, Integer::sum) < 0) {
-            points.merge(r.userId(), price, Integer::sum);
-            return refuse("Not enough points");
+        String video = r.need("videoId");
+        JsonNode info = null;
+        for (JsonNode item : seed.path("routes").findParents("gamificationInfo")) {
+            if (info == null && item.path("video").path("id").asText().equals(video)) info = item.get("gamificationInfo");
+        }
+        if (info == null) return refuse("Unknown video");
+        if (unlocked.computeIfAbsent(r.userId(), k -> ConcurrentHashMap.newKeySet()).add(video)) {
+            points.merge(r.userId(), info.path("points").asInt(), Integer::sum);
         }
         record(r);
         return ok(null);
+    }
+
+    /** The videos of an answer as the user sees them: those whose points the user has earned are unlocked. */
+    private JsonNode withUnlocks(JsonNode answer, Request r) {
+        Set<String> videos = unlocked.getOrDefault(String.valueOf(tokens.get(r.token())), Set.of());
+        if (answer == null || videos.isEmpty()) return answer;
+        JsonNode copy = answer.deepCopy();
+        for (JsonNode item : copy.findParents("gamificationInfo")) {
+            if (videos.contains(item.path("video").path("id").asText())) ((ObjectNode) item.get("gamificationInfo")).put("isUnlocked", true);
+        }
+        return copy;
     }
 
     /** A product redeemed with points: its price comes off the user's points, refused (errorCode 9, the app's "not enough points") when they fall short. */
