@@ -8,6 +8,7 @@ import com.ralnoza.mea.happening_details_v2.HappeningDetailsV2Activity
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.onboarding.OnboardingV2Activity
 import com.ralnoza.mea.splash.SplashActivity
+import fi.solnotec.orion360.sdk.pro.texture.OrionVideoTexture
 import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,14 +20,19 @@ import org.robolectric.Shadows.shadowOf
 /** A1, A2, A9: the start; A3: a deep link; A8: the tabs' shell. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    /** A9: the intro plays on the 360° path to its end, which opens the tabs. */
     @Test
     fun theSplashLeadsThroughTheOnboardingToTheTabs() {
         val backend = AppStart.startBackend()
         try {
+            val screens = AppStart.launch()
             assertEquals(
                 listOf(SplashActivity::class.java, OnboardingV2Activity::class.java, MyTabsActivity::class.java),
-                AppStart.launch().map { it.javaClass }
+                screens.map { it.javaClass }
             )
+            fun read(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+            val intro = read(read(screens[1], "helper"), "mTexture") as OrionVideoTexture
+            assertEquals(intro.duration to true, intro.currentPosition to (intro.duration > 0))
         } finally {
             backend.stop()
         }

@@ -34,6 +34,7 @@ import com.ralnoza.mea.upcomingevents.UpcomingEventsActivity
 import com.ralnoza.mea.utils.SectionUtils
 import com.ralnoza.mea.widget.homepage.DiscoveryAdapter
 import com.ralnoza.mea.widget.homepage.HomeUpcomingEventsAdapter
+import fi.solnotec.orion360.sdk.pro.view.OrionViewContainer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,7 +85,7 @@ class HomeTabJobsTest {
     private fun row(feed: RecyclerView, at: Int): View =
         data.shown { feed.findViewHolderForAdapterPosition(at)?.itemView ?: null.also { feed.scrollToPosition(at) } }
 
-    /** C1, C3: the home tab shows its feed's sections, what's hot and the channels filled; a tap on a section's row opens its "see all" list, a tap on a live item its happening. */
+    /** C1, C3: the home tab shows its feed's sections, what's hot and the channels filled; a tap on a section's row opens its "see all" list, a tap on a live item or a "what's hot" item its happening. */
     @Test
     fun theFeedShowsItsSectionsAndOneOpensItsList() {
         val tabs = home()
@@ -99,6 +100,10 @@ class HomeTabJobsTest {
         views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM)).first { it.getTag(R.id.action) == "details" && it.getTag(R.id.item_id) != null }.performClick()
         val happening = AppStart.next()!!
         assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))
+        val hot = views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_VIDEO)).first { it is OrionViewContainer && it.getTag(R.id.item_id) != null }
+        hot.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0)) // a tap on a "what's hot" item's 360° view
+        val hotHappening = AppStart.next()!!
+        assertEquals(HappeningDetailsV2Activity::class.java to hot.getTag(R.id.item_id), hotHappening.javaClass to hotHappening.intent.getStringExtra("happening_id"))
     }
 
     /** C1: the feed's web banner, live-now and upcoming events rows show what the stand-in serves, its ad rows are there, and the upcoming strip's teleport request reaches the stand-in. */
