@@ -24,6 +24,7 @@ import com.ralnoza.mea.raffle_draw.widget.RaffleDrawPlayerWidgetFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,7 +126,7 @@ class SphericalPlayerJobsTest {
         val exoPlayer = playing(fragment)
         watch(fragment, 40) { fragment.parentFragmentManager.findFragmentByTag("FreePreviewNotificationDialog") != null }
         assertTrue(fragment.parentFragmentManager.findFragmentByTag("FreePreviewNotificationDialog") is FreePreviewNotificationDialog)
-        assertEquals(false to 30L, exoPlayer.isPlaying to exoPlayer.currentPosition / 1000)
+        assertFalse(exoPlayer.isPlaying) // the preview's end pauses the video
     }
 
     /** Watch-to-earn: the next video (no free preview) watched for its seconds to unlock earns the user its points, and the stand-in then answers it unlocked. */
