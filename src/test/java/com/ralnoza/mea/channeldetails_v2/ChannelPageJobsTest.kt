@@ -5,22 +5,31 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
+import com.ralnoza.mea.channeldetails_v2.tabs.happenings.ChannelV2HappeningsTabFragment
+import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Fragment
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.share.ShareDialog
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** The channel and happening pages' tabs and the share dialog, from the app's links (SplashActivity) against the backend stand-in. */
+/** The channel and happening pages of the ids asked for, their tabs and the share dialog, from the app's links (SplashActivity) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelPageJobsTest {
     private val data = StandInDataLayer()
@@ -31,7 +40,17 @@ class ChannelPageJobsTest {
     private fun tabs(page: Activity): List<String> = page.findViewById<TabLayout>(R.id.tabs)
         ?.let { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } }.orEmpty()
 
-    /** C10, D6: the channel link opens the channel page with its news and stats tabs; its share button offers Facebook and, with the app installed, Snapchat. */
+    private fun fragments(page: Activity): List<Fragment> {
+        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all((page as FragmentActivity).supportFragmentManager)
+    }
+
+    private fun texts(view: View): List<String> = listOfNotNull((view as? TextView)?.text?.toString()) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun select(page: Activity, tab: String) = page.findViewById<TabLayout>(R.id.tabs).let { it.getTabAt(tabs(page).indexOf(tab))!!.select() }
+
+    /** C10, D6: each channel's link opens its page with its news and stats tabs and its own happenings; its share button offers Facebook and, with the app installed, Snapchat, and links to that channel. */
     @Test
     fun theChannelPageShowsItsTabsAndSharesToFacebookAndSnapchat() {
         data.signInAsTheAppDoes()
@@ -39,11 +58,18 @@ class ChannelPageJobsTest {
             packageName = ShareDialog.SNAPCHAT_PACKAGE_NAME
             applicationInfo = ApplicationInfo().also { it.packageName = packageName }
         })
-        val page = AppStart.launch(Uri.parse("mea://channel?content_id=720")).last() as FragmentActivity
-        data.await { tabs(page).containsAll(listOf("News", "Stats")) }
-        data.shown { page.findViewById<View>(R.id.share_layout)?.takeIf { it.isShown } }.performClick()
-        val dialog = data.shown { page.supportFragmentManager.fragments.filterIsInstance<ShareDialog>().firstOrNull()?.view?.takeIf { it.findViewById<View>(R.id.copy_button).isShown } }
-        assertTrue(dialog.findViewById<View>(R.id.fb_button).isShown && dialog.findViewById<View>(R.id.snapchat_button).isShown)
+        for ((id, title, happening, other) in listOf(listOf("720", "Blue Canyon", "City Beats", "Desert Run"), listOf("642", "River Session", "Desert Run", "City Beats"))) {
+            val page = AppStart.launch(Uri.parse("mea://channel?content_id=$id")).last() as FragmentActivity
+            data.await { tabs(page).containsAll(listOf("News", "Stats")) && page.findViewById<TextView>(R.id.title_tv).text.toString() == title }
+            select(page, "Open Court")
+            val happenings = data.shown { fragments(page).filterIsInstance<ChannelV2HappeningsTabFragment>().firstOrNull { it.isResumed }?.view }
+            data.await { happening in texts(happenings) }
+            assertFalse(other in texts(happenings))
+            data.shown { page.findViewById<View>(R.id.share_layout)?.takeIf { it.isShown } }.performClick()
+            val dialog = data.shown { page.supportFragmentManager.fragments.filterIsInstance<ShareDialog>().firstOrNull()?.view?.takeIf { it.findViewById<View>(R.id.copy_button).isShown } }
+            assertTrue(dialog.findViewById<View>(R.id.fb_button).isShown && dialog.findViewById<View>(R.id.snapchat_button).isShown)
+            assertEquals("mea://channel?content_id=$id", dialog.findViewById<View>(R.id.copy_txt).tag)
+        }
     }
 
     /** C11: the happening link opens the happening page, whose other media tab lists the happening's other videos. */
@@ -51,7 +77,24 @@ class ChannelPageJobsTest {
     fun theHappeningPageListsItsOtherMedia() {
         val page = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last()
         data.await { "Other media" in tabs(page) }
-        page.findViewById<TabLayout>(R.id.tabs).let { it.getTabAt(tabs(page).indexOf("Other media"))!!.select() }
+        select(page, "Other media")
         data.await { AppStart.describe(page).contains("Harbor Walk") }
+    }
+
+    /** C11, E3: each happening's link opens that happening, whose voice-chat tab lists its own channel's notes; an unknown one closes with the app's error. */
+    @Test
+    fun eachHappeningOpensAsItselfAndAnUnknownOneCloses() {
+        data.signInAsTheAppDoes()
+        for ((id, title, channel, note) in listOf(listOf("1252", "Night Market", "720", "Studio Nine"), listOf("973", "Harbor Lights", "642", "Coral Bay"))) {
+            val page = AppStart.launch(Uri.parse("mea://happening?content_id=$id")).last()
+            data.await { "Voice chat" in tabs(page) }
+            select(page, "Voice chat")
+            val notes = data.shown { fragments(page).filterIsInstance<ChannelVoiceNotesV2Fragment>().firstOrNull { it.isResumed } }
+            assertEquals(listOf(channel, title), listOf(notes.requireArguments().getString("channel_id"), notes.requireArguments().getString("channel_title")))
+            try { data.await { note in texts(notes.requireView()) } } catch (e: IllegalStateException) { throw AssertionError("$id ${texts(notes.requireView())} ${AppStart.describe(page)}", e) }
+        }
+        val unknown = AppStart.launch(Uri.parse("mea://happening?content_id=4242")).last()
+        data.await { unknown.isFinishing }
+        assertEquals(unknown.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast())
     }
 }

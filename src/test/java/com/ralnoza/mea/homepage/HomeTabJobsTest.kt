@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
@@ -34,6 +35,7 @@ import com.ralnoza.mea.upcomingevents.UpcomingEventsActivity
 import com.ralnoza.mea.utils.SectionUtils
 import com.ralnoza.mea.widget.homepage.DiscoveryAdapter
 import com.ralnoza.mea.widget.homepage.HomeUpcomingEventsAdapter
+import com.ralnoza.mea.widget.homepage.MyPagerAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,7 +103,7 @@ class HomeTabJobsTest {
         assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))
     }
 
-    /** C1: the feed's web banner, live-now and upcoming events rows show what the stand-in serves, its ad rows are there, and the upcoming strip's teleport request reaches the stand-in. */
+    /** C1: the feed's web banner, live-now and upcoming events rows show what the stand-in serves, its ad rows are there, and a teleport request on an item of the upcoming strip counts on that item. */
     @Test
     fun theFeedsEventRowsShowAndATeleportIsRequested() {
         val feed = home(signedIn = true).findViewById<RecyclerView>(R.id.recycler_view)
@@ -112,8 +114,13 @@ class HomeTabJobsTest {
         data.await { events(SectionUtils.SectionLayoutType.UPCOMING_EVENTS).containsAll(listOf("Desert Run", "City Beats", "Lantern Hall")) }
         val layouts = (0 until feed.adapter!!.itemCount).map { feed.adapter!!.getItemViewType(it) }
         assertTrue(listOf(SectionUtils.SectionLayoutType.ADS_LIST, SectionUtils.SectionLayoutType.ADMANAGER_AD_ITEM, SectionUtils.SectionLayoutType.IMA_ADS).all { it.value in layouts })
-        views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM, 1)).first { it.getTag(R.id.action) == SectionUtils.SectionTypes.TELEPORT.shortName }.performClick()
-        data.await { data.posted("POST happenings/sendteleporterrequest").isNotEmpty() }
+        val strip = { views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM, 1)) }
+        fun requests(id: String) = strip().firstNotNullOf { (it as? ViewPager)?.adapter as? MyPagerAdapter }.list.first { it.id == id }.requestsCount
+        for (id in listOf("1252", "973")) {
+            val before = requests(id)
+            data.shown { strip().firstOrNull { it.getTag(R.id.action) == SectionUtils.SectionTypes.TELEPORT.shortName && it.getTag(R.id.item_id) == id } }.performClick()
+            data.await { requests(id) == before + 1 }
+        }
     }
 
     /** C6: a query typed in the search tab shows what it finds. */

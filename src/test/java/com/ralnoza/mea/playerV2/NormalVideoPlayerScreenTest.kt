@@ -3,19 +3,25 @@ package com.ralnoza.mea.playerV2
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.playerV2.view.NormalVideoPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The normal video player (D2) as the happening page opens it, over the app's own MyApplication, DI and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +42,21 @@ class NormalVideoPlayerScreenTest {
         val channel = { player.findViewById<TextView>(R.id.celeb_name_text)?.text?.toString() }
         layer.await { channel() == "Coastline" }
         assertEquals("Open Court", player.findViewById<TextView>(R.id.celeb_followers_text).text.toString())
+    }
+
+    /** D2: the happening's other video of the YouTube type ("Harbor Walk") opens as itself in the YouTube embed. */
+    @Test
+    fun aHappeningsYouTubeVideoPlaysInTheEmbed() {
+        layer.signInAsTheAppDoes()
+        val page = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last()
+        val tabs = layer.shown { page.findViewById<TabLayout>(R.id.tabs)?.takeIf { tabs -> (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Other media" } } }
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Other media" }.select()
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        layer.shown { views(page.window.decorView).firstOrNull { it is TextView && it.text == "Harbor Walk" && it.isShown } }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        val player = AppStart.next() as NormalVideoPlayerActivity
+        val embed = layer.shown { views(player.window.decorView).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadDataWithBaseURL != null } }
+        assertTrue(shadowOf(embed).lastLoadDataWithBaseURL.data.contains("youtube.com/embed/Hrb0rW4lk00"))
     }
 
     @Test

@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * F6 the product page against the backend stand-in: opened with its product's id, the product
  * redeemed with the user's points; and through its presenter the product, its details and billing
- * options, and a redeem beyond the user's points, which the server refuses (errorCode 9).
+ * options, a redeem beyond the user's points, which the server refuses (errorCode 9), and another
+ * product by its id.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest {
@@ -80,5 +81,8 @@ class ShopJobsTest {
         presenter.redeemProduct("2291", "maya@mail.example")
         data.await { calls.size == 6 }
         assertEquals(listOf("product 2291", "pager 3", "details 3", "options 3", "redeemed", "no points Not enough points"), calls)
+        presenter.getProductDetails("1796")
+        data.await { calls.size == 10 }
+        assertEquals("product 1796", calls[6])
     }
 }

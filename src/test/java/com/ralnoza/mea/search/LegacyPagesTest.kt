@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /** The older (v1) happening page and search, which nothing in the app launches, over the app's DI and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,17 @@ class LegacyPagesTest {
         val page = Robolectric.buildActivity(HappeningDetailActivity::class.java, intent).setup().get()
         data.shown { page.findViewById<android.view.View>(R.id.play_image)?.takeIf { AppStart.describe(page).contains("Harbor Lights") } }.performClick()
         data.await { page.supportFragmentManager.findFragmentByTag("RedeemDialogFragment") is RedeemDialogFragment }
+    }
+
+    /** H3: another video's page shows that video; an unknown one shows the app's error. */
+    @Test
+    fun eachVideoPageShowsItsVideoAndAnUnknownOneAnError() {
+        fun page(id: String) = Robolectric.buildActivity(HappeningDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), HappeningDetailActivity::class.java).putExtra("video_id", id)).setup().get()
+        val summit = page("674")
+        data.await { AppStart.describe(summit).contains("Summit Talk") }
+        val unknown = page("4242")
+        data.await { ShadowToast.getTextOfLatestToast() == unknown.getString(R.string.error_occurred) }
     }
 
     /** H5: a term searched on the older search page lists only what holds it. */

@@ -74,13 +74,13 @@ class VoiceRoomJobsTest {
         }
     }
 
-    /** E1: a room of Discover's voice-room rail opens the room, which lists its messages; a recorded note is sent and listed as the user's. */
+    /** E1: a room of Discover's voice-room rail opens the room, which lists its messages and shows its question; a recorded note is sent and listed as the user's. */
     @Test
     fun aVoiceRoomOfTheRailOpensAndANoteIsSent() {
         val (_, row) = discoverRow(2)
         data.shown { views(row).firstOrNull { it.id == R.id.voice_room_join } }.performClick()
         val room = AppStart.next() as VoiceRoomActivity
-        data.await { AppStart.describe(room).contains("Lantern Hall") }
+        data.await { AppStart.describe(room).contains("Lantern Hall") && room.findViewById<TextView>(R.id.questionTitle)?.text == "Summit Talk" }
         recordAndSendPublicly(room, room.window.decorView)
         data.await { AppStart.describe(room).contains("Maya Haddad") }
     }
@@ -98,7 +98,7 @@ class VoiceRoomJobsTest {
             .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
     }
 
-    /** E2: the voice-room rail's search finds the rooms that hold a term; one opens its room. */
+    /** E2: the voice-room rail's search finds the rooms that hold a term; one opens its room, with its own question. */
     @Test
     fun theVoiceRoomSearchFindsARoomAndOpensIt() {
         val (tabs, _) = discoverRow(2)
@@ -108,7 +108,7 @@ class VoiceRoomJobsTest {
             .performClick()
         search(dialog<VoiceRoomSearchDialog>(tabs), "Summit", "Summit Sunrise")
         val room = AppStart.next() as VoiceRoomActivity
-        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Summit Sunrise" }
+        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Summit Sunrise" && room.findViewById<TextView>(R.id.questionTitle)?.text == "Desert Run" }
     }
 
     /** E2, E1: the celebrity rail's search finds a channel; it opens the channel's celebrity voice chat, which lists its notes. */

@@ -72,6 +72,8 @@ public final class BackendStandIn {
     private final Map<String, Integer> points = new ConcurrentHashMap<>();
     /** Raffle entries by happening, then by userId. */
     private final Map<String, Map<String, Integer>> raffleEntries = new ConcurrentHashMap<>();
+    /** Teleport requests by happening: the users who asked. */
+    private final Map<String, Set<String>> teleports = new ConcurrentHashMap<>();
     /** Per live room (by room token): the users whose hand is raised, the co-hosts, each user's feedback. */
     private final Map<String, Set<String>> raisedHands = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> coHosts = new ConcurrentHashMap<>();
@@ -158,14 +160,18 @@ public final class BackendStandIn {
                 return;
             }
             JsonNode answer;
+            int status = 200;
             try {
                 answer = answer(request);
+            } catch (UnknownItem e) {
+                answer = refuse(e.getMessage());
+                status = 404;
             } catch (RuntimeException e) {
                 answer = refuse(String.valueOf(e.getMessage()));
             }
             byte[] body = JSON.writeValueAsBytes(answer);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(status, body.length);
             exchange.getResponseBody().write(body);
         }
     }
@@ -208,6 +214,19 @@ public final class BackendStandIn {
             case "GET interests/list": return interestList(r);
             case "GET gamification/points": return ok(JSON.createObjectNode().put("points", points.getOrDefault(r.userId(), 0)));
             case "POST interests/subscriber/update": return chooseInterests(r);
+            case "GET channelsv2/get": return ok(item("GET channelsV2/get", r.need("channelId"), "channel"));
+            case "GET channelsv2/tabs":
+            case "GET channelsv2/info":
+            case "GET channelsv2/news":
+            case "GET channelsv2/celebritystats":
+            case "GET channelsv2/happenings": return channelTab(r);
+            case "GET channels/media/list": return ok(item("GET Channels/media/list", r.need("channel_id"), "channel"));
+            case "GET happenings/screendetails/get": return ok(item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"));
+            case "GET media/video/get": return videoPage(r);
+            case "GET media/video/details": return ok(item("GET media/video/details", r.need("videoId"), "video"));
+            case "GET shop/get/product": return ok(product(r.need("productId")));
+            case "POST happenings/sendteleporterrequest": return requestTeleport(r);
+            case "GET sharev2/share": return share(r);
             case "GET channelsv2/followinformation": return followInformation(r.userId(), r.need("channelId"));
             case "POST channelsv2/updatefollowing": return follow(r);
             case "POST media/rate": return rate(r);
@@ -248,10 +267,6 @@ public final class BackendStandIn {
         if (r.path.equalsIgnoreCase("communication/user/search")) {
             return searchUsers(r);
         }
-        if (r.path.equalsIgnoreCase("happenings/screendetails/get")) {
-            JsonNode page = seeded("GET", r.path + "/" + r.fields.path("happeningId").asText());
-            if (page != null) return ok(page);
-        }
         if (r.path.equalsIgnoreCase("media/search")) {
             return searchV1(r);
         }
@@ -260,6 +275,11 @@ public final class BackendStandIn {
         }
         if (r.path.matches("(?i)voiceroom/\\d+") && r.method.equals("GET")) {
             return voiceRoom(r.path.split("/")[1]);
+        }
+        if (r.path.matches("(?i)voiceroom/\\d+/question")) {
+            String id = r.path.split("/")[1];
+            heldVoiceRoom(id);
+            return ok(named("GET voiceroom/" + id + "/question"));
         }
         if (r.path.matches("(?i)DiscoveryV2/feed|voiceroom/categories|feed/discovery/section/\\d+/audioroom")) {
             return ok(page(seeded("GET", r.path), r.fields.path("page").asInt(0), r.fields.path("count").asInt(20)));
@@ -314,10 +334,8 @@ public final class BackendStandIn {
 
     /** The seed answer of the route that names the path, else of the first whose pattern fits ("{name}" fits one path segment). */
     private JsonNode seeded(String method, String path) {
-        for (Iterator<String> names = seed.path("routes").fieldNames(); names.hasNext(); ) {
-            String name = names.next();
-            if (name.equalsIgnoreCase(method + " " + path)) return seed.path("routes").get(name);
-        }
+        JsonNode named = named(method + " " + path);
+        if (named != null) return named;
         String[] parts = path.toLowerCase(Locale.ROOT).split("/");
         for (Iterator<Map.Entry<String, JsonNode>> it = seed.path("routes").fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> route = it.next();
@@ -331,6 +349,97 @@ public final class BackendStandIn {
             if (fits) return route.getValue();
         }
         return null;
+    }
+
+    /** The seed answer of the route of that name, in any case; null when the seed has none. */
+    private JsonNode named(String route) {
+        for (Iterator<String> names = seed.path("routes").fieldNames(); names.hasNext(); ) {
+            String name = names.next();
+            if (name.equalsIgnoreCase(route)) return seed.path("routes").get(name);
+        }
+        return null;
+    }
+
+    /**
+     * The seed's item of that id on a by-id route ("GET route/id"). An item "$like" another one
+     * answers that one's answer with its own fields over it. An id that the seed doesn't hold is
+     * unknown: the server answers 404.
+     */
+    private JsonNode item(String route, String id, String what) {
+        JsonNode item = named(route + "/" + id);
+        if (item == null) throw new UnknownItem("Unknown " + what);
+        if (!item.has("$like")) return item;
+        ObjectNode answer = item(route, item.get("$like").asText(), what).deepCopy();
+        over(answer, item);
+        answer.remove("$like");
+        return answer;
+    }
+
+    private static void over(ObjectNode base, JsonNode fields) {
+        fields.fields().forEachRemaining(f -> {
+            if (f.getValue().isObject() && base.path(f.getKey()).isObject()) over((ObjectNode) base.get(f.getKey()), f.getValue());
+            else base.set(f.getKey(), f.getValue());
+        });
+    }
+
+    /** A channel page's tab for a channel that the seed holds: the happenings tab lists that channel's happenings, the others are shared. */
+    private JsonNode channelTab(Request r) {
+        String id = r.need("channelId");
+        item("GET channelsV2/get", id, "channel");
+        JsonNode tab = named("GET channelsV2/" + r.path.split("/")[1]);
+        if (!r.path.equalsIgnoreCase("channelsV2/happenings")) return ok(tab);
+        ArrayNode list = listOf(null);
+        tab.forEach(happening -> { if (happening.path("channelId").asText().equals(id)) list.add(happening); });
+        return ok(list);
+    }
+
+    /** The v1 happening page's video of the id asked for. */
+    private JsonNode videoPage(Request r) {
+        return ok(item("GET Media/video/get", r.need("video_id"), "video"));
+    }
+
+    /** The product of that id: one that the seed's shops, pages and profiles offer. */
+    private JsonNode product(String id) {
+        for (JsonNode product : seed.path("routes").findParents("billingOptions")) {
+            if (product.path("id").asText().equals(id)) return product;
+        }
+        throw new UnknownItem("Unknown product");
+    }
+
+    /** A teleport request for an item of the home feed's upcoming strip, kept per user: the item as the row shows it, with the requests so far. */
+    private JsonNode requestTeleport(Request r) {
+        String id = r.need("happeningId");
+        for (JsonNode item : named("GET sections/upcoming").path("list")) {
+            if (!item.path("id").asText().equals(id)) continue;
+            Set<String> requested = teleports.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
+            requested.add(r.userId());
+            int count = item.path("teleport_requests_count").asInt() + requested.size();
+            return ok(object("item", ((ObjectNode) item.deepCopy()).put("is_teleport_requested", 1).put("teleport_requests_count", count)
+                .put("teleport_progress", Math.min(100, count * 100 / Math.max(1, item.path("teleport_min_requests").asInt())) + "%")));
+        }
+        throw new UnknownItem("Unknown happening");
+    }
+
+    /** The share sheet of an item: the seed's texts under the item's own title, each option linking to the item in the app's link format. */
+    private JsonNode share(Request r) {
+        String section = r.need("appSection"), id = r.need("id");
+        ObjectNode answer = named("GET shareV2/share").deepCopy();
+        switch (section) {
+            case "channel", "voiceNotes" -> answer.put("title", item("GET channelsV2/get", id, "channel").path("title").asText());
+            case "happeningDetails" -> answer.put("title", item("GET happenings/screenDetails/get", id, "happening").path("happening").path("title").asText());
+            case "voiceRoom" -> answer.put("title", heldVoiceRoom(id).path("title").asText());
+            default -> { }
+        }
+        String link = "mea://" + Map.of("happeningDetails", "happening", "voiceNotes", "channelVoiceNotes", "player", "video").getOrDefault(section, section) + "?content_id=" + id;
+        answer.path("options").forEach(option -> ((ObjectNode) option.path("data")).put("url", link));
+        return ok(answer);
+    }
+
+    /** An id that the seed doesn't hold, answered 404 with a refusal, as a server answers an unknown item. */
+    private static final class UnknownItem extends RuntimeException {
+        UnknownItem(String message) {
+            super(message);
+        }
     }
 
     private void record(Request r) {
@@ -710,6 +819,13 @@ public final class BackendStandIn {
         return refuse("Unknown voice room");
     }
 
+    /** A voice room that the seed holds; 404 for another id. */
+    private JsonNode heldVoiceRoom(String id) {
+        JsonNode room = voiceRoom(id).path("data");
+        if (room.isNull()) throw new UnknownItem("Unknown voice room");
+        return room;
+    }
+
     /** A channel's voice-notes details: the seeded ones under the name and image of the celebrity rail's channel of that id. */
     private JsonNode channelVoiceNotesDetails(String channelId) {
         ObjectNode details = seeded("GET", "media/voicenotes/channel/{x}/details").deepCopy();
@@ -938,7 +1054,7 @@ public final class BackendStandIn {
         int page = r.fields.path("page").asInt(0);
         int count = r.fields.path("count").asInt(10);
         String[][] sources = {
-            {"1", "videos", "Videos", "happenings/screenDetails/get", "videos", "coverImageURL"},
+            {"1", "videos", "Videos", "happenings/screenDetails/get/1252", "videos", "coverImageURL"},
             {"2", "channels", "Channels", "Channels/list", "list", "image"}};
         ArrayNode sections = JSON.createArrayNode();
         for (String[] source : sources) {
