@@ -85,13 +85,13 @@ class ChannelPageJobsTest {
     @Test
     fun eachHappeningOpensAsItselfAndAnUnknownOneCloses() {
         data.signInAsTheAppDoes()
-        for ((id, title, channel, note) in listOf(listOf("1252", "Night Market", "720", "Studio Nine"), listOf("973", "Harbor Lights", "642", "Coral Bay"))) {
+        for ((id, title, channel, note) in listOf(listOf("1252", "Night Market", "720", "Lantern Hall"), listOf("973", "Harbor Lights", "642", "Coral Bay"))) {
             val page = AppStart.launch(Uri.parse("mea://happening?content_id=$id")).last()
             data.await { "Voice chat" in tabs(page) }
             select(page, "Voice chat")
             val notes = data.shown { fragments(page).filterIsInstance<ChannelVoiceNotesV2Fragment>().firstOrNull { it.isResumed } }
             assertEquals(listOf(channel, title), listOf(notes.requireArguments().getString("channel_id"), notes.requireArguments().getString("channel_title")))
-            try { data.await { note in texts(notes.requireView()) } } catch (e: IllegalStateException) { throw AssertionError("$id ${texts(notes.requireView())} ${AppStart.describe(page)}", e) }
+            data.await { note in texts(notes.requireView()) }
         }
         val unknown = AppStart.launch(Uri.parse("mea://happening?content_id=4242")).last()
         data.await { unknown.isFinishing }
