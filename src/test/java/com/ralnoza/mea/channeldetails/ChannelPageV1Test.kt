@@ -11,6 +11,7 @@ import com.ralnoza.mea.channeldetails.videos.ChannelsDetailsActivity
 import com.ralnoza.mea.happening_details_v2.HappeningDetailsV2Activity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,5 +41,16 @@ class ChannelPageV1Test {
         val happening = AppStart.next()!!
         assertEquals(HappeningDetailsV2Activity::class.java to "658", happening.javaClass to happening.intent.getStringExtra("happening_id"))
         data.await { AppStart.describe(happening).contains("Night Market") }
+    }
+
+    /** Another channel's page lists that channel's own videos. */
+    @Test
+    fun anotherChannelListsItsOwnVideos() {
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(
+            ChannelsDetailsActivity::class.java, Intent(app, ChannelsDetailsActivity::class.java).putExtra("channel_id", "720")
+        ).setup().get()
+        data.await { AppStart.describe(page).contains("Night Market") }
+        assertFalse(AppStart.describe(page).contains("Summit Talk"))
     }
 }
