@@ -36,7 +36,7 @@ class AppStartTest {
     fun aHappeningLinkOpensItsPage() {
         val backend = AppStart.startBackend()
         try {
-            val screen = AppStart.launch(Uri.parse("mea://happening?content_id=1")).last()
+            val screen = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last()
             assertTrue(screen is HappeningDetailsV2Activity)
         } finally {
             backend.stop()
