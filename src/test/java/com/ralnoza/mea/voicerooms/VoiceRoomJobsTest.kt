@@ -1,6 +1,7 @@
 package com.ralnoza.mea.voicerooms
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
@@ -63,6 +64,9 @@ class VoiceRoomJobsTest {
         fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         data.await { all(activity.supportFragmentManager).any { f -> f.javaClass.declaredFields.any { it.name == "recordHandler" && it.apply { isAccessible = true }.get(f) != null } } }
         val record = data.shown { screen.findViewById<View>(R.id.draggable_view) }
+        // Robolectric's idle runs a running animation to its end, so the record button's progress animation (the whole
+        // allowed length) would hold it that long: animations are off, as a phone's developer options can set them.
+        ValueAnimator.setDurationScale(0f)
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         record.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 0f, 0f, 0))
@@ -163,8 +167,9 @@ class VoiceRoomJobsTest {
         data.await { AppStart.describe(page).contains("Studio Nine") }
         recordAndSendPublicly(notes.requireActivity(), notes.requireView())
         data.await { AppStart.describe(page).contains("Maya Haddad") }
-        // The microphone's recording went out with the note.
+        // The microphone's recording went out with the note, as long as the button was held.
         val sent = data.posted("POST media/voicenotes/channel/720").single()
-        assertTrue(sent.path("duration").asInt() > 0 && sent.path("voiceNote").asText("null") != "null")
+        assertEquals(2000, sent.path("duration").asInt())
+        assertTrue(sent.path("voiceNote").asText("null") != "null")
     }
 }
