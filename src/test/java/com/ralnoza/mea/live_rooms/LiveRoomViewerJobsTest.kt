@@ -22,6 +22,7 @@ import com.ralnoza.mea.live_rooms.socket.LiveRoomSocket
 import com.ralnoza.mea.live_rooms.socket.enums.RoomAction
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
+import com.ralnoza.mea.share.ShareDialog
 import java.lang.reflect.Proxy
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -103,6 +104,11 @@ class LiveRoomViewerJobsTest {
         val room = data.shown { activity.supportFragmentManager.findFragmentByTag("LiveRoomFragment") as LiveRoomsFragment? }
         data.await { room.viewModel.currentLiveRoomUserProfile.value != null }
         assertEquals("Evening jam", room.viewModel.roomInfo.title)
+        // Its share sheet names and links to this room.
+        room.requireView().findViewById<View>(R.id.share_button).performClick()
+        val share = data.shown { activity.supportFragmentManager.fragments.filterIsInstance<ShareDialog>().firstOrNull()?.view?.takeIf { it.findViewById<TextView>(R.id.share_txt).text.isNotEmpty() } }
+        assertEquals("Evening jam", share.findViewById<TextView>(R.id.share_txt).text.toString())
+        assertEquals("mea://liveRoom?content_id=${room.viewModel.roomInfo.id}", share.findViewById<View>(R.id.copy_txt).tag)
     }
 
     /** E9, E7: the room's gift counters count the gifts sent before the viewer came and those sent while watching; the top gifters list their senders. */

@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -456,6 +457,7 @@ public final class BackendStandIn {
             case "channel", "voiceNotes" -> answer.put("title", item("GET channelsV2/get", id, "channel").path("title").asText());
             case "happeningDetails" -> answer.put("title", item("GET happenings/screenDetails/get", id, "happening").path("happening").path("title").asText());
             case "voiceRoom" -> answer.put("title", heldVoiceRoom(id).path("title").asText());
+            case "liveRoom" -> answer.put("title", Optional.ofNullable(liveRoom(id)).orElseThrow(() -> new UnknownItem("Unknown live room")).path("title").asText());
             default -> { }
         }
         String link = "mea://" + Map.of("happeningDetails", "happening", "voiceNotes", "channelVoiceNotes", "player", "video").getOrDefault(section, section) + "?content_id=" + id;
