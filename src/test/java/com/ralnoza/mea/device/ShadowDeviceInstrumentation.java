@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowSensor;
  * The start of the app's process as a phone does it, where Robolectric, the host here, does not.
  * Before the application's onCreate: the installer has granted the manifest's permissions but
  * those that the user grants at run time, the system reports the network that this machine has
- * and a phone's motion sensors (accelerometer, gyroscope, magnetometer), and the process has created the manifest's content providers (androidx.startup's
- * InitializationProvider runs the app's initializers). Registered for every Robolectric run in
- * robolectric.properties.
+ * and a phone's motion sensors (accelerometer, gyroscope, magnetometer), and the process has
+ * created the manifest's content providers (androidx.startup's InitializationProvider runs the
+ * app's initializers). Registered for every Robolectric run in robolectric.properties.
  */
 @Implements(Instrumentation.class)
 public class ShadowDeviceInstrumentation extends ShadowInstrumentation {
