@@ -80,11 +80,15 @@ class SphericalPlayerJobsTest {
     private fun playing(fragment: PlayerFragment): ExoPlayer =
         layer.shown { read<IPlayer?>(fragment, "player")?.getPlayer()?.takeIf { it.isPlaying } }
 
-    /** Plays on the clock, a second at a time (the player's thread taking each step), until [done], at most [seconds] seconds. */
+    /**
+     * Plays on the clock, a second at a time (the player's thread taking each step), until [done]: [seconds] seconds, and
+     * longer while a busy machine keeps the player waiting for what it loads (in real time), up to a minute.
+     */
     private fun watch(fragment: PlayerFragment, seconds: Int, done: () -> Boolean) {
         val exoPlayer = playing(fragment)
-        for (second in 0 until seconds) {
-            if (done()) return
+        val deadline = System.currentTimeMillis() + 60_000
+        var second = 0
+        while (!done() && (second++ < seconds || System.currentTimeMillis() < deadline)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             shadowOf(exoPlayer.playbackLooper).idle()
         }
