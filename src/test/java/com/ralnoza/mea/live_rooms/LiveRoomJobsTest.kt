@@ -141,14 +141,19 @@ class LiveRoomJobsTest {
         }
     }
 
-    @Test
-    fun aHostCreatesARoomAndGoesLiveWhenTheCountdownEnds() {
+    /** The signed-in user creates the room "Evening jam" on the live-room screen: the screen, once the room has come. */
+    private fun createRoom(): LiveRoomsActivity {
         signIn()
         val activity = Robolectric.buildActivity(LiveRoomsActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.lr_title_edit_text).setText("Evening jam")
         activity.findViewById<View>(R.id.lr_go_live_button).performClick()
-
         waitFor { activity.room()?.viewModel?.currentLiveRoomUserProfile?.value != null }
+        return activity
+    }
+
+    @Test
+    fun aHostCreatesARoomAndGoesLiveWhenTheCountdownEnds() {
+        val activity = createRoom()
         val room = activity.room()!!
         assertEquals("Evening jam", room.viewModel.roomInfo.title)
         assertEquals(LiveRoomBroadcastRole.HOST, room.viewModel.currentLiveRoomUserProfile.value!!.broadcastRole)
@@ -166,11 +171,7 @@ class LiveRoomJobsTest {
     /** E8: the host's co-host sheet lists the room's other users by page, once each, and finds them by name. */
     @Test
     fun theHostsCoHostSheetListsTheViewersByPageAndName() {
-        signIn()
-        val activity = Robolectric.buildActivity(LiveRoomsActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.lr_title_edit_text).setText("Evening jam")
-        activity.findViewById<View>(R.id.lr_go_live_button).performClick()
-        waitFor { activity.room()?.viewModel?.currentLiveRoomUserProfile?.value != null }
+        val activity = createRoom()
         val room = activity.room()!!
         val quiet = Proxy.newProxyInstance(LiveRoomListener::class.java.classLoader, arrayOf(LiveRoomListener::class.java)) { _, _, _ -> null } as LiveRoomListener
         val viewers = listOf(token("""{"email":"omar@mail.example","password":"desert-run"}"""),
