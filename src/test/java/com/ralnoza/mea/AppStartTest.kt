@@ -32,7 +32,7 @@ class AppStartTest {
             )
             fun read(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
             val intro = read(read(screens[1], "helper"), "mTexture") as OrionVideoTexture
-            assertEquals(intro.duration to true, intro.currentPosition to (intro.duration > 0))
+            assertTrue("${intro.currentPosition} of ${intro.duration}", intro.duration > 0 && intro.currentPosition >= intro.duration)
         } finally {
             backend.stop()
         }

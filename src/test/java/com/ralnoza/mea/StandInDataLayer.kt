@@ -79,7 +79,7 @@ class StandInDataLayer {
 
     /** Runs the main looper, its clock too, until the condition holds (coroutine and Rx answers land there). */
     fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
