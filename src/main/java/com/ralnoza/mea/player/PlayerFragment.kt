@@ -2497,6 +2497,9 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
 
     override fun onResume() {
         super.onResume()
+        // The pager resumes the page that becomes the current video; its count starts here, not
+        // where a page's view was made next to the current one.
+        GamificationHelper.init()
         // Fetches the Conviva instance again if it was null.
         if (videoPlayerAnalytics == null) {
             videoPlayerAnalytics = ConvivaAnalyticsManager.getInstance()
