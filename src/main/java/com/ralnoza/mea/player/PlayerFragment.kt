@@ -1941,9 +1941,10 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
 				requireView().findViewById<TextView?>(R.id.current_time)?.text = progress
 				val durationText = requireView().findViewById<TextView?>(R.id.duration)
 				// Without a duration view, gamification runs here and the method returns early, so
-				// it is not run a second time below.
+				// it is not run a second time below. Only the resumed page, the pager's current one,
+				// counts: a page just paused still delivers its player's last tick.
 				if (durationText == null) {
-					GamificationHelper.handleGamification(isGamificationEnabled, tempView, currentPosition, totalScore, playerPresenter, videoId, activity as AppCompatActivity?)
+					if (isResumed) GamificationHelper.handleGamification(isGamificationEnabled, tempView, currentPosition, totalScore, playerPresenter, videoId, activity as AppCompatActivity?)
 					return
 				} else {
 					requireView().findViewById<TextView?>(R.id.duration)?.text = durationString
@@ -1957,7 +1958,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
 		}
 
 		/**Gamification Use Cases**/
-		GamificationHelper.handleGamification(isGamificationEnabled, tempView, currentPosition, totalScore, playerPresenter, videoId, activity as AppCompatActivity?)
+		if (isResumed) GamificationHelper.handleGamification(isGamificationEnabled, tempView, currentPosition, totalScore, playerPresenter, videoId, activity as AppCompatActivity?)
 		/**Gamification Use Cases**/
 	}
 

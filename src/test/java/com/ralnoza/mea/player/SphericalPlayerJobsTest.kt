@@ -133,21 +133,34 @@ class SphericalPlayerJobsTest {
         assertFalse(exoPlayer.isPlaying) // the preview's end pauses the video
     }
 
-    /** Watch-to-earn: the next video (no free preview) watched for its seconds to unlock earns the user its points, and the stand-in then answers it unlocked. */
+    /**
+     * Watch-to-earn: each of the next two videos (no free preview), swiped to from the one that plays and watched for its
+     * seconds to unlock, shows its own points bar and earns the user its points; the stand-in then answers them unlocked.
+     */
     @Test
     fun watchingAVideoEarnsItsPoints() {
-        val first = openPlayer()
+        var current = openPlayer()
+        val pager = current.requireActivity().findViewById<ViewPager2>(R.id.player_viewpager)
         fun points() = runBlocking { layer.repository.fetchUserPoints() }.body()!!.data!!.points!!
-        val before = points()
-        first.requireActivity().findViewById<ViewPager2>(R.id.player_viewpager).currentItem = 1
-        val next = layer.shown { first.parentFragmentManager.fragments.firstOrNull { it is PlayerFragment && it !== first && it.isResumed } } as PlayerFragment
-        val video = read<JsonNode>(backend, "seed").at("/routes/GET media~1videos~1related/items/1")
-        watch(next, video["gamificationInfo"]["secondsToUnlock"].asInt() + 30) { posted("POST media/gamification/unlock").isNotEmpty() }
-
-        assertEquals(video["video"]["id"].asText(), posted("POST media/gamification/unlock").single()["videoId"].asText())
-        assertEquals(before + video["gamificationInfo"]["points"].asInt(), points())
+        var earned = points()
+        for (item in 1..2) {
+            playing(current) // each swipe goes on from a video that plays
+            pager.currentItem = item
+            val next = layer.shown { current.parentFragmentManager.fragments.firstOrNull { it is PlayerFragment && it !== current && it.isResumed } } as PlayerFragment
+            val video = read<JsonNode>(backend, "seed").at("/routes/GET media~1videos~1related/items/$item")
+            var barShown = false
+            watch(next, video["gamificationInfo"]["secondsToUnlock"].asInt() + 30) {
+                barShown = barShown || next.requireView().findViewById<View>(R.id.layout_gamification).isShown
+                posted("POST media/gamification/unlock").size == item
+            }
+            assertTrue(barShown)
+            assertEquals(video["video"]["id"].asText(), posted("POST media/gamification/unlock").last()["videoId"].asText())
+            earned += video["gamificationInfo"]["points"].asInt()
+            assertEquals(earned, points())
+            current = next
+        }
         val related = runBlocking { layer.repository.fetchVideoList(0, "", 1, 25) }.body()!!.data!!.videos
-        assertEquals(listOf(false, true, false), related.map { it.gamificationInfo!!.isUnlocked })
+        assertEquals(listOf(false, true, true), related.map { it.gamificationInfo!!.isUnlocked })
     }
 
     /** D4: the player's raffle widget shows the video's open draw, and an entry costs the user the draw's entry points. */
