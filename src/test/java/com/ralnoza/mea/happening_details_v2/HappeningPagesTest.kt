@@ -1,12 +1,24 @@
 package com.ralnoza.mea.happening_details_v2
 
+import android.Manifest
+import android.animation.ValueAnimator
+import android.net.Uri
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.tabs.TabLayout
+import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.ads.models.AdsInfoItem
+import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Fragment
 import com.ralnoza.mea.data.model.AdInfo
 import com.ralnoza.mea.data.model.AppUser
 import com.ralnoza.mea.data.model.happening_details_v2.HappeningInfoV2ShareBanner
@@ -39,6 +51,7 @@ import com.ralnoza.mea.homepage.domain.ReportContentUseCase
 import com.ralnoza.mea.homepage.domain.RequestTeleporter
 import com.ralnoza.mea.player.domain.PostStatus
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
+import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.utils.UseCaseHandler
 import com.ramotion.circlemenu.CircleMenuView
 import org.junit.After
@@ -48,6 +61,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The happening page's presenters (header, like, teleport, news and related tabs) over the app's
@@ -240,5 +255,29 @@ class HappeningPagesTest {
         val menu = root.findViewById<CircleMenuView>(R.id.rate_circle_menu_normal)
         listOf(0, 0, 1, 1, 1, 0).forEach { listener.onButtonClickAnimationStart(menu, it) }
         assertEquals(listOf(1, 0, 2, 0, 2, 1), sent)
+    }
+
+    /** E3: from the start, a happening page is opened and closed; the next one's voice-chat tab records as the first one did. */
+    @Test
+    fun aSecondHappeningPageRecordsAfterTheFirstIsClosed() {
+        data.signInAsTheAppDoes()
+        val first = AppStart.launch(Uri.parse("mea://happening?content_id=765")).last()
+        data.await { (first.findViewById<TabLayout>(R.id.tabs)?.tabCount ?: 0) > 0 }
+        AppStart.controllers[first]!!.pause().stop().destroy()
+        val page = AppStart.launch(Uri.parse("mea://happening?content_id=973")).last() as FragmentActivity
+        val tabs = data.shown { page.findViewById<TabLayout>(R.id.tabs)?.takeIf { it.tabCount > 0 } }
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Voice chat" }.select()
+        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val notes = data.shown { all(page.supportFragmentManager).filterIsInstance<ChannelVoiceNotesV2Fragment>().firstOrNull { it.isResumed } }
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The tab makes its recorder once the channel's configuration has come.
+        data.await { notes.javaClass.getDeclaredField("recordHandler").apply { isAccessible = true }.get(notes) != null }
+        // Robolectric's idle would run the record button's progress animation to its end.
+        ValueAnimator.setDurationScale(0f)
+        val record = notes.requireView().findViewById<View>(R.id.draggable_view)
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        data.shown { notes.requireView().findViewById<View>(R.id.send_public).takeIf { it.isShown } }
     }
 }

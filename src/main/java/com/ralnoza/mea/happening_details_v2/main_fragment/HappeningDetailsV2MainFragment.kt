@@ -1589,7 +1589,7 @@ class HappeningDetailsV2MainFragment : Fragment(),
     }
 
     fun changeSwipePaging(state: Boolean) {
-        requireView().findViewById<ViewPager2>(R.id.tabs_view_pager)?.isUserInputEnabled = state
+        view?.findViewById<ViewPager2>(R.id.tabs_view_pager)?.isUserInputEnabled = state
     }
 
     /**
