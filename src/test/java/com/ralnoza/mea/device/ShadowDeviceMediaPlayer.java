@@ -10,6 +10,7 @@ import java.net.HttpCookie;
 import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -43,9 +44,16 @@ public class ShadowDeviceMediaPlayer extends ShadowMediaPlayer {
         super.setDataSource(context, uri, headers, cookies);
     }
 
-    /** The media's length as the player reads it, unless a test has described the source itself. */
+    /** The lengths that this player read itself, by source: any other was described by a test. */
+    private static final Map<DataSource, MediaInfo> read = new ConcurrentHashMap<>();
+
+    /**
+     * The media's length as the player reads it each time it is handed the media (a file may have
+     * been written anew since), unless a test has described the source itself.
+     */
     private static void describe(DataSource source, Uri uri, Context context) throws IOException {
-        if (getMediaInfo(source) != null) return;
+        MediaInfo described = getMediaInfo(source);
+        if (described != null && described != read.get(source)) return;
         String scheme = uri.getScheme() == null ? "file" : uri.getScheme();
         int duration = -1;
         if (!scheme.startsWith("http") && !scheme.equals("rtsp")) {
@@ -55,7 +63,9 @@ public class ShadowDeviceMediaPlayer extends ShadowMediaPlayer {
             }
         }
         // A stream of unknown length plays on: its end lies beyond any run.
-        addMediaInfo(source, new MediaInfo(duration < 0 ? Integer.MAX_VALUE : duration, 0));
+        MediaInfo info = new MediaInfo(duration < 0 ? Integer.MAX_VALUE : duration, 0);
+        read.put(source, info);
+        addMediaInfo(source, info);
     }
 
     /** -1 for a stream of unknown length, as on a device. */

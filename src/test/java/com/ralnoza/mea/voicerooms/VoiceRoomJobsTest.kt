@@ -57,8 +57,8 @@ class VoiceRoomJobsTest {
         return tabs to data.shown { feed.scrollToPosition(position); feed.findViewHolderForAdapterPosition(position)?.itemView }
     }
 
-    /** Holds the record button, lets go and sends the note publicly. */
-    private fun recordAndSendPublicly(activity: FragmentActivity, screen: View) {
+    /** Holds the record button for [held] milliseconds, lets go and sends the note publicly. */
+    private fun recordAndSendPublicly(activity: FragmentActivity, screen: View, held: Long = 2000) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // The screen makes its recorder once the room's configuration has come, as the user waits for the room to load.
         fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
@@ -68,8 +68,8 @@ class VoiceRoomJobsTest {
         // allowed length) would hold it that long: animations are off, as a phone's developer options can set them.
         ValueAnimator.setDurationScale(0f)
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(held))
+        record.dispatchTouchEvent(MotionEvent.obtain(0, held, MotionEvent.ACTION_UP, 0f, 0f, 0))
         data.shown { screen.findViewById<View>(R.id.send_public).takeIf { it.isShown } }.performClick()
         // A voice room with more than one privacy option asks in a sheet; a channel sends at once.
         val public = screen.context.getString(R.string.voicenote_sendpublic_title)
@@ -130,6 +130,19 @@ class VoiceRoomJobsTest {
         data.shown { views(dialog.requireView()).filterIsInstance<SearchView>().firstOrNull() }.setQuery(term, true)
         data.shown { views(dialog.requireView()).firstOrNull { it is TextView && it.text == result && it.isShown } }
             .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
+    }
+
+    /** E1: two notes held for different lengths in one run go out, and are listed, each with its own length. */
+    @Test
+    fun eachNoteOfARunGoesOutWithItsOwnLength() {
+        data.signInAsTheAppDoes()
+        val room = AppStart.launch(Uri.parse("mea://voiceRoom?content_id=3017")).last() as FragmentActivity
+        recordAndSendPublicly(room, room.window.decorView, held = 1500)
+        data.await { AppStart.describe(room).contains("00:01") }
+        recordAndSendPublicly(room, room.window.decorView, held = 2500)
+        data.await { data.posted("POST voiceroom/3017").size == 2 }
+        assertEquals(listOf(1500, 2500), data.posted("POST voiceroom/3017").map { it.path("duration").asInt() })
+        data.await { AppStart.describe(room).contains("00:02") }
     }
 
     /** E2: the voice-room rail's search finds the rooms that hold a term; one opens its room, with its own question. */
