@@ -128,6 +128,22 @@ class HomeTabJobsTest {
         }
     }
 
+    /** C1: a teleport request is kept: started again, the strip shows the raised count and the request as made for its user, and still offers it to another user. */
+    @Test
+    fun aTeleportRequestIsKeptOnTheStripStartedAgain() {
+        fun strip(tabs: MyTabsActivity) = data.shown { runCatching { views(row(tabs.findViewById(R.id.recycler_view), SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM, 1)) }.getOrNull() }
+        fun item(tabs: MyTabsActivity) = strip(tabs).firstNotNullOf { (it as? ViewPager)?.adapter as? MyPagerAdapter }.list.first { it.id == "973" }
+        val first = home(signedIn = true)
+        val before = data.shown { runCatching { item(first) }.getOrNull() }.requestsCount
+        data.shown { strip(first).firstOrNull { it.getTag(R.id.action) == SectionUtils.SectionTypes.TELEPORT.shortName && it.getTag(R.id.item_id) == "973" } }.performClick()
+        data.await { item(first).requestsCount == before + 1 }
+        val again = home(signedIn = true)
+        data.await { runCatching { item(again) }.getOrNull()?.let { it.requestsCount == before + 1 && it.isTeleportRequested == 1 } == true }
+        data.signIn("omar@mail.example", "desert-run")
+        val another = home()
+        data.await { runCatching { item(another) }.getOrNull()?.let { it.requestsCount == before + 1 && it.isTeleportRequested == 0 } == true }
+    }
+
     /** C6: a query typed in the search tab shows what it finds. */
     @Test
     fun aQueryTypedInTheSearchTabShowsItsResults() {

@@ -21,6 +21,7 @@ import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Fragment
 import com.ralnoza.mea.discovery_feed_v2.sections_types.channel_search.VoiceRoomChannelSearchDialog
 import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.VoiceRoomActivity
+import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.VoiceRoomsAdapter
 import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room_search.VoiceRoomSearchDialog
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
@@ -102,6 +103,16 @@ class VoiceRoomJobsTest {
 
         assertEquals(room.getString(R.string.voiceroom_answeringto_title, title.text), room.findViewById<TextView>(R.id.reply_to_text).text.toString())
         data.await { !title.isShown }
+    }
+
+    /** E1: a room of the rail without a question opens with its question icon hidden. */
+    @Test
+    fun aRoomWithoutAQuestionHidesItsQuestionIcon() {
+        val (_, row) = discoverRow(2)
+        val rail = data.shown { views(row).firstOrNull { (it as? RecyclerView)?.adapter is VoiceRoomsAdapter } as RecyclerView? }
+        data.shown { rail.scrollToPosition(1); rail.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.voice_room_join) }.performClick()
+        val room = AppStart.next() as VoiceRoomActivity
+        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Harbor Lights" && room.findViewById<View>(R.id.questionIcon)?.visibility == View.GONE }
     }
 
     /** E1: a private reply is listed to its sender, and not to another user of the room. */

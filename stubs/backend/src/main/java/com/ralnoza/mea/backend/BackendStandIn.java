@@ -243,6 +243,7 @@ public final class BackendStandIn {
             case "GET media/video/details": return ok(item("GET media/video/details", r.need("videoId"), "video"));
             case "GET shop/get/product": return ok(product(r.need("productId")));
             case "POST happenings/sendteleporterrequest": return requestTeleport(r);
+            case "GET sections/upcoming": return ok(upcomingStrip(r));
             case "GET sharev2/share": return share(r);
             case "GET channelsv2/followinformation": return followInformation(r.userId(), r.need("channelId"));
             case "POST channelsv2/updatefollowing": return follow(r);
@@ -306,7 +307,10 @@ public final class BackendStandIn {
         if (r.path.matches("(?i)voiceroom/\\d+/question")) {
             String id = r.path.split("/")[1];
             heldVoiceRoom(id);
-            return ok(named("GET voiceroom/" + id + "/question"));
+            JsonNode question = named("GET voiceroom/" + id + "/question");
+            // A room without a question is refused (errorCode 1); the app's model requires data with its texts, so the refusal carries an empty question.
+            if (question == null) return refuse("This voice room has no question").set("data", JSON.createObjectNode().put("id", 0).put("tag", "").put("title", "").put("description", "").putNull("nextQuestion"));
+            return ok(question);
         }
         if (r.path.matches("(?i)DiscoveryV2/feed|voiceroom/categories|feed/discovery/section/\\d+/audioroom")) {
             return ok(page(seeded("GET", r.path), r.fields.path("page").asInt(0), r.fields.path("count").asInt(20)));
@@ -440,13 +444,25 @@ public final class BackendStandIn {
         String id = r.need("happeningId");
         for (JsonNode item : named("GET sections/upcoming").path("list")) {
             if (!item.path("id").asText().equals(id)) continue;
-            Set<String> requested = teleports.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
-            requested.add(r.userId());
-            int count = item.path("teleport_requests_count").asInt() + requested.size();
-            return ok(object("item", ((ObjectNode) item.deepCopy()).put("is_teleport_requested", 1).put("teleport_requests_count", count)
-                .put("teleport_progress", Math.min(100, count * 100 / Math.max(1, item.path("teleport_min_requests").asInt())) + "%")));
+            teleports.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(r.userId());
+            return ok(object("item", withTeleports(item.deepCopy(), r.userId())));
         }
         throw new UnknownItem("Unknown happening");
+    }
+
+    /** The home feed's upcoming strip: each item with the requests so far, and the asking user's own. */
+    private JsonNode upcomingStrip(Request r) {
+        ObjectNode strip = named("GET sections/upcoming").deepCopy();
+        strip.path("list").forEach(item -> withTeleports((ObjectNode) item, tokens.getOrDefault(r.token(), "")));
+        return strip;
+    }
+
+    /** An item of the strip with its teleport requests kept: the seed's count and those made here, requested if the user made one. */
+    private ObjectNode withTeleports(ObjectNode item, String userId) {
+        Set<String> requested = teleports.getOrDefault(item.path("id").asText(), Set.of());
+        int count = item.path("teleport_requests_count").asInt() + requested.size();
+        return item.put("is_teleport_requested", requested.contains(userId) ? 1 : 0).put("teleport_requests_count", count)
+            .put("teleport_progress", Math.min(100, count * 100 / Math.max(1, item.path("teleport_min_requests").asInt())) + "%");
     }
 
     /** The share sheet of an item: the seed's texts under the item's own title, each option linking to the item in the app's link format. */
