@@ -134,8 +134,8 @@ class HomeTabJobsTest {
         val tabs = home()
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_search
         data.await { tabs.findViewById<SearchView>(R.id.search_view) != null }
-        tabs.findViewById<SearchView>(R.id.search_view).setQuery("harbor", false)
-        data.await { AppStart.describe(tabs).contains("Harbor Lights") }
+        tabs.findViewById<SearchView>(R.id.search_view).setQuery("canyon", false)
+        data.await { AppStart.describe(tabs).contains("Blue Canyon") }
     }
 
     /** C7: the bell, badged while the user has unread notifications, opens the notifications center, which lists them; a tap opens the first one's happening. */
@@ -199,7 +199,7 @@ class HomeTabJobsTest {
     fun theDiscoverTabLikesAndFollowsTheSuggestedVideo() {
         val tabs = home(signedIn = true)
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
-        data.await { tabs.findViewById<TextView>(R.id.channel_name_tv)?.text?.toString() == "Desert Run" }
+        data.await { tabs.findViewById<TextView>(R.id.channel_name_tv)?.text?.toString() == "Blue Canyon" }
         assertEquals(10, tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView).adapter!!.itemCount)
         // The row's listeners take the video once the fragment's 800 ms pass has run.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
@@ -230,7 +230,7 @@ class HomeTabJobsTest {
     fun theSuggestedVideoOpensThePlayerWhichFollowsItsChannel() {
         val tabs = home(signedIn = true)
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
-        data.await { tabs.findViewById<TextView>(R.id.channel_name_tv)?.text?.toString() == "Desert Run" }
+        data.await { tabs.findViewById<TextView>(R.id.channel_name_tv)?.text?.toString() == "Blue Canyon" }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         val video = tabs.findViewById<View>(R.id.container_video)
         val now = SystemClock.uptimeMillis()

@@ -21,6 +21,7 @@ import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog
 import com.ralnoza.mea.player.mediaplayer.IPlayer
 import com.ralnoza.mea.raffle_draw.enums.RaffleDrawState
 import com.ralnoza.mea.raffle_draw.widget.RaffleDrawPlayerWidgetFragment
+import com.ralnoza.mea.share.ShareDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -168,5 +169,21 @@ class SphericalPlayerJobsTest {
         assertEquals("1141", entry.findViewById<TextView>(R.id.your_points).text.toString())
         assertEquals(1141, runBlocking { layer.repository.fetchUserPoints() }.body()!!.data!!.points)
         layer.await { widget.viewModel.drawCount.value == 13 } // the room's other clients hear of the entry
+    }
+
+    /** D1: the player's share sheet names the video shared: the first and the third video each under its own title. */
+    @Test
+    fun eachVideoIsSharedUnderItsOwnTitle() {
+        val first = openPlayer()
+        fun shared(fragment: PlayerFragment): String {
+            fragment.requireView().findViewById<View>(R.id.share_count_container).performClick()
+            val sheets = fragment.requireActivity().supportFragmentManager
+            val sheet = layer.shown { sheets.fragments.filterIsInstance<ShareDialog>().firstOrNull()?.takeIf { it.view?.findViewById<TextView>(R.id.share_txt)?.text?.isNotEmpty() == true } }
+            return sheet.requireView().findViewById<TextView>(R.id.share_txt).text.toString().also { sheet.dismiss(); sheets.executePendingTransactions() }
+        }
+        val titles = mutableListOf(shared(first))
+        first.requireActivity().findViewById<ViewPager2>(R.id.player_viewpager).currentItem = 2
+        titles += shared(layer.shown { first.parentFragmentManager.fragments.firstOrNull { it is PlayerFragment && it !== first && it.isResumed } } as PlayerFragment)
+        assertEquals(listOf("Coastline", "Summit Talk"), titles)
     }
 }

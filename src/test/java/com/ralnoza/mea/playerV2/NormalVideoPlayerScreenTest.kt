@@ -40,7 +40,7 @@ class NormalVideoPlayerScreenTest {
 
         val player = AppStart.next() as NormalVideoPlayerActivity
         val channel = { player.findViewById<TextView>(R.id.celeb_name_text)?.text?.toString() }
-        layer.await { channel() == "Coastline" }
+        layer.await { channel() == "Blue Canyon" }
         assertEquals("Open Court", player.findViewById<TextView>(R.id.celeb_followers_text).text.toString())
     }
 

@@ -1,6 +1,8 @@
 package com.ralnoza.mea.search
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -10,6 +12,7 @@ import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.happeningdetails.HappeningDetailActivity
 import com.ralnoza.mea.redeemcode.RedeemDialogFragment
 import com.ralnoza.mea.settings.signInAsTheAppDoes
+import com.ralnoza.mea.utils.SectionUtils
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +50,7 @@ class LegacyPagesTest {
         data.await { ShadowToast.getTextOfLatestToast() == unknown.getString(R.string.error_occurred) }
     }
 
-    /** H5: a term searched on the older search page lists only what holds it. */
+    /** H5: a term searched on the older search page lists only what holds it; a video and a channel found open their pages. */
     @Test
     fun aSearchedTermListsWhatHoldsIt() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
@@ -55,5 +58,11 @@ class LegacyPagesTest {
         data.await { AppStart.describe(activity).contains("Night Market") }
         activity.findViewById<EditText>(R.id.search_view).apply { setText("north") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         data.await { AppStart.describe(activity).let { it.contains("Northern Sky") && !it.contains("Night Market") } }
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        for (kind in listOf(SectionUtils.SectionTypes.VIDEO, SectionUtils.SectionTypes.CHANNELS)) {
+            views(activity.window.decorView).first { it.getTag(R.id.action) == kind.shortName }.performClick()
+            val page = AppStart.next()!!
+            data.await { AppStart.describe(page).contains("Northern Sky") }
+        }
     }
 }

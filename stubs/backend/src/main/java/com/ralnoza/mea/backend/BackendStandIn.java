@@ -458,6 +458,7 @@ public final class BackendStandIn {
             case "happeningDetails" -> answer.put("title", item("GET happenings/screenDetails/get", id, "happening").path("happening").path("title").asText());
             case "voiceRoom" -> answer.put("title", heldVoiceRoom(id).path("title").asText());
             case "liveRoom" -> answer.put("title", Optional.ofNullable(liveRoom(id)).orElseThrow(() -> new UnknownItem("Unknown live room")).path("title").asText());
+            case "player", "discoverySuggestedVideo" -> answer.put("title", item("GET media/video/details", id, "video").path("title").asText());
             default -> { }
         }
         String link = "mea://" + Map.of("happeningDetails", "happening", "voiceNotes", "channelVoiceNotes", "player", "video").getOrDefault(section, section) + "?content_id=" + id;
