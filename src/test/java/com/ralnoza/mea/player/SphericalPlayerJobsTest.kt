@@ -15,7 +15,9 @@ import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.chatview.LiveChatFragment
 import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.gifts.GiftsDialog
 import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningDetailsV2MainFragment
 import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog
 import com.ralnoza.mea.player.mediaplayer.IPlayer
@@ -75,6 +77,18 @@ class SphericalPlayerJobsTest {
         val spherical = related.count { it["video"]["mediaType"].asText() == "spherical" }
         assertEquals(spherical + 1, pager.adapter!!.itemCount) // the related 360° videos, and the footer
         return player.supportFragmentManager.fragments.first { it is PlayerFragment } as PlayerFragment
+    }
+
+    /** A finger's tap on a control of the player, which must be shown: when it is not, a tap on the video first brings the controls up. */
+    private fun tap(fragment: PlayerFragment, id: Int) {
+        val control = fragment.requireView().findViewById<View>(id)
+        if (!control.isShown) {
+            val video = fragment.requireView().findViewById<View>(R.id.orion_video_view)
+            assertTrue(video.isShown)
+            video.performClick()
+        }
+        assertTrue(control.isShown)
+        control.performClick()
     }
 
     /** The ExoPlayer under the fragment's 360° texture, once it plays. */
@@ -189,14 +203,51 @@ class SphericalPlayerJobsTest {
     fun eachVideoIsSharedUnderItsOwnTitle() {
         val first = openPlayer()
         fun shared(fragment: PlayerFragment): String {
-            fragment.requireView().findViewById<View>(R.id.share_count_container).performClick()
+            tap(fragment, R.id.share_count_container)
             val sheets = fragment.requireActivity().supportFragmentManager
-            val sheet = layer.shown { sheets.fragments.filterIsInstance<ShareDialog>().firstOrNull()?.takeIf { it.view?.findViewById<TextView>(R.id.share_txt)?.text?.isNotEmpty() == true } }
+            val sheet = layer.shown { sheets.fragments.filterIsInstance<ShareDialog>().firstOrNull()?.takeIf { read<Any?>(it, "shareOptions") != null } }
             return sheet.requireView().findViewById<TextView>(R.id.share_txt).text.toString().also { sheet.dismiss(); sheets.executePendingTransactions() }
         }
         val titles = mutableListOf(shared(first))
         first.requireActivity().findViewById<ViewPager2>(R.id.player_viewpager).currentItem = 2
         titles += shared(layer.shown { first.parentFragmentManager.fragments.firstOrNull { it is PlayerFragment && it !== first && it.isResumed } } as PlayerFragment)
         assertEquals(listOf("Coastline", "Summit Talk"), titles)
+    }
+
+    /** D1: the like button under the video likes it, and the count shows the video's likes at the stand-in: this user's. */
+    @Test
+    fun theLikeButtonLikesTheVideo() {
+        val fragment = openPlayer()
+        tap(fragment, R.id.like_button)
+        layer.await { fragment.requireView().findViewById<TextView>(R.id.like_count).text.toString() == "1" }
+    }
+
+    /** D3: the chat icon opens the video's chat, with the chat's own like, share and gift buttons in place of the controls. */
+    @Test
+    fun theChatIconOpensTheChatWithItsButtons() {
+        val fragment = openPlayer()
+        tap(fragment, R.id.chat_icon)
+        layer.await { fragment.childFragmentManager.fragments.any { it is LiveChatFragment && it.view?.isShown == true } }
+        val shown = listOf(R.id.chat_like_button, R.id.chat_share_button, R.id.chat_gift_button, R.id.like_button).map { fragment.requireView().findViewById<View>(it).isShown }
+        assertEquals(listOf(true, true, true, false), shown)
+    }
+
+    /** E9: the gift button opens the player's gift dialog. */
+    @Test
+    fun theGiftButtonOpensTheGifts() {
+        val fragment = openPlayer()
+        tap(fragment, R.id.giftButton)
+        layer.await { fragment.childFragmentManager.fragments.any { it is GiftsDialog && it.view?.isShown == true } }
+    }
+
+    /** D1: VR mode leaves only its own button, which leaves VR mode; a tap on the video then brings the controls back. */
+    @Test
+    fun vrModeIsEnteredAndLeft() {
+        val fragment = openPlayer()
+        tap(fragment, R.id.vr_btn)
+        assertFalse(fragment.requireView().findViewById<View>(R.id.vr_btn).isShown)
+        tap(fragment, R.id.vr_disable_btn)
+        assertFalse(fragment.requireView().findViewById<View>(R.id.vr_disable_btn).isShown)
+        tap(fragment, R.id.vr_btn)
     }
 }
