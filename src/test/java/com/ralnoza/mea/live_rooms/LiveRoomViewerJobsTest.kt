@@ -9,6 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.live_rooms.data.models.enums.LiveRoomBroadcastRole
 import com.ralnoza.mea.live_rooms.data.models.enums.RoomFeedback
 import com.ralnoza.mea.live_rooms.data.models.enums.RoomFeedbackType
 import com.ralnoza.mea.live_rooms.domain.interfaces.LiveRoomListener
@@ -20,6 +21,9 @@ import com.ralnoza.mea.live_rooms.presentation.ui.dialogs.LiveRoomErrorDialogFra
 import com.ralnoza.mea.live_rooms.presentation.ui.fragments.LiveRoomsFragment
 import com.ralnoza.mea.live_rooms.socket.LiveRoomSocket
 import com.ralnoza.mea.live_rooms.socket.enums.RoomAction
+import com.ralnoza.mea.live_rooms.socket.model.request.LiveRoomMedia
+import com.ralnoza.mea.live_rooms.socket.model.request.LiveRoomMediaToggle
+import com.ralnoza.mea.live_rooms.socket.model.request.LiveRoomMediaToggleWrapper
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.share.ShareDialog
@@ -40,6 +44,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomViewerJobsTest {
     private val data = StandInDataLayer()
+
+    /** Another user's side of the room, which only sends. */
+    private val quiet = Proxy.newProxyInstance(LiveRoomListener::class.java.classLoader, arrayOf(LiveRoomListener::class.java)) { _, _, _ -> null } as LiveRoomListener
 
     @After
     fun stop() = data.close()
@@ -136,13 +143,36 @@ class LiveRoomViewerJobsTest {
         val created = post("liverooms/api/v1/live-rooms", host, FormBody.Builder().add("title", "Evening jam").build())
         val id = created.getJSONObject("data").getInt("id")
         val room = openRoom(id)
-        val quiet = Proxy.newProxyInstance(LiveRoomListener::class.java.classLoader, arrayOf(LiveRoomListener::class.java)) { _, _, _ -> null } as LiveRoomListener
         val hostSocket = LiveRoomSocket("liveroom-$id", quiet, host, "device-2", "en")
         try {
             hostSocket.callSocketEvent(RoomAction.terminateRoom)
             data.await { room.childFragmentManager.fragments.any { it is LiveRoomErrorDialogFragment } }
         } finally {
             hostSocket.disconnect()
+        }
+    }
+
+    @Test
+    fun aViewerWhoJoinsSeesTheHostBroadcastingWithMicAndCamera() {
+        val room = openRoom(438)
+        data.await { room.binding.topProfileName.text.toString() == "Night Market" }
+        assertEquals(true, room.viewModel.isUserMicOn(435))
+        assertEquals(true, room.viewModel.isUserCamOn(435))
+    }
+
+    @Test
+    fun aCoHostWhoStartsBroadcastingIsToldToTheViewer() {
+        val room = openRoom(438)
+        val coHost = LiveRoomSocket("liveroom-438", quiet, data.signIn("omar@mail.example", "desert-run"), "device-2", "en")
+        try {
+            val media = listOf(LiveRoomMediaToggle(LiveRoomMedia.camera, false), LiveRoomMediaToggle(LiveRoomMedia.microphone, true))
+            coHost.callSocketEvent(RoomAction.startBroadcast, LiveRoomMediaToggleWrapper(media))
+            data.await { room.viewModel.getActiveHostCoHostList()[2]?.broadcastRole == LiveRoomBroadcastRole.CO_HOST }
+            assertEquals("Omar Farid", room.viewModel.getActiveHostCoHostList()[2]!!.name)
+            assertEquals(false, room.viewModel.isUserCamOn(2))
+            assertEquals(true, room.viewModel.isUserMicOn(2))
+        } finally {
+            coHost.disconnect()
         }
     }
 }

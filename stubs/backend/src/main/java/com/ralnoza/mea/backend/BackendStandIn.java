@@ -87,6 +87,8 @@ public final class BackendStandIn {
     private final Map<String, Set<String>> raisedHands = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> coHosts = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> feedback = new ConcurrentHashMap<>();
+    /** Per live room (by room token): the users who started broadcasting, each with the media it has off (mediaStatus). */
+    private final Map<String, Map<String, ArrayNode>> broadcasts = new ConcurrentHashMap<>();
 
     private static final String RAFFLE = "/socket/raffleDraw";
     private static final String ROOMS = "/media-socket/v1/rooms";
@@ -118,6 +120,8 @@ public final class BackendStandIn {
             return handStatus(room, socketUser(client));
         });
         sockets.on(ROOMS, "replyToCoHostInvitation", this::replyToCoHostInvitation);
+        sockets.on(ROOMS, "startBroadcast", this::startBroadcast);
+        sockets.on(ROOMS, "getStreamingUsersUpdate", (client, room, request) -> broadcasters(room));
         sockets.on(ROOMS, "getRoomFeedback", (client, room, request) -> JSON.createObjectNode()
             .put("feedback", feedback.getOrDefault(room, Map.of()).getOrDefault(socketUser(client), "neutral")));
         sockets.on(ROOMS, "setRoomFeedback", (client, room, request) -> {
@@ -1275,18 +1279,58 @@ public final class BackendStandIn {
         return ok(answer);
     }
 
-    /** The profile of a token's user in the room of a room token: its host owns and hosts it. */
+    /** The profile of a token's user in the room of a room token. */
     private JsonNode liveRoomProfile(String token, String roomToken) {
-        ObjectNode user = users.get(tokens.getOrDefault(token, ""));
+        return roomProfile(tokens.getOrDefault(token, ""), roomToken);
+    }
+
+    /**
+     * A user's profile in the room of a room token: its host owns and hosts it, a user who accepted
+     * an invitation or started broadcasting co-hosts it, with the media it has off.
+     */
+    private JsonNode roomProfile(String userId, String roomToken) {
+        ObjectNode user = users.get(userId);
         JsonNode room = liveRoom(roomToken.replaceFirst("^liveroom-", ""));
         if (user == null || room == null) return null;
-        boolean host = room.path("host").path("id").asText().equals(user.path("userId").asText());
-        boolean coHost = coHosts.getOrDefault(roomToken, Set.of()).contains(user.path("userId").asText());
+        Map<String, ArrayNode> started = broadcasts.getOrDefault(roomToken, Map.of());
+        boolean host = room.path("host").path("id").asText().equals(userId);
+        boolean coHost = coHosts.getOrDefault(roomToken, Set.of()).contains(userId) || started.containsKey(userId);
         ObjectNode profile = JSON.createObjectNode().put("id", user.path("userId").asLong())
             .put("name", user.path("fullName").asText()).put("photoURL", user.path("profilePic").asText(""))
             .put("role", host ? "owner" : "user").put("broadcastRole", host ? "host" : coHost ? "cohost" : "none").put("isVerified", user.path("isVerified").asBoolean());
-        profile.putArray("mediaStatus");
+        profile.set("mediaStatus", started.getOrDefault(userId, JSON.createArrayNode()));
         return profile;
+    }
+
+    /** The room's broadcasters (LiveRoomUserProfile): its host, as the room names it, then each other user who started broadcasting. */
+    private JsonNode broadcasters(String roomToken) {
+        JsonNode room = liveRoom(roomToken.replaceFirst("^liveroom-", ""));
+        ArrayNode list = JSON.createArrayNode();
+        if (room == null) return list;
+        Map<String, ArrayNode> started = broadcasts.getOrDefault(roomToken, Map.of());
+        String hostId = room.path("host").path("id").asText();
+        list.addObject().put("id", room.path("host").path("id").asLong()).put("name", room.path("host").path("name").asText())
+            .put("photoURL", room.path("host").path("photoURL").asText()).put("role", "owner").put("broadcastRole", "host")
+            .put("isVerified", room.path("host").path("isVerified").asBoolean()).set("mediaStatus", started.getOrDefault(hostId, JSON.createArrayNode()));
+        for (String userId : started.keySet()) {
+            JsonNode profile = userId.equals(hostId) ? null : roomProfile(userId, roomToken);
+            if (profile != null) list.add(profile);
+        }
+        return list;
+    }
+
+    /**
+     * A user starts broadcasting with the media states that it sends (LiveRoomMediaToggle): those off
+     * are kept as its mediaStatus, and the room is sent its broadcasters. No error (LiveRoomErrorMessage) is answered.
+     */
+    private JsonNode startBroadcast(SocketIOClient client, String room, JsonNode toggles) {
+        ArrayNode off = JSON.createArrayNode();
+        for (JsonNode toggle : toggles) {
+            if (!toggle.path("isOn").asBoolean(true)) off.add(toggle.path("media").asText().equals("camera") ? "cameraOff" : "muted");
+        }
+        broadcasts.computeIfAbsent(room, k -> new ConcurrentHashMap<>()).put(socketUser(client), off);
+        sockets.send(ROOMS, room, "onStreamingUsersUpdate", broadcasters(room));
+        return JSON.createObjectNode();
     }
 
     /** The userId of a socket client's token, or "" for none. */
