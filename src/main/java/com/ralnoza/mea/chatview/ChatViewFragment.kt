@@ -371,8 +371,8 @@ class ChatViewFragment : Fragment(), ChatViewContract.View, View.OnClickListener
             vip_messages_pager.setPadding(60, 0, 60, 0)
             vip_messages_pager.setCurrentItem(0)
             vip_messages_pager.offscreenPageLimit=5
-            // maximize vip banner view; the container is looked up within the pager
-            ViewUtils().expand(vip_messages_pager.findViewById<LinearLayout>(R.id.vip_messages_container) as View, 700, dpToPx(120))
+            // maximize vip banner view
+            ViewUtils().expand(vip_messages_container as View, 700, dpToPx(120))
         } else {
             vip_messages_pager.visibility = View.GONE
         }

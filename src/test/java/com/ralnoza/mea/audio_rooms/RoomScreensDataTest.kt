@@ -107,7 +107,7 @@ class RoomScreensDataTest {
 
     private fun vipChatView() = object : VipChatContract.View {
         override fun setVipStickers(stickers: List<VipChatStickersData>) { calls.add("stickers " + stickers.map { it.id }) }
-        override fun sendVipMessageResponse(vipMessageData: SendVipMessageData) { calls.add("sent ${vipMessageData.id}") }
+        override fun sendVipMessageResponse(vipMessageData: SendVipMessageData) { calls.add("sent ${vipMessageData.message}") }
         override fun setAppState(state: GetAppState.ResponseValue) {}
         override fun addUserPoints(userPoints: GetUserPointsData) {}
         override fun apiError(message: String?) {}
@@ -127,7 +127,7 @@ class RoomScreensDataTest {
         settle { calls.isNotEmpty() }
         presenter.sendVipMessage("12", "7", VipChatMessage(3128, "Hello"))
         settle { calls.size >= 2 }
-        assertEquals(listOf("stickers [3128, 3133, 3138]", "sent 3142"), calls)
+        assertEquals(listOf("stickers [3128, 3133, 3138]", "sent Hello"), calls)
     }
 
     /** A repository whose every VIP message is answered with the given error code. */

@@ -58,8 +58,8 @@ class ProfileJobsTest {
     fun stopBackend() = data.close()
 
     /** Signs in as the app does and opens the profile tab. */
-    private fun openProfile() {
-        token = data.signInAsTheAppDoes()
+    private fun openProfile(email: String = "maya@mail.example", password: String = "harbor-lights") {
+        token = data.signInAsTheAppDoes(email, password)
         tabs = AppStart.launch().last() as MyTabsActivity
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_profile
         data.await { tabs.findViewById<TextView>(R.id.name)?.text?.isNotEmpty() == true }
@@ -121,6 +121,20 @@ class ProfileJobsTest {
         data.await { tabs.supportFragmentManager.findFragmentByTag("BuyPointsDialog") != null }
         tap(R.id.challenges_icon)
         data.await { shown() is ChallengesFragment }
+    }
+
+    /** G1: of the users tied on no points, one placed after another has the profile rank of that place. */
+    @Test
+    fun aUserTiedOnPointsHasTheRankOfTheirPlaceOnTheLeaderboard() {
+        data.signIn("new@mail.example", "pass-word", "subscribers/signup")
+        openProfile("omar@mail.example", "desert-run")
+        val leaders = data.shown { tabs.findViewById<RecyclerView>(R.id.leader_list)?.takeIf { it.adapter?.itemCount == 7 } }
+        val place = (1..6).first { at ->
+            data.shown { leaders.findViewHolderForAdapterPosition(at)?.itemView ?: null.also { leaders.scrollToPosition(at) } }
+                .findViewById<TextView>(R.id.name).text.toString() == "Omar Farid"
+        }
+        data.await { tabs.findViewById<TextView>(R.id.rank_text).text.isNotEmpty() }
+        assertEquals(place.toString(), tabs.findViewById<TextView>(R.id.rank_text).text.toString())
     }
 
     @Test

@@ -264,8 +264,8 @@ public final class BackendStandIn {
         if (r.path.matches("(?i)media/videos/\\d+") && r.method.equals("GET")) {
             return ok(withUnlocks(seeded(r.method, r.path), r));
         }
-        if (r.path.matches("(?i)happenings/[^/]+/video/[^/]+/chat/vip/message") && r.method.equals("POST")) {
-            return sendVipMessage(r);
+        if (r.path.matches("(?i)happenings/[^/]+/video/[^/]+/chat/vip/message")) {
+            return r.method.equals("POST") ? sendVipMessage(r) : vipMessages(r);
         }
         if (r.path.matches("(?i)event/upcoming/[^/]+/remindme")) {
             String id = r.path.split("/")[2];
@@ -723,21 +723,20 @@ public final class BackendStandIn {
         return ok(seeded("POST", r.path));
     }
 
-    /** The user's own profile: the seeded one with the user's points and rank, one more than the leaderboard's leaders with more points. */
+    /** The user's own profile: the seeded one with the user's points and rank, the user's place on the leaderboard. */
     private JsonNode profile(Request r) {
-        int own = points.getOrDefault(r.userId(), 0);
-        long above = 0;
+        String rank = "";
         for (JsonNode leader : leaderboard(r.userId())) {
-            if (leader.path("points").asInt() > own) above++;
+            if (leader.path("isMe").asBoolean()) rank = leader.path("rank").asText();
         }
         ObjectNode profile = seeded("GET", r.path).deepCopy();
-        ((ObjectNode) profile.path("userGamificationInfo")).put("points", String.valueOf(own)).put("rank", String.valueOf(above + 1));
+        ((ObjectNode) profile.path("userGamificationInfo")).put("points", String.valueOf(points.getOrDefault(r.userId(), 0))).put("rank", rank);
         return ok(profile);
     }
 
     /**
-     * The leaderboard: the seeded leaderboard's others and the users, by the points that the
-     * profile's rank counts, the most first; each ranked by its place.
+     * The leaderboard: the seeded leaderboard's others and the users, by their points, the most
+     * first; each ranked by its place, which the profile's rank gives too.
      */
     private ArrayNode leaderboard(String userId) {
         List<JsonNode> leaders = new ArrayList<>();
@@ -791,7 +790,11 @@ public final class BackendStandIn {
         return ok(JSON.createObjectNode().put("status", unread));
     }
 
-    /** A VIP chat message: the seeded sticker's cost comes off the user's points, refused (errorCode 9, no points balance) when they fall short. */
+    /**
+     * A VIP chat message: the seeded sticker's cost comes off the user's points, refused (errorCode
+     * 9, no points balance) when they fall short; it is kept with its sender's name and picture and
+     * the sticker's image, as the chat's VIP banner reads it.
+     */
     private JsonNode sendVipMessage(Request r) {
         JsonNode sticker = null;
         for (JsonNode s : seeded("GET", "happenings/{x}/video/{x}/chat/vip/stickers")) {
@@ -806,8 +809,19 @@ public final class BackendStandIn {
             refusal.putObject("data").put("id", 0);
             return refusal;
         }
-        record(r);
-        return ok(seeded("POST", r.path));
+        ObjectNode user = r.user();
+        ObjectNode message = JSON.createObjectNode().put("id", nextId.incrementAndGet()).put("name", user.path("fullName").asText())
+            .put("userImageURL", user.path("profilePic").asText("")).put("message", r.fields.path("message").asText(""))
+            .put("stickerImageURL", sticker.path("imageURL").asText());
+        posted.computeIfAbsent("POST " + r.path.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(message);
+        return ok(message);
+    }
+
+    /** The VIP messages sent to a happening's video, newest first, in the app's VIPMessageItem shape. */
+    private JsonNode vipMessages(Request r) {
+        ArrayNode messages = listOf(null);
+        listOf(posted.get("POST " + r.path.toLowerCase(Locale.ROOT))).forEach(message -> messages.insert(0, message));
+        return ok(messages);
     }
 
     /**
