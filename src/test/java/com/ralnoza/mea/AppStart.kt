@@ -2,6 +2,7 @@ package com.ralnoza.mea
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -90,6 +91,25 @@ class AppStart {
                 Thread.sleep(10)
             }
             return null
+        }
+
+        /**
+         * The user taps Allow on the system's permission dialog, which asks for what [screen]
+         * requested and the device stand-in left to the user; the permissions asked, none if no
+         * dialog asks.
+         */
+        fun allowAskedPermissions(screen: Activity): List<String> {
+            while (true) {
+                val request = shadowOf(screen).nextStartedActivityForResult ?: return emptyList()
+                if (request.intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS) continue
+                val asked = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+                shadowOf(screen.application).grantPermissions(*asked)
+                shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(asked.size) { PackageManager.PERMISSION_GRANTED }))
+                shadowOf(Looper.getMainLooper()).idle()
+                return asked.toList()
+            }
         }
 
         /** The texts of the shown app dialogs (DialogUtils.appDialog). */

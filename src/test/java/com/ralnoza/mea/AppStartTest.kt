@@ -1,5 +1,6 @@
 package com.ralnoza.mea
 
+import android.Manifest
 import android.net.Uri
 import android.os.Looper
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /** A1, A2, A9: the start; A3: a deep link; A8: the tabs' shell. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    /** A9: the intro plays on the 360° path to its end, which opens the tabs. */
+    /** A9: the intro plays on the 360° path to its end, which opens the tabs; A8: the tabs ask the new user to allow notifications. */
     @Test
     fun theSplashLeadsThroughTheOnboardingToTheTabs() {
         val backend = AppStart.startBackend()
@@ -33,6 +34,7 @@ class AppStartTest {
             fun read(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
             val intro = read(read(screens[1], "helper"), "mTexture") as OrionVideoTexture
             assertTrue("${intro.currentPosition} of ${intro.duration}", intro.duration > 0 && intro.currentPosition >= intro.duration)
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), AppStart.allowAskedPermissions(screens[2]))
         } finally {
             backend.stop()
         }

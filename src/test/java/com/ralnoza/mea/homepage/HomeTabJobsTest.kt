@@ -1,5 +1,6 @@
 package com.ralnoza.mea.homepage
 
+import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
@@ -7,6 +8,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.CalendarContract
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -167,7 +169,7 @@ class HomeTabJobsTest {
         assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))
     }
 
-    /** C8: the upcoming events button lists the events; remind-me on a pending one is kept by the stand-in and the button shows it. */
+    /** C8: the upcoming events button lists the events; remind-me on a pending one is kept by the stand-in and the button shows it, and, calendar access allowed, its reminder is put in the calendar. */
     @Test
     fun remindMeOnAnUpcomingEventIsSet() {
         home(signedIn = true).findViewById<View>(R.id.upcoming_events).performClick()
@@ -176,6 +178,9 @@ class HomeTabJobsTest {
         val remindMe = { views(events.findViewById(R.id.upcoming_list_view)).first { it.id == R.id.remind_me_section && it.isShown } }
         remindMe().performClick()
         data.await { AppStart.describe(events).contains(events.getString(R.string.upcomingevents_remindme_button_title_on)) }
+        assertEquals(listOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), AppStart.allowAskedPermissions(events))
+        assertEquals(listOf("Blue Canyon"), shadowOf(events.contentResolver).insertStatements
+            .filter { it.uri == CalendarContract.Events.CONTENT_URI }.map { it.contentValues.getAsString(CalendarContract.Events.TITLE) })
         remindMe().performClick()
         data.await { !AppStart.describe(events).contains(events.getString(R.string.upcomingevents_remindme_button_title_on)) }
     }
