@@ -1,25 +1,25 @@
 package com.ralnoza.mea.subscription
 
 import android.content.Intent
-import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.MyApplication
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.dcb.DCBFragment
-import com.ralnoza.mea.discovery_feed_v2.DiscoveryFeedsFragment
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
-import java.time.Duration
+import com.ralnoza.mea.utils.AutoScrollViewPager
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,18 +73,24 @@ class SubscriptionJobsTest {
         assertEquals(listOf("benefits 2461", "benefits 2462", "benefits 2463"), texts(prompt, R.id.benefit_text))
     }
 
-    /** F4: carrier billing from Discover asks the server for the carrier's page, which it refuses: no page opens. */
+    /** F4: Discover's carrier banner, swiped to and tapped, opens the carrier's page that the server names; the page takes no payment. */
     @Test
-    fun carrierBillingGetsNoPaymentPage() {
+    fun discoversCarrierBannerOpensTheCarrierPage() {
         val tabs = signedInTabs()
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
-        val discover = data.shown { tabs.supportFragmentManager.findFragmentById(R.id.content) as? DiscoveryFeedsFragment }
-        discover.startDCBFlow()
+        val feed = data.shown { tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        val banners = data.shown { feed.scrollToPosition(1); feed.findViewHolderForAdapterPosition(1)?.itemView?.let { views(it).filterIsInstance<AutoScrollViewPager>().firstOrNull() }?.takeIf { (it.adapter?.count ?: 0) == 4 } }
+        banners.currentItem = 3
+        val page = ((banners.adapter as FragmentStatePagerAdapter).instantiateItem(banners, 3) as Fragment).requireView().findViewById<View>(R.id.clickable_view)
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
         val dcb = data.shown { tabs.supportFragmentManager.findFragmentByTag("DCBFragment") as DCBFragment? }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(dcb.isAdded)
-        assertNull(shadowOf(dcb.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        val carrier = data.shown { shadowOf(dcb.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl }
+        assertEquals(data.backend.baseUrl() + "files/placeholder.png", carrier)
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(fragment: Fragment, id: Int): List<String> {
         val found = mutableListOf<String>()

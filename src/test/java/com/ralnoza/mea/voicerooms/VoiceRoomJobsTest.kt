@@ -179,7 +179,15 @@ class VoiceRoomJobsTest {
         data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "City Beats" && AppStart.describe(room).contains("Lantern Hall") }
     }
 
-    /** E3: a channel's link opens its page; its voice-chat tab lists the channel's notes, and a recorded note is sent and listed as the user's. */
+    /** E1: a channel's voice-chat link opens the chat under the channel's own name. */
+    @Test
+    fun aChannelsVoiceChatLinkNamesItsChannel() {
+        data.signInAsTheAppDoes()
+        val room = AppStart.launch(Uri.parse("mea://channelVoiceNotes?content_id=1227")).last()
+        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Night Market" }
+    }
+
+    /** E3: a channel's link opens its page; its voice-chat tab lists the channel's notes with their lengths, and a recorded note is sent and listed as the user's. */
     @Test
     fun aChannelsVoiceChatTabSendsANote() {
         data.signInAsTheAppDoes()
@@ -188,7 +196,7 @@ class VoiceRoomJobsTest {
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Voice chat" }.select()
         val notes = data.shown { (page as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<ChannelVoiceNotesV2Fragment>().firstOrNull { it.isResumed } }
-        data.await { AppStart.describe(page).contains("Studio Nine") }
+        data.await { AppStart.describe(page).contains("Studio Nine") && AppStart.describe(page).contains("00:07") }
         recordAndSendPublicly(notes.requireActivity(), notes.requireView())
         data.await { AppStart.describe(page).contains("Maya Haddad") }
         // The microphone's recording went out with the note, as long as the button was held.

@@ -253,9 +253,12 @@ class AccountJobsTest {
         assertEquals(ActivationActivity::class.java.name, nextScreen())
 
         // The screen posts the token a second after it opens; the stand-in takes no payments and refuses
-        // it, and the screen drops its waiting text ("Activate your account to continue.").
+        // it with a message, which the screen shows with Skip and Retry, again after a retry.
         val activation = Robolectric.buildActivity(ActivationActivity::class.java).setup().get()
-        val message = activation.findViewById<TextView>(R.id.message)
-        await { message.text.toString().takeIf { it.isEmpty() } }
+        val refused = { activation.findViewById<TextView>(R.id.message).text.startsWith("This activation link can't be used")
+            && activation.findViewById<View>(R.id.skip).isShown && activation.findViewById<View>(R.id.retry).isShown }
+        await { true.takeIf { refused() } }
+        activation.findViewById<View>(R.id.retry).performClick()
+        await { true.takeIf { refused() } }
     }
 }

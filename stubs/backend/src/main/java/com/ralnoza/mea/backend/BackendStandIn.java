@@ -346,6 +346,11 @@ public final class BackendStandIn {
         if (r.path.matches("(?i)liverooms/api/v1/live-rooms/[^/]+/entitlements")) {
             return liveRoomEntitlements(r, r.path.split("/")[4]);
         }
+        if (r.path.equalsIgnoreCase("products/subscription/link/activate")) {
+            // Refused for every user and token, in the form that the app reads: a success envelope whose data says "failure".
+            record(r);
+            return ok(JSON.createObjectNode().put("status", "failure").put("message", "This activation link can't be used: the stand-in takes no payments"));
+        }
         if (isPurchase(r.path)) {
             record(r);
             return refuse("Not paid: the stand-in takes no payments");
@@ -360,7 +365,7 @@ public final class BackendStandIn {
     }
 
     private static boolean isPurchase(String path) {
-        return path.matches("(?i)(iap/handleiap|inapp/revenuecat|payments/process/.*|products/subscription/link/activate|subscription/dcburl)");
+        return path.matches("(?i)(iap/handleiap|inapp/revenuecat|payments/process/.*)");
     }
 
     /** The seed answer of the route that names the path, else of the first whose pattern fits ("{name}" fits one path segment). */
@@ -975,15 +980,11 @@ public final class BackendStandIn {
         return room;
     }
 
-    /** A channel's voice-notes details: the seeded ones under the name and image of the celebrity rail's channel of that id. */
+    /** A channel's voice-notes details: the seeded ones under the name and image of the channel of that id as channelsV2/get holds it; 404 for another id. */
     private JsonNode channelVoiceNotesDetails(String channelId) {
-        ObjectNode details = seeded("GET", "media/voicenotes/channel/{x}/details").deepCopy();
-        for (JsonNode channel : seeded("GET", "DiscoveryV2/feed/{x}/voiceNote")) {
-            if (!channel.path("channelId").asText().equals(channelId)) continue;
-            details.put("id", channel.path("channelId").asInt()).put("title", channel.path("title").asText())
-                .put("thumbnailImageURL", channel.path("thumbnailImageURL").asText());
-        }
-        return details;
+        JsonNode channel = item("GET channelsV2/get", channelId, "channel");
+        return ((ObjectNode) seeded("GET", "media/voicenotes/channel/{x}/details").deepCopy()).put("id", channel.path("id").asInt())
+            .put("title", channel.path("title").asText()).put("thumbnailImageURL", channel.path("thumbnailImageURL").asText());
     }
 
     /**
