@@ -23,10 +23,12 @@ import com.ralnoza.mea.data.model.AdInfo
 import com.ralnoza.mea.data.model.AppUser
 import com.ralnoza.mea.data.model.happening_details_v2.HappeningInfoV2ShareBanner
 import com.ralnoza.mea.data.model.happening_details_v2.HappeningScreenDetailsV2Data
+import com.ralnoza.mea.data.model.happening_details_v2.HappeningV2Video
 import com.ralnoza.mea.data.model.happening_details_v2.RelatedHappeningsV2
 import com.ralnoza.mea.data.model.happeningdetails.Gamification
 import com.ralnoza.mea.data.model.happeningdetails.HappeningDetailsResponse
 import com.ralnoza.mea.data.model.homepage.SectionItem
+import com.ralnoza.mea.data.model.share.ShareSectionData
 import com.ralnoza.mea.data.model.shop.ShopSectionItem
 import com.ralnoza.mea.data.subscription.SubscriptionProduct
 import com.ralnoza.mea.enums.RatingVideoEnum
@@ -36,6 +38,7 @@ import com.ralnoza.mea.happening_details_v2.domain.GetRelatedHappeningV2
 import com.ralnoza.mea.happening_details_v2.info.adapter.handleTheShareBannerText
 import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningDetailsV2MainContract
 import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningDetailsV2MainPresenter
+import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningHeaderVideoFragmentV2
 import com.ralnoza.mea.happening_details_v2.news.HappeningNewsV2Contract
 import com.ralnoza.mea.happening_details_v2.news.HappeningNewsV2Presenter
 import com.ralnoza.mea.happening_details_v2.related_videos.RelatedHappeningV2Contract
@@ -52,6 +55,9 @@ import com.ralnoza.mea.homepage.domain.RequestTeleporter
 import com.ralnoza.mea.player.domain.PostStatus
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
 import com.ralnoza.mea.settings.signInAsTheAppDoes
+import com.ralnoza.mea.share.ShareDialogContract
+import com.ralnoza.mea.share.ShareDialogPresenter
+import com.ralnoza.mea.share.domain.GetShareSections
 import com.ralnoza.mea.utils.UseCaseHandler
 import com.ramotion.circlemenu.CircleMenuView
 import org.junit.After
@@ -178,6 +184,7 @@ class HappeningPagesTest {
         assertEquals("data 1194", shownUrl)
     }
 
+    /** The related tab lists other happenings than the one asked for (1196, "Studio Nine"). */
     @Test
     fun relatedTabListsTheRelatedHappenings() {
         var titles: List<String?>? = null
@@ -185,9 +192,36 @@ class HappeningPagesTest {
             subscribe(object : RelatedHappeningV2Contract.View {
                 override fun setRelatedHappenings(happenings: List<RelatedHappeningsV2>) { titles = happenings.map { it.title } }
             })
-        }.getRelatedHappenings("1252", 10, 0)
+        }.getRelatedHappenings("1196", 10, 0)
         data.await { titles != null }
-        assertEquals("Studio Nine", titles?.first())
+        assertEquals(listOf("Night Market", "Northern Sky"), titles)
+    }
+
+    /** C11: from the start, a happening's info tab names the happening's own channel (973's is 642). */
+    @Test
+    fun theInfoTabNamesTheHappeningsOwnChannel() {
+        val page = AppStart.launch(Uri.parse("mea://happening?content_id=973")).last()
+        assertEquals("River Session", data.shown { page.findViewById<TextView>(R.id.channel_name)?.text?.toString()?.ifEmpty { null } })
+    }
+
+    private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** D6: a video's share link, opened from the start, opens a happening page that shows the video: the 360° player's, and Discover's suggested one. */
+    @Test
+    fun aSharedVideosLinkOpensAHappeningPageThatShowsIt() {
+        for ((section, video) in listOf("player" to 1372, "discoverySuggestedVideo" to 28)) {
+            var link: String? = null
+            ShareDialogPresenter(handler, GetShareSections(repository)).apply {
+                subscribe(object : ShareDialogContract.View {
+                    override fun showLoadingState(state: Boolean) {}
+                    override fun setShareOptions(shareOptions: ShareSectionData) { link = shareOptions.options!!.first().data!!.url }
+                    override fun apiError(message: String?) {}
+                })
+            }.getShareSections(section, video)
+            data.await { link != null }
+            val page = AppStart.launch(Uri.parse(link)).last() as FragmentActivity
+            data.shown { all(page.supportFragmentManager).filterIsInstance<HappeningHeaderVideoFragmentV2>().firstOrNull { it.arguments?.getParcelable<HappeningV2Video>("happening_video")?.id == video } }
+        }
     }
 
     /** What the older happening page's view is told; the members no job here reaches do nothing. */
@@ -267,7 +301,6 @@ class HappeningPagesTest {
         val page = AppStart.launch(Uri.parse("mea://happening?content_id=973")).last() as FragmentActivity
         val tabs = data.shown { page.findViewById<TabLayout>(R.id.tabs)?.takeIf { it.tabCount > 0 } }
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Voice chat" }.select()
-        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         val notes = data.shown { all(page.supportFragmentManager).filterIsInstance<ChannelVoiceNotesV2Fragment>().firstOrNull { it.isResumed } }
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // The tab makes its recorder once the channel's configuration has come.

@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -28,6 +29,8 @@ import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.happening_details_v2.HappeningDetailsV2Activity
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.notifications_center.NotificationsCenterActivity
+import com.ralnoza.mea.search_v2.adapters.SearchSectionsAdapterV2
+import com.ralnoza.mea.search_v2.adapters.viewholders.SearchItemVideoVerticalViewHolderV2
 import com.ralnoza.mea.sectiondetails.SectionDetailsActivity
 import com.ralnoza.mea.submithappening.SubmitHappeningActivity
 import com.ralnoza.mea.submithappening.SubmitHappeningResultFragment
@@ -144,7 +147,7 @@ class HomeTabJobsTest {
         data.await { runCatching { item(another) }.getOrNull()?.let { it.requestsCount == before + 1 && it.isTeleportRequested == 0 } == true }
     }
 
-    /** C6: a query typed in the search tab shows what it finds. */
+    /** C6: a query typed in the search tab shows what it finds; a video found opens as its happening's page. */
     @Test
     fun aQueryTypedInTheSearchTabShowsItsResults() {
         val tabs = home()
@@ -152,6 +155,9 @@ class HomeTabJobsTest {
         data.await { tabs.findViewById<SearchView>(R.id.search_view) != null }
         tabs.findViewById<SearchView>(R.id.search_view).setQuery("canyon", false)
         data.await { AppStart.describe(tabs).contains("Blue Canyon") }
+        val results = views(tabs.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is SearchSectionsAdapterV2 }
+        results.children.first { results.getChildViewHolder(it) is SearchItemVideoVerticalViewHolderV2 }.performClick()
+        assertTrue(opened("Blue Canyon") is HappeningDetailsV2Activity)
     }
 
     /** C7: the bell, badged while the user has unread notifications, opens the notifications center, which lists them; a tap opens the first one's happening. */

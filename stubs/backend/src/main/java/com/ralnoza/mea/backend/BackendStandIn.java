@@ -239,6 +239,9 @@ public final class BackendStandIn {
             case "GET channelsv2/happenings": return channelTab(r);
             case "GET channels/media/list": return ok(item("GET Channels/media/list", r.need("channel_id"), "channel"));
             case "GET happenings/screendetails/get": return ok(item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"));
+            case "GET happenings/info": return happeningInfo(r.need("happeningId"));
+            case "GET happenings/news": item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"); return ok(named("GET happenings/news"));
+            case "GET happenings/related": return relatedHappenings(r.need("happeningId"));
             case "GET media/video/get": return videoPage(r);
             case "GET media/video/details": return ok(item("GET media/video/details", r.need("videoId"), "video"));
             case "GET shop/get/product": return ok(product(r.need("productId")));
@@ -424,6 +427,31 @@ public final class BackendStandIn {
         return ok(list);
     }
 
+    /** A happening's info tab: the seed's texts, with the channel of the happening asked for as channelsV2/get holds it. */
+    private JsonNode happeningInfo(String id) {
+        String channel = item("GET happenings/screenDetails/get", id, "happening").path("happening").path("channelId").asText();
+        ObjectNode info = named("GET happenings/info").deepCopy();
+        info.set("channel", item("GET channelsV2/get", channel, "channel"));
+        return ok(info);
+    }
+
+    /** The happenings related to a happening that the seed holds: the seed's related list without the happening itself. */
+    private JsonNode relatedHappenings(String id) {
+        item("GET happenings/screenDetails/get", id, "happening");
+        ArrayNode list = listOf(null);
+        named("GET happenings/related").forEach(happening -> { if (!happening.path("id").asText().equals(id)) list.add(happening); });
+        return ok(list);
+    }
+
+    /** Each happening that the seed holds (its page's "happening"), in the seed's order. */
+    private ArrayNode happenings() {
+        ArrayNode list = listOf(null);
+        seed.path("routes").fieldNames().forEachRemaining(route -> {
+            if (route.startsWith("GET happenings/screenDetails/get/")) list.add(item("GET happenings/screenDetails/get", route.substring(route.lastIndexOf('/') + 1), "happening").path("happening"));
+        });
+        return list;
+    }
+
     /** The v1 happening page's video of the id asked for, purchased for a user whose redeem code unlocked it. */
     private JsonNode videoPage(Request r) {
         ObjectNode page = item("GET Media/video/get", r.need("video_id"), "video").deepCopy();
@@ -465,7 +493,11 @@ public final class BackendStandIn {
             .put("teleport_progress", Math.min(100, count * 100 / Math.max(1, item.path("teleport_min_requests").asInt())) + "%");
     }
 
-    /** The share sheet of an item: the seed's texts under the item's own title, each option linking to the item in the app's link format. */
+    /**
+     * The share sheet of an item: the seed's texts under the item's own title, each option linking to the item in the app's link format.
+     * The app opens a "video" link as the happening of its id, so a video links to the happening whose page holds it, and a suggested
+     * video that no happening holds to Discover, whose feed shows it.
+     */
     private JsonNode share(Request r) {
         String section = r.need("appSection"), id = r.need("id");
         ObjectNode answer = named("GET shareV2/share").deepCopy();
@@ -477,9 +509,22 @@ public final class BackendStandIn {
             case "player", "discoverySuggestedVideo" -> answer.put("title", item("GET media/video/details", id, "video").path("title").asText());
             default -> { }
         }
-        String link = "mea://" + Map.of("happeningDetails", "happening", "voiceNotes", "channelVoiceNotes", "player", "video").getOrDefault(section, section) + "?content_id=" + id;
+        String link = section.equals("player") || section.equals("discoverySuggestedVideo") ? videoLink(id)
+            : "mea://" + Map.of("happeningDetails", "happening", "voiceNotes", "channelVoiceNotes").getOrDefault(section, section) + "?content_id=" + id;
         answer.path("options").forEach(option -> ((ObjectNode) option.path("data")).put("url", link));
         return ok(answer);
+    }
+
+    /** The link to a video: the first happening whose own seed entry lists it among its videos, else Discover. */
+    private String videoLink(String video) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = seed.path("routes").fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> route = it.next();
+            if (!route.getKey().startsWith("GET happenings/screenDetails/get/")) continue;
+            for (JsonNode held : route.getValue().path("videos")) {
+                if (held.path("id").asText().equals(video)) return "mea://video?content_id=" + route.getValue().path("happening").path("id").asText();
+            }
+        }
+        return "mea://discover";
     }
 
     /** An id that the seed doesn't hold, answered 404 with a refusal, as a server answers an unknown item. */
@@ -1217,23 +1262,23 @@ public final class BackendStandIn {
 
     // Search
 
-    /** The seeded videos and channels whose title holds the term: one section, or all for sectionId -1; pages from 0. */
+    /** The seeded happenings (videos, which the app opens as happenings) and channels whose title holds the term: one section, or all for sectionId -1; pages from 0. */
     private JsonNode search(Request r) {
         String term = r.fields.path("term").asText("").toLowerCase(Locale.ROOT);
         int sectionId = r.fields.path("sectionId").asInt(-1);
         int page = r.fields.path("page").asInt(0);
         int count = r.fields.path("count").asInt(10);
         String[][] sources = {
-            {"1", "videos", "Videos", "happenings/screenDetails/get/1252", "videos", "coverImageURL"},
-            {"2", "channels", "Channels", "Channels/list", "list", "image"}};
+            {"1", "videos", "Videos", "thumbnailImageURL"},
+            {"2", "channels", "Channels", "image"}};
         ArrayNode sections = JSON.createArrayNode();
         for (String[] source : sources) {
             if (sectionId != -1 && sectionId != Integer.parseInt(source[0])) continue;
             List<JsonNode> found = new ArrayList<>();
-            seeded("GET", source[3]).path(source[4]).forEach(item -> {
+            (source[1].equals("videos") ? happenings() : seeded("GET", "Channels/list").path("list")).forEach(item -> {
                 if (!item.path("title").asText().toLowerCase(Locale.ROOT).contains(term)) return;
                 found.add(JSON.createObjectNode().put("id", item.path("id").asInt())
-                    .put("title", item.path("title").asText()).put("imageURL", item.path(source[5]).asText()));
+                    .put("title", item.path("title").asText()).put("imageURL", item.path(source[3]).asText()));
             });
             if (found.isEmpty()) continue;
             ObjectNode section = JSON.createObjectNode().put("id", Integer.parseInt(source[0])).put("title", source[2]).put("type", source[1]);
