@@ -155,8 +155,13 @@ class HomeTabJobsTest {
         data.await { tabs.findViewById<SearchView>(R.id.search_view) != null }
         tabs.findViewById<SearchView>(R.id.search_view).setQuery("canyon", false)
         data.await { AppStart.describe(tabs).contains("Blue Canyon") }
-        val results = views(tabs.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is SearchSectionsAdapterV2 }
-        results.children.first { results.getChildViewHolder(it) is SearchItemVideoVerticalViewHolderV2 }.performClick()
+        // The found video is listed below the channels: scrolled to, it is tapped.
+        data.shown {
+            views(tabs.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is SearchSectionsAdapterV2 }?.let { results ->
+                results.scrollToPosition(results.adapter!!.itemCount - 1)
+                results.children.firstOrNull { results.getChildViewHolder(it) is SearchItemVideoVerticalViewHolderV2 }
+            }
+        }.performClick()
         assertTrue(opened("Blue Canyon") is HappeningDetailsV2Activity)
     }
 

@@ -191,7 +191,7 @@ class SphericalPlayerJobsTest {
         fun shared(fragment: PlayerFragment): String {
             fragment.requireView().findViewById<View>(R.id.share_count_container).performClick()
             val sheets = fragment.requireActivity().supportFragmentManager
-            val sheet = layer.shown { sheets.fragments.filterIsInstance<ShareDialog>().firstOrNull()?.takeIf { it.view?.findViewById<TextView>(R.id.share_txt)?.text?.isNotEmpty() == true } }
+            val sheet = layer.shown { sheets.fragments.filterIsInstance<ShareDialog>().firstOrNull()?.takeIf { it.view?.findViewById<TextView>(R.id.share_points_txt)?.text?.isNotEmpty() == true } }
             return sheet.requireView().findViewById<TextView>(R.id.share_txt).text.toString().also { sheet.dismiss(); sheets.executePendingTransactions() }
         }
         val titles = mutableListOf(shared(first))
