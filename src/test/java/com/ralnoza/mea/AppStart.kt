@@ -112,6 +112,10 @@ class AppStart {
             }
         }
 
+        /** A view and every view below it, the view first. */
+        fun views(view: View): List<View> =
+            listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
         /** The texts of the shown app dialogs (DialogUtils.appDialog). */
         fun appDialogMessages() = ShadowDialog.getShownDialogs().filter { it.isShowing }
             .mapNotNull { it.findViewById<TextView>(R.id.app_dialog_message)?.text?.toString() }

@@ -2,7 +2,6 @@ package com.ralnoza.mea.audio_rooms
 
 import android.Manifest
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -11,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.AppStart.Companion.views
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.audio_rooms.create_audio_room.CreateAudioRoomDialog
@@ -33,9 +33,6 @@ class AudioRoomJobsTest {
 
     @After
     fun close() = data.close()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** Discover from the start, signed in. */
     private fun discover(): MyTabsActivity {

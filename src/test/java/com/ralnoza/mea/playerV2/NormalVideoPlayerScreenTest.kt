@@ -3,11 +3,11 @@ package com.ralnoza.mea.playerV2
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.AppStart.Companion.views
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.settings.signInAsTheAppDoes
@@ -51,7 +51,6 @@ class NormalVideoPlayerScreenTest {
         val page = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last()
         val tabs = layer.shown { page.findViewById<TabLayout>(R.id.tabs)?.takeIf { tabs -> (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Other media" } } }
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Other media" }.select()
-        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         layer.shown { views(page.window.decorView).firstOrNull { it is TextView && it.text == "Harbor Walk" && it.isShown } }
             .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
         val player = AppStart.next() as NormalVideoPlayerActivity

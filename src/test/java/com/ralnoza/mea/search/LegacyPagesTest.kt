@@ -2,11 +2,11 @@ package com.ralnoza.mea.search
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.AppStart.Companion.views
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.happeningdetails.HappeningDetailActivity
@@ -58,7 +58,6 @@ class LegacyPagesTest {
         data.await { AppStart.describe(activity).contains("Night Market") }
         activity.findViewById<EditText>(R.id.search_view).apply { setText("north") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         data.await { AppStart.describe(activity).let { it.contains("Northern Sky") && !it.contains("Night Market") } }
-        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
         for (kind in listOf(SectionUtils.SectionTypes.VIDEO, SectionUtils.SectionTypes.CHANNELS)) {
             views(activity.window.decorView).first { it.getTag(R.id.action) == kind.shortName }.performClick()
             val page = AppStart.next()!!

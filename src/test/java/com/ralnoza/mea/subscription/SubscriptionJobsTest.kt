@@ -3,7 +3,6 @@ package com.ralnoza.mea.subscription
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -11,6 +10,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.AppStart.Companion.views
 import com.ralnoza.mea.MyApplication
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
@@ -89,16 +89,6 @@ class SubscriptionJobsTest {
         assertEquals(data.backend.baseUrl() + "files/placeholder.png", carrier)
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(fragment: Fragment, id: Int): List<String> {
-        val found = mutableListOf<String>()
-        fun walk(view: View) {
-            if (view.id == id && view is TextView) found += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(fragment.requireView())
-        return found
-    }
+    private fun texts(fragment: Fragment, id: Int): List<String> =
+        views(fragment.requireView()).filter { it.id == id && it is TextView }.map { (it as TextView).text.toString() }
 }

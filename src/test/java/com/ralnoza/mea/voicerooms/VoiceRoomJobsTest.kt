@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.AppStart.Companion.views
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Fragment
@@ -44,9 +44,6 @@ class VoiceRoomJobsTest {
 
     @After
     fun close() = data.close()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** Discover from the start, signed in, with the row of the given section scrolled into view. */
     private fun discoverRow(position: Int): Pair<MyTabsActivity, View> {
