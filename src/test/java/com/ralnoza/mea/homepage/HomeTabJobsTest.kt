@@ -18,6 +18,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.github.marlonlom.utilities.timeago.TimeAgo
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.AppStart.Companion.views
@@ -164,7 +165,7 @@ class HomeTabJobsTest {
         assertTrue(opened("Blue Canyon") is HappeningDetailsV2Activity)
     }
 
-    /** C7: the bell, badged while the user has unread notifications, opens the notifications center, which lists them; a tap opens the first one's happening. */
+    /** C7: the bell, badged while the user has unread notifications, opens the notifications center, which lists them with how long ago each was sent; a tap opens the first one's happening. */
     @Test
     fun theBellOpensTheNotifications() {
         val tabs = home(signedIn = true)
@@ -172,6 +173,9 @@ class HomeTabJobsTest {
         tabs.findViewById<View>(R.id.notification_icon).performClick()
         val center = opened("Northern Sky")
         assertTrue(center is NotificationsCenterActivity)
+        // Each reads how long ago it was sent: the seed's date, in milliseconds.
+        assertEquals(setOf(TimeAgo.using(1797184800000)), views(center.findViewById(R.id.notifications_recyclerView))
+            .filter { it.id == R.id.time_stamp }.map { (it as TextView).text.toString() }.toSet())
         views(center.findViewById(R.id.notifications_recyclerView)).first { it.id == R.id.notifications_container }.performClick()
         val happening = AppStart.next()!!
         assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))
