@@ -253,10 +253,11 @@ class AccountJobsTest {
         assertEquals(ActivationActivity::class.java.name, nextScreen())
 
         // The screen posts the token a second after it opens; the stand-in takes no payments and refuses
-        // it with a message, which the screen shows with Skip and Retry, again after a retry.
+        // it with a message, which the screen shows with Skip and Retry and without Continue, again after a retry.
         val activation = Robolectric.buildActivity(ActivationActivity::class.java).setup().get()
         val refused = { activation.findViewById<TextView>(R.id.message).text.startsWith("This activation link can't be used")
-            && activation.findViewById<View>(R.id.skip).isShown && activation.findViewById<View>(R.id.retry).isShown }
+            && activation.findViewById<View>(R.id.skip).isShown && activation.findViewById<View>(R.id.retry).isShown
+            && !activation.findViewById<View>(R.id.continue_).isShown }
         await { true.takeIf { refused() } }
         activation.findViewById<View>(R.id.retry).performClick()
         await { true.takeIf { refused() } }
