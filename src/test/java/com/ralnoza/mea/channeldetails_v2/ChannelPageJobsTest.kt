@@ -72,6 +72,22 @@ class ChannelPageJobsTest {
         }
     }
 
+    /** C10: a channel's stats tab counts its followers: followed from its page, the page opened again counts the follow. */
+    @Test
+    fun theStatsTabCountsTheChannelsFollowers() {
+        data.signInAsTheAppDoes()
+        fun stats(page: Activity) = page.findViewById<TextView>(R.id.followers_text)?.text?.toString()
+        val page = AppStart.launch(Uri.parse("mea://channel?content_id=642")).last()
+        data.await { stats(page) == "0" }
+        data.shown { page.findViewById<View>(R.id.follow_btn)?.takeIf { it.isShown } }
+        page.findViewById<View>(R.id.follow_btn_container).performClick()
+        data.await { page.findViewById<TextView>(R.id.followers_tv).text.toString() == "1 followers" }
+        val again = AppStart.launch(Uri.parse("mea://channel?content_id=642")).last()
+        data.await { "Stats" in tabs(again) }
+        select(again, "Stats")
+        data.await { stats(again) == "1" }
+    }
+
     /** C11: the happening link opens the happening page, whose other media tab lists the happening's other videos. */
     @Test
     fun theHappeningPageListsItsOtherMedia() {

@@ -177,7 +177,7 @@ class HomeTabJobsTest {
         assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))
     }
 
-    /** C8: the upcoming events button lists the events; remind-me on a pending one is kept by the stand-in and the button shows it, and, calendar access allowed, its reminder is put in the calendar. */
+    /** C8: the upcoming events button lists the events; remind-me on a pending one is kept by the stand-in and the button shows it, and, calendar access allowed, its reminder is put in the calendar: its title, an end after its start, alerts minutes before it. */
     @Test
     fun remindMeOnAnUpcomingEventIsSet() {
         home(signedIn = true).findViewById<View>(R.id.upcoming_events).performClick()
@@ -187,8 +187,11 @@ class HomeTabJobsTest {
         remindMe().performClick()
         data.await { AppStart.describe(events).contains(events.getString(R.string.upcomingevents_remindme_button_title_on)) }
         assertEquals(listOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), AppStart.allowAskedPermissions(events))
-        assertEquals(listOf("Blue Canyon"), shadowOf(events.contentResolver).insertStatements
-            .filter { it.uri == CalendarContract.Events.CONTENT_URI }.map { it.contentValues.getAsString(CalendarContract.Events.TITLE) })
+        val inserted = shadowOf(events.contentResolver).insertStatements
+        val event = inserted.single { it.uri == CalendarContract.Events.CONTENT_URI }.contentValues
+        assertEquals("Desert Run", event.getAsString(CalendarContract.Events.TITLE))
+        assertTrue(event.getAsLong(CalendarContract.Events.DTEND) > event.getAsLong(CalendarContract.Events.DTSTART))
+        assertEquals(listOf(15, 60, 1440), inserted.filter { it.uri == CalendarContract.Reminders.CONTENT_URI }.map { it.contentValues.getAsInteger(CalendarContract.Reminders.MINUTES) })
         remindMe().performClick()
         data.await { !AppStart.describe(events).contains(events.getString(R.string.upcomingevents_remindme_button_title_on)) }
     }

@@ -425,11 +425,12 @@ public final class BackendStandIn {
         });
     }
 
-    /** A channel page's tab for a channel that the seed holds: the happenings tab lists that channel's happenings, the others are shared. */
+    /** A channel page's tab for a channel that the seed holds: the happenings tab lists that channel's happenings, the stats tab counts its followers, the others are shared. */
     private JsonNode channelTab(Request r) {
         String id = r.need("channelId");
         item("GET channelsV2/get", id, "channel");
         JsonNode tab = named("GET channelsV2/" + r.path.split("/")[1]);
+        if (r.path.equalsIgnoreCase("channelsV2/celebrityStats")) return ok(((ObjectNode) tab.deepCopy()).put("followers", String.valueOf(followers(id))));
         if (!r.path.equalsIgnoreCase("channelsV2/happenings")) return ok(tab);
         ArrayNode list = listOf(null);
         tab.forEach(happening -> { if (happening.path("channelId").asText().equals(id)) list.add(happening); });
@@ -692,9 +693,13 @@ public final class BackendStandIn {
     }
 
     private JsonNode followInformation(String userId, String channel) {
-        long followers = follows.values().stream().filter(s -> s.contains(channel)).count();
-        return ok(JSON.createObjectNode().put("followersLabel", followers + " followers")
+        return ok(JSON.createObjectNode().put("followersLabel", followers(channel) + " followers")
             .put("following", follows.getOrDefault(userId, Set.of()).contains(channel)));
+    }
+
+    /** The users who follow a channel. */
+    private long followers(String channel) {
+        return follows.values().stream().filter(s -> s.contains(channel)).count();
     }
 
     /** Upcoming events (one or a list) with reminderSet as the caller asked for it. */
