@@ -69,7 +69,7 @@ class AudioRoomJobsTest {
         all(tabs.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }
     }
 
-    /** E5: the rail's create card opens the creation sheet; a topic and a category start the user's room, which the user hosts. */
+    /** E5: the rail's create card opens the creation sheet; a topic and a category start the user's room, which the user hosts, its header counting no gifts and no points yet. */
     @Test
     fun aRoomIsCreatedFromTheRailAndHosted() {
         val tabs = discover()
@@ -80,6 +80,7 @@ class AudioRoomJobsTest {
         data.shown { sheet.findViewById<View>(R.id.start_now).takeIf { it.isEnabled } }.performClick()
         val room = AppStart.next() as AudioRoomsActivity
         data.await { AppStart.describe(room).let { it.contains("Harbor night talk") && it.contains("Maya Haddad") } }
+        data.await { room.findViewById<TextView>(R.id.host_gifts_count_text)?.text == "0" && room.findViewById<TextView>(R.id.host_points_text)?.text == "0" }
     }
 
     /** E6: the rail's search finds the rooms that hold a term; joining a found live room opens it with the user among its listeners. */

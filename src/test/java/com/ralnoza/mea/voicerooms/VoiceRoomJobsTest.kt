@@ -184,6 +184,15 @@ class VoiceRoomJobsTest {
         data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Night Market" }
     }
 
+    /** E1: a voice-chat link of an id that no channel has lists no notes (the list is refused, as the chat's details are). */
+    @Test
+    fun aVoiceChatLinkOfNoChannelListsNoNotes() {
+        data.signInAsTheAppDoes()
+        val room = AppStart.launch(Uri.parse("mea://channelVoiceNotes?content_id=515151")).last()
+        data.await { room.findViewById<View>(R.id.progressBar)?.visibility == View.GONE }
+        assertEquals(0, room.findViewById<RecyclerView>(R.id.voiceNotesListView).adapter?.itemCount ?: 0)
+    }
+
     /** E3: a channel's link opens its page; its voice-chat tab lists the channel's notes with their lengths, and a recorded note is sent and listed as the user's. */
     @Test
     fun aChannelsVoiceChatTabSendsANote() {

@@ -158,9 +158,9 @@ class VoiceRoomPresentersTest {
             override fun showErrorDialog(message: String) { calls.add("error $message") }
             override fun showBuyPoints(message: String) { calls.add("buy points") }
         })
-        presenter.getVoiceNotesList("7")
+        presenter.getVoiceNotesList("720")
         settle(1)
-        presenter.sendVoiceMessage(7, SendVoiceNoteBody().apply { voiceNote = "AAAA"; fileFormat = "m4a"; isPublic = false; duration = 3 })
+        presenter.sendVoiceMessage(720, SendVoiceNoteBody().apply { voiceNote = "AAAA"; fileFormat = "m4a"; isPublic = false; duration = 3 })
         settle(2)
         assertEquals(listOf("notes [3201, 3202]", "sent"), calls)
     }

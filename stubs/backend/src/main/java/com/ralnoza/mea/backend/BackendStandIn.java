@@ -341,6 +341,9 @@ public final class BackendStandIn {
             JsonNode room = audioRoom(r.path.split("/")[2]);
             return room == null ? refuse("Unknown audio room") : ok(room);
         }
+        if (r.path.matches("(?i)communication/audioroom/\\d+/earnings")) {
+            return audioRoomEarnings(r.path.split("/")[2]);
+        }
         if (r.path.matches("(?i)communication/audioroom/\\d+/user")) {
             return audioRoomUser(r, r.path.split("/")[2]);
         }
@@ -1102,6 +1105,8 @@ public final class BackendStandIn {
     private JsonNode voiceNotes(Request r) {
         String path = r.path.toLowerCase(Locale.ROOT).replaceFirst("/messages$", "");
         String userId = tokens.getOrDefault(r.token(), "");
+        // A channel that channelsV2/get doesn't hold has no notes: 404, as its details.
+        if (path.startsWith("media/")) item("GET channelsV2/get", path.split("/")[3], "channel");
         ArrayNode notes = listOf(null);
         seeded("GET", r.path).forEach(notes::add);
         for (ObjectNode note : sentNotes.getOrDefault(path, List.of())) {
@@ -1195,6 +1200,15 @@ public final class BackendStandIn {
             return details;
         }
         return null;
+    }
+
+    /** A room's earnings: the gifts kept for it, each worth the point it cost, in the seed's currency; an unknown room is refused. */
+    private JsonNode audioRoomEarnings(String roomId) {
+        if (audioRoom(roomId) == null) return refuse("Unknown audio room");
+        int gifts = listOf(posted.get("POST communication/audioroom/" + roomId + "/gift")).size();
+        ObjectNode earnings = ((ObjectNode) seeded("GET", "communication/audioroom/{x}/earnings").deepCopy()).put("gifts", gifts);
+        ((ObjectNode) earnings.path("currency")).put("currentBalance", gifts);
+        return ok(earnings);
     }
 
     private ObjectNode audioRoomUserDetails(JsonNode user, String role) {
