@@ -214,10 +214,11 @@ class SphericalPlayerJobsTest {
         assertEquals(listOf("Coastline", "Summit Talk"), titles)
     }
 
-    /** D1: the like button under the video likes it, and the count shows the video's likes at the stand-in: this user's. */
+    /** D1: the like button under the video likes it, and the count shows the video's likes at the stand-in: none before, then this user's. */
     @Test
     fun theLikeButtonLikesTheVideo() {
         val fragment = openPlayer()
+        assertEquals("0", fragment.requireView().findViewById<TextView>(R.id.like_count).text.toString())
         tap(fragment, R.id.like_button)
         layer.await { fragment.requireView().findViewById<TextView>(R.id.like_count).text.toString() == "1" }
     }

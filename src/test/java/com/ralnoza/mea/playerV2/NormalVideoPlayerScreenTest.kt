@@ -44,18 +44,20 @@ class NormalVideoPlayerScreenTest {
         assertEquals("Open Court", player.findViewById<TextView>(R.id.celeb_followers_text).text.toString())
     }
 
-    /** D2: the happening's other video of the YouTube type ("Harbor Walk") opens as itself in the YouTube embed. */
+    /** D2: a happening's and a channel's other videos, which the rows open as YouTube ones ("Dune Drive", "Studio Nine"), each open as itself in the YouTube embed. */
     @Test
-    fun aHappeningsYouTubeVideoPlaysInTheEmbed() {
+    fun otherMediaVideosPlayInTheYouTubeEmbed() {
         layer.signInAsTheAppDoes()
-        val page = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last()
-        val tabs = layer.shown { page.findViewById<TabLayout>(R.id.tabs)?.takeIf { tabs -> (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Other media" } } }
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Other media" }.select()
-        layer.shown { views(page.window.decorView).firstOrNull { it is TextView && it.text == "Harbor Walk" && it.isShown } }
-            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
-        val player = AppStart.next() as NormalVideoPlayerActivity
-        val embed = layer.shown { views(player.window.decorView).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadDataWithBaseURL != null } }
-        assertTrue(shadowOf(embed).lastLoadDataWithBaseURL.data.contains("youtube.com/embed/Hrb0rW4lk00"))
+        for ((link, tab, row, id) in listOf(listOf("happening?content_id=1252", "Other media", "Dune Drive", "Dun3Dr1v300"), listOf("channel?content_id=720", "Night Market", "Studio Nine", "Stud10N1n30"))) {
+            val page = AppStart.launch(Uri.parse("mea://$link")).last()
+            val tabs = layer.shown { page.findViewById<TabLayout>(R.id.tabs)?.takeIf { tabs -> (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == tab } } }
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == tab }.select()
+            layer.shown { views(page.window.decorView).firstOrNull { it is TextView && it.text == row && it.isShown && (it.parent as View).hasOnClickListeners() } }
+                .let { (it.parent as View).performClick() }
+            val player = AppStart.next() as NormalVideoPlayerActivity
+            val embed = layer.shown { views(player.window.decorView).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadDataWithBaseURL != null } }
+            assertTrue(shadowOf(embed).lastLoadDataWithBaseURL.data.contains("youtube.com/embed/$id"))
+        }
     }
 
     @Test

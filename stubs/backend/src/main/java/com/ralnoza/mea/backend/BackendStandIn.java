@@ -256,7 +256,7 @@ public final class BackendStandIn {
             case "POST channelsv2/updatefollowing": return follow(r);
             case "POST media/rate": return rate(r);
             case "POST media/gamification/unlock": return unlock(r);
-            case "GET media/videos/related": return ok(withUnlocks(seeded(r.method, r.path), r));
+            case "GET media/videos/related": return ok(withLikes(withUnlocks(seeded(r.method, r.path), r)));
             case "POST payments/process/product/redeemusingpointsv2": return redeemWithPoints(r);
             case "GET subscribers/me/profile": return profile(r);
             case "POST payments/process/redeem": return redeemCode(r);
@@ -269,7 +269,7 @@ public final class BackendStandIn {
             default: break;
         }
         if (r.path.matches("(?i)media/videos/\\d+") && r.method.equals("GET")) {
-            return ok(withUnlocks(seeded(r.method, r.path), r));
+            return ok(withLikes(withUnlocks(seeded(r.method, r.path), r)));
         }
         if (r.path.matches("(?i)happenings/[^/]+/video/[^/]+/chat/vip/message")) {
             return r.method.equals("POST") ? sendVipMessage(r) : vipMessages(r);
@@ -729,9 +729,20 @@ public final class BackendStandIn {
         String rating = r.need("rating");
         if (video.isEmpty()) return refuse("videoId is missing");
         ratings.computeIfAbsent(r.userId(), k -> new ConcurrentHashMap<>()).put(video, rating);
-        // The video's likes: the users whose rating of it is positive (the v1 page sends it as 1).
-        long count = ratings.values().stream().filter(m -> List.of("positive", "1").contains(m.get(video))).count();
-        return ok(JSON.createObjectNode().put("videoId", video).put("rating", rating).put("count", String.valueOf(count)));
+        return ok(JSON.createObjectNode().put("videoId", video).put("rating", rating).put("count", likes(video)));
+    }
+
+    /** A video's likes: the users whose rating of it is positive (the v1 page sends it as 1). */
+    private String likes(String video) {
+        return String.valueOf(ratings.values().stream().filter(m -> List.of("positive", "1").contains(m.get(video))).count());
+    }
+
+    /** The videos of an answer with their likes from the ratings kept. */
+    private JsonNode withLikes(JsonNode answer) {
+        if (answer == null) return null;
+        JsonNode copy = answer.deepCopy();
+        copy.findParents("statistics").forEach(item -> ((ObjectNode) item.get("statistics")).put("likes", likes(item.path("video").path("id").asText())));
+        return copy;
     }
 
     /** Watch-to-earn: the video's points (its gamificationInfo) go to the user, once per video. */
