@@ -6,10 +6,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.AppStart.Companion.fragments
 import com.ralnoza.mea.AppStart.Companion.views
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
@@ -65,8 +65,7 @@ class AudioRoomJobsTest {
 
     /** The shown dialog of the given type among the tabs' fragments. */
     private inline fun <reified T : Fragment> dialog(tabs: MyTabsActivity): T = data.shown {
-        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        all(tabs.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }
+        fragments(tabs.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }
     }
 
     /** E5: the rail's create card opens the creation sheet; a topic and a category start the user's room, which the user hosts, its header counting no gifts and no points yet. */

@@ -5,10 +5,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
 import com.ralnoza.mea.channeldetails_v2.tabs.happenings.ChannelV2HappeningsTabFragment
@@ -40,13 +38,9 @@ class ChannelPageJobsTest {
     private fun tabs(page: Activity): List<String> = page.findViewById<TabLayout>(R.id.tabs)
         ?.let { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } }.orEmpty()
 
-    private fun fragments(page: Activity): List<Fragment> {
-        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all((page as FragmentActivity).supportFragmentManager)
-    }
+    private fun fragments(page: Activity): List<Fragment> = AppStart.fragments((page as FragmentActivity).supportFragmentManager)
 
-    private fun texts(view: View): List<String> = listOfNotNull((view as? TextView)?.text?.toString()) +
-        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
+    private fun texts(view: View): List<String> = AppStart.views(view).mapNotNull { (it as? TextView)?.text?.toString() }
 
     private fun select(page: Activity, tab: String) = page.findViewById<TabLayout>(R.id.tabs).let { it.getTabAt(tabs(page).indexOf(tab))!!.select() }
 

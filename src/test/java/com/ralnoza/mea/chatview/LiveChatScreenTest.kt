@@ -2,11 +2,11 @@ package com.ralnoza.mea.chatview
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.chatview.v2.LiveChatMessageType
@@ -29,11 +29,7 @@ class LiveChatScreenTest {
     @After
     fun stop() = data.close()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View): List<String> = AppStart.views(view).mapNotNull { (it as? TextView)?.text?.toString() }
 
     private fun FragmentManager.chat(): NormalVideoLiveChatFragment? = fragments.firstNotNullOfOrNull { it: Fragment ->
         it as? NormalVideoLiveChatFragment ?: it.childFragmentManager.chat()

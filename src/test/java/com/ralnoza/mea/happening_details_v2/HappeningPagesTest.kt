@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.google.android.material.tabs.TabLayout
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
@@ -204,8 +203,6 @@ class HappeningPagesTest {
         assertEquals("River Session", data.shown { page.findViewById<TextView>(R.id.channel_name)?.text?.toString()?.ifEmpty { null } })
     }
 
-    private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     /** D6: a video's share link, opened from the start, opens a happening page that shows the video: the 360° player's, and Discover's suggested one. */
     @Test
     fun aSharedVideosLinkOpensAHappeningPageThatShowsIt() {
@@ -220,7 +217,7 @@ class HappeningPagesTest {
             }.getShareSections(section, video)
             data.await { link != null }
             val page = AppStart.launch(Uri.parse(link)).last() as FragmentActivity
-            data.shown { all(page.supportFragmentManager).filterIsInstance<HappeningHeaderVideoFragmentV2>().firstOrNull { it.arguments?.getParcelable<HappeningV2Video>("happening_video")?.id == video } }
+            data.shown { AppStart.fragments(page.supportFragmentManager).filterIsInstance<HappeningHeaderVideoFragmentV2>().firstOrNull { it.arguments?.getParcelable<HappeningV2Video>("happening_video")?.id == video } }
         }
     }
 
@@ -301,7 +298,7 @@ class HappeningPagesTest {
         val page = AppStart.launch(Uri.parse("mea://happening?content_id=973")).last() as FragmentActivity
         val tabs = data.shown { page.findViewById<TabLayout>(R.id.tabs)?.takeIf { it.tabCount > 0 } }
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Voice chat" }.select()
-        val notes = data.shown { all(page.supportFragmentManager).filterIsInstance<ChannelVoiceNotesV2Fragment>().firstOrNull { it.isResumed } }
+        val notes = data.shown { AppStart.fragments(page.supportFragmentManager).filterIsInstance<ChannelVoiceNotesV2Fragment>().firstOrNull { it.isResumed } }
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // The tab makes its recorder once the channel's configuration has come.
         data.await { notes.javaClass.getDeclaredField("recordHandler").apply { isAccessible = true }.get(notes) != null }

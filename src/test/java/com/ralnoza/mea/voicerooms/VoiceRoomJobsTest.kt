@@ -10,11 +10,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.AppStart.Companion.fragments
 import com.ralnoza.mea.AppStart.Companion.views
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
@@ -59,8 +59,7 @@ class VoiceRoomJobsTest {
     private fun recordAndSendPublicly(activity: FragmentActivity, screen: View, held: Long = 2000) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // The screen makes its recorder once the room's configuration has come, as the user waits for the room to load.
-        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        data.await { all(activity.supportFragmentManager).any { f -> f.javaClass.declaredFields.any { it.name == "recordHandler" && it.apply { isAccessible = true }.get(f) != null } } }
+        data.await { fragments(activity.supportFragmentManager).any { f -> f.javaClass.declaredFields.any { it.name == "recordHandler" && it.apply { isAccessible = true }.get(f) != null } } }
         val record = data.shown { screen.findViewById<View>(R.id.draggable_view) }
         // Robolectric's idle runs a running animation to its end, so the record button's progress animation (the whole
         // allowed length) would hold it that long: animations are off, as a phone's developer options can set them.
@@ -129,8 +128,7 @@ class VoiceRoomJobsTest {
 
     /** The shown dialog of the given type among the tabs' fragments. */
     private inline fun <reified T : Fragment> dialog(tabs: MyTabsActivity): T = data.shown {
-        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        all(tabs.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }
+        fragments(tabs.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }
     }
 
     /** Types a term in a dialog's search view and taps the row that shows [result]. */
