@@ -43,6 +43,7 @@ import com.ralnoza.mea.widget.homepage.DiscoveryAdapter
 import com.ralnoza.mea.widget.homepage.HomeUpcomingEventsAdapter
 import com.ralnoza.mea.widget.homepage.MyPagerAdapter
 import fi.solnotec.orion360.sdk.pro.view.OrionViewContainer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -230,19 +231,22 @@ class HomeTabJobsTest {
         assertTrue(shadowOf(page as WebView).lastLoadedUrl.endsWith("/files/placeholder.png"))
     }
 
-    /** C5: the discover tab shows its feed; the suggested video's like (counted, and taken back by an unlike) and its channel's follow reach the stand-in and show its answers. */
+    /** C5: the discover tab shows its feed; the suggested video's likes (another user's), its like (counted, and taken back by an unlike) and its channel's follow reach the stand-in and show its answers. */
     @Test
     fun theDiscoverTabLikesAndFollowsTheSuggestedVideo() {
+        data.signIn("ana@mail.example", "tide-pools", "subscribers/signup")
+        runBlocking { data.repository.setVideoLikeUnlikeStatus(28, "positive") }
         val tabs = home(signedIn = true)
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
         data.await { tabs.findViewById<TextView>(R.id.channel_name_tv)?.text?.toString() == "Blue Canyon" }
         assertEquals(10, tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView).adapter!!.itemCount)
         // The row's listeners take the video once the fragment's 800 ms pass has run.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals("1", tabs.findViewById<TextView>(R.id.like_count).text.toString())
+        tabs.findViewById<View>(R.id.frame_layout_teaser_likes).performClick()
+        data.await { tabs.findViewById<TextView>(R.id.teaser_likes_count).text.toString() == "2" }
         tabs.findViewById<View>(R.id.frame_layout_teaser_likes).performClick()
         data.await { tabs.findViewById<TextView>(R.id.teaser_likes_count).text.toString() == "1" }
-        tabs.findViewById<View>(R.id.frame_layout_teaser_likes).performClick()
-        data.await { tabs.findViewById<TextView>(R.id.teaser_likes_count).text.toString() == "0" }
         tabs.findViewById<View>(R.id.follow_btn_container).performClick()
         data.await { tabs.findViewById<TextView>(R.id.follows_count_text_view).text.toString() == "1 followers" }
     }

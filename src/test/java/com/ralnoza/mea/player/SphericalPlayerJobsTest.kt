@@ -214,13 +214,18 @@ class SphericalPlayerJobsTest {
         assertEquals(listOf("Coastline", "Summit Talk"), titles)
     }
 
-    /** D1: the like button under the video likes it, and the count shows the video's likes at the stand-in: none before, then this user's. */
+    /** D1: the like button under the video likes it, and the count shows the video's likes at the stand-in: another user's, then this user's too; the video and its happening page reopen liked. */
     @Test
     fun theLikeButtonLikesTheVideo() {
+        layer.signIn("ana@mail.example", "tide-pools", "subscribers/signup")
+        runBlocking { layer.repository.setVideoLikeUnlikeStatus(1330, "positive") }
+        fun likes(fragment: PlayerFragment) = fragment.requireView().findViewById<TextView>(R.id.like_count).text.toString()
         val fragment = openPlayer()
-        assertEquals("0", fragment.requireView().findViewById<TextView>(R.id.like_count).text.toString())
+        assertEquals("1", likes(fragment))
         tap(fragment, R.id.like_button)
-        layer.await { fragment.requireView().findViewById<TextView>(R.id.like_count).text.toString() == "1" }
+        layer.await { likes(fragment) == "2" }
+        val reopened = openPlayer()
+        assertEquals(listOf("2", true, "2"), listOf(likes(reopened), read<Boolean>(reopened, "isLiked"), page.findViewById<TextView>(R.id.like_count).text.toString()))
     }
 
     /** D3: the chat icon opens the video's chat, with the chat's own like, share and gift buttons in place of the controls. */

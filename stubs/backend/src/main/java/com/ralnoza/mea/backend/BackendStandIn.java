@@ -242,7 +242,7 @@ public final class BackendStandIn {
             case "GET channelsv2/celebritystats":
             case "GET channelsv2/happenings": return channelTab(r);
             case "GET channels/media/list": return ok(item("GET Channels/media/list", r.need("channel_id"), "channel"));
-            case "GET happenings/screendetails/get": return ok(item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"));
+            case "GET happenings/screendetails/get": return ok(withLikes(item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"), r));
             case "GET happenings/info": return happeningInfo(r.need("happeningId"));
             case "GET happenings/news": item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"); return ok(named("GET happenings/news"));
             case "GET happenings/related": return relatedHappenings(r.need("happeningId"));
@@ -256,7 +256,7 @@ public final class BackendStandIn {
             case "POST channelsv2/updatefollowing": return follow(r);
             case "POST media/rate": return rate(r);
             case "POST media/gamification/unlock": return unlock(r);
-            case "GET media/videos/related": return ok(withLikes(withUnlocks(seeded(r.method, r.path), r)));
+            case "GET media/videos/related": return ok(withLikes(withUnlocks(seeded(r.method, r.path), r), r));
             case "POST payments/process/product/redeemusingpointsv2": return redeemWithPoints(r);
             case "GET subscribers/me/profile": return profile(r);
             case "POST payments/process/redeem": return redeemCode(r);
@@ -269,7 +269,7 @@ public final class BackendStandIn {
             default: break;
         }
         if (r.path.matches("(?i)media/videos/\\d+") && r.method.equals("GET")) {
-            return ok(withLikes(withUnlocks(seeded(r.method, r.path), r)));
+            return ok(withLikes(withUnlocks(seeded(r.method, r.path), r), r));
         }
         if (r.path.matches("(?i)happenings/[^/]+/video/[^/]+/chat/vip/message")) {
             return r.method.equals("POST") ? sendVipMessage(r) : vipMessages(r);
@@ -371,7 +371,7 @@ public final class BackendStandIn {
         } else if (seeded == null && r.path.matches("(?i)communication/.*/gift")) {
             return ok(listOf(posted.get("POST " + r.path.toLowerCase(Locale.ROOT))));
         }
-        return ok(seeded);
+        return ok(withLikes(seeded, r));
     }
 
     private static boolean isPurchase(String path) {
@@ -742,14 +742,35 @@ public final class BackendStandIn {
 
     /** A video's likes: the users whose rating of it is positive (the v1 page sends it as 1). */
     private String likes(String video) {
-        return String.valueOf(ratings.values().stream().filter(m -> List.of("positive", "1").contains(m.get(video))).count());
+        return String.valueOf(ratings.values().stream().filter(m -> liked(m.get(video))).count());
     }
 
-    /** The videos of an answer with their likes from the ratings kept. */
-    private JsonNode withLikes(JsonNode answer) {
+    /** Whether a kept rating (null for none) is a like. */
+    private static boolean liked(String rating) {
+        return "positive".equals(rating) || "1".equals(rating);
+    }
+
+    /**
+     * The videos of an answer with their likes from the ratings kept, and as the asking user rated them: the player's
+     * (statistics, video.liked), the happening page's (likesCount, rating) and Discover's (its like action's count and rating).
+     */
+    private JsonNode withLikes(JsonNode answer, Request r) {
         if (answer == null) return null;
         JsonNode copy = answer.deepCopy();
-        copy.findParents("statistics").forEach(item -> ((ObjectNode) item.get("statistics")).put("likes", likes(item.path("video").path("id").asText())));
+        Map<String, String> mine = ratings.getOrDefault(String.valueOf(tokens.get(r.token())), Map.of());
+        copy.findParents("statistics").forEach(item -> {
+            String video = item.path("video").path("id").asText();
+            ((ObjectNode) item.get("statistics")).put("likes", likes(video));
+            ((ObjectNode) item.get("video")).put("liked", liked(mine.get(video)));
+        });
+        copy.findParents("likesCount").forEach(video -> ((ObjectNode) video).put("likesCount", likes(video.path("id").asText()))
+            .put("rating", liked(mine.get(video.path("id").asText())) ? "positive" : "neutral"));
+        for (JsonNode item : copy.findParents("availableActions")) {
+            for (JsonNode action : item.get("availableActions")) {
+                if (action.path("type").asText().equals("like")) ((ObjectNode) action.get("data")).put("count", likes(item.path("videoId").asText()))
+                    .put("rating", liked(mine.get(item.path("videoId").asText())) ? "positive" : "neutral");
+            }
+        }
         return copy;
     }
 
