@@ -9,13 +9,21 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
+import com.ralnoza.mea.channeldetails_v2.tabs.celebrity_stats.ChannelV2CelebrityStatsTabFragment
 import com.ralnoza.mea.channeldetails_v2.tabs.happenings.ChannelV2HappeningsTabFragment
 import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Fragment
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.data.datasource.remote.gifts.GiftsNetworkService
+import com.ralnoza.mea.data.datasource.remote.gifts.GiftsRemoteDataSource
+import com.ralnoza.mea.data.model.BaseResponse
+import com.ralnoza.mea.di.module.GiftsModule
+import com.ralnoza.mea.enums.AppSectionEnum
+import com.ralnoza.mea.gifts.models.GiftInfoBody
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.share.ShareDialog
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,20 +74,30 @@ class ChannelPageJobsTest {
         }
     }
 
-    /** C10: a channel's stats tab counts its followers: followed from its page, the page opened again counts the follow. */
+    /**
+     * C10: a channel followed from its page reopens followed, under its own followers label; its stats tab counts its followers,
+     * its happenings' videos, its voice notes, the plays that the app reported of those videos and the points of the gifts sent in them.
+     */
     @Test
-    fun theStatsTabCountsTheChannelsFollowers() {
+    fun aFollowedChannelReopensFollowedAndItsStatsTabCountsWhatItHolds() {
         data.signInAsTheAppDoes()
-        fun stats(page: Activity) = page.findViewById<TextView>(R.id.followers_text)?.text?.toString()
+        fun stats(page: Activity) = fragments(page).filterIsInstance<ChannelV2CelebrityStatsTabFragment>().firstOrNull()?.view?.let { view ->
+            listOf(R.id.followers_text, R.id.videos_text, R.id.chats_text, R.id.screen_views_text, R.id.points).map { view.findViewById<TextView>(it).text.toString() }
+        }
         val page = AppStart.launch(Uri.parse("mea://channel?content_id=642")).last()
-        data.await { stats(page) == "0" }
+        data.await { stats(page) == listOf("0", "3", "1", "0", "0") }
         data.shown { page.findViewById<View>(R.id.follow_btn)?.takeIf { it.isShown } }
         page.findViewById<View>(R.id.follow_btn_container).performClick()
         data.await { page.findViewById<TextView>(R.id.followers_tv).text.toString() == "1 followers" }
+        var played: BaseResponse? = null
+        data.repository.reportPlayback(1330, 0, 0).subscribe { played = it } // a play of a video of the channel's happenings, as the player reports it
+        val gifts = GiftsModule().provideChatGiftsRepository(GiftsRemoteDataSource(data.retrofit.create(GiftsNetworkService::class.java)), data.localDataSource)
+        runBlocking { gifts.sendGifts(GiftInfoBody(3182, 2), 1330, AppSectionEnum.player) }
+        data.await { played != null }
         val again = AppStart.launch(Uri.parse("mea://channel?content_id=642")).last()
-        data.await { "Stats" in tabs(again) }
+        data.await { listOf(R.id.follow_btn, R.id.followers_tv).map { again.findViewById<TextView>(it).text.toString() } == listOf(again.getString(R.string.unfollow), "1 followers") }
         select(again, "Stats")
-        data.await { stats(again) == "1" }
+        data.await { stats(again) == listOf("1", "3", "1", "1", "1") }
     }
 
     /** C11: the happening link opens the happening page, whose other media tab lists the happening's other videos. */

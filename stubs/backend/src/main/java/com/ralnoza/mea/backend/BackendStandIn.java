@@ -27,6 +27,7 @@ import java.security.SecureRandom;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,6 +61,8 @@ public final class BackendStandIn {
     private final Map<String, Set<String>> interests = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> reminders = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> ratings = new ConcurrentHashMap<>();
+    /** The users who reported playing each video (media/reportplayback), by video id. */
+    private final Map<String, Set<String>> plays = new ConcurrentHashMap<>();
     /** Everything else that was posted (reports, devices, app events, room actions...), by path. */
     private final Map<String, List<JsonNode>> posted = new ConcurrentHashMap<>();
     /** The live rooms that users created, by id; the seeded list's rooms are read from the seed. */
@@ -235,7 +238,7 @@ public final class BackendStandIn {
             case "GET interests/list": return interestList(r);
             case "GET gamification/points": return ok(JSON.createObjectNode().put("points", points.getOrDefault(r.userId(), 0)));
             case "POST interests/subscriber/update": return chooseInterests(r);
-            case "GET channelsv2/get": return ok(item("GET channelsV2/get", r.need("channelId"), "channel"));
+            case "GET channelsv2/get": return ok(channel(r.need("channelId"), tokens.getOrDefault(r.token(), "")));
             case "GET channelsv2/tabs":
             case "GET channelsv2/info":
             case "GET channelsv2/news":
@@ -243,7 +246,7 @@ public final class BackendStandIn {
             case "GET channelsv2/happenings": return channelTab(r);
             case "GET channels/media/list": return ok(item("GET Channels/media/list", r.need("channel_id"), "channel"));
             case "GET happenings/screendetails/get": return ok(item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"));
-            case "GET happenings/info": return happeningInfo(r.need("happeningId"));
+            case "GET happenings/info": return happeningInfo(r.need("happeningId"), tokens.getOrDefault(r.token(), ""));
             case "GET happenings/news": item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"); return ok(named("GET happenings/news"));
             case "GET happenings/related": return relatedHappenings(r.need("happeningId"));
             case "GET media/video/get": return videoPage(r);
@@ -266,6 +269,7 @@ public final class BackendStandIn {
             case "POST gamification/challenge/daily": return checkIn(r);
             case "GET communication/notification/hasunread": return hasUnread();
             case "POST products/subscription/unsubscribe": r.userId(); return refuse("This user has no subscription to cancel");
+            case "POST media/reportplayback": plays.computeIfAbsent(r.need("videoId"), k -> ConcurrentHashMap.newKeySet()).add(tokens.getOrDefault(r.token(), "")); break;
             default: break;
         }
         if (r.path.matches("(?i)media/videos/\\d+") && r.method.equals("GET")) {
@@ -428,23 +432,46 @@ public final class BackendStandIn {
         });
     }
 
-    /** A channel page's tab for a channel that the seed holds: the happenings tab lists that channel's happenings, the stats tab counts its followers, the others are shared. */
+    /** A channel that the seed holds, with its follow information for that user. */
+    private ObjectNode channel(String id, String userId) {
+        ObjectNode channel = item("GET channelsV2/get", id, "channel").deepCopy();
+        return (ObjectNode) channel.set("followInformation", followInformation(userId, id).path("data"));
+    }
+
+    /** A channel page's tab for a channel that the seed holds: the happenings tab lists that channel's happenings, the stats tab counts (celebrityStats), the others are shared. */
     private JsonNode channelTab(Request r) {
         String id = r.need("channelId");
         item("GET channelsV2/get", id, "channel");
         JsonNode tab = named("GET channelsV2/" + r.path.split("/")[1]);
-        if (r.path.equalsIgnoreCase("channelsV2/celebrityStats")) return ok(((ObjectNode) tab.deepCopy()).put("followers", String.valueOf(followers(id))));
+        if (r.path.equalsIgnoreCase("channelsV2/celebrityStats")) return ok(celebrityStats(id));
         if (!r.path.equalsIgnoreCase("channelsV2/happenings")) return ok(tab);
         ArrayNode list = listOf(null);
         tab.forEach(happening -> { if (happening.path("channelId").asText().equals(id)) list.add(happening); });
         return ok(list);
     }
 
-    /** A happening's info tab: the seed's texts, with the channel of the happening asked for as channelsV2/get holds it. */
-    private JsonNode happeningInfo(String id) {
+    /**
+     * A channel's stats, each count as text: its followers, the videos that its happenings' pages list, its voice notes (seeded
+     * and sent), the users who reported playing those videos, and the points of the gifts sent in them (a point each).
+     */
+    private JsonNode celebrityStats(String id) {
+        Set<String> videos = new HashSet<>();
+        named("GET channelsV2/happenings").forEach(happening -> {
+            if (happening.path("channelId").asText().equals(id)) item("GET happenings/screenDetails/get", happening.path("id").asText(), "happening").path("videos").forEach(v -> videos.add(v.path("id").asText()));
+        });
+        long views = videos.stream().mapToLong(v -> plays.getOrDefault(v, Set.of()).size()).sum();
+        long gifts = posted.entrySet().stream().filter(e -> e.getKey().matches("POST communication/(chat|player|normalvideo)/\\d+/gift") && videos.contains(e.getKey().split("/")[2])).mapToLong(e -> e.getValue().size()).sum();
+        String notes = "media/voicenotes/channel/" + id;
+        return JSON.createObjectNode().put("followers", String.valueOf(followers(id))).put("videos", String.valueOf(videos.size()))
+            .put("chatMessageCount", String.valueOf(seeded("GET", notes).size() + sentNotes.getOrDefault(notes, List.of()).size()))
+            .put("screenViews", String.valueOf(views)).put("earnedPoints", String.valueOf(gifts));
+    }
+
+    /** A happening's info tab: the seed's texts, with the channel of the happening asked for as channelsV2/get answers it to that user. */
+    private JsonNode happeningInfo(String id, String userId) {
         String channel = item("GET happenings/screenDetails/get", id, "happening").path("happening").path("channelId").asText();
         ObjectNode info = named("GET happenings/info").deepCopy();
-        info.set("channel", item("GET channelsV2/get", channel, "channel"));
+        info.set("channel", channel(channel, userId));
         return ok(info);
     }
 
