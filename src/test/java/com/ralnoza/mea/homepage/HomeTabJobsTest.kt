@@ -181,23 +181,31 @@ class HomeTabJobsTest {
         assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))
     }
 
-    /** C8: the upcoming events button lists the events; remind-me on a pending one is kept by the stand-in and the button shows it, and, calendar access allowed, its reminder is put in the calendar: its title, an end after its start, alerts minutes before it. */
+    /** C8: the upcoming events button lists the events; remind-me on each pending one is kept by the stand-in and its button shows it, and, calendar access allowed, each reminder is put in the calendar: its own title, an end after its start, alerts minutes before it. */
     @Test
     fun remindMeOnAnUpcomingEventIsSet() {
         home(signedIn = true).findViewById<View>(R.id.upcoming_events).performClick()
         val events = opened("Desert Run")
         assertTrue(events is UpcomingEventsActivity)
-        val remindMe = { views(events.findViewById(R.id.upcoming_list_view)).first { it.id == R.id.remind_me_section && it.isShown } }
-        remindMe().performClick()
-        data.await { AppStart.describe(events).contains(events.getString(R.string.upcomingevents_remindme_button_title_on)) }
+        val list = events.findViewById<RecyclerView>(R.id.upcoming_list_view)
+        // The row at a position, scrolled to and laid out: 0 and 3 are the pending events, Desert Run and Harbor Lights.
+        fun row(at: Int): View {
+            list.scrollToPosition(at)
+            return data.shown { list.findViewHolderForAdapterPosition(at)?.itemView }
+        }
+        fun isOn(at: Int) = row(at).findViewById<TextView>(R.id.remind_me_btn).text.toString() == events.getString(R.string.upcomingevents_remindme_button_title_on)
+        row(0).findViewById<View>(R.id.remind_me_section).performClick()
+        data.await { isOn(0) }
         assertEquals(listOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), AppStart.allowAskedPermissions(events))
+        row(3).findViewById<View>(R.id.remind_me_section).performClick()
+        data.await { isOn(3) }
         val inserted = shadowOf(events.contentResolver).insertStatements
-        val event = inserted.single { it.uri == CalendarContract.Events.CONTENT_URI }.contentValues
-        assertEquals("Desert Run", event.getAsString(CalendarContract.Events.TITLE))
-        assertTrue(event.getAsLong(CalendarContract.Events.DTEND) > event.getAsLong(CalendarContract.Events.DTSTART))
-        assertEquals(listOf(15, 60, 1440), inserted.filter { it.uri == CalendarContract.Reminders.CONTENT_URI }.map { it.contentValues.getAsInteger(CalendarContract.Reminders.MINUTES) })
-        remindMe().performClick()
-        data.await { !AppStart.describe(events).contains(events.getString(R.string.upcomingevents_remindme_button_title_on)) }
+        val added = inserted.filter { it.uri == CalendarContract.Events.CONTENT_URI }.map { it.contentValues }
+        assertEquals(listOf("Desert Run", "Harbor Lights"), added.map { it.getAsString(CalendarContract.Events.TITLE) })
+        assertTrue(added.all { it.getAsLong(CalendarContract.Events.DTEND) > it.getAsLong(CalendarContract.Events.DTSTART) })
+        assertEquals(listOf(15, 60, 1440, 15, 60, 1440), inserted.filter { it.uri == CalendarContract.Reminders.CONTENT_URI }.map { it.contentValues.getAsInteger(CalendarContract.Reminders.MINUTES) })
+        row(0).findViewById<View>(R.id.remind_me_section).performClick()
+        data.await { !isOn(0) && isOn(3) }
     }
 
     /** C8: an ongoing event's details open its happening; a pending one's do not. */
