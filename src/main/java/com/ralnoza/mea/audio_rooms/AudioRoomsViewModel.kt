@@ -687,13 +687,11 @@ class AudioRoomsViewModel @Inject constructor(
 
     /**
      * This does nothing until setRoomId has been called. Otherwise earnings are fetched first, and
-     * the gift is queued from the callback together with those earnings.
+     * the callback sends the gift with those earnings to the room, whose message queues it here too.
      */
     fun broadCastGift(giftItem: GiftsResponse) {
         roomId?.let {
-            getRoomEarnings(it) { earnings ->
-                giftWasSent(giftItem, earnings)
-            }
+            getRoomEarnings(it, BroadcastGiftCallback(giftItem, this))
         }
     }
 

@@ -13,11 +13,21 @@ import com.ralnoza.mea.AppStart.Companion.fragments
 import com.ralnoza.mea.AppStart.Companion.views
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.audio_rooms.agora.rtm.AgoraRTMSdkHandler
 import com.ralnoza.mea.audio_rooms.create_audio_room.CreateAudioRoomDialog
+import com.ralnoza.mea.audio_rooms.enums.Role
 import com.ralnoza.mea.audio_rooms.fragment.audio_room_search.AudioRoomSearch
+import com.ralnoza.mea.audio_rooms.interfaces.rtc.RTCSdkHandler
+import com.ralnoza.mea.data.datasource.remote.gifts.GiftsNetworkService
+import com.ralnoza.mea.data.datasource.remote.gifts.GiftsRemoteDataSource
+import com.ralnoza.mea.enums.AppSectionEnum
+import com.ralnoza.mea.gifts.datasource.GiftsDataSourceImpl
+import com.ralnoza.mea.gifts.models.GiftInfoBody
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.google.android.material.tabs.TabLayout
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -71,6 +81,12 @@ class AudioRoomJobsTest {
     /** E5: the rail's create card opens the creation sheet; a topic and a category start the user's room, which the user hosts, its header counting no gifts and no points yet. */
     @Test
     fun aRoomIsCreatedFromTheRailAndHosted() {
+        val room = hostANewRoom()
+        data.await { room.findViewById<TextView>(R.id.host_gifts_count_text)?.text == "0" && room.findViewById<TextView>(R.id.host_points_text)?.text == "0" }
+    }
+
+    /** The user's new room from the rail's create card, open and hosted. */
+    private fun hostANewRoom(): AudioRoomsActivity {
         val tabs = discover()
         inAudioRoomRow(tabs) { it.findViewById(R.id.create_audio_room_btn) }.performClick()
         val sheet = dialog<CreateAudioRoomDialog>(tabs).requireView()
@@ -79,7 +95,38 @@ class AudioRoomJobsTest {
         data.shown { sheet.findViewById<View>(R.id.start_now).takeIf { it.isEnabled } }.performClick()
         val room = AppStart.next() as AudioRoomsActivity
         data.await { AppStart.describe(room).let { it.contains("Harbor night talk") && it.contains("Maya Haddad") } }
-        data.await { room.findViewById<TextView>(R.id.host_gifts_count_text)?.text == "0" && room.findViewById<TextView>(R.id.host_points_text)?.text == "0" }
+        return room
+    }
+
+    /** E4, E9: a gift that a listener sends reaches the host's open room: its header counts the gift and its point, and the gift joins its carousel. */
+    @Test
+    fun aListenersGiftReachesTheHostsOpenRoom() {
+        val room = hostANewRoom()
+        val id = fragments(room.supportFragmentManager).filterIsInstance<AudioRoomsFragment>().first().viewModel.audioRoomDetails.value!!.id
+        // Omar listens from a client of his own: the room's classes over the data layer, which carries his session while he sends and joins.
+        val host = data.localDataSource.getAccessToken()
+        data.signIn("omar@mail.example", "desert-run")
+        var paid = false
+        data.repository.unlockPoints("1330").subscribe { paid = true } // a video watched to its unlock pays for the gift
+        data.await { paid }
+        val gift = runBlocking { GiftsDataSourceImpl(GiftsRemoteDataSource(data.retrofit.create(GiftsNetworkService::class.java)), data.localDataSource)
+            .sendGifts(GiftInfoBody(3182, 1), id, AppSectionEnum.audioRoom) }.body()!!.data!!
+        // The process's one voice engine is the host's: the listener's voice only notes that he joined the room's messages.
+        var joined = false
+        val voice = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RTCSdkHandler::class.java)) { _, method, _ -> joined = joined || method.name == "joinRTC"; null } as RTCSdkHandler
+        val listener = AudioRoomsViewModel(RoomHandlerImp(AgoraRTMSdkHandler(RuntimeEnvironment.getApplication()), voice, data.repository), data.repository)
+        listener.setRoomId(id)
+        listener.getRoomDetails(id)
+        data.await { listener.audioRoomDetails.value != null }
+        listener.getUserDetails()
+        data.await { listener.currentUser.value?.role == Role.LISTENER }
+        data.localDataSource.saveAccessToken(host)
+        listener.joinRoom()
+        data.await { joined }
+
+        listener.broadCastGift(gift)
+        val carousel = room.findViewById<RecyclerView>(R.id.gifts_carousel_list)
+        data.await { room.findViewById<TextView>(R.id.host_gifts_count_text)?.text == "1" && room.findViewById<TextView>(R.id.host_points_text)?.text == "1" && carousel.adapter?.itemCount == 1 }
     }
 
     /** E6: the rail's search finds the rooms that hold a term; joining a found live room opens it with the user among its listeners. */
