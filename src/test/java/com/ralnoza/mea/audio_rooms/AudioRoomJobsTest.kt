@@ -1,11 +1,13 @@
 package com.ralnoza.mea.audio_rooms
 
 import android.Manifest
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
@@ -18,13 +20,17 @@ import com.ralnoza.mea.audio_rooms.fragment.audio_room_search.AudioRoomSearch
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.job
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** The audio-room jobs (E4–E6) from the app's start, signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,5 +112,18 @@ class AudioRoomJobsTest {
         assertFalse(shown("Street food talk"))
         data.shown { search.findViewById<TabLayout>(R.id.tab_layout)?.getTabAt(1) }.select()
         data.await { shown("Street food talk") && !shown("Coastal birds at dawn") }
+    }
+
+    /** E4: the link of a room that the backend doesn't hold (refused, 404) keeps the room waiting, and nothing fails in the app. */
+    @Test
+    fun theLinkOfAnUnknownRoomKeepsItWaiting() {
+        data.signInAsTheAppDoes()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val room = AppStart.launch(Uri.parse("mea://audioRoom?content_id=909090")).last() as AudioRoomsActivity
+        val viewModel = fragments(room.supportFragmentManager).filterIsInstance<AudioRoomsFragment>().single().viewModel
+        // The room's details and earnings have been answered and handled.
+        data.await { viewModel.viewModelScope.coroutineContext.job.children.none { it.isActive } }
+        assertTrue(room.findViewById<View>(R.id.waiting_room_view_container).isShown)
+        assertEquals(listOf<ShadowLog.LogItem>(), ShadowLog.getLogsForTag("CoroutineExceptionUtils"))
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.github.marlonlom.utilities.timeago.TimeAgo
 import com.github.marlonlom.utilities.timeago.TimeAgoMessages
+import com.github.nkzawa.engineio.client.transports.WebSocket
 import com.github.nkzawa.socketio.client.IO
 import com.github.nkzawa.socketio.client.Socket
 import com.ralnoza.mea.BuildConfig
@@ -52,6 +53,8 @@ class OlderVideoChatTest {
         otherViewer = IO.socket(BuildConfig.pointed("https://chat.streamhub.example"), IO.Options().apply {
             query = "Authorization=" + data.signIn("omar@mail.example", "desert-run") + "&videoId=1523"
             forceNew = true
+            // On the websocket from the start: a message that the relay sends back while a client moves from polling to the websocket is lost.
+            transports = arrayOf(WebSocket.NAME)
         })
         otherViewer.on("newMessage") { heard += (it[0] as JSONObject).getString("text") }
         otherViewer.connect()

@@ -25,6 +25,7 @@ import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.VoiceRoomsAda
 import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room_search.VoiceRoomSearchDialog
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -189,6 +190,18 @@ class VoiceRoomJobsTest {
         val room = AppStart.launch(Uri.parse("mea://channelVoiceNotes?content_id=515151")).last()
         data.await { room.findViewById<View>(R.id.progressBar)?.visibility == View.GONE }
         assertEquals(0, room.findViewById<RecyclerView>(R.id.voiceNotesListView).adapter?.itemCount ?: 0)
+    }
+
+    /** E1, E3: a note sent on a voice-chat link of an id that no channel has is refused (404, as the list), and the user's points stay. */
+    @Test
+    fun aNoteToNoChannelIsRefusedAndCostsNoPoints() {
+        data.signInAsTheAppDoes()
+        fun points() = runBlocking { data.repository.fetchUserPoints() }.body()!!.data!!.points
+        val before = points()
+        val room = AppStart.launch(Uri.parse("mea://channelVoiceNotes?content_id=515151")).last() as FragmentActivity
+        recordAndSendPublicly(room, room.window.decorView)
+        data.await { data.posted("POST media/voicenotes/channel/515151").isNotEmpty() }
+        assertEquals(before, points())
     }
 
     /** E3: a channel's link opens its page; its voice-chat tab lists the channel's notes with their lengths, and a recorded note is sent and listed as the user's. */

@@ -338,8 +338,7 @@ public final class BackendStandIn {
             return createAudioRoom(r);
         }
         if (r.path.matches("(?i)communication/audioroom/\\d+") && r.method.equals("GET")) {
-            JsonNode room = audioRoom(r.path.split("/")[2]);
-            return room == null ? refuse("Unknown audio room") : ok(room);
+            return ok(audioRoom(r.path.split("/")[2]));
         }
         if (r.path.matches("(?i)communication/audioroom/\\d+/earnings")) {
             return audioRoomEarnings(r.path.split("/")[2]);
@@ -1141,6 +1140,8 @@ public final class BackendStandIn {
         record(r);
         ObjectNode user = r.user();
         String path = r.path.toLowerCase(Locale.ROOT);
+        // A channel that channelsV2/get doesn't hold takes no notes: 404, as its list.
+        if (path.startsWith("media/")) item("GET channelsV2/get", path.split("/")[3], "channel");
         int cost = seeded("GET", path + "/configuration").path("cost").asInt();
         if (points.merge(r.userId(), -cost, Integer::sum) < 0) {
             points.merge(r.userId(), cost, Integer::sum);
@@ -1198,7 +1199,7 @@ public final class BackendStandIn {
         return ok(room);
     }
 
-    /** A room that a user created, or a seeded one of the Discover rail or the search (its details from the seeded room's). */
+    /** A room that a user created, or a seeded one of the Discover rail or the search (its details from the seeded room's); 404 for another id. */
     private JsonNode audioRoom(String id) {
         if (audioRooms.containsKey(id)) return audioRooms.get(id);
         List<JsonNode> listed = new ArrayList<>();
@@ -1215,12 +1216,12 @@ public final class BackendStandIn {
                 .put("name", room.path("userName").asText()).put("photoURL", room.path("photoURL").asText());
             return details;
         }
-        return null;
+        throw new UnknownItem("Unknown audio room");
     }
 
-    /** A room's earnings: the gifts kept for it, each worth the point it cost, in the seed's currency; an unknown room is refused. */
+    /** A room's earnings: the gifts kept for it, each worth the point it cost, in the seed's currency; 404 for an unknown room. */
     private JsonNode audioRoomEarnings(String roomId) {
-        if (audioRoom(roomId) == null) return refuse("Unknown audio room");
+        audioRoom(roomId);
         int gifts = listOf(posted.get("POST communication/audioroom/" + roomId + "/gift")).size();
         ObjectNode earnings = ((ObjectNode) seeded("GET", "communication/audioroom/{x}/earnings").deepCopy()).put("gifts", gifts);
         ((ObjectNode) earnings.path("currency")).put("currentBalance", gifts);
@@ -1237,7 +1238,6 @@ public final class BackendStandIn {
     private JsonNode audioRoomUser(Request r, String roomId) {
         ObjectNode user = r.user();
         JsonNode room = audioRoom(roomId);
-        if (room == null) return refuse("Unknown audio room").put("errorCode", 3);
         boolean host = room.path("host").path("id").asText().equals(user.path("userId").asText());
         joinedAudioRooms.computeIfAbsent(user.path("userId").asText(), k -> ConcurrentHashMap.newKeySet()).add(roomId);
         ObjectNode access = JSON.createObjectNode().put("audioChannelToken", "audioroom-" + roomId + "-" + user.path("userId").asText())
@@ -1252,7 +1252,6 @@ public final class BackendStandIn {
     /** The room's participants of the given ids: signed-up users (its host as host, others as listeners) and seeded participants. */
     private JsonNode audioRoomParticipants(String roomId, String ids) {
         JsonNode room = audioRoom(roomId);
-        if (room == null) return refuse("Unknown audio room");
         ArrayNode found = JSON.createArrayNode();
         try {
             for (JsonNode id : JSON.readTree(ids)) {
