@@ -6,8 +6,12 @@ import com.ralnoza.mea.backend.BackendStandIn
 import com.ralnoza.mea.data.AppDataSource
 import com.ralnoza.mea.data.datasource.local.LocalDataSource
 import com.ralnoza.mea.data.datasource.remote.app.NetworkService
+import com.ralnoza.mea.data.datasource.remote.gifts.GiftsNetworkService
+import com.ralnoza.mea.data.datasource.remote.gifts.GiftsRemoteDataSource
 import com.ralnoza.mea.di.module.AppModule
+import com.ralnoza.mea.di.module.GiftsModule
 import com.ralnoza.mea.di.module.NetworkModule
+import com.ralnoza.mea.gifts.datasource.GiftsDataSource
 import kotlinx.coroutines.Dispatchers
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -59,6 +63,8 @@ class StandInDataLayer {
         network.provideRemoteDataSource(networkService, appModule.provideSubscriberScheduler(), appModule.provideObserverScheduler()),
         Dispatchers.IO
     )
+    /** The gifts' data source, as GiftsModule provides it. */
+    val gifts: GiftsDataSource = GiftsModule().provideChatGiftsRepository(GiftsRemoteDataSource(retrofit.create(GiftsNetworkService::class.java)), localDataSource)
 
     /** Signs in (or up, with path "subscribers/signup") at the stand-in and keeps the session token. */
     fun signIn(email: String = "maya@mail.example", password: String = "harbor-lights", path: String = "subscribers/signin"): String {

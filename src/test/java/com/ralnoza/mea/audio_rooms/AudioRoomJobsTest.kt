@@ -20,10 +20,7 @@ import com.ralnoza.mea.audio_rooms.create_audio_room.CreateAudioRoomDialog
 import com.ralnoza.mea.audio_rooms.enums.Role
 import com.ralnoza.mea.audio_rooms.fragment.audio_room_search.AudioRoomSearch
 import com.ralnoza.mea.audio_rooms.interfaces.rtc.RTCSdkHandler
-import com.ralnoza.mea.data.datasource.remote.gifts.GiftsNetworkService
-import com.ralnoza.mea.data.datasource.remote.gifts.GiftsRemoteDataSource
 import com.ralnoza.mea.enums.AppSectionEnum
-import com.ralnoza.mea.gifts.datasource.GiftsDataSourceImpl
 import com.ralnoza.mea.gifts.models.GiftInfoBody
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
@@ -115,8 +112,7 @@ class AudioRoomJobsTest {
         var paid = false
         data.repository.unlockPoints("1330").subscribe { paid = true } // a video watched to its unlock pays for the gift
         data.await { paid }
-        val gift = runBlocking { GiftsDataSourceImpl(GiftsRemoteDataSource(data.retrofit.create(GiftsNetworkService::class.java)), data.localDataSource)
-            .sendGifts(GiftInfoBody(3182, 1), id, AppSectionEnum.audioRoom) }.body()!!.data!!
+        val gift = runBlocking { data.gifts.sendGifts(GiftInfoBody(3182, 1), id, AppSectionEnum.audioRoom) }.body()!!.data!!
         // The process's one voice engine is the host's: the listener's voice only notes that he joined the room's messages.
         var joined = false
         val voice = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RTCSdkHandler::class.java)) { _, method, _ -> joined = joined || method.name == "joinRTC"; null } as RTCSdkHandler

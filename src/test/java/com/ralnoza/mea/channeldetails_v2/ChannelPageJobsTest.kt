@@ -15,10 +15,7 @@ import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Frag
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
-import com.ralnoza.mea.data.datasource.remote.gifts.GiftsNetworkService
-import com.ralnoza.mea.data.datasource.remote.gifts.GiftsRemoteDataSource
 import com.ralnoza.mea.data.model.BaseResponse
-import com.ralnoza.mea.di.module.GiftsModule
 import com.ralnoza.mea.enums.AppSectionEnum
 import com.ralnoza.mea.gifts.models.GiftInfoBody
 import com.ralnoza.mea.settings.signInAsTheAppDoes
@@ -91,8 +88,7 @@ class ChannelPageJobsTest {
         data.await { page.findViewById<TextView>(R.id.followers_tv).text.toString() == "1 followers" }
         var played: BaseResponse? = null
         data.repository.reportPlayback(1330, 0, 0).subscribe { played = it } // a play of a video of the channel's happenings, as the player reports it
-        val gifts = GiftsModule().provideChatGiftsRepository(GiftsRemoteDataSource(data.retrofit.create(GiftsNetworkService::class.java)), data.localDataSource)
-        runBlocking { gifts.sendGifts(GiftInfoBody(3182, 2), 1330, AppSectionEnum.player) }
+        runBlocking { data.gifts.sendGifts(GiftInfoBody(3182, 2), 1330, AppSectionEnum.player) }
         data.await { played != null }
         val again = AppStart.launch(Uri.parse("mea://channel?content_id=642")).last()
         data.await { listOf(R.id.follow_btn, R.id.followers_tv).map { again.findViewById<TextView>(it).text.toString() } == listOf(again.getString(R.string.unfollow), "1 followers") }

@@ -444,9 +444,14 @@ public final class BackendStandIn {
         JsonNode tab = named("GET channelsV2/" + r.path.split("/")[1]);
         if (r.path.equalsIgnoreCase("channelsV2/celebrityStats")) return ok(celebrityStats(id));
         if (!r.path.equalsIgnoreCase("channelsV2/happenings")) return ok(tab);
+        return ok(channelHappenings(id));
+    }
+
+    /** The seed's happenings of a channel, as its happenings tab lists them. */
+    private ArrayNode channelHappenings(String id) {
         ArrayNode list = listOf(null);
-        tab.forEach(happening -> { if (happening.path("channelId").asText().equals(id)) list.add(happening); });
-        return ok(list);
+        named("GET channelsV2/happenings").forEach(happening -> { if (happening.path("channelId").asText().equals(id)) list.add(happening); });
+        return list;
     }
 
     /**
@@ -455,9 +460,8 @@ public final class BackendStandIn {
      */
     private JsonNode celebrityStats(String id) {
         Set<String> videos = new HashSet<>();
-        named("GET channelsV2/happenings").forEach(happening -> {
-            if (happening.path("channelId").asText().equals(id)) item("GET happenings/screenDetails/get", happening.path("id").asText(), "happening").path("videos").forEach(v -> videos.add(v.path("id").asText()));
-        });
+        channelHappenings(id).forEach(happening ->
+            item("GET happenings/screenDetails/get", happening.path("id").asText(), "happening").path("videos").forEach(v -> videos.add(v.path("id").asText())));
         long views = videos.stream().mapToLong(v -> plays.getOrDefault(v, Set.of()).size()).sum();
         long gifts = posted.entrySet().stream().filter(e -> e.getKey().matches("POST communication/(chat|player|normalvideo)/\\d+/gift") && videos.contains(e.getKey().split("/")[2])).mapToLong(e -> e.getValue().size()).sum();
         String notes = "media/voicenotes/channel/" + id;
@@ -1168,8 +1172,7 @@ public final class BackendStandIn {
     private JsonNode voiceNotes(Request r) {
         String path = r.path.toLowerCase(Locale.ROOT).replaceFirst("/messages$", "");
         String userId = tokens.getOrDefault(r.token(), "");
-        // A channel that channelsV2/get doesn't hold has no notes: 404, as its details.
-        if (path.startsWith("media/")) item("GET channelsV2/get", path.split("/")[3], "channel");
+        noteChannel(path);
         ArrayNode notes = listOf(null);
         seeded("GET", r.path).forEach(notes::add);
         for (ObjectNode note : sentNotes.getOrDefault(path, List.of())) {
@@ -1177,6 +1180,11 @@ public final class BackendStandIn {
             notes.add(note.deepCopy().put("owner", note.path("senderId").asText().equals(userId) ? "me" : "other"));
         }
         return ok(notes);
+    }
+
+    /** A channel's voice notes (media/voicenotes/channel/{id}) of a channel that channelsV2/get doesn't hold: 404, as its details; a voice room's pass. */
+    private void noteChannel(String path) {
+        if (path.startsWith("media/")) item("GET channelsV2/get", path.split("/")[3], "channel");
     }
 
     /**
@@ -1188,8 +1196,7 @@ public final class BackendStandIn {
         record(r);
         ObjectNode user = r.user();
         String path = r.path.toLowerCase(Locale.ROOT);
-        // A channel that channelsV2/get doesn't hold takes no notes: 404, as its list.
-        if (path.startsWith("media/")) item("GET channelsV2/get", path.split("/")[3], "channel");
+        noteChannel(path);
         int cost = seeded("GET", path + "/configuration").path("cost").asInt();
         if (points.merge(r.userId(), -cost, Integer::sum) < 0) {
             points.merge(r.userId(), cost, Integer::sum);
