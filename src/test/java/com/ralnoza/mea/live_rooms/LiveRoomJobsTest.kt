@@ -7,6 +7,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +16,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.ralnoza.mea.BuildConfig
 import com.ralnoza.mea.R
 import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.live_rooms.data.models.enums.CoHostParticipationStatus
 import com.ralnoza.mea.live_rooms.data.models.enums.LiveRoomBroadcastRole
 import com.ralnoza.mea.live_rooms.domain.interfaces.LiveRoomListener
 import com.ralnoza.mea.live_rooms.presentation.EXTRA_LIVE_ROOM_ID
@@ -22,6 +24,7 @@ import com.ralnoza.mea.live_rooms.presentation.ui.LiveRoomsActivity
 import com.ralnoza.mea.live_rooms.presentation.ui.bottom_sheets.CoHostInviteStatus
 import com.ralnoza.mea.live_rooms.presentation.ui.bottom_sheets.RequestCoHostBottomSheet
 import com.ralnoza.mea.live_rooms.presentation.ui.bottom_sheets.managecohost.ManageCoHostsBottomSheet
+import com.ralnoza.mea.live_rooms.presentation.ui.bottom_sheets.managecohost.ManageCoHostsInvitesFragment
 import com.ralnoza.mea.live_rooms.presentation.ui.bottom_sheets.managecohost.ManageCoHostsOtherUsersFragment
 import com.ralnoza.mea.live_rooms.presentation.viewmodels.ManageCoHostsViewModel
 import com.ralnoza.mea.live_rooms.presentation.ui.dialogs.LiveRoomErrorDialogFragment
@@ -29,6 +32,7 @@ import com.ralnoza.mea.live_rooms.presentation.ui.fragments.JoinLiveRoomFragment
 import com.ralnoza.mea.live_rooms.presentation.ui.fragments.LiveRoomsFragment
 import com.ralnoza.mea.live_rooms.socket.LiveRoomSocket
 import com.ralnoza.mea.live_rooms.socket.enums.RoomAction
+import com.ralnoza.mea.live_rooms.socket.model.request.ToggleHandRaisedRequest
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URI
@@ -194,6 +198,50 @@ class LiveRoomJobsTest {
             val others = sheet.childFragmentManager.fragments.first { it is ManageCoHostsOtherUsersFragment && it.view != null }.requireView()
             others.findViewById<SearchView>(R.id.searchView).setQuery("sara", false)
             waitFor { others() == listOf("Sara Nadim") }
+        } finally {
+            viewers.forEach { it.disconnect() }
+        }
+    }
+
+    /** E8: the viewer whom the host invites from Others is under Invited when the sheet opens again, and one who asked to co-host under Requests. */
+    @Test
+    fun theHostsInvitedTabListsTheInvitedViewer() {
+        val activity = createRoom()
+        val room = activity.room()!!
+        var asked = false
+        val listener = Proxy.newProxyInstance(LiveRoomListener::class.java.classLoader, arrayOf(LiveRoomListener::class.java)) { _, method, _ ->
+            if (method.name == "onToggleRaisedHand") asked = true
+            null
+        } as LiveRoomListener
+        val viewers = listOf(token("""{"email":"omar@mail.example","password":"desert-run"}"""),
+            token("""{"email":"sara@mail.example","password":"night-owl","fullname":"Sara Nadim"}""", "subscribers/signup"))
+            .map { LiveRoomSocket("liveroom-${room.viewModel.roomInfo.id}", listener, it, "device-2", "en") }
+        fun openSheet(): ManageCoHostsBottomSheet {
+            activity.findViewById<View>(R.id.manage_co_hosts_button).performClick()
+            waitFor { room.childFragmentManager.fragments.any { it is ManageCoHostsBottomSheet && it.view != null } }
+            return room.childFragmentManager.fragments.first { it is ManageCoHostsBottomSheet } as ManageCoHostsBottomSheet
+        }
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+            val sheet = openSheet()
+            sheet.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+            val cohosts = ViewModelProvider(sheet)[ManageCoHostsViewModel::class.java]
+            waitFor { cohosts.othersCoHostsManagementList.value?.map { it.user.name } == listOf("Omar Farid", "Sara Nadim") }
+            val others = sheet.childFragmentManager.fragments.first { it is ManageCoHostsOtherUsersFragment && it.view != null }.requireView()
+            waitFor { others.findViewById<View>(R.id.lr_action_button) != null }
+            others.findViewById<View>(R.id.lr_action_button).performClick()
+            waitFor { cohosts.userInvited.value != null }
+            viewers[1].callSocketEvent(RoomAction.toggleHandRaised, ToggleHandRaisedRequest(true))
+            waitFor { asked }
+            sheet.requireView().findViewById<View>(R.id.lr_close_button).performClick()
+            waitFor { room.childFragmentManager.fragments.none { it is ManageCoHostsBottomSheet } }
+
+            val reopened = openSheet()
+            val again = ViewModelProvider(reopened)[ManageCoHostsViewModel::class.java]
+            val invites = reopened.childFragmentManager.fragments.first { it is ManageCoHostsInvitesFragment && it.view != null }.requireView()
+            waitFor { invites.findViewById<TextView>(R.id.lr_user_name_text_view)?.text == "Omar Farid" }
+            assertEquals(listOf("Omar Farid" to CoHostParticipationStatus.INVITED), again.invitedCoHostsManagementList.value!!.map { it.user.name to it.status })
+            assertEquals(listOf("Sara Nadim" to CoHostParticipationStatus.REQUESTED), again.requestedCoHostsManagementList.value!!.map { it.user.name to it.status })
         } finally {
             viewers.forEach { it.disconnect() }
         }

@@ -120,6 +120,9 @@ public final class BackendStandIn {
         sockets.on(ROOMS, "toggleHandRaised", (client, room, request) -> {
             Set<String> raised = raisedHands.computeIfAbsent(room, k -> ConcurrentHashMap.newKeySet());
             if (request.path("handRaised").asBoolean()) raised.add(socketUser(client)); else raised.remove(socketUser(client));
+            // A raised hand is a request to co-host; lowered, it takes back a request that is still waiting.
+            if (request.path("handRaised").asBoolean()) sockets.status(ROOMS, room, socketUser(client), "requested");
+            else if (sockets.status(ROOMS, room, socketUser(client)).equals("requested")) sockets.status(ROOMS, room, socketUser(client), "none");
             return handStatus(room, socketUser(client));
         });
         sockets.on(ROOMS, "replyToCoHostInvitation", this::replyToCoHostInvitation);
@@ -1489,7 +1492,8 @@ public final class BackendStandIn {
 
     /**
      * A co-host invitation that the invited user accepts makes the user a co-host of the room: the
-     * room's clients are sent the user's new profile. A reply without an invitation changes nothing.
+     * room's clients are sent the user's new profile. The reply makes the user's co-host status
+     * "active" or "declined". A reply without an invitation changes nothing.
      */
     private JsonNode replyToCoHostInvitation(SocketIOClient client, String room, JsonNode reply) {
         String userId = socketUser(client);
@@ -1500,6 +1504,7 @@ public final class BackendStandIn {
             raisedHands.getOrDefault(room, ConcurrentHashMap.newKeySet()).remove(userId);
             sockets.send(ROOMS, room, "onUserUpdated", liveRoomProfile(SocketRelay.tokenOf(client), room));
         }
+        if (invited) sockets.status(ROOMS, room, userId, reply.path("accepted").asBoolean() ? "active" : "declined");
         return JSON.createObjectNode();
     }
 

@@ -12,11 +12,14 @@
  * Where a namespace names a "sender" field, a relayed message gets its date and its sender: the
  * user whose token the client gave, and where it names an "echo" role, the sender is sent its own
  * message back with that role. Where it names a "profile" event, a client that connects is
- * sent its user's profile in the room under that event; a request under "members" whose "section"
- * is the one named is answered with the profiles of the room's other clients, as users with no
- * status, by id, by page (after "lastItemInCurrentPage", at most "count") and "filterText", and
- * any other section with none. Where a namespace names "dates" in "seconds", a relayed message's
- * date is in seconds. The stand-in computes some answers from its kept state
+ * sent its user's profile in the room under that event. A relayed item that names a user and a
+ * co-host status (a "user" and a "status", or a message to one user whose "send" has a "status")
+ * keeps that status as the user's in the room, as of when it came. A request under "members" is
+ * answered with the room's other clients in its "section": "active", "invited" (or "declined"),
+ * "requests" (status "requested"), and in the section named, those with none of these as status
+ * "none"; each with its status and its time, in time then id order, by page (after
+ * "lastItemInCurrentPage", at most "count") and "filterText". Where a namespace names "dates" in
+ * "seconds", a relayed message's date is in seconds. The stand-in computes some answers from its kept state
  * (on: an event's answer; onConnect: what a client is sent when it connects).
  */
 package com.ralnoza.mea.backend;
@@ -47,6 +50,10 @@ final class SocketRelay {
     /** What each room received, by namespace, room and server event. */
     private final Map<String, List<JsonNode>> history = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong();
+    /** Each user's co-host status (CoHostParticipationStatus) and its time, by namespace, room and user id. */
+    private final Map<String, ObjectNode> statuses = new ConcurrentHashMap<>();
+    /** The member list's section of each co-host status that has its own. */
+    private static final Map<String, String> SECTIONS = Map.of("active", "active", "invited", "invited", "declined", "invited", "requested", "requests");
     /** The sender that a token names, in the shape of the app's chat user, or null. */
     private final Function<String, JsonNode> senders;
     /** The profile that a token's user has in a room, or null. */
@@ -101,6 +108,17 @@ final class SocketRelay {
         return history.getOrDefault(namespace + " " + room + " " + event, List.of());
     }
 
+    /** Keeps a user's co-host status in a room of a namespace, as of now. */
+    void status(String namespace, String room, String userId, String status) {
+        statuses.put(namespace + " " + room + " " + userId, BackendStandIn.JSON.createObjectNode()
+            .put("status", status).put("statusChangeTimeStamp", System.currentTimeMillis()));
+    }
+
+    /** A user's co-host status in a room of a namespace, "none" where none is kept. */
+    String status(String namespace, String room, String userId) {
+        return statuses.getOrDefault(namespace + " " + room + " " + userId, BackendStandIn.JSON.createObjectNode()).path("status").asText("none");
+    }
+
     /** Answers an event of a namespace with what the action computes, by acknowledgement or the same event. */
     void on(String namespace, String event, Action action) {
         server.getNamespace(namespace).addEventListener(event, Object.class, (client, data, ack) -> {
@@ -137,6 +155,10 @@ final class SocketRelay {
             JsonNode target = relay.getValue();
             String event = target.isObject() ? target.path("event").asText() : target.asText();
             history.computeIfAbsent(namespace.getName() + " " + room + " " + event, k -> new ArrayList<>()).add(item);
+            // An item that names a user and a co-host status (or a message to one user that sends one) keeps it as the user's.
+            JsonNode status = (target.has("to") ? target.path("send") : item).path("status");
+            String user = target.has("to") ? item.path(target.path("to").asText()).asText() : item.path("user").path("id").asText();
+            if (status.isTextual() && !user.isEmpty()) status(namespace.getName(), room, user, status.asText());
             if (target.has("to")) {
                 String to = item.path(target.path("to").asText()).asText();
                 for (SocketIOClient other : namespace.getRoomOperations(room).getClients()) {
@@ -171,23 +193,26 @@ final class SocketRelay {
         config.path("members").fields().forEachRemaining(request -> namespace.addEventListener(request.getKey(), Object.class, (client, data, ack) -> {
             String room = roomOf(client, config.path("room"));
             JsonNode asked = parse(data);
-            // By user id, those whose name holds the filter text, after the page's last item, at most count.
+            // In the asked section, those whose name holds the filter text, after the page's last item, at most count.
             String filter = asked.hasNonNull("filterText") ? asked.get("filterText").asText().toLowerCase(Locale.ROOT) : "";
-            long after = asked.path("lastItemInCurrentPage").path("user").path("id").asLong(Long.MIN_VALUE);
-            List<JsonNode> others = new ArrayList<>();
-            if (asked.path("section").asText().equals(request.getValue().asText())) {
-                for (SocketIOClient other : namespace.getRoomOperations(room).getClients()) {
-                    JsonNode profile = other == client ? null : profiles.apply(tokenOf(other), room);
-                    if (profile != null && profile.path("id").asLong() > after
-                        && profile.path("name").asText().toLowerCase(Locale.ROOT).contains(filter)) others.add(profile);
-                }
+            Comparator<JsonNode> order = Comparator.comparingLong((JsonNode member) -> member.path("statusChangeTimeStamp").asLong())
+                .thenComparingLong(member -> member.path("user").path("id").asLong());
+            List<JsonNode> members = new ArrayList<>();
+            for (SocketIOClient other : namespace.getRoomOperations(room).getClients()) {
+                JsonNode profile = other == client ? null : profiles.apply(tokenOf(other), room);
+                if (profile == null || !profile.path("name").asText().toLowerCase(Locale.ROOT).contains(filter)) continue;
+                // A status with a section of its own is answered with its time; any other, in the section named, as "none".
+                ObjectNode kept = statuses.get(namespace.getName() + " " + room + " " + profile.path("id").asText());
+                String section = kept == null ? null : SECTIONS.get(kept.path("status").asText());
+                ObjectNode member = section != null ? kept.deepCopy() : BackendStandIn.JSON.createObjectNode().put("status", "none").put("statusChangeTimeStamp", 0);
+                member.set("user", profile);
+                if ((section != null ? section : request.getValue().asText()).equals(asked.path("section").asText())
+                    && (!asked.path("lastItemInCurrentPage").isObject() || order.compare(member, asked.get("lastItemInCurrentPage")) > 0)) members.add(member);
             }
-            others.sort(Comparator.comparingLong(profile -> profile.path("id").asLong()));
-            ArrayNode members = BackendStandIn.JSON.createArrayNode();
-            for (JsonNode profile : others.subList(0, Math.min(others.size(), asked.path("count").asInt(others.size())))) {
-                members.addObject().put("status", "none").put("statusChangeTimeStamp", 0).set("user", profile);
-            }
-            answer(client, request.getKey(), ack, members.toString());
+            members.sort(order);
+            ArrayNode page = BackendStandIn.JSON.createArrayNode();
+            page.addAll(members.subList(0, Math.min(members.size(), asked.path("count").asInt(members.size()))));
+            answer(client, request.getKey(), ack, page.toString());
         }));
         config.path("answers").fields().forEachRemaining(answer -> namespace.addEventListener(answer.getKey(), Object.class, (client, data, ack) -> {
             answer(client, answer.getKey(), ack, answer.getValue().toString());
