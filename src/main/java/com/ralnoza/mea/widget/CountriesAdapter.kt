@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.ralnoza.mea.data.model.login_v2.Country
 
 /**
- * Lists countries for the phone sign-up's country picker as "flag name (dial code)".
+ * Lists countries for the phone sign-up's country picker as "name (dial code)".
  */
 class CountriesAdapter(activity: Activity, countries: List<Country>) :
     ArrayAdapter<Country>(activity, android.R.layout.simple_list_item_single_choice, countries) {
@@ -16,7 +16,7 @@ class CountriesAdapter(activity: Activity, countries: List<Country>) :
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = super.getView(position, convertView, parent)
         val country = getItem(position)
-        (view as TextView).text = "${country?.flag.orEmpty()} ${country?.name.orEmpty()} (${country?.dialCode.orEmpty()})".trim()
+        (view as TextView).text = "${country?.name.orEmpty()} (${country?.dialCode.orEmpty()})".trim()
         return view
     }
 }

@@ -13,6 +13,7 @@ import android.webkit.WebViewClient
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.FacebookActivity
@@ -168,7 +169,14 @@ class AccountJobsTest {
         screen.findViewById<View>(R.id.sign_up_with_phone).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val phoneScreen = screen.supportFragmentManager.findFragmentById(R.id.container) as SignUpWithPhoneFragment
-        val country = await { runCatching { phoneScreen.selectedCountry }.getOrNull() }
+        await { runCatching { phoneScreen.selectedCountry }.getOrNull() }
+        // The country picker lists each country by its name and dial code, and Egypt is picked.
+        screen.findViewById<View>(R.id.country_container).performClick()
+        val picker = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val egypt = picker.adapter.getView(0, null, picker) as TextView
+        assertEquals("Egypt (+20)", egypt.text.toString())
+        picker.performItemClick(egypt, 0, 0)
+        val country = phoneScreen.selectedCountry
         val number = PhoneNumberUtil.getInstance().getExampleNumberForType(country.isoCode, PhoneNumberUtil.PhoneNumberType.MOBILE).nationalNumber.toString()
         screen.findViewById<EditText>(R.id.phone_number).setText(number)
         screen.findViewById<View>(R.id.request_pin).performClick()
