@@ -141,10 +141,12 @@ class LiveRoomJobsTest {
         }
     }
 
-    /** The signed-in user creates the room "Evening jam" on the live-room screen: the screen, once the room has come. */
-    private fun createRoom(): LiveRoomsActivity {
+    /** The signed-in user creates the room "Evening jam" on the live-room screen (first tapping the form's [toggles]): the screen, once the room has come. */
+    private fun createRoom(vararg toggles: Int): LiveRoomsActivity {
         signIn()
         val activity = Robolectric.buildActivity(LiveRoomsActivity::class.java).setup().get()
+        toggles.forEach { activity.findViewById<View>(it).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<EditText>(R.id.lr_title_edit_text).setText("Evening jam")
         activity.findViewById<View>(R.id.lr_go_live_button).performClick()
         waitFor { activity.room()?.viewModel?.currentLiveRoomUserProfile?.value != null }
@@ -166,6 +168,14 @@ class LiveRoomJobsTest {
         waitFor { activity.findViewById<View>(R.id.lr_main_layout).isVisible }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(activity.findViewById<View>(R.id.lr_live_count_down_layout).isVisible)
+    }
+
+    /** E8: the camera and the mic start on, and one tap on each on the form takes the room live with both off. */
+    @Test
+    fun aHostWhoTurnsTheCameraAndMicOffOnTheFormGoesLiveWithBothOff() {
+        val room = createRoom(R.id.lr_camera_enable, R.id.lr_mic_enable).room()!!
+        assertFalse(room.viewModel.isCameraOn)
+        assertFalse(room.viewModel.isMicOn)
     }
 
     /** E8: the host's co-host sheet lists the room's other users by page, once each, and finds them by name. */
