@@ -87,8 +87,8 @@ class ChannelPageJobsTest {
         page.findViewById<View>(R.id.follow_btn_container).performClick()
         data.await { page.findViewById<TextView>(R.id.followers_tv).text.toString() == "1 followers" }
         var played: BaseResponse? = null
-        data.repository.reportPlayback(1330, 0, 0).subscribe { played = it } // a play of a video of the channel's happenings, as the player reports it
-        runBlocking { data.gifts.sendGifts(GiftInfoBody(3182, 2), 1330, AppSectionEnum.player) }
+        data.repository.reportPlayback(3210, 0, 0).subscribe { played = it } // a play of a video of the channel's happenings, as the player reports it
+        runBlocking { data.gifts.sendGifts(GiftInfoBody(3182, 2), 3210, AppSectionEnum.player) }
         data.await { played != null }
         val again = AppStart.launch(Uri.parse("mea://channel?content_id=642")).last()
         data.await { listOf(R.id.follow_btn, R.id.followers_tv).map { again.findViewById<TextView>(it).text.toString() } == listOf(again.getString(R.string.unfollow), "1 followers") }

@@ -9,18 +9,19 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import com.fasterxml.jackson.databind.JsonNode
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.material.tabs.TabLayout
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
-import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.channeldetails_v2.tabs.celebrity_stats.ChannelV2CelebrityStatsTabFragment
 import com.ralnoza.mea.chatview.LiveChatFragment
 import com.ralnoza.mea.data.model.AppUser
 import com.ralnoza.mea.gifts.GiftsDialog
 import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningDetailsV2MainFragment
 import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog
 import com.ralnoza.mea.player.mediaplayer.IPlayer
+import com.ralnoza.mea.playerV2.enums.MediaTypeV2
 import com.ralnoza.mea.raffle_draw.enums.RaffleDrawState
 import com.ralnoza.mea.raffle_draw.widget.RaffleDrawPlayerWidgetFragment
 import com.ralnoza.mea.share.ShareDialog
@@ -51,16 +52,16 @@ class SphericalPlayerJobsTest {
         return owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T
     }
 
-    private val backend: BackendStandIn get() = read(layer, "backend")
-
     /** The happening page that opened the player. */
     private lateinit var page: Activity
 
     private fun posted(route: String) = layer.posted(route)
 
+    /** The player's list as the stand-in answers it for a happening's page: its channel's videos from that happening's on. */
+    private fun related(happening: Int = 1252) = runBlocking { layer.repository.fetchVideoList(happening, "", 1, 25) }.body()!!.data!!.videos
+
     /** Signs in, opens the happening by its link and plays its video; the player the page opens. */
-    private fun openPlayer(): PlayerFragment {
-        val related = read<JsonNode>(backend, "seed").at("/routes/GET media~1videos~1related/items")
+    private fun openPlayer(happening: Int = 1252): PlayerFragment {
         val token = layer.signIn()
         var user: AppUser? = null
         val profile = layer.repository.getProfile(token).subscribe { user = it.responseData?.user }
@@ -68,13 +69,13 @@ class SphericalPlayerJobsTest {
         profile.dispose()
         layer.localDataSource.saveUser(user)
         layer.localDataSource.setSignInState(true)
-        page = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last()
+        page = AppStart.launch(Uri.parse("mea://happening?content_id=$happening")).last()
         layer.await { page.findViewById<View>(R.id.header_play_icon)?.isShown == true }
         page.findViewById<View>(R.id.header_play_icon).performClick()
         val player = AppStart.next() as PlayerActivity
         val pager = player.findViewById<ViewPager2>(R.id.player_viewpager)
         layer.await { player.supportFragmentManager.fragments.any { it is PlayerFragment && it.isResumed } }
-        val spherical = related.count { it["video"]["mediaType"].asText() == "spherical" }
+        val spherical = related(happening).count { it.video.mediaType == MediaTypeV2.spherical }
         assertEquals(spherical + 1, pager.adapter!!.itemCount) // the related 360° videos, and the footer
         return player.supportFragmentManager.fragments.first { it is PlayerFragment } as PlayerFragment
     }
@@ -114,10 +115,33 @@ class SphericalPlayerJobsTest {
     fun playingAHappeningsVideoOpensThe360PlayerWhichReportsThePlayback() {
         val fragment = openPlayer()
         watch(fragment, 30) { posted("POST media/reportplayback").any { it["playheadPosition"].asInt() > 0 } }
-        val first = read<JsonNode>(backend, "seed").at("/routes/GET media~1videos~1related/items/0/video/id").asText()
+        val first = related().first().video.id.toString()
         assertEquals(first, posted("POST media/reportplayback").first()["videoId"].asText())
         assertTrue(posted("POST appevents/register").any { it["event"]?.asText() == "videoPlay" })
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.multi_camera_icon).visibility)
+    }
+
+    /**
+     * D1, C10: a second happening's player lists that happening's own videos first, then the rest of its channel's (642's); its
+     * video's play counts in its own channel's stats, while another channel's (720's) stay as they were.
+     */
+    @Test
+    fun aSecondHappeningsPlayerListsItsOwnVideosAndItsPlayCountsForItsOwnChannel() {
+        fun stats(channel: Int): List<String> {
+            val page = AppStart.launch(Uri.parse("mea://channel?content_id=$channel")).last() as FragmentActivity
+            val tabs = layer.shown { page.findViewById<TabLayout>(R.id.tabs)?.takeIf { it.tabCount > 0 } }
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Stats" }.select()
+            val view = layer.shown { AppStart.fragments(page.supportFragmentManager).filterIsInstance<ChannelV2CelebrityStatsTabFragment>().firstOrNull()?.view
+                ?.takeIf { it.findViewById<TextView>(R.id.videos_text).text.isNotEmpty() } }
+            return listOf(R.id.videos_text, R.id.screen_views_text).map { view.findViewById<TextView>(it).text.toString() }
+        }
+        val before = stats(720)
+        val fragment = openPlayer(973)
+        val pages = (fragment.requireActivity().findViewById<ViewPager2>(R.id.player_viewpager).adapter as PlayerViewPagerAdapter).fragments
+        assertEquals(listOf("Harbor Cranes", "Lighthouse Steps", "Sand Dunes"), pages.filterIsInstance<PlayerFragment>().map { it.requireArguments().getString("title") })
+        watch(fragment, 30) { posted("POST media/reportplayback").isNotEmpty() }
+        assertEquals("3210", posted("POST media/reportplayback").first()["videoId"].asText())
+        assertEquals(listOf(before, listOf("3", "1")), listOf(stats(720), stats(642)))
     }
 
     /** C13: back from the player with three views counted, the happening page asks to rate the app; five stars are posted. */
@@ -162,20 +186,19 @@ class SphericalPlayerJobsTest {
             playing(current) // each swipe goes on from a video that plays
             pager.currentItem = item
             val next = layer.shown { current.parentFragmentManager.fragments.firstOrNull { it is PlayerFragment && it !== current && it.isResumed } } as PlayerFragment
-            val video = read<JsonNode>(backend, "seed").at("/routes/GET media~1videos~1related/items/$item")
+            val video = related()[item]
             var barShown = false
-            watch(next, video["gamificationInfo"]["secondsToUnlock"].asInt() + 30) {
+            watch(next, video.gamificationInfo!!.secondsToUnlock.toInt() + 30) {
                 barShown = barShown || next.requireView().findViewById<View>(R.id.layout_gamification).isShown
                 posted("POST media/gamification/unlock").size == item
             }
             assertTrue(barShown)
-            assertEquals(video["video"]["id"].asText(), posted("POST media/gamification/unlock").last()["videoId"].asText())
-            earned += video["gamificationInfo"]["points"].asInt()
+            assertEquals(video.video.id.toString(), posted("POST media/gamification/unlock").last()["videoId"].asText())
+            earned += video.gamificationInfo!!.points.toInt()
             assertEquals(earned, points())
             current = next
         }
-        val related = runBlocking { layer.repository.fetchVideoList(0, "", 1, 25) }.body()!!.data!!.videos
-        assertEquals(listOf(false, true, true), related.map { it.gamificationInfo!!.isUnlocked })
+        assertEquals(listOf(false, true, true), related().take(3).map { it.gamificationInfo!!.isUnlocked })
     }
 
     /** D4: the player's raffle widget shows the video's open draw, and an entry costs the user the draw's entry points. */

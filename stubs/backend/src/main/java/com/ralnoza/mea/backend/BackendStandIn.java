@@ -259,7 +259,7 @@ public final class BackendStandIn {
             case "POST channelsv2/updatefollowing": return follow(r);
             case "POST media/rate": return rate(r);
             case "POST media/gamification/unlock": return unlock(r);
-            case "GET media/videos/related": return ok(withLikes(withUnlocks(seeded(r.method, r.path), r), r));
+            case "GET media/videos/related": return relatedVideos(r);
             case "POST payments/process/product/redeemusingpointsv2": return redeemWithPoints(r);
             case "GET subscribers/me/profile": return profile(r);
             case "POST payments/process/redeem": return redeemCode(r);
@@ -273,7 +273,7 @@ public final class BackendStandIn {
             default: break;
         }
         if (r.path.matches("(?i)media/videos/\\d+") && r.method.equals("GET")) {
-            return ok(withLikes(withUnlocks(seeded(r.method, r.path), r), r));
+            return ok(withLikes(withUnlocks(item("GET media/videos", r.path.split("/")[2], "video"), r), r));
         }
         if (r.path.matches("(?i)happenings/[^/]+/video/[^/]+/chat/vip/message")) {
             return r.method.equals("POST") ? sendVipMessage(r) : vipMessages(r);
@@ -484,6 +484,36 @@ public final class BackendStandIn {
         ArrayNode list = listOf(null);
         named("GET happenings/related").forEach(happening -> { if (!happening.path("id").asText().equals(id)) list.add(happening); });
         return ok(list);
+    }
+
+    /**
+     * The 360° player's list: the videos of the asked channel's happenings (without one, of the channel of the happening or video
+     * asked for), in their order, from the asked video on (the happening page asks with its happening's id: from that happening's
+     * first video), by page (from 1) and count; "count" says how many there are.
+     */
+    private JsonNode relatedVideos(Request r) {
+        String asked = r.need("videoOffsetId"), channel = r.fields.path("channelId").asText();
+        ArrayNode videos = listOf(null);
+        for (JsonNode happening : channelHappenings(channel.isEmpty() ? channelOf(asked) : channel)) {
+            String id = happening.path("id").asText();
+            for (JsonNode video : item("GET happenings/screenDetails/get", id, "happening").path("videos")) {
+                if (!videos.isEmpty() || id.equals(asked) || video.path("id").asText().equals(asked)) videos.add(item("GET media/videos", video.path("id").asText(), "video"));
+            }
+        }
+        int page = Math.max(r.fields.path("page").asInt(1), 1), count = r.fields.path("count").asInt(25);
+        ObjectNode answer = JSON.createObjectNode().put("count", videos.size()).put("offset", (page - 1) * count).put("page", page).put("total", videos.size());
+        answer.set("items", page(videos, page - 1, count));
+        return ok(withLikes(withUnlocks(answer, r), r));
+    }
+
+    /** The channel of the seeded happening of that id, or of the one whose page lists the video of that id; "" for none. */
+    private String channelOf(String id) {
+        for (JsonNode happening : happenings()) {
+            boolean holds = happening.path("id").asText().equals(id);
+            for (JsonNode video : item("GET happenings/screenDetails/get", happening.path("id").asText(), "happening").path("videos")) holds |= video.path("id").asText().equals(id);
+            if (holds) return happening.path("channelId").asText();
+        }
+        return "";
     }
 
     /** Each happening that the seed holds (its page's "happening"), in the seed's order. */
@@ -807,11 +837,8 @@ public final class BackendStandIn {
     /** Watch-to-earn: the video's points (its gamificationInfo) go to the user, once per video. */
     private JsonNode unlock(Request r) {
         String video = r.need("videoId");
-        JsonNode info = null;
-        for (JsonNode item : seed.path("routes").findParents("gamificationInfo")) {
-            if (info == null && item.path("video").path("id").asText().equals(video)) info = item.get("gamificationInfo");
-        }
-        if (info == null) return refuse("Unknown video");
+        if (named("GET media/videos/" + video) == null) return refuse("Unknown video");
+        JsonNode info = item("GET media/videos", video, "video").path("gamificationInfo");
         if (unlocked.computeIfAbsent(r.userId(), k -> ConcurrentHashMap.newKeySet()).add(video)) {
             points.merge(r.userId(), info.path("points").asInt(), Integer::sum);
         }
