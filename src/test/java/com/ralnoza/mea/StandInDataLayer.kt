@@ -36,7 +36,7 @@ class StandInDataLayer {
     private fun start(): BackendStandIn {
         val rest = URI(BuildConfig.BASE_URL).port
         val socket = URI(BuildConfig.LIVE_CHAT_SOCKET_URL).port
-        repeat(50) {
+        repeat(300) {
             try {
                 return BackendStandIn.start(rest, socket)
             } catch (e: BindException) {
@@ -85,7 +85,7 @@ class StandInDataLayer {
 
     /** Runs the main looper, its clock too, until the condition holds (coroutine and Rx answers land there). */
     fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 120_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

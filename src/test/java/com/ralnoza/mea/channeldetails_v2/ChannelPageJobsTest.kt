@@ -60,7 +60,7 @@ class ChannelPageJobsTest {
         for ((id, title, happening, other) in listOf(listOf("720", "Blue Canyon", "City Beats", "Desert Run"), listOf("642", "River Session", "Desert Run", "City Beats"))) {
             val page = AppStart.launch(Uri.parse("mea://channel?content_id=$id")).last() as FragmentActivity
             data.await { tabs(page).containsAll(listOf("News", "Stats")) && page.findViewById<TextView>(R.id.title_tv).text.toString() == title }
-            select(page, "Open Court")
+            select(page, "Happenings")
             val happenings = data.shown { fragments(page).filterIsInstance<ChannelV2HappeningsTabFragment>().firstOrNull { it.isResumed }?.view }
             data.await { happening in texts(happenings) }
             assertFalse(other in texts(happenings))

@@ -110,7 +110,7 @@ class ChannelAndHappeningPagesTest {
             getChannelTabsV2("720")
             data.await { shown.size == 2 }
         }
-        assertEquals(listOf<Any?>("Blue Canyon", listOf("Open Court", "Lantern Hall", "Night Market", "News", "Stats", "Voice chat")), shown)
+        assertEquals(listOf<Any?>("Blue Canyon", listOf("Happenings", "Info", "Other media", "News", "Stats", "Voice chat")), shown)
     }
 
     @Test

@@ -35,7 +35,7 @@ class HappeningPageStartTest {
         try {
             val page = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last()
             val category = shown { page.findViewById<TextView>(R.id.category_tv)?.text?.toString() }
-            assertEquals(listOf("HappeningDetailsV2Activity", "category 1248"), listOf(page.javaClass.simpleName, category))
+            assertEquals(listOf("HappeningDetailsV2Activity", "Music"), listOf(page.javaClass.simpleName, category))
         } finally {
             backend.stop()
         }

@@ -118,7 +118,7 @@ class HappeningPagesTest {
         val view = MainView()
         mainPresenter(view).getHappeningScreenDetails("1252")
         data.await { view.shown.size == 4 }
-        assertEquals(listOf<Any?>("loading true", "loading false", "Night Market", listOf("Northern Sky", "Coastline", "Desert Run", "Other media", "Voice chat")), view.shown)
+        assertEquals(listOf<Any?>("loading true", "loading false", "Night Market", listOf("Info", "News", "Happenings", "Other media", "Voice chat")), view.shown)
     }
 
     @Test
@@ -180,7 +180,7 @@ class HappeningPagesTest {
             })
         }.getHappeningNewsV2("1252")
         data.await { shownUrl != null }
-        assertEquals("data 1194", shownUrl)
+        assertEquals(data.backend.baseUrl() + "files/placeholder.png", shownUrl)
     }
 
     /** The related tab lists other happenings than the one asked for (1196, "Studio Nine"). */

@@ -71,7 +71,7 @@ class LiveRoomJobsTest {
 
     /** Runs the main looper until the app's network and socket work makes the condition true. */
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 120_000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idle()

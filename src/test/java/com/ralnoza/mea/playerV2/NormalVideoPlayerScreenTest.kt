@@ -48,7 +48,7 @@ class NormalVideoPlayerScreenTest {
     @Test
     fun otherMediaVideosPlayInTheYouTubeEmbed() {
         layer.signInAsTheAppDoes()
-        for ((link, tab, row, id) in listOf(listOf("happening?content_id=1252", "Other media", "Dune Drive", "Dun3Dr1v300"), listOf("channel?content_id=720", "Night Market", "Studio Nine", "Stud10N1n30"))) {
+        for ((link, tab, row, id) in listOf(listOf("happening?content_id=1252", "Other media", "Dune Drive", "Dun3Dr1v300"), listOf("channel?content_id=720", "Other media", "Studio Nine", "Stud10N1n30"))) {
             val page = AppStart.launch(Uri.parse("mea://$link")).last()
             val tabs = layer.shown { page.findViewById<TabLayout>(R.id.tabs)?.takeIf { tabs -> (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == tab } } }
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == tab }.select()

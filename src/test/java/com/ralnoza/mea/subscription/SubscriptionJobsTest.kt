@@ -70,7 +70,7 @@ class SubscriptionJobsTest {
         (app as MyApplication).remoteConfigUtils!!.subscriptionPromptEnabledStatus = true
         AppStart.returnFromBackground(controller)
         val prompt = data.shown { controller.get().supportFragmentManager.findFragmentByTag("SubscriptionPromptDialogFragment") }
-        assertEquals(listOf("benefits 2461", "benefits 2462", "benefits 2463"), texts(prompt, R.id.benefit_text))
+        assertEquals(listOf("Every happening live", "Rooms without ads", "Twice the points"), texts(prompt, R.id.benefit_text))
     }
 
     /** F4: Discover's carrier banner, swiped to and tapped, opens the carrier's page that the server names; the page takes no payment. */

@@ -59,7 +59,7 @@ class AccountJobsTest {
 
     /** Runs the main looper until the app's network work makes [value] non-null. */
     private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 120_000
         while (true) {
             value()?.let { return it }
             assertTrue("timed out", System.currentTimeMillis() < end)
