@@ -119,11 +119,16 @@ public final class BackendStandIn {
         sockets.on(ROOMS, "getRaisedHandStatus", (client, room, request) -> handStatus(room, socketUser(client)));
         sockets.on(ROOMS, "toggleHandRaised", (client, room, request) -> {
             Set<String> raised = raisedHands.computeIfAbsent(room, k -> ConcurrentHashMap.newKeySet());
-            if (request.path("handRaised").asBoolean()) raised.add(socketUser(client)); else raised.remove(socketUser(client));
+            String user = socketUser(client);
             // A raised hand is a request to co-host; lowered, it takes back a request that is still waiting.
-            if (request.path("handRaised").asBoolean()) sockets.status(ROOMS, room, socketUser(client), "requested");
-            else if (sockets.status(ROOMS, room, socketUser(client)).equals("requested")) sockets.status(ROOMS, room, socketUser(client), "none");
-            return handStatus(room, socketUser(client));
+            if (request.path("handRaised").asBoolean()) {
+                raised.add(user);
+                sockets.status(ROOMS, room, user, "requested");
+            } else {
+                raised.remove(user);
+                if (sockets.status(ROOMS, room, user).equals("requested")) sockets.status(ROOMS, room, user, "none");
+            }
+            return handStatus(room, user);
         });
         sockets.on(ROOMS, "replyToCoHostInvitation", this::replyToCoHostInvitation);
         sockets.on(ROOMS, "startBroadcast", this::startBroadcast);
@@ -463,8 +468,7 @@ public final class BackendStandIn {
      */
     private JsonNode celebrityStats(String id) {
         Set<String> videos = new HashSet<>();
-        channelHappenings(id).forEach(happening ->
-            item("GET happenings/screenDetails/get", happening.path("id").asText(), "happening").path("videos").forEach(v -> videos.add(v.path("id").asText())));
+        channelHappenings(id).forEach(happening -> happeningVideos(happening.path("id").asText()).forEach(v -> videos.add(v.path("id").asText())));
         long views = videos.stream().mapToLong(v -> plays.getOrDefault(v, Set.of()).size()).sum();
         long gifts = posted.entrySet().stream().filter(e -> e.getKey().matches("POST communication/(chat|player|normalvideo)/\\d+/gift") && videos.contains(e.getKey().split("/")[2])).mapToLong(e -> e.getValue().size()).sum();
         String notes = "media/voicenotes/channel/" + id;
@@ -499,7 +503,7 @@ public final class BackendStandIn {
         ArrayNode videos = listOf(null);
         for (JsonNode happening : channelHappenings(channel.isEmpty() ? channelOf(asked) : channel)) {
             String id = happening.path("id").asText();
-            for (JsonNode video : item("GET happenings/screenDetails/get", id, "happening").path("videos")) {
+            for (JsonNode video : happeningVideos(id)) {
                 if (!videos.isEmpty() || id.equals(asked) || video.path("id").asText().equals(asked)) videos.add(item("GET media/videos", video.path("id").asText(), "video"));
             }
         }
@@ -512,11 +516,25 @@ public final class BackendStandIn {
     /** The channel of the seeded happening of that id, or of the one whose page lists the video of that id; "" for none. */
     private String channelOf(String id) {
         for (JsonNode happening : happenings()) {
-            boolean holds = happening.path("id").asText().equals(id);
-            for (JsonNode video : item("GET happenings/screenDetails/get", happening.path("id").asText(), "happening").path("videos")) holds |= video.path("id").asText().equals(id);
-            if (holds) return happening.path("channelId").asText();
+            if (happening.path("id").asText().equals(id)) return happening.path("channelId").asText();
         }
-        return "";
+        JsonNode holder = happeningOf(id);
+        return holder == null ? "" : holder.path("channelId").asText();
+    }
+
+    /** The videos that a seeded happening's page lists. */
+    private JsonNode happeningVideos(String happening) {
+        return item("GET happenings/screenDetails/get", happening, "happening").path("videos");
+    }
+
+    /** The first seeded happening whose page lists the video of that id, or null. */
+    private JsonNode happeningOf(String video) {
+        for (JsonNode happening : happenings()) {
+            for (JsonNode held : happeningVideos(happening.path("id").asText())) {
+                if (held.path("id").asText().equals(video)) return happening;
+            }
+        }
+        return null;
     }
 
     /** Each happening that the seed holds (its page's "happening"), in the seed's order. */
@@ -591,16 +609,10 @@ public final class BackendStandIn {
         return ok(answer);
     }
 
-    /** The link to a video: the first happening whose own seed entry lists it among its videos, else Discover. */
+    /** The link to a video: the first happening whose page lists it among its videos, else Discover. */
     private String videoLink(String video) {
-        for (Iterator<Map.Entry<String, JsonNode>> it = seed.path("routes").fields(); it.hasNext(); ) {
-            Map.Entry<String, JsonNode> route = it.next();
-            if (!route.getKey().startsWith("GET happenings/screenDetails/get/")) continue;
-            for (JsonNode held : route.getValue().path("videos")) {
-                if (held.path("id").asText().equals(video)) return "mea://video?content_id=" + route.getValue().path("happening").path("id").asText();
-            }
-        }
-        return "mea://discover";
+        JsonNode holder = happeningOf(video);
+        return holder == null ? "mea://discover" : "mea://video?content_id=" + holder.path("id").asText();
     }
 
     /** An id that the seed doesn't hold, answered 404 with a refusal, as a server answers an unknown item. */
