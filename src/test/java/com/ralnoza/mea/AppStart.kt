@@ -41,6 +41,7 @@ class AppStart {
         try {
             println(describe(launch(System.getProperty("start.link")?.let(Uri::parse)).last()))
         } finally {
+            AppStart.closeScreens()
             backend.stop()
         }
     }
@@ -67,7 +68,18 @@ class AppStart {
         /** The controllers of the screens that launch and next started, to pause and resume them. */
         val controllers = java.util.WeakHashMap<Activity, ActivityController<out Activity>>()
 
-        private fun <T : Activity> start(type: Class<T>, intent: Intent): T =
+        /**
+         * Destroys the screens that launch and next started and that are still open, as the system
+         * does when the user leaves the app, so that their sockets don't reconnect to the next
+         * test's stand-in.
+         */
+        fun closeScreens() {
+            controllers.values.filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+            controllers.clear()
+        }
+
+        /** Starts a screen as the system does, kept among the controllers. */
+        fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)): T =
             Robolectric.buildActivity(type, intent).also { controllers[it.get()] = it }.setup().get()
 
         /** Launches the launcher activity; the screens that the app then opens on its own follow. */

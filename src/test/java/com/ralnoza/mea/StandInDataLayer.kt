@@ -27,7 +27,7 @@ import java.time.Duration
 /**
  * The backend stand-in on the ports that BuildConfig points the app at, and the app's data layer
  * over it, built by NetworkModule's and AppModule's own provide methods, as the app's graph joins
- * them; close() stops the stand-in after each test.
+ * them; close() closes the test's screens and stops the stand-in after each test.
  */
 class StandInDataLayer {
     val backend = start()
@@ -74,7 +74,10 @@ class StandInDataLayer {
         return JSONObject(body).getJSONObject("data").getJSONObject("token").getString("id").also { localDataSource.saveAccessToken(it) }
     }
 
-    fun close() = backend.stop()
+    fun close() {
+        AppStart.closeScreens()
+        backend.stop()
+    }
 
     /** What reached the stand-in on a route, e.g. "POST media/reportplayback" (the path in lower case). */
     fun posted(route: String): List<JsonNode> {

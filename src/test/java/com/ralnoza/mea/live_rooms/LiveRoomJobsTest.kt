@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.BuildConfig
 import com.ralnoza.mea.R
 import com.ralnoza.mea.backend.BackendStandIn
@@ -44,7 +45,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,7 +55,10 @@ class LiveRoomJobsTest {
     private val backend = BackendStandIn.start(URI(BuildConfig.BASE_URL).port, URI(BuildConfig.LIVE_ROOM_SOCKET_URL).port)
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        AppStart.closeScreens()
+        backend.stop()
+    }
 
     /** Signs a seeded user in at the backend and keeps the session where the app reads it. */
     private fun signIn() {
@@ -90,10 +93,10 @@ class LiveRoomJobsTest {
     fun aViewerJoinsASeededRoomWithTheViewerControls() {
         signIn()
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(
+        val activity = AppStart.start(
             LiveRoomsActivity::class.java,
             Intent(app, LiveRoomsActivity::class.java).putExtra(EXTRA_LIVE_ROOM_ID, 438)
-        ).setup().get()
+        )
         val room = activity.room()!!
 
         waitFor { room.viewModel.currentLiveRoomUserProfile.value != null }
@@ -111,10 +114,10 @@ class LiveRoomJobsTest {
         signIn()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val activity = Robolectric.buildActivity(
+        val activity = AppStart.start(
             LiveRoomsActivity::class.java,
             Intent(app, LiveRoomsActivity::class.java).putExtra(EXTRA_LIVE_ROOM_ID, 438)
-        ).setup().get()
+        )
         val room = activity.room()!!
         waitFor { room.viewModel.currentLiveRoomUserProfile.value != null }
 
@@ -148,7 +151,7 @@ class LiveRoomJobsTest {
     /** The signed-in user creates the room "Evening jam" on the live-room screen (first tapping the form's [toggles]): the screen, once the room has come. */
     private fun createRoom(vararg toggles: Int): LiveRoomsActivity {
         signIn()
-        val activity = Robolectric.buildActivity(LiveRoomsActivity::class.java).setup().get()
+        val activity = AppStart.start(LiveRoomsActivity::class.java)
         toggles.forEach { activity.findViewById<View>(it).performClick() }
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<EditText>(R.id.lr_title_edit_text).setText("Evening jam")
@@ -259,7 +262,7 @@ class LiveRoomJobsTest {
 
     @Test
     fun creatingARoomSignedOutShowsTheErrorAndGivesTheFormBack() {
-        val activity = Robolectric.buildActivity(LiveRoomsActivity::class.java).setup().get()
+        val activity = AppStart.start(LiveRoomsActivity::class.java)
         val goLive = activity.findViewById<View>(R.id.lr_go_live_button)
         activity.findViewById<EditText>(R.id.lr_title_edit_text).setText("Evening jam")
         goLive.performClick()

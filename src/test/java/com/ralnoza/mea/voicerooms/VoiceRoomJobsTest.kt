@@ -4,6 +4,7 @@ import android.Manifest
 import android.animation.ValueAnimator
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -56,8 +57,11 @@ class VoiceRoomJobsTest {
         return tabs to data.shown { feed.scrollToPosition(position); feed.findViewHolderForAdapterPosition(position)?.itemView }
     }
 
-    /** Holds the record button for [held] milliseconds, lets go and sends the note publicly. */
-    private fun recordAndSendPublicly(activity: FragmentActivity, screen: View, held: Long = 2000) {
+    /**
+     * Holds the record button for [held] milliseconds, lets go and sends the note publicly; how long
+     * it was held on the phone's clock (the screen's frames may move that clock on while it is held).
+     */
+    private fun recordAndSendPublicly(activity: FragmentActivity, screen: View, held: Long = 2000): Long {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // The screen makes its recorder once the room's configuration has come, as the user waits for the room to load.
         data.await { fragments(activity.supportFragmentManager).any { f -> f.javaClass.declaredFields.any { it.name == "recordHandler" && it.apply { isAccessible = true }.get(f) != null } } }
@@ -65,9 +69,11 @@ class VoiceRoomJobsTest {
         // Robolectric's idle runs a running animation to its end, so the record button's progress animation (the whole
         // allowed length) would hold it that long: animations are off, as a phone's developer options can set them.
         ValueAnimator.setDurationScale(0f)
+        val pressedAt = SystemClock.uptimeMillis()
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(held))
         record.dispatchTouchEvent(MotionEvent.obtain(0, held, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val heldFor = SystemClock.uptimeMillis() - pressedAt
         data.shown { screen.findViewById<View>(R.id.send_public).takeIf { it.isShown } }.performClick()
         // A voice room with more than one privacy option asks in a sheet; a channel sends at once.
         val public = screen.context.getString(R.string.voicenote_sendpublic_title)
@@ -75,6 +81,7 @@ class VoiceRoomJobsTest {
             data.shown { views(sheet.window!!.decorView).firstOrNull { it is TextView && it.text == public } }
                 .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
         }
+        return heldFor
     }
 
     /** E1: a room of Discover's voice-room rail opens the room, which lists its messages and shows its question; a recorded note is sent and listed as the user's. */
@@ -144,11 +151,12 @@ class VoiceRoomJobsTest {
     fun eachNoteOfARunGoesOutWithItsOwnLength() {
         data.signInAsTheAppDoes()
         val room = AppStart.launch(Uri.parse("mea://voiceRoom?content_id=3017")).last() as FragmentActivity
-        recordAndSendPublicly(room, room.window.decorView, held = 1500)
+        val first = recordAndSendPublicly(room, room.window.decorView, held = 1500)
         data.await { AppStart.describe(room).contains("00:01") }
-        recordAndSendPublicly(room, room.window.decorView, held = 2500)
+        val second = recordAndSendPublicly(room, room.window.decorView, held = 2500)
         data.await { data.posted("POST voiceroom/3017").size == 2 }
-        assertEquals(listOf(1500, 2500), data.posted("POST voiceroom/3017").map { it.path("duration").asInt() })
+        val (one, two) = data.posted("POST voiceroom/3017").map { it.path("duration").asLong() }
+        assertTrue("$one of $first, $two of $second", one in 1500..first && two in 2500..second)
         data.await { AppStart.describe(room).contains("00:02") }
     }
 
@@ -214,11 +222,11 @@ class VoiceRoomJobsTest {
         val notes = data.shown { (page as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<ChannelVoiceNotesV2Fragment>().firstOrNull { it.isResumed } }
         data.await { AppStart.describe(page).contains("Studio Nine") && AppStart.describe(page).contains("00:07") }
-        recordAndSendPublicly(notes.requireActivity(), notes.requireView())
+        val held = recordAndSendPublicly(notes.requireActivity(), notes.requireView())
         data.await { AppStart.describe(page).contains("Maya Haddad") }
         // The microphone's recording went out with the note, as long as the button was held.
         val sent = data.posted("POST media/voicenotes/channel/720").single()
-        assertEquals(2000, sent.path("duration").asInt())
+        assertTrue("${sent.path("duration")} of $held", sent.path("duration").asLong() in 2000..held)
         assertTrue(sent.path("voiceNote").asText("null") != "null")
     }
 }

@@ -52,7 +52,10 @@ class AccountJobsTest {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        AppStart.closeScreens()
+        backend.stop()
+    }
 
     /** The welcome screen as the app opens it for a guest. */
     private fun welcome(): WelcomeV2Activity =
