@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
 import com.ralnoza.mea.backend.BackendStandIn
 import com.ralnoza.mea.splash.SplashActivity
 import java.net.URI
@@ -124,6 +125,18 @@ class AppStart {
                 shadowOf(Looper.getMainLooper()).idle()
                 return asked.toList()
             }
+        }
+
+        /**
+         * The row at [position] of a list, scrolled to and laid out at once, as the next frame
+         * would, before a row that takes the focus as it loads (Discover's banner) pulls the list
+         * back; null while the list lacks it.
+         */
+        fun scrolledTo(list: RecyclerView, position: Int): View? {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            return list.findViewHolderForAdapterPosition(position)?.itemView
         }
 
         /** A view and every view below it, the view first. */

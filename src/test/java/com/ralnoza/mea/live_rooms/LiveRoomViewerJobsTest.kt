@@ -102,8 +102,7 @@ class LiveRoomViewerJobsTest {
         val tabs = AppStart.launch().last() as MyTabsActivity
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
         val feed = data.shown { tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 3 } }
-        // The feed's banner and teaser rows pull it back up as they play, so the row is scrolled to until its first card shows.
-        val title = data.shown { feed.scrollToPosition(3); feed.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<TextView>(R.id.live_room_title)?.takeIf { it.isShown } }
+        val title = data.shown { AppStart.scrolledTo(feed, 3)?.findViewById<TextView>(R.id.live_room_title)?.takeIf { it.isShown } }
         assertEquals("Evening jam", title.text.toString())
         generateSequence(title as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 

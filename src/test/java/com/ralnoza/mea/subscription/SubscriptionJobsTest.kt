@@ -79,7 +79,7 @@ class SubscriptionJobsTest {
         val tabs = signedInTabs()
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
         val feed = data.shown { tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
-        val banners = data.shown { feed.scrollToPosition(1); feed.findViewHolderForAdapterPosition(1)?.itemView?.let { views(it).filterIsInstance<AutoScrollViewPager>().firstOrNull() }?.takeIf { (it.adapter?.count ?: 0) == 4 } }
+        val banners = data.shown { AppStart.scrolledTo(feed, 1)?.let { views(it).filterIsInstance<AutoScrollViewPager>().firstOrNull() }?.takeIf { (it.adapter?.count ?: 0) == 4 } }
         banners.currentItem = 3
         val page = ((banners.adapter as FragmentStatePagerAdapter).instantiateItem(banners, 3) as Fragment).requireView().findViewById<View>(R.id.clickable_view)
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))

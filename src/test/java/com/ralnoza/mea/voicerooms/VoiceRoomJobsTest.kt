@@ -53,8 +53,7 @@ class VoiceRoomJobsTest {
         val tabs = AppStart.launch().last() as MyTabsActivity
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
         val feed = data.shown { tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > position } }
-        // The feed's banner and teaser rows pull it back up as they play, so the row is scrolled to until it shows.
-        return tabs to data.shown { feed.scrollToPosition(position); feed.findViewHolderForAdapterPosition(position)?.itemView }
+        return tabs to data.shown { AppStart.scrolledTo(feed, position) }
     }
 
     /**
@@ -166,7 +165,7 @@ class VoiceRoomJobsTest {
         val (tabs, _) = discoverRow(2)
         // The rail's search takes taps once its first bind has run (the feed may rebind the row as it plays).
         val feed = tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)
-        data.shown { feed.scrollToPosition(2); feed.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<View>(R.id.search_icon)?.takeIf { it.hasOnClickListeners() } }
+        data.shown { AppStart.scrolledTo(feed, 2)?.findViewById<View>(R.id.search_icon)?.takeIf { it.hasOnClickListeners() } }
             .performClick()
         search(dialog<VoiceRoomSearchDialog>(tabs), "Summit", "Summit Sunrise")
         val room = AppStart.next() as VoiceRoomActivity
