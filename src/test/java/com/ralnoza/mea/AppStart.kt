@@ -42,8 +42,7 @@ class AppStart {
         try {
             println(describe(launch(System.getProperty("start.link")?.let(Uri::parse)).last()))
         } finally {
-            AppStart.closeScreens()
-            backend.stop()
+            closeScreensAndStop(backend)
         }
     }
 
@@ -70,13 +69,14 @@ class AppStart {
         val controllers = java.util.WeakHashMap<Activity, ActivityController<out Activity>>()
 
         /**
-         * Destroys the screens that launch and next started and that are still open, as the system
-         * does when the user leaves the app, so that their sockets don't reconnect to the next
-         * test's stand-in.
+         * Ends a test: destroys the screens that launch, next and start opened and that are still
+         * open, as the system does when the user leaves the app, so that their sockets don't
+         * reconnect to the next test's stand-in; then stops the stand-in.
          */
-        fun closeScreens() {
+        fun closeScreensAndStop(backend: BackendStandIn) {
             controllers.values.filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
             controllers.clear()
+            backend.stop()
         }
 
         /** Starts a screen as the system does, kept among the controllers. */

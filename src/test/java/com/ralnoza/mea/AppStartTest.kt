@@ -36,8 +36,7 @@ class AppStartTest {
             assertTrue("${intro.currentPosition} of ${intro.duration}", intro.duration > 0 && intro.currentPosition >= intro.duration)
             assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), AppStart.allowAskedPermissions(screens[2]))
         } finally {
-            AppStart.closeScreens()
-            backend.stop()
+            AppStart.closeScreensAndStop(backend)
         }
     }
 
@@ -48,8 +47,7 @@ class AppStartTest {
             val screen = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last()
             assertTrue(screen is HappeningDetailsV2Activity)
         } finally {
-            AppStart.closeScreens()
-            backend.stop()
+            AppStart.closeScreensAndStop(backend)
         }
     }
 
@@ -66,8 +64,7 @@ class AppStartTest {
             navigation.selectedItemId = R.id.action_profile
             assertTrue(AppStart.next() is WelcomeV2Activity)
         } finally {
-            AppStart.closeScreens()
-            backend.stop()
+            AppStart.closeScreensAndStop(backend)
         }
     }
 }

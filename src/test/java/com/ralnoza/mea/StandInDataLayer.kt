@@ -74,10 +74,7 @@ class StandInDataLayer {
         return JSONObject(body).getJSONObject("data").getJSONObject("token").getString("id").also { localDataSource.saveAccessToken(it) }
     }
 
-    fun close() {
-        AppStart.closeScreens()
-        backend.stop()
-    }
+    fun close() = AppStart.closeScreensAndStop(backend)
 
     /** What reached the stand-in on a route, e.g. "POST media/reportplayback" (the path in lower case). */
     fun posted(route: String): List<JsonNode> {

@@ -37,8 +37,7 @@ class HappeningPageStartTest {
             val category = shown { page.findViewById<TextView>(R.id.category_tv)?.text?.toString() }
             assertEquals(listOf("HappeningDetailsV2Activity", "Music"), listOf(page.javaClass.simpleName, category))
         } finally {
-            AppStart.closeScreens()
-            backend.stop()
+            AppStart.closeScreensAndStop(backend)
         }
     }
 
@@ -51,8 +50,7 @@ class HappeningPageStartTest {
             val page = Robolectric.buildActivity(HappeningDetailActivity::class.java, intent).setup().get()
             assertEquals("Harbor Lights", shown { page.findViewById<TextView>(R.id.name)?.text?.toString() })
         } finally {
-            AppStart.closeScreens()
-            backend.stop()
+            AppStart.closeScreensAndStop(backend)
         }
     }
 }

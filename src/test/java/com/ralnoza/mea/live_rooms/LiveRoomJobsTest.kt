@@ -55,10 +55,7 @@ class LiveRoomJobsTest {
     private val backend = BackendStandIn.start(URI(BuildConfig.BASE_URL).port, URI(BuildConfig.LIVE_ROOM_SOCKET_URL).port)
 
     @After
-    fun stop() {
-        AppStart.closeScreens()
-        backend.stop()
-    }
+    fun stop() = AppStart.closeScreensAndStop(backend)
 
     /** Signs a seeded user in at the backend and keeps the session where the app reads it. */
     private fun signIn() {

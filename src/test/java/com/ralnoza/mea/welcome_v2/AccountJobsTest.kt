@@ -52,10 +52,7 @@ class AccountJobsTest {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
 
     @After
-    fun stop() {
-        AppStart.closeScreens()
-        backend.stop()
-    }
+    fun stop() = AppStart.closeScreensAndStop(backend)
 
     /** The welcome screen as the app opens it for a guest. */
     private fun welcome(): WelcomeV2Activity =
