@@ -96,13 +96,16 @@ class ChannelPageJobsTest {
         data.await { stats(again) == listOf("1", "3", "1", "1", "1") }
     }
 
-    /** C11: the happening link opens the happening page, whose other media tab lists the happening's other videos. */
+    /** C11: each happening's link opens its page, whose other media tab lists its own channel's other videos (1252's of 720, 973's of 642), not another's. */
     @Test
-    fun theHappeningPageListsItsOtherMedia() {
-        val page = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last()
-        data.await { "Other media" in tabs(page) }
-        select(page, "Other media")
-        data.await { AppStart.describe(page).contains("Harbor Walk") }
+    fun eachHappeningPageListsItsOwnOtherMedia() {
+        for ((id, own, other) in listOf(listOf("1252", "Harbor Walk", "Dune Drive"), listOf("973", "Dune Drive", "Harbor Walk"))) {
+            val page = AppStart.launch(Uri.parse("mea://happening?content_id=$id")).last()
+            data.await { "Other media" in tabs(page) }
+            select(page, "Other media")
+            data.await { AppStart.describe(page).contains(own) }
+            assertFalse(AppStart.describe(page).contains(other))
+        }
     }
 
     /** C11, E3: each happening's link opens that happening, whose voice-chat tab lists its own channel's notes; an unknown one closes with the app's error. */

@@ -122,7 +122,7 @@ class ChannelAndHappeningPagesTest {
             })
         }.getChannelInfo("720")
         data.await { shown != null }
-        assertEquals(listOf("City Beats", "Studio Nine", "Harbor Lights"), shown?.info?.map { it.title })
+        assertEquals(listOf("Blue Canyon", "Followers"), shown?.info?.map { it.title })
     }
 
     @Test

@@ -180,7 +180,7 @@ class HappeningPagesTest {
             })
         }.getHappeningNewsV2("1252")
         data.await { shownUrl != null }
-        assertEquals(data.backend.baseUrl() + "files/placeholder.png", shownUrl)
+        assertEquals(data.backend.baseUrl() + "news/happening/1252", shownUrl)
     }
 
     /** The related tab lists other happenings than the one asked for (1196, "Studio Nine"). */

@@ -102,7 +102,7 @@ class HomeTabJobsTest {
             data.await { views(row(feed, layout)).any { it is RecyclerView && (it.adapter?.itemCount ?: 0) == 3 } }
         }
         row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_CHANNELS).performClick()
-        assertTrue(opened("Lantern Hall") is SectionDetailsActivity)
+        assertTrue(opened("Blue Canyon") is SectionDetailsActivity)
         views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM)).first { it.getTag(R.id.action) == "details" && it.getTag(R.id.item_id) != null }.performClick()
         val happening = AppStart.next()!!
         assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))

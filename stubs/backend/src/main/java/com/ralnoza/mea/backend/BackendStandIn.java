@@ -16,6 +16,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.fasterxml.jackson.databind.node.TextNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -185,6 +186,10 @@ public final class BackendStandIn {
                 serveFile(exchange, request.path.substring("files/".length()));
                 return;
             }
+            if (request.path.matches("news/(channel|happening)/\\d+")) {
+                serveNews(exchange, request.path.split("/"));
+                return;
+            }
             JsonNode answer;
             int status = 200;
             try {
@@ -228,6 +233,20 @@ public final class BackendStandIn {
         }
     }
 
+    /** An item's news page (news/channel/{id} or news/happening/{id}), which its News tab loads; 404 for an id that the seed doesn't hold. */
+    private void serveNews(HttpExchange exchange, String[] path) throws IOException {
+        byte[] page;
+        try {
+            page = news(path[1], path[2]).getBytes(StandardCharsets.UTF_8);
+        } catch (UnknownItem e) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, page.length);
+        exchange.getResponseBody().write(page);
+    }
+
     private JsonNode answer(Request r) {
         String route = r.method + " " + r.path.toLowerCase(Locale.ROOT);
         switch (route) {
@@ -255,7 +274,7 @@ public final class BackendStandIn {
             case "GET channels/media/list": return ok(item("GET Channels/media/list", r.need("channel_id"), "channel"));
             case "GET happenings/screendetails/get": return ok(withLikes(item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"), r));
             case "GET happenings/info": return happeningInfo(r.need("happeningId"), tokens.getOrDefault(r.token(), ""));
-            case "GET happenings/news": item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"); return ok(named("GET happenings/news"));
+            case "GET happenings/news": item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"); return ok(TextNode.valueOf(baseUrl() + "news/happening/" + r.need("happeningId")));
             case "GET happenings/related": return relatedHappenings(r.need("happeningId"));
             case "GET media/video/get": return videoPage(r);
             case "GET media/video/details": return ok(item("GET media/video/details", r.need("videoId"), "video"));
@@ -282,6 +301,13 @@ public final class BackendStandIn {
         }
         if (r.path.matches("(?i)media/videos/\\d+") && r.method.equals("GET")) {
             return ok(withLikes(withUnlocks(item("GET media/videos", r.path.split("/")[2], "video"), r), r));
+        }
+        if (r.path.matches("(?i)media/happening/[^/]+/(otherMedia|recommendedMedia)")) {
+            return happeningMedia(r);
+        }
+        if (r.path.matches("(?i)media/channel/[^/]+/relatedmedia/[^/]+")) {
+            item("GET channelsV2/get", r.path.split("/")[2], "channel");
+            return otherMedia(r.path.split("/")[2], r.path.split("/")[4], r);
         }
         if (r.path.matches("(?i)happenings/[^/]+/video/[^/]+/chat/vip/message")) {
             return r.method.equals("POST") ? sendVipMessage(r) : vipMessages(r);
@@ -382,7 +408,7 @@ public final class BackendStandIn {
         } else if (seeded == null && r.path.matches("(?i)communication/.*/gift")) {
             return ok(listOf(posted.get("POST " + r.path.toLowerCase(Locale.ROOT))));
         }
-        return ok(withLikes(seeded, r));
+        return ok(withFollows(withLikes(seeded, r), r));
     }
 
     private static boolean isPurchase(String path) {
@@ -445,14 +471,56 @@ public final class BackendStandIn {
         return (ObjectNode) channel.set("followInformation", followInformation(userId, id).path("data"));
     }
 
-    /** A channel page's tab for a channel that the seed holds: the happenings tab lists that channel's happenings, the stats tab counts (celebrityStats), the others are shared. */
+    /**
+     * A channel page's tab for a channel that the seed holds: the happenings tab lists that channel's happenings, the stats tab counts
+     * (celebrityStats), the info tab gives its title and description and its followers, the news tab links to its news page; the tab list is shared.
+     */
     private JsonNode channelTab(Request r) {
         String id = r.need("channelId");
-        item("GET channelsV2/get", id, "channel");
-        JsonNode tab = named("GET channelsV2/" + r.path.split("/")[1]);
-        if (r.path.equalsIgnoreCase("channelsV2/celebrityStats")) return ok(celebrityStats(id));
-        if (!r.path.equalsIgnoreCase("channelsV2/happenings")) return ok(tab);
-        return ok(channelHappenings(id));
+        JsonNode channel = item("GET channelsV2/get", id, "channel");
+        switch (r.path.split("/")[1].toLowerCase(Locale.ROOT)) {
+            case "celebritystats": return ok(celebrityStats(id));
+            case "happenings": return ok(channelHappenings(id));
+            case "news": return ok(TextNode.valueOf(baseUrl() + "news/channel/" + id));
+            case "info": {
+                ObjectNode info = named("GET channelsV2/info").deepCopy();
+                info.putArray("info").add(JSON.createObjectNode().put("title", channel.path("title").asText()).put("description", channel.path("description").asText()))
+                    .add(JSON.createObjectNode().put("title", "Followers").put("description", followers(id) + " followers"));
+                return ok(info);
+            }
+            default: return ok(named("GET channelsV2/tabs"));
+        }
+    }
+
+    /** A happening's other media (its channel's) or its recommended happenings (its channel's other happenings, as that channel's tab lists them). */
+    private JsonNode happeningMedia(Request r) {
+        String id = r.path.split("/")[2];
+        String channel = item("GET happenings/screenDetails/get", id, "happening").path("happening").path("channelId").asText();
+        if (r.path.toLowerCase(Locale.ROOT).endsWith("/othermedia")) return otherMedia(channel, r.need("section"), r);
+        ArrayNode list = listOf(null);
+        channelHappenings(channel).forEach(happening -> { if (!happening.path("id").asText().equals(id)) list.add(happening); });
+        return ok(list);
+    }
+
+    /** A channel's other media of a section: the seed's other media whose video (media/video/details) is that channel's, by page (from 0) and count. */
+    private JsonNode otherMedia(String channel, String section, Request r) {
+        ArrayNode list = listOf(null);
+        for (JsonNode media : named("GET media/channel/{x}/relatedmedia/{x}")) {
+            String of = item("GET media/video/details", media.path("id").asText(), "video").path("channel").path("id").asText();
+            if (of.equals(channel) && media.path("section").asText().equals(section)) list.add(media);
+        }
+        return ok(page(list, r.fields.path("page").asInt(0), r.fields.path("count").asInt(list.size())));
+    }
+
+    /** An item's news page: the channel's or happening's title, then a line for each of the channel's happenings or the happening page's videos. */
+    private String news(String kind, String id) {
+        boolean channel = kind.equals("channel");
+        JsonNode item = channel ? item("GET channelsV2/get", id, "channel") : item("GET happenings/screenDetails/get", id, "happening").path("happening");
+        StringBuilder page = new StringBuilder("<html><body><h2>News of ").append(item.path("title").asText()).append("</h2>");
+        for (JsonNode line : channel ? channelHappenings(id) : happeningVideos(id)) {
+            page.append("<p><b>").append(line.path("title").asText()).append("</b>: ").append(line.path("description").asText()).append("</p>");
+        }
+        return page.append("</body></html>").toString();
     }
 
     /** The seed's happenings of a channel, as its happenings tab lists them. */
@@ -790,20 +858,28 @@ public final class BackendStandIn {
         return copy;
     }
 
-    /** The upcoming events, those of a status ("ongoing" for the home's live-now row, also when a row asks by its section's referenceId) or one by id, with the caller's reminders. */
+    /**
+     * The upcoming events, at most count of them, those of a status ("ongoing" for the home's live-now row) or one by id, with the
+     * caller's reminders. A home row's load-more asks by its section's id (referenceId): it gets the row's events after its first
+     * page, which held count of them (the Coming up row) or all (the Happening now row, whose URL asks without a count).
+     */
     private JsonNode upcomingEvents(Request r) {
         String[] parts = r.path.split("/");
         String status = r.fields.path("status").asText("");
+        int shown = 0;
         for (JsonNode section : seeded("GET", "Feeds/list").path("items")) {
-            if (section.path("section_id").asText().equals(r.fields.path("referenceId").asText()) && section.path("section_type").asText().equals("liveNow")) status = "ongoing";
+            if (!section.path("section_id").asText().equals(r.fields.path("referenceId").asText())) continue;
+            boolean live = section.path("section_type").asText().equals("liveNow");
+            if (live) status = "ongoing";
+            shown = live ? Integer.MAX_VALUE : r.fields.path("count").asInt();
         }
         ArrayNode events = JSON.createArrayNode();
         for (JsonNode event : seeded("GET", "event/upcoming")) {
             if (parts.length > 2 && !event.path("event").path("id").asText().equals(parts[2])) continue;
-            if (status.isEmpty() || event.path("event").path("status").path("type").asText().equals(status)) events.add(event);
+            if ((status.isEmpty() || event.path("event").path("status").path("type").asText().equals(status)) && shown-- <= 0) events.add(event);
         }
         if (parts.length > 2) return events.isEmpty() ? refuse("Unknown event") : ok(withReminders(events.get(0), r));
-        return ok(withReminders(events, r));
+        return ok(withReminders(page(events, 0, r.fields.path("count").asInt(events.size())), r));
     }
 
     /** A rating of a video (like, dislike or a value): kept per user; answers the LikeStatus shape. */
@@ -846,6 +922,15 @@ public final class BackendStandIn {
                     .put("rating", liked(mine.get(item.path("videoId").asText())) ? "positive" : "neutral");
             }
         }
+        return copy;
+    }
+
+    /** The channels of an answer (each with its followInformation) as followed or not by the asking user, as channelsV2/get answers them. */
+    private JsonNode withFollows(JsonNode answer, Request r) {
+        if (answer == null) return null;
+        JsonNode copy = answer.deepCopy();
+        copy.findParents("followInformation").forEach(channel -> ((ObjectNode) channel)
+            .set("followInformation", followInformation(tokens.getOrDefault(r.token(), ""), channel.path("id").asText()).path("data")));
         return copy;
     }
 
