@@ -147,12 +147,17 @@ class ProfileJobsTest {
         assertTrue("Not signed in" in meAsSeenBy(token))
     }
 
+    /** G2: the language row switches to Arabic, which is kept, and the tabs, made again, read in Arabic. */
     @Test
-    fun aLanguageChosenInTheSettingsIsKept() {
+    fun aLanguageChosenInTheSettingsIsKeptAndTheTabsReadInIt() {
         openProfile()
         openSettings()
+        val screen = AppStart.controllers[tabs]!!
         tap(R.id.language_btn)
         data.await { data.localDataSource.getCurrentLanguage() == "ar" }
+        data.await { screen.get() !== tabs }
+        val profileTab = screen.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(R.id.action_profile)
+        assertEquals("الملف الشخصي", profileTab.title.toString())
     }
 
     @Test
