@@ -132,6 +132,9 @@ public final class BackendStandIn {
         });
         sockets.on(ROOMS, "replyToCoHostInvitation", this::replyToCoHostInvitation);
         sockets.on(ROOMS, "startBroadcast", this::startBroadcast);
+        sockets.on(ROOMS, "toggleMediaStatus", this::toggleMediaStatus);
+        sockets.on(ROOMS, "cancelBroadcast", this::cancelBroadcast);
+        sockets.on(ROOMS, "changeCoHostUserStatus", this::answerRaisedHand);
         sockets.on(ROOMS, "getStreamingUsersUpdate", (client, room, request) -> broadcasters(room));
         sockets.on(ROOMS, "getRoomFeedback", (client, room, request) -> JSON.createObjectNode()
             .put("feedback", feedback.getOrDefault(room, Map.of()).getOrDefault(socketUser(client), "neutral")));
@@ -1512,11 +1515,55 @@ public final class BackendStandIn {
     private JsonNode startBroadcast(SocketIOClient client, String room, JsonNode toggles) {
         ArrayNode off = JSON.createArrayNode();
         for (JsonNode toggle : toggles) {
-            if (!toggle.path("isOn").asBoolean(true)) off.add(toggle.path("media").asText().equals("camera") ? "cameraOff" : "muted");
+            if (!toggle.path("isOn").asBoolean(true)) off.add(mediaOff(toggle));
         }
         broadcasts.computeIfAbsent(room, k -> new ConcurrentHashMap<>()).put(socketUser(client), off);
         sockets.send(ROOMS, room, "onStreamingUsersUpdate", broadcasters(room));
         return JSON.createObjectNode();
+    }
+
+    /** The mediaStatus (LiveRoomMediaStatus) of a toggle's media when it is off. */
+    private static String mediaOff(JsonNode toggle) {
+        return toggle.path("media").asText().equals("camera") ? "cameraOff" : "muted";
+    }
+
+    /** A broadcaster turns its mic or camera on or off (LiveRoomMediaToggle): its mediaStatus follows, and the room's other clients are sent its profile. */
+    private JsonNode toggleMediaStatus(SocketIOClient client, String room, JsonNode toggle) {
+        String userId = socketUser(client);
+        ArrayNode off = broadcasts.getOrDefault(room, Map.of()).get(userId);
+        if (off == null) return JSON.createObjectNode();
+        for (int i = off.size() - 1; i >= 0; i--) if (off.get(i).asText().equals(mediaOff(toggle))) off.remove(i);
+        if (!toggle.path("isOn").asBoolean(true)) off.add(mediaOff(toggle));
+        sockets.send(ROOMS, room, "onUserUpdated", roomProfile(userId, room), client);
+        return JSON.createObjectNode();
+    }
+
+    /** A co-host stops broadcasting: it is no longer one of the room's broadcasters and co-hosts (its co-host status "none"), and the room is sent its profile. */
+    private JsonNode cancelBroadcast(SocketIOClient client, String room, JsonNode request) {
+        String userId = socketUser(client);
+        boolean started = broadcasts.computeIfAbsent(room, k -> new ConcurrentHashMap<>()).remove(userId) != null;
+        if (coHosts.getOrDefault(room, ConcurrentHashMap.newKeySet()).remove(userId) || started) {
+            sockets.status(ROOMS, room, userId, "none");
+            sockets.send(ROOMS, room, "onUserUpdated", roomProfile(userId, room));
+        }
+        return JSON.createObjectNode();
+    }
+
+    /**
+     * The host's status change for a user whose hand is raised answers the hand (LiveRoomRaisedHandStatus):
+     * "active" approves it, and the user co-hosts the room, which is sent the new profile; any other rejects it.
+     * The relay keeps the status, tells the room's other clients and acknowledges the change.
+     */
+    private JsonNode answerRaisedHand(SocketIOClient client, String room, JsonNode change) {
+        String userId = change.path("user").path("id").asText();
+        if (!raisedHands.getOrDefault(room, ConcurrentHashMap.newKeySet()).remove(userId)) return null;
+        boolean approved = change.path("status").asText().equals("active");
+        sockets.send(ROOMS, room, userId, "onRaisedHandRequestResponse", JSON.createObjectNode().put("status", approved ? "approved" : "rejected"));
+        if (approved) {
+            coHosts.computeIfAbsent(room, k -> ConcurrentHashMap.newKeySet()).add(userId);
+            sockets.send(ROOMS, room, "onUserUpdated", roomProfile(userId, room));
+        }
+        return null;
     }
 
     /** The userId of a socket client's token, or "" for none. */

@@ -5,7 +5,8 @@
  * holds the namespaces of seed.json "sockets".
  * A client joins the room its query or headers name ("room"). An event under "relay" is kept in
  * the room's history and sent on to the room's other clients under the named event (or, where the
- * relay names a field "to", as its "send" payload to the clients of the user that field names); an
+ * relay names a field "to", as its "send" payload to the clients of the user that field names), and
+ * acknowledged with what was relayed where the namespace names a "sender", else with nothing; an
  * event under "history" is answered with what the room received, newest first; one under "answers" with seed data
  * (by the acknowledgement, or by the same event where the client asks for none). The namespace ""
  * is the legacy chat's.
@@ -103,6 +104,21 @@ final class SocketRelay {
         if (target != null) target.getRoomOperations(room).sendEvent(event, payload(target, payload));
     }
 
+    /** Sends an event to every client in a room of a namespace but one. */
+    void send(String namespace, String room, String event, JsonNode payload, SocketIOClient except) {
+        SocketIONamespace target = server.getNamespace(namespace);
+        target.getRoomOperations(room).sendEvent(event, except, payload(target, payload));
+    }
+
+    /** Sends an event to the clients of one user (by id) in a room of a namespace. */
+    void send(String namespace, String room, String userId, String event, JsonNode payload) {
+        SocketIONamespace target = server.getNamespace(namespace);
+        for (SocketIOClient client : target.getRoomOperations(room).getClients()) {
+            JsonNode profile = profiles.apply(tokenOf(client), room);
+            if (profile != null && profile.path("id").asText().equals(userId)) client.sendEvent(event, payload(target, payload));
+        }
+    }
+
     /** What a room of a namespace received under a server event, oldest first. */
     List<JsonNode> received(String namespace, String room, String event) {
         return history.getOrDefault(namespace + " " + room + " " + event, List.of());
@@ -160,13 +176,9 @@ final class SocketRelay {
             String user = target.has("to") ? item.path(target.path("to").asText()).asText() : item.path("user").path("id").asText();
             if (status.isTextual() && !user.isEmpty()) status(namespace.getName(), room, user, status.asText());
             if (target.has("to")) {
-                String to = item.path(target.path("to").asText()).asText();
-                for (SocketIOClient other : namespace.getRoomOperations(room).getClients()) {
-                    JsonNode profile = profiles.apply(tokenOf(other), room);
-                    if (profile != null && profile.path("id").asText().equals(to)) other.sendEvent(event, payload(namespace, target.path("send")));
-                }
+                send(namespace.getName(), room, user, event, target.path("send"));
             } else {
-                namespace.getRoomOperations(room).sendEvent(event, client, payload(namespace, item));
+                send(namespace.getName(), room, event, item, client);
                 // Where the namespace names an "echo" role, the sender gets its own message back as that role.
                 if (config.has("echo") && item.path(config.path("sender").asText()).isObject()) {
                     JsonNode own = item.deepCopy();
@@ -174,8 +186,8 @@ final class SocketRelay {
                     client.sendEvent(event, payload(namespace, own));
                 }
             }
-            // A message to one user is acknowledged with nothing; any other, with what was relayed.
-            if (ack.isAckRequested()) ack.sendAckData(target.has("to") ? "{}" : item.toString());
+            // A message that the namespace gives a sender is acknowledged with what was relayed; a control, with nothing.
+            if (ack.isAckRequested()) ack.sendAckData(config.has("sender") ? item.toString() : "{}");
         }));
         config.path("history").fields().forEachRemaining(request -> namespace.addEventListener(request.getKey(), Object.class, (client, data, ack) -> {
             String key = namespace.getName() + " " + roomOf(client, config.path("room")) + " " + request.getValue().asText();
