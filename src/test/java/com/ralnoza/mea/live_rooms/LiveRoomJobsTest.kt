@@ -7,6 +7,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
@@ -17,8 +18,11 @@ import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.BuildConfig
 import com.ralnoza.mea.R
 import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.live_rooms.data.models.CancelBroadcast
+import com.ralnoza.mea.live_rooms.data.models.LiveRoomUserProfile
 import com.ralnoza.mea.live_rooms.data.models.enums.CoHostParticipationStatus
 import com.ralnoza.mea.live_rooms.data.models.enums.LiveRoomBroadcastRole
+import com.ralnoza.mea.live_rooms.data.models.managecohost.CoHostUserStatusAssociation
 import com.ralnoza.mea.live_rooms.domain.interfaces.LiveRoomListener
 import com.ralnoza.mea.live_rooms.presentation.EXTRA_LIVE_ROOM_ID
 import com.ralnoza.mea.live_rooms.presentation.ui.LiveRoomsActivity
@@ -32,17 +36,23 @@ import com.ralnoza.mea.live_rooms.presentation.ui.dialogs.LiveRoomErrorDialogFra
 import com.ralnoza.mea.live_rooms.presentation.ui.fragments.JoinLiveRoomFragment
 import com.ralnoza.mea.live_rooms.presentation.ui.fragments.LiveRoomsFragment
 import com.ralnoza.mea.live_rooms.socket.LiveRoomSocket
+import com.ralnoza.mea.live_rooms.socket.enums.RaiseHandStatus
 import com.ralnoza.mea.live_rooms.socket.enums.RoomAction
 import com.ralnoza.mea.live_rooms.socket.model.request.ToggleHandRaisedRequest
+import com.ralnoza.mea.live_rooms.socket.model.response.LiveRoomRaisedHandStatus
+import com.ralnoza.mea.utils.ConfirmationDialog
+import io.agora.rtc2.RtcEngine
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +63,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomJobsTest {
     private val backend = BackendStandIn.start(URI(BuildConfig.BASE_URL).port, URI(BuildConfig.LIVE_ROOM_SOCKET_URL).port)
+
+    /** Each test starts as a new process would, without the RTC engine (one per process) that another test joined to its room. */
+    @Before
+    fun newEngine() = RtcEngine.destroy()
 
     @After
     fun stop() = AppStart.closeScreensAndStop(backend)
@@ -82,6 +96,11 @@ class LiveRoomJobsTest {
             Thread.sleep(50)
         }
     }
+
+    /** A room's listener that keeps each call's name and first argument in [heard]. */
+    private fun recording(heard: MutableList<Pair<String, Any?>>) = Proxy.newProxyInstance(
+        LiveRoomListener::class.java.classLoader, arrayOf(LiveRoomListener::class.java)
+    ) { _, method, args -> heard.add(method.name to args?.firstOrNull()); null } as LiveRoomListener
 
     private fun LiveRoomsActivity.room() =
         supportFragmentManager.findFragmentByTag("LiveRoomFragment") as LiveRoomsFragment?
@@ -140,6 +159,49 @@ class LiveRoomJobsTest {
             join.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
             waitFor { room.viewModel.onRoleChangedToCoHost.value != null }
+        } finally {
+            host.disconnect()
+        }
+    }
+
+    /** E7: the viewer raises a hand, the host takes it, and the viewer joins live as a co-host; "Stop co-hosting" on its own tile makes it a viewer again, in the host's room too. */
+    @Test
+    fun aViewerWhoseRaisedHandTheHostTakesCoHostsUntilItStops() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val activity = AppStart.start(
+            LiveRoomsActivity::class.java,
+            Intent(app, LiveRoomsActivity::class.java).putExtra(EXTRA_LIVE_ROOM_ID, 438)
+        )
+        val room = activity.room()!!
+        waitFor { room.viewModel.currentLiveRoomUserProfile.value != null }
+        val me = room.viewModel.currentLiveRoomUserProfile.value!!
+        val heard = CopyOnWriteArrayList<Pair<String, Any?>>()
+        val host = LiveRoomSocket("liveroom-438", recording(heard), "host-token", "device-2", "en")
+        fun tile() = room.binding.cohostViewContainer.findViewById<View>(me.id)
+        try {
+            activity.findViewById<View>(R.id.raise_hand_button).performClick()
+            waitFor { room.childFragmentManager.fragments.any { it is RequestCoHostBottomSheet && it.view != null } }
+            room.childFragmentManager.fragments.first { it is RequestCoHostBottomSheet }.requireView().findViewById<View>(R.id.lr_request_co_host_button).performClick()
+            waitFor { room.viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.PENDING }
+
+            // The host's Requests tab sends the raised hand's user with the status active.
+            host.callSocketEvent(RoomAction.changeCoHostUserStatus, CoHostUserStatusAssociation(me, CoHostParticipationStatus.ACTIVE, System.currentTimeMillis()))
+            waitFor { room.viewModel.currentLiveRoomUserProfile.value!!.broadcastRole == LiveRoomBroadcastRole.CO_HOST }
+            waitFor { room.viewModel.onRaisedHandResponseReceived.value == false }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            waitFor { activity.supportFragmentManager.findFragmentByTag("JoinLiveRoomFragment")?.view != null }
+            activity.supportFragmentManager.findFragmentByTag("JoinLiveRoomFragment")!!.requireView().findViewById<View>(R.id.lr_go_live_button).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            waitFor { tile() != null }
+            assertFalse(activity.findViewById<View>(R.id.raise_hand_button).isVisible)
+
+            tile().findViewById<View>(R.id.leave_button).performClick()
+            waitFor { activity.supportFragmentManager.fragments.any { it is ConfirmationDialog && it.view != null } }
+            activity.supportFragmentManager.fragments.first { it is ConfirmationDialog }.requireView().findViewById<View>(R.id.ok_button).performClick()
+            waitFor { tile() == null && activity.findViewById<View>(R.id.raise_hand_button).isVisible }
+            waitFor { heard.any { (it.second as? LiveRoomUserProfile)?.let { user -> user.id == me.id && user.broadcastRole == LiveRoomBroadcastRole.NONE } == true } }
         } finally {
             host.disconnect()
         }
@@ -255,6 +317,50 @@ class LiveRoomJobsTest {
         } finally {
             viewers.forEach { it.disconnect() }
         }
+    }
+
+    /** E8: the host takes a viewer's raised hand in Requests; the viewer is told, and its tile is on the host's screen until it stops co-hosting. */
+    @Test
+    fun theHostTakesARaisedHandInRequestsUntilTheCoHostStops() {
+        val activity = createRoom()
+        val room = activity.room()!!
+        val heard = CopyOnWriteArrayList<Pair<String, Any?>>()
+        val viewer = LiveRoomSocket("liveroom-${room.viewModel.roomInfo.id}", recording(heard), token("""{"email":"omar@mail.example","password":"desert-run"}"""), "device-2", "en")
+        fun tile() = room.binding.cohostViewContainer.findViewById<View>(2)
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+            viewer.callSocketEvent(RoomAction.toggleHandRaised, ToggleHandRaisedRequest(true))
+            waitFor { heard.any { it.first == "onToggleRaisedHand" } }
+            activity.findViewById<View>(R.id.manage_co_hosts_button).performClick()
+            waitFor { room.childFragmentManager.fragments.any { it is ManageCoHostsBottomSheet && it.view != null } }
+            val sheet = room.childFragmentManager.fragments.first { it is ManageCoHostsBottomSheet }
+            val invites = sheet.childFragmentManager.fragments.first { it is ManageCoHostsInvitesFragment && it.view != null }.requireView()
+            waitFor { invites.findViewById<TextView>(R.id.lr_user_name_text_view)?.text == "Omar Farid" }
+            invites.findViewById<View>(R.id.lr_action_button).performClick()
+            val cohosts = ViewModelProvider(sheet)[ManageCoHostsViewModel::class.java]
+            waitFor { cohosts.activeCoHostsManagementList.value?.map { it.user.name } == listOf("Omar Farid") }
+            waitFor { tile() != null }
+            assertEquals(LiveRoomRaisedHandStatus(RaiseHandStatus.APPROVED), heard.first { it.first == "onRaisedHandRequestResponse" }.second)
+
+            viewer.callSocketEvent(RoomAction.cancelBroadcast, CancelBroadcast(2))
+            waitFor { tile() == null && heard.any { it.first == "onCancelBroadcast" } }
+        } finally {
+            viewer.disconnect()
+        }
+    }
+
+    /** E8: the host turns the mic off in the room, and its own mic icon shows it off once the stand-in acknowledges. */
+    @Test
+    fun theHostTurnsTheMicOffInTheRoomAndItsMicIconShowsOff() {
+        val activity = createRoom()
+        val room = activity.room()!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        waitFor { room.viewModel.isUserMicOn(room.viewModel.roomHostId) == true }
+        val mic = activity.findViewById<ImageView>(R.id.host_mute_icon)
+        mic.performClick()
+        assertFalse(mic.isVisible)
+        waitFor { mic.isVisible }
+        assertEquals(R.drawable.ic_mic_toggle, shadowOf(mic.drawable).createdFromResId)
     }
 
     @Test
