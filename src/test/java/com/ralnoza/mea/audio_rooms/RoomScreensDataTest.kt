@@ -60,7 +60,7 @@ class RoomScreensDataTest {
         val viewModel = CreateAudioRoomViewModel(repository())
         viewModel.getAudioRoomCategories()
         settle { viewModel.creationDetails.value != null }
-        assertEquals(listOf("Lantern Hall", "Blue Canyon", "Northern Sky"), viewModel.categoriesList.value?.getContentIfNotHandled()?.map { it.title })
+        assertEquals(listOf("Culture", "Travel", "Outdoors"), viewModel.categoriesList.value?.getContentIfNotHandled()?.map { it.title })
         assertEquals(154, viewModel.creationDetails.value?.getContentIfNotHandled()?.cost?.toInt())
     }
 
@@ -88,8 +88,8 @@ class RoomScreensDataTest {
         val viewModel = CreatorRewardsViewModel(repository())
         viewModel.fetchCreatorRewards("AudioRoom")
         settle { viewModel.mainContent.value != null }
-        assertEquals("Northern Sky", viewModel.mainContent.value?.title)
-        assertEquals("Blue Canyon", viewModel.helpContent.value?.title)
+        assertEquals("Your rewards", viewModel.mainContent.value?.title)
+        assertEquals("How rewards work", viewModel.helpContent.value?.title)
         assertEquals(false, viewModel.isLoading.value)
     }
 
@@ -100,7 +100,7 @@ class RoomScreensDataTest {
             repository, UserDataSourceImpl(UserRemoteDataSource(retrofit.create(UserNetworkService::class.java)), local), AppSectionEnum.audioRoom, false)
         viewModel.fetchGiftCategories()
         settle { viewModel.giftsCategories.value != null }
-        assertEquals(listOf("Night Market", "River Session", "Open Court"), viewModel.giftsCategories.value?.map { it.name })
+        assertEquals(listOf("Popular", "Love", "Premium"), viewModel.giftsCategories.value?.map { it.name })
     }
 
     private val calls = mutableListOf<String>()

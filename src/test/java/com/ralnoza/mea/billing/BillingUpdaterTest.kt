@@ -54,7 +54,7 @@ class BillingUpdaterTest {
     /** Hands the page's billing manager a Play result, as the store would, and runs the updater service that it starts. */
     private fun purchaseEnds(responseCode: Int, path: String): List<String> {
         val page = productPage(null)
-        BillingManager.subscriptionItem = SubscriptionItem("2291", "Harbor Lights", "4.99",
+        BillingManager.subscriptionItem = SubscriptionItem("2291", "Harbor Lights Poster", "4.99",
             listOf(BillingOption("VIP", null, "purchase", "inapp", "vip_monthly")))
         val purchase = Purchase("""{"orderId":"GPA.1","packageName":"com.ralnoza.mea","productId":"vip_monthly","purchaseTime":1760000000000,"purchaseState":0,"purchaseToken":"token-1"}""", "signature")
         page.mBillingManager!!.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(responseCode).build(), mutableListOf(purchase))

@@ -51,7 +51,7 @@ class DailyCheckInJobTest {
         val tabs = controller.get()
         data.await { (tabs.supportFragmentManager.findFragmentByTag(DailyCheckInDialog.TAG) as? DailyCheckInDialog)?.isResumed == true }
         val dialog = (tabs.supportFragmentManager.findFragmentByTag(DailyCheckInDialog.TAG) as DailyCheckInDialog).requireDialog()
-        assertEquals("Night Market", dialog.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Check in every day", dialog.findViewById<TextView>(R.id.title).text.toString())
         dialog.findViewById<View>(R.id.dailyCheckInButton).performClick()
         data.await { checkIns().isNotEmpty() }
         assertEquals(listOf(true, false, false), unlockedDays(token))

@@ -40,7 +40,7 @@ class ChannelPageV1Test {
         row.performClick()
         val happening = AppStart.next()!!
         assertEquals(HappeningDetailsV2Activity::class.java to "658", happening.javaClass to happening.intent.getStringExtra("happening_id"))
-        data.await { AppStart.describe(happening).contains("Night Market") }
+        data.await { AppStart.describe(happening).contains("Fishing Fleet") }
     }
 
     /** Another channel's page lists that channel's own videos. */
@@ -50,7 +50,7 @@ class ChannelPageV1Test {
         val page = Robolectric.buildActivity(
             ChannelsDetailsActivity::class.java, Intent(app, ChannelsDetailsActivity::class.java).putExtra("channel_id", "720")
         ).setup().get()
-        data.await { AppStart.describe(page).contains("Night Market") }
+        data.await { AppStart.describe(page).contains("Spice Market") }
         assertFalse(AppStart.describe(page).contains("Summit Talk"))
     }
 }

@@ -109,7 +109,7 @@ class ChannelPageJobsTest {
     @Test
     fun eachHappeningOpensAsItselfAndAnUnknownOneCloses() {
         data.signInAsTheAppDoes()
-        for ((id, title, channel, note) in listOf(listOf("1252", "Night Market", "720", "Lantern Hall"), listOf("973", "Harbor Lights", "642", "Coral Bay"))) {
+        for ((id, title, channel, note) in listOf(listOf("1252", "City Beats", "720", "Tariq Mansour"), listOf("973", "Harbor Lights", "642", "Nadia Saleh"))) {
             val page = AppStart.launch(Uri.parse("mea://happening?content_id=$id")).last()
             data.await { "Voice chat" in tabs(page) }
             select(page, "Voice chat")

@@ -45,7 +45,7 @@ class LiveChatScreenTest {
 
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, NormalVideoPlayerActivity::class.java).putExtra("video_source", "discoverySuggestedVideo")
-            .putExtra("video_id", 28).putExtra("video_title", "Studio Nine").putExtra("video_type", "normal")
+            .putExtra("video_id", 28).putExtra("video_title", "First Light").putExtra("video_type", "normal")
         val player = Robolectric.buildActivity(NormalVideoPlayerActivity::class.java, intent).setup().get()
         data.await { player.supportFragmentManager.chat()?.view != null }
         val chat = player.supportFragmentManager.chat()!!.requireView()

@@ -41,7 +41,7 @@ class CreatorRewardsSheetTest {
         data.await { sheet.isAdded && sheet.childFragmentManager.findFragmentByTag("CreatorRewardsTableFragment")?.view != null }
         val table = sheet.childFragmentManager.findFragmentByTag("CreatorRewardsTableFragment")!!.requireView()
         data.await { table.findViewById<TextView>(R.id.title_text).text.isNotEmpty() }
-        assertEquals("Northern Sky", table.findViewById<TextView>(R.id.title_text).text.toString())
+        assertEquals("Your rewards", table.findViewById<TextView>(R.id.title_text).text.toString())
         assertTrue(shadowOf(table.findViewById<WebView>(R.id.rewards_webview)).lastLoadedUrl.endsWith("/files/placeholder.png"))
     }
 

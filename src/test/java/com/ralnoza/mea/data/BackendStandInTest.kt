@@ -77,6 +77,6 @@ class BackendStandInTest {
         val module = SearchV2Module()
         val search = module.provideSearchRepository(module.provideSearchRemoteDataSource(NetworkModule().provideSearchService(data.retrofit)), data.localDataSource)
         val sections = runBlocking { search.getSearchResult(-1, "coast", 0, 10, 10) }.body()!!.data
-        assertEquals(listOf("videos [Coastline]", "channels [Coastline]"), sections.map { "${it.type} ${it.items.items.map { i -> i.title }}" })
+        assertEquals(listOf("videos [Coast Road]", "channels [Coastline]"), sections.map { "${it.type} ${it.items.items.map { i -> i.title }}" })
     }
 }

@@ -104,7 +104,7 @@ class SendGiftTest {
         val token = data.signIn()
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, NormalVideoPlayerActivity::class.java).putExtra("video_source", "discoverySuggestedVideo")
-            .putExtra("video_id", 28).putExtra("video_title", "Studio Nine").putExtra("video_type", "normal")
+            .putExtra("video_id", 28).putExtra("video_title", "First Light").putExtra("video_type", "normal")
         val player = Robolectric.buildActivity(NormalVideoPlayerActivity::class.java, intent).setup().get()
         fun FragmentManager.chat(): NormalVideoLiveChatFragment? = fragments.firstNotNullOfOrNull { it: Fragment ->
             it as? NormalVideoLiveChatFragment ?: it.childFragmentManager.chat()

@@ -122,7 +122,7 @@ class ChannelAndHappeningPagesTest {
             })
         }.getChannelInfo("720")
         data.await { shown != null }
-        assertEquals(listOf("City Beats", "Studio Nine", "Harbor Lights"), shown?.info?.map { it.title })
+        assertEquals(listOf("About", "Schedule", "Follow"), shown?.info?.map { it.title })
     }
 
     @Test
@@ -136,6 +136,6 @@ class ChannelAndHappeningPagesTest {
             })
         }.getShareSections("happening", 1161)
         data.await { shown.size == 3 }
-        assertEquals(listOf<Any?>(true, "Northern Sky", false), shown)
+        assertEquals(listOf<Any?>(true, "Share", false), shown)
     }
 }

@@ -48,7 +48,7 @@ class HappeningPageStartTest {
         try {
             val intent = Intent(RuntimeEnvironment.getApplication(), HappeningDetailActivity::class.java).putExtra("video_id", "1523")
             val page = Robolectric.buildActivity(HappeningDetailActivity::class.java, intent).setup().get()
-            assertEquals("Harbor Lights", shown { page.findViewById<TextView>(R.id.name)?.text?.toString() })
+            assertEquals("Harbor Fireworks", shown { page.findViewById<TextView>(R.id.name)?.text?.toString() })
         } finally {
             AppStart.closeScreensAndStop(backend)
         }

@@ -118,7 +118,7 @@ class HappeningPagesTest {
         val view = MainView()
         mainPresenter(view).getHappeningScreenDetails("1252")
         data.await { view.shown.size == 4 }
-        assertEquals(listOf<Any?>("loading true", "loading false", "Night Market", listOf("Info", "News", "Happenings", "Other media", "Voice chat")), view.shown)
+        assertEquals(listOf<Any?>("loading true", "loading false", "City Beats", listOf("Info", "News", "Happenings", "Other media", "Voice chat")), view.shown)
     }
 
     @Test
@@ -183,7 +183,7 @@ class HappeningPagesTest {
         assertEquals(data.backend.baseUrl() + "files/placeholder.png", shownUrl)
     }
 
-    /** The related tab lists other happenings than the one asked for (1196, "Studio Nine"). */
+    /** The related tab lists other happenings than the one asked for (1196, "Studio Sessions"). */
     @Test
     fun relatedTabListsTheRelatedHappenings() {
         var titles: List<String?>? = null
@@ -193,7 +193,7 @@ class HappeningPagesTest {
             })
         }.getRelatedHappenings("1196", 10, 0)
         data.await { titles != null }
-        assertEquals(listOf("Night Market", "Northern Sky"), titles)
+        assertEquals(listOf("Lamplight Suppers", "Aurora Watch"), titles)
     }
 
     /** C11: from the start, a happening's info tab names the happening's own channel (973's is 642). */
@@ -266,7 +266,7 @@ class HappeningPagesTest {
             reportVideo("1", "1523")
             data.await { view.shown.size == 3 }
         }
-        assertEquals(listOf<Any?>(listOf(1, "Harbor Lights", "Open Court", "Northern Sky", "City Beats", "placeholder.png"), "rating 1540", "reported true"), view.shown)
+        assertEquals(listOf<Any?>(listOf(1, "Harbor Fireworks", "Byblos", "Lebanon", "Festival", "placeholder.png"), "rating 1540", "reported true"), view.shown)
     }
 
     /** The older page's rate menu: like and dislike each toggle, and every new rating goes to the presenter. */

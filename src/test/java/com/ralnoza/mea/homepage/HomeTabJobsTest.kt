@@ -102,7 +102,7 @@ class HomeTabJobsTest {
             data.await { views(row(feed, layout)).any { it is RecyclerView && (it.adapter?.itemCount ?: 0) == 3 } }
         }
         row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_CHANNELS).performClick()
-        assertTrue(opened("Lantern Hall") is SectionDetailsActivity)
+        assertTrue(opened("Beirut Live") is SectionDetailsActivity)
         views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM)).first { it.getTag(R.id.action) == "details" && it.getTag(R.id.item_id) != null }.performClick()
         val happening = AppStart.next()!!
         assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))
@@ -119,8 +119,8 @@ class HomeTabJobsTest {
         data.await { views(row(feed, SectionUtils.SectionLayoutType.WEB_BANNER)).any { it is WebView && shadowOf(it).lastLoadedUrl?.endsWith("/files/placeholder.png") == true } }
         fun events(layout: SectionUtils.SectionLayoutType) = views(row(feed, layout))
             .firstNotNullOfOrNull { (it as? RecyclerView)?.adapter as? HomeUpcomingEventsAdapter }?.list.orEmpty().map { it.event.title }
-        data.await { events(SectionUtils.SectionLayoutType.LIVE_NOW).let { "City Beats" in it && "Desert Run" !in it } }
-        data.await { events(SectionUtils.SectionLayoutType.UPCOMING_EVENTS).containsAll(listOf("Desert Run", "City Beats", "Lantern Hall")) }
+        data.await { events(SectionUtils.SectionLayoutType.LIVE_NOW).let { "Harbor Square Concert" in it && "Dune Marathon" !in it } }
+        data.await { events(SectionUtils.SectionLayoutType.UPCOMING_EVENTS).containsAll(listOf("Dune Marathon", "Harbor Square Concert", "Old Town Lantern Walk")) }
         val layouts = (0 until feed.adapter!!.itemCount).map { feed.adapter!!.getItemViewType(it) }
         assertTrue(listOf(SectionUtils.SectionLayoutType.ADS_LIST, SectionUtils.SectionLayoutType.ADMANAGER_AD_ITEM, SectionUtils.SectionLayoutType.IMA_ADS).all { it.value in layouts })
         val strip = { views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM, 1)) }
@@ -163,7 +163,7 @@ class HomeTabJobsTest {
                 results.children.firstOrNull { results.getChildViewHolder(it) is SearchItemVideoVerticalViewHolderV2 }
             }
         }.performClick()
-        assertTrue(opened("Blue Canyon") is HappeningDetailsV2Activity)
+        assertTrue(opened("Canyon Rafting") is HappeningDetailsV2Activity)
     }
 
     /** C7: the bell, badged while the user has unread notifications, opens the notifications center, which lists them with how long ago each was sent; a tap opens the first one's happening. */
@@ -172,7 +172,7 @@ class HomeTabJobsTest {
         val tabs = home(signedIn = true)
         data.await { tabs.findViewById<View>(R.id.notification_icon_badge).visibility == View.VISIBLE }
         tabs.findViewById<View>(R.id.notification_icon).performClick()
-        val center = opened("Northern Sky")
+        val center = opened("City Beats is on tonight")
         assertTrue(center is NotificationsCenterActivity)
         // Each reads how long ago it was sent: the seed's date, in milliseconds.
         assertEquals(setOf(TimeAgo.using(1797184800000)), views(center.findViewById(R.id.notifications_recyclerView))
@@ -186,10 +186,10 @@ class HomeTabJobsTest {
     @Test
     fun remindMeOnAnUpcomingEventIsSet() {
         home(signedIn = true).findViewById<View>(R.id.upcoming_events).performClick()
-        val events = opened("Desert Run")
+        val events = opened("Dune Marathon")
         assertTrue(events is UpcomingEventsActivity)
         val list = events.findViewById<RecyclerView>(R.id.upcoming_list_view)
-        // The row at a position, scrolled to and laid out: 0 and 3 are the pending events, Desert Run and Harbor Lights.
+        // The row at a position, scrolled to and laid out: 0 and 3 are the pending events, Dune Marathon and Harbor Stage Live.
         fun row(at: Int): View {
             list.scrollToPosition(at)
             return data.shown { list.findViewHolderForAdapterPosition(at)?.itemView }
@@ -202,7 +202,7 @@ class HomeTabJobsTest {
         data.await { isOn(3) }
         val inserted = shadowOf(events.contentResolver).insertStatements
         val added = inserted.filter { it.uri == CalendarContract.Events.CONTENT_URI }.map { it.contentValues }
-        assertEquals(listOf("Desert Run", "Harbor Lights"), added.map { it.getAsString(CalendarContract.Events.TITLE) })
+        assertEquals(listOf("Dune Marathon", "Harbor Stage Live"), added.map { it.getAsString(CalendarContract.Events.TITLE) })
         assertTrue(added.all { it.getAsLong(CalendarContract.Events.DTEND) > it.getAsLong(CalendarContract.Events.DTSTART) })
         assertEquals(listOf(15, 60, 1440, 15, 60, 1440), inserted.filter { it.uri == CalendarContract.Reminders.CONTENT_URI }.map { it.contentValues.getAsInteger(CalendarContract.Reminders.MINUTES) })
         row(0).findViewById<View>(R.id.remind_me_section).performClick()
@@ -213,15 +213,15 @@ class HomeTabJobsTest {
     @Test
     fun anOngoingEventOpensItsHappening() {
         home().findViewById<View>(R.id.upcoming_events).performClick()
-        val list = opened("Desert Run").findViewById<RecyclerView>(R.id.upcoming_list_view)
+        val list = opened("Dune Marathon").findViewById<RecyclerView>(R.id.upcoming_list_view)
         fun info(at: Int): View {
             list.scrollToPosition(at)
             return data.shown { list.findViewHolderForAdapterPosition(at)?.itemView?.findViewById(R.id.info_view) }
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        info(0).performClick() // Desert Run, pending
+        info(0).performClick() // Dune Marathon, pending
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-        info(1).performClick() // City Beats, ongoing
+        info(1).performClick() // Harbor Square Concert, ongoing
         val happening = AppStart.next()!!
         assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))
     }

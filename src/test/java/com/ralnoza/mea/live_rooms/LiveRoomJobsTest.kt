@@ -98,7 +98,7 @@ class LiveRoomJobsTest {
 
         waitFor { room.viewModel.currentLiveRoomUserProfile.value != null }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Lantern Hall", room.viewModel.roomInfo.title)
+        assertEquals("Late Night Jam", room.viewModel.roomInfo.title)
         assertEquals(LiveRoomBroadcastRole.NONE, room.viewModel.currentLiveRoomUserProfile.value!!.broadcastRole)
         assertTrue(activity.findViewById<View>(R.id.lr_main_layout).isVisible)
         assertTrue(activity.findViewById<View>(R.id.raise_hand_button).isVisible)

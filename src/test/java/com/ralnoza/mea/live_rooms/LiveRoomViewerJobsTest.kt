@@ -154,7 +154,7 @@ class LiveRoomViewerJobsTest {
     @Test
     fun aViewerWhoJoinsSeesTheHostBroadcastingWithMicAndCamera() {
         val room = openRoom(438)
-        data.await { room.binding.topProfileName.text.toString() == "Night Market" }
+        data.await { room.binding.topProfileName.text.toString() == "Karim Nassar" }
         assertEquals(true, room.viewModel.isUserMicOn(435))
         assertEquals(true, room.viewModel.isUserCamOn(435))
     }

@@ -234,7 +234,7 @@ class SphericalPlayerJobsTest {
         val titles = mutableListOf(shared(first))
         first.requireActivity().findViewById<ViewPager2>(R.id.player_viewpager).currentItem = 2
         titles += shared(layer.shown { first.parentFragmentManager.fragments.firstOrNull { it is PlayerFragment && it !== first && it.isResumed } } as PlayerFragment)
-        assertEquals(listOf("Coastline", "Summit Talk"), titles)
+        assertEquals(listOf("Opening Set", "Encore"), titles)
     }
 
     /** D1: the like button under the video likes it, and the count shows the video's likes at the stand-in: another user's, then this user's too; the video and its happening page reopen liked. */

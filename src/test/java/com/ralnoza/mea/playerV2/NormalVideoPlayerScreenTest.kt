@@ -41,14 +41,14 @@ class NormalVideoPlayerScreenTest {
         val player = AppStart.next() as NormalVideoPlayerActivity
         val channel = { player.findViewById<TextView>(R.id.celeb_name_text)?.text?.toString() }
         layer.await { channel() == "Blue Canyon" }
-        assertEquals("Open Court", player.findViewById<TextView>(R.id.celeb_followers_text).text.toString())
+        assertEquals("0 followers", player.findViewById<TextView>(R.id.celeb_followers_text).text.toString())
     }
 
-    /** D2: a happening's and a channel's other videos, which the rows open as YouTube ones ("Dune Drive", "Studio Nine"), each open as itself in the YouTube embed. */
+    /** D2: a happening's and a channel's other videos, which the rows open as YouTube ones ("Dune Drive", "Studio Rehearsal"), each open as itself in the YouTube embed. */
     @Test
     fun otherMediaVideosPlayInTheYouTubeEmbed() {
         layer.signInAsTheAppDoes()
-        for ((link, tab, row, id) in listOf(listOf("happening?content_id=1252", "Other media", "Dune Drive", "Dun3Dr1v300"), listOf("channel?content_id=720", "Other media", "Studio Nine", "Stud10N1n30"))) {
+        for ((link, tab, row, id) in listOf(listOf("happening?content_id=1252", "Other media", "Dune Drive", "Dun3Dr1v300"), listOf("channel?content_id=720", "Other media", "Studio Rehearsal", "Stud10N1n30"))) {
             val page = AppStart.launch(Uri.parse("mea://$link")).last()
             val tabs = layer.shown { page.findViewById<TabLayout>(R.id.tabs)?.takeIf { tabs -> (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == tab } } }
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == tab }.select()

@@ -61,7 +61,7 @@ class EngagementJobsTest {
         val tabs = AppStart.launch(Uri.parse("mea://raffleDrawWinners")).last() as MyTabsActivity
         data.await {
             val winners = tabs.supportFragmentManager.all().firstOrNull { it is RaffleDrawWinnersDialog }
-            winners?.view?.let { "Coastline" in texts(it) } == true
+            winners?.view?.let { "Dina Mourad" in texts(it) } == true
         }
     }
 
@@ -69,7 +69,7 @@ class EngagementJobsTest {
     @Test
     fun anEntryIsRefusedWithoutEnoughPointsOrWithoutAnOpenDraw() {
         val token = data.signIn("new@mail.example", "pass-word", "subscribers/signup")
-        val prize = RaffleDrawPrizeInformation("Blue Canyon", "", "", "", 10)
+        val prize = RaffleDrawPrizeInformation("Festival Weekend Pass", "", "", "", 10)
         fun enter(happeningId: Int) = SubmitRaffleDrawEntryViewModel(happeningId, token, OngoingRaffleDrawInformation(prize, RaffleDrawUpdate(0, 50))).apply {
             onViewVisibilityChanged(true)
             data.await { submitButtonIsEnabled.value == true && isLoadingUserData.value == false }
@@ -97,7 +97,7 @@ class EngagementJobsTest {
         http.createContext("/api/v4/Feeds/list") { feed.await(10, TimeUnit.SECONDS); handle.invoke(data.backend, it) }
         val tabs = AppStart.launch(Uri.parse("mea://challengesList")).last() as MyTabsActivity
         feed.countDown()
-        data.await { "River Session" in AppStart.describe(tabs) }
+        data.await { "Watch a happening" in AppStart.describe(tabs) }
         assertTrue(tabs.supportFragmentManager.findFragmentById(R.id.content) is ChallengesFragment)
     }
 

@@ -39,7 +39,7 @@ class RedeemAndCancelJobsTest {
         data.signInAsTheAppDoes()
         val intent = Intent(RuntimeEnvironment.getApplication(), HappeningDetailActivity::class.java).putExtra("video_id", "1523")
         val page = Robolectric.buildActivity(HappeningDetailActivity::class.java, intent).setup().get()
-        data.await { page.findViewById<TextView>(R.id.name)?.text?.toString() == "Harbor Lights" }
+        data.await { page.findViewById<TextView>(R.id.name)?.text?.toString() == "Harbor Fireworks" }
         page.findViewById<View>(R.id.play_image).performClick()
         val dialog = data.shown { page.supportFragmentManager.findFragmentByTag("RedeemDialogFragment") as RedeemDialogFragment? }
         data.await { dialog.isResumed }

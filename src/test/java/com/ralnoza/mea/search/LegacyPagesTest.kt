@@ -35,7 +35,7 @@ class LegacyPagesTest {
         data.signInAsTheAppDoes()
         val intent = Intent(RuntimeEnvironment.getApplication(), HappeningDetailActivity::class.java).putExtra("video_id", "1523")
         val page = Robolectric.buildActivity(HappeningDetailActivity::class.java, intent).setup().get()
-        data.shown { page.findViewById<android.view.View>(R.id.play_image)?.takeIf { AppStart.describe(page).contains("Harbor Lights") } }.performClick()
+        data.shown { page.findViewById<android.view.View>(R.id.play_image)?.takeIf { AppStart.describe(page).contains("Harbor Fireworks") } }.performClick()
         data.await { page.supportFragmentManager.findFragmentByTag("RedeemDialogFragment") is RedeemDialogFragment }
     }
 
@@ -55,13 +55,13 @@ class LegacyPagesTest {
     fun aSearchedTermListsWhatHoldsIt() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SearchFragment()).commitNow()
-        data.await { AppStart.describe(activity).contains("Night Market") }
-        activity.findViewById<EditText>(R.id.search_view).apply { setText("north") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        data.await { AppStart.describe(activity).let { it.contains("Northern Sky") && !it.contains("Night Market") } }
+        data.await { AppStart.describe(activity).contains("City Beats") }
+        activity.findViewById<EditText>(R.id.search_view).apply { setText("harbor") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        data.await { AppStart.describe(activity).let { it.contains("Harbor Lights") && !it.contains("City Beats") } }
         for (kind in listOf(SectionUtils.SectionTypes.VIDEO, SectionUtils.SectionTypes.CHANNELS)) {
             views(activity.window.decorView).first { it.getTag(R.id.action) == kind.shortName }.performClick()
             val page = AppStart.next()!!
-            data.await { AppStart.describe(page).contains("Northern Sky") }
+            data.await { AppStart.describe(page).contains("Harbor") }
         }
     }
 }

@@ -112,7 +112,7 @@ class ProfileJobsTest {
         val names = (1..5).map { at ->
             data.shown { leaders.findViewHolderForAdapterPosition(at)?.itemView ?: null.also { leaders.scrollToPosition(at) } }.findViewById<TextView>(R.id.name).text.toString()
         }
-        assertEquals(listOf("Blue Canyon", "Northern Sky", "Lantern Hall", "Maya Haddad", "Omar Farid"), names)
+        assertEquals(listOf("Sami Rahal", "Nour Hamdan", "Rami Aoun", "Maya Haddad", "Omar Farid"), names)
         assertEquals("Maya Haddad", tabs.findViewById<TextView>(R.id.name).text.toString())
         data.await { tabs.findViewById<TextView>(R.id.points_num).text.toString() == "1151" }
         assertEquals("4", tabs.findViewById<TextView>(R.id.rank_text).text.toString())
@@ -239,7 +239,7 @@ class ProfileJobsTest {
         showsResumed(ReportProblemFragment::class.java)
         val screen = shown()!!.requireView()
         val options = screen.findViewById<RecyclerView>(R.id.report_options_recyclerview)
-        data.await { "Made-up text for description 130." in AppStart.describe(tabs) }
+        data.await { "The sound is out of sync" in AppStart.describe(tabs) }
         pick(options, 1)
         screen.findViewById<EditText>(R.id.report_problem_edit_text).setText("The video stops")
         tap(R.id.submit_button)

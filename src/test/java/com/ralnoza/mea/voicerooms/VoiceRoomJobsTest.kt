@@ -89,7 +89,7 @@ class VoiceRoomJobsTest {
         val (_, row) = discoverRow(2)
         data.shown { views(row).firstOrNull { it.id == R.id.voice_room_join } }.performClick()
         val room = AppStart.next() as VoiceRoomActivity
-        data.await { AppStart.describe(room).contains("Lantern Hall") && room.findViewById<TextView>(R.id.questionTitle)?.text == "Summit Talk" }
+        data.await { AppStart.describe(room).contains("Lea Sfeir") && room.findViewById<TextView>(R.id.questionTitle)?.text == "Which song got you through this year?" }
         recordAndSendPublicly(room, room.window.decorView)
         data.await { AppStart.describe(room).contains("Maya Haddad") }
     }
@@ -115,7 +115,7 @@ class VoiceRoomJobsTest {
         val rail = data.shown { views(row).firstOrNull { (it as? RecyclerView)?.adapter is VoiceRoomsAdapter } as RecyclerView? }
         data.shown { rail.scrollToPosition(1); rail.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.voice_room_join) }.performClick()
         val room = AppStart.next() as VoiceRoomActivity
-        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Harbor Lights" && room.findViewById<View>(R.id.questionIcon)?.visibility == View.GONE }
+        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Harbor Chat" && room.findViewById<View>(R.id.questionIcon)?.visibility == View.GONE }
     }
 
     /** E1: a private reply is listed to its sender, and not to another user of the room. */
@@ -169,7 +169,7 @@ class VoiceRoomJobsTest {
             .performClick()
         search(dialog<VoiceRoomSearchDialog>(tabs), "Summit", "Summit Sunrise")
         val room = AppStart.next() as VoiceRoomActivity
-        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Summit Sunrise" && room.findViewById<TextView>(R.id.questionTitle)?.text == "Desert Run" }
+        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Summit Sunrise" && room.findViewById<TextView>(R.id.questionTitle)?.text == "What's the best sunrise you've seen?" }
     }
 
     /** E2, E1: the celebrity rail's search finds a channel; it opens the channel's celebrity voice chat, which lists its notes. */
@@ -177,9 +177,9 @@ class VoiceRoomJobsTest {
     fun theChannelSearchOpensACelebrityVoiceChat() {
         val (tabs, row) = discoverRow(9)
         row.findViewById<View>(R.id.voice_notes_search_icon).performClick()
-        search(dialog<VoiceRoomChannelSearchDialog>(tabs), "City", "City Beats")
+        search(dialog<VoiceRoomChannelSearchDialog>(tabs), "Street", "Street Sounds")
         val room = AppStart.next() as VoiceRoomActivity
-        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "City Beats" && AppStart.describe(room).contains("Lantern Hall") }
+        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Street Sounds" && AppStart.describe(room).contains("Tariq Mansour") }
     }
 
     /** E1: a channel's voice-chat link opens the chat under the channel's own name. */
@@ -187,7 +187,7 @@ class VoiceRoomJobsTest {
     fun aChannelsVoiceChatLinkNamesItsChannel() {
         data.signInAsTheAppDoes()
         val room = AppStart.launch(Uri.parse("mea://channelVoiceNotes?content_id=1227")).last()
-        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Night Market" }
+        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Market Street" }
     }
 
     /** E1: a voice-chat link of an id that no channel has lists no notes (the list is refused, as the chat's details are). */
@@ -220,7 +220,7 @@ class VoiceRoomJobsTest {
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Voice chat" }.select()
         val notes = data.shown { (page as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<ChannelVoiceNotesV2Fragment>().firstOrNull { it.isResumed } }
-        data.await { AppStart.describe(page).contains("Studio Nine") && AppStart.describe(page).contains("00:07") }
+        data.await { AppStart.describe(page).contains("Tariq Mansour") && AppStart.describe(page).contains("00:07") }
         val held = recordAndSendPublicly(notes.requireActivity(), notes.requireView())
         data.await { AppStart.describe(page).contains("Maya Haddad") }
         // The microphone's recording went out with the note, as long as the button was held.

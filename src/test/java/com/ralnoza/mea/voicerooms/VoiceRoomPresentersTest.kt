@@ -93,7 +93,7 @@ class VoiceRoomPresentersTest {
         settle(1)
         presenter.sendVoiceRoomMessage(7, SendVoiceRoomBody().apply { voiceNote = "AAAA"; fileFormat = "m4a"; isPublic = true; duration = 3 })
         settle(4)
-        assertEquals(listOf("room [Studio Nine, Summit Talk, Lantern Hall]", "mic true", "mic false", "sent"), calls)
+        assertEquals(listOf("room [Rania Said, Khaled Amin, Lea Sfeir]", "mic true", "mic false", "sent"), calls)
     }
 
     /** A voice note costs the room's points: without them the send is refused and points are offered. */
@@ -120,7 +120,7 @@ class VoiceRoomPresentersTest {
         })
         presenter.getVoiceRoomCategories(0, 20)
         settle(1)
-        assertEquals(listOf("categories [City Beats, Coastline, Night Market]"), calls)
+        assertEquals(listOf("categories [Talk, Travel, Stories]"), calls)
     }
 
     @Test
@@ -134,7 +134,7 @@ class VoiceRoomPresentersTest {
         })
         presenter.getVoiceRoomSearchItems("Summit", 0, 20, "3")
         settle(1)
-        assertEquals(listOf("results [City Beats, Coastline]"), calls)
+        assertEquals(listOf("results [Talk, Travel]"), calls)
     }
 
     @Test
