@@ -693,13 +693,23 @@ public final class BackendStandIn {
         return session(user);
     }
 
+    /**
+     * A profile edit: the fields sent with a value are kept (one sent empty, as the missing-data dialog sends an e-mail that
+     * it doesn't ask for, stays as it was), and the answer's message says which were saved ("Your name was saved.").
+     */
     private JsonNode editProfile(Request r) {
         ObjectNode user = r.user();
+        List<String> saved = new ArrayList<>();
         r.fields.fields().forEachRemaining(field -> {
             String name = Map.of("fullname", "fullName", "name", "fullName", "gender_id", "gender").getOrDefault(field.getKey(), field.getKey());
-            if (!name.equals("access_token")) user.set(name, field.getValue());
+            if (name.equals("access_token") || field.getValue().asText().isEmpty()) return;
+            user.set(name, field.getValue());
+            saved.add(Map.of("fullName", "name", "email", "e-mail").getOrDefault(name, name));
         });
-        return ok(object("subscriber", user));
+        int last = saved.size() - 1;
+        String message = last < 0 ? "Nothing was changed." : last == 0 ? "Your " + saved.get(0) + " was saved."
+            : "Your " + String.join(", ", saved.subList(0, last)) + " and " + saved.get(last) + " were saved.";
+        return ok(object("subscriber", user)).put("message", message);
     }
 
     /** A profile photo, the multipart form's "image" part: kept as the user's photo and served from files/. */
