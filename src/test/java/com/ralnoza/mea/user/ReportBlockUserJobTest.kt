@@ -59,7 +59,7 @@ class ReportBlockUserJobTest {
         player.findViewById<View>(R.id.options).performClick()
         step(ReportBlockOptionsPopup::class.java).findViewById<View>(R.id.report_user_btn).performClick()
         val users = step(ReportBlockUsersListFragment::class.java)
-        users.findViewById<SearchView>(R.id.search_view).setQuery("La", false)
+        users.findViewById<SearchView>(R.id.search_view).setQuery("Riz", false)
         val found = users.findViewById<RecyclerView>(R.id.users_list)
         data.await { found.adapter?.itemCount == 1 } // the one seeded user whose name holds the term
         pick(found, 0)
