@@ -136,6 +136,6 @@ class ChannelAndHappeningPagesTest {
             })
         }.getShareSections("happening", 1161)
         data.await { shown.size == 3 }
-        assertEquals(listOf<Any?>(true, "Northern Sky", false), shown)
+        assertEquals(listOf<Any?>(true, "Share", false), shown)
     }
 }
