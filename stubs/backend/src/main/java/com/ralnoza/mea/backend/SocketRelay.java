@@ -29,6 +29,11 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIONamespace;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
+import com.corundumstudio.socketio.handler.ClientHead;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketType;
+import com.corundumstudio.socketio.transport.NamespaceClient;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -39,6 +44,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -60,6 +68,8 @@ final class SocketRelay {
     private final BiFunction<String, String, JsonNode> profiles;
     /** The seed's namespaces, each with the keys of its room. */
     private final JsonNode namespaces;
+    /** Sends the noops of clients that move to the websocket. */
+    private final ScheduledExecutorService noops = Executors.newSingleThreadScheduledExecutor();
 
     /** An answer computed from the client that asks (its token), its room and the request; null answers nothing. */
     interface Action {
@@ -78,6 +88,22 @@ final class SocketRelay {
         configuration.getSocketConfig().setReuseAddress(true);
         server = new SocketIOServer(configuration);
         namespaces.fields().forEachRemaining(entry -> serve(server.addNamespace(entry.getKey()), entry.getValue()));
+        // netty-socketio answers a client's upgrade probe with one noop on the polling transport.
+        // Where that noop ends a poll that the client follows with a new one before it reads the
+        // probe's answer, the client pauses to wait for the new poll, which the server ends only
+        // with its next ping (every 25 s), mostly past the upgrade timeout (10 s): the server then
+        // drops the client, and what the client sent or was sent meanwhile is lost. As Engine.IO's
+        // own server does, a noop follows every 100 ms until the client is on the websocket.
+        server.addPingListener(client -> noopUntilUpgraded(((NamespaceClient) client).getBaseClient(), configuration.getUpgradeTimeout() / 100));
+    }
+
+    /** Sends a client a noop on its polling transport every 100 ms, at most the given times, until it is on the websocket. */
+    private void noopUntilUpgraded(ClientHead client, int times) {
+        noops.schedule(() -> {
+            if (times == 0 || !client.isConnected() || client.getCurrentTransport() == Transport.WEBSOCKET) return;
+            client.send(new Packet(PacketType.NOOP, client.getEngineIOVersion()), Transport.POLLING);
+            noopUntilUpgraded(client, times - 1);
+        }, 100, TimeUnit.MILLISECONDS);
     }
 
     int port() {
@@ -90,6 +116,7 @@ final class SocketRelay {
 
     void stop() {
         server.stop();
+        noops.shutdownNow();
     }
 
     /** How many clients a room of a namespace holds. */
