@@ -9,12 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnoza.mea.backend.BackendStandIn
+import com.ralnoza.mea.live_rooms.presentation.ui.fragments.LiveRoomsFragment
+import com.ralnoza.mea.socketHandler.SocketHandler
 import com.ralnoza.mea.splash.SplashActivity
 import java.net.URI
 import java.time.Duration
@@ -68,13 +71,31 @@ class AppStart {
         /** The controllers of the screens that launch and next started, to pause and resume them. */
         val controllers = java.util.WeakHashMap<Activity, ActivityController<out Activity>>()
 
+        /** The sockets that the test opened itself (opened). */
+        private val sockets = mutableListOf<Any>()
+
+        /** A socket that the test opens itself (LiveChatRoom, LiveChatSocketV2, LiveRoomSocket), kept to be closed as the test ends. */
+        fun <T : Any> opened(socket: T): T = socket.also { sockets += it }
+
         /**
-         * Ends a test: destroys the screens that launch, next and start opened and that are still
-         * open, as the system does when the user leaves the app, so that their sockets don't
-         * reconnect to the next test's stand-in; then stops the stand-in.
+         * Ends a test: closes the sockets that it opened itself, and destroys the screens that
+         * launch, next and start opened and that are still open, as the system does when the user
+         * leaves the app, so that their sockets don't reconnect to the next test's stand-in; then
+         * stops the stand-in.
          */
         fun closeScreensAndStop(backend: BackendStandIn) {
-            controllers.values.filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+            // Each through the SocketHandler that it holds, as their disconnect does (LiveChatRoom has none).
+            sockets.forEach { socket ->
+                val handler = socket.javaClass.declaredFields.first { it.type == SocketHandler::class.java }.apply { isAccessible = true }
+                (handler.get(socket) as SocketHandler).toggleConnectionOn(false)
+            }
+            sockets.clear()
+            controllers.values.filter { !it.get().isDestroyed }.forEach { screen ->
+                // A live room's socket outlives its screen's destroy: it closes as leaving the room closes it.
+                (screen.get() as? FragmentActivity)?.let { fragments(it.supportFragmentManager) }.orEmpty()
+                    .filterIsInstance<LiveRoomsFragment>().forEach { runCatching { it.viewModel.disconnectSocket() } }
+                runCatching { screen.pause().stop().destroy() }
+            }
             controllers.clear()
             backend.stop()
         }

@@ -1,6 +1,7 @@
 package com.ralnoza.mea.chatview
 
 import androidx.lifecycle.LiveData
+import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.chatview.v2.LiveChatMessageType
 import com.ralnoza.mea.chatview.v2.LiveChatOutgoingMessage
@@ -27,8 +28,8 @@ class LiveChatRoomTest {
     @Test
     fun messageSentInOneRoomReachesTheOtherAndItsHistory() {
         val token = data.signIn()
-        val sender = LiveChatRoom(7, token, "video")
-        val viewer = LiveChatRoom(7, token, "video")
+        val sender = AppStart.opened(LiveChatRoom(7, token, "video"))
+        val viewer = AppStart.opened(LiveChatRoom(7, token, "video"))
         await(sender.isAvailable) { it == true }
         await(viewer.isAvailable) { it == true }
 
@@ -39,9 +40,9 @@ class LiveChatRoomTest {
         assertEquals("Maya Haddad", received.user.name)
         assertEquals(UserRole.user, received.user.role)
 
-        val latecomer = LiveChatRoom(7, token, "video")
+        val latecomer = AppStart.opened(LiveChatRoom(7, token, "video"))
         assertEquals(listOf("hello"), await(latecomer.messages) { !it.isNullOrEmpty() }!!.map { it.text })
-        assertEquals(null, LiveChatRoom(8, token, "video").let { other ->
+        assertEquals(null, AppStart.opened(LiveChatRoom(8, token, "video")).let { other ->
             await(other.isAvailable) { it == true }
             await(other.noMoreHistoryMessagesAvailable) { it == true }
             other.messages.value
@@ -51,9 +52,9 @@ class LiveChatRoomTest {
     @Test
     fun roomChatMessageReachesTheOthersInTheRoomOnly() {
         val token = data.signIn()
-        val sender = LiveChatSocketV2("room-1", token, "video")
-        val listener = LiveChatSocketV2("room-1", token, "video")
-        val elsewhere = LiveChatSocketV2("room-2", token, "video")
+        val sender = AppStart.opened(LiveChatSocketV2("room-1", token, "video"))
+        val listener = AppStart.opened(LiveChatSocketV2("room-1", token, "video"))
+        val elsewhere = AppStart.opened(LiveChatSocketV2("room-2", token, "video"))
         listOf(sender, listener, elsewhere).forEach { socket -> await(socket.isConnected) { it == true } }
 
         sender.sendMessage(ChatMessageSendRequest(ChatMessageType.default, "hi room"))

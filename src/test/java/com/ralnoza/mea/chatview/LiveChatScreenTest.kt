@@ -38,7 +38,7 @@ class LiveChatScreenTest {
     @Test
     fun theChatShowsWhatWasSaidAndSendsWhatIsWritten() {
         val token = data.signIn()
-        val otherViewer = LiveChatRoom(28, token, "normal")
+        val otherViewer = AppStart.opened(LiveChatRoom(28, token, "normal"))
         data.await { otherViewer.isAvailable.value == true }
         otherViewer.sendMessage(LiveChatOutgoingMessage(LiveChatMessageType.default, "earlier"))
         data.await { otherViewer.messages.value.orEmpty().any { it.text == "earlier" } } // the room has it before the screen asks for its history

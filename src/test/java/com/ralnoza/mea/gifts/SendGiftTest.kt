@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.chatview.v2.LiveChatMessageType
@@ -45,9 +46,7 @@ class SendGiftTest {
     private fun chooseGift(email: String, password: String): Pair<LiveRoomsActivity, GiftsDialog> {
         data.signIn(email, password)
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(
-            LiveRoomsActivity::class.java, Intent(app, LiveRoomsActivity::class.java).putExtra(EXTRA_LIVE_ROOM_ID, 438)
-        ).setup().get()
+        val activity = AppStart.start(LiveRoomsActivity::class.java, Intent(app, LiveRoomsActivity::class.java).putExtra(EXTRA_LIVE_ROOM_ID, 438))
         val room = activity.supportFragmentManager.findFragmentByTag("LiveRoomFragment") as LiveRoomsFragment
         data.await { room.childFragmentManager.fragments.any { it is LiveChatV2Fragment && it.view != null } }
         val chat = room.childFragmentManager.fragments.first { it is LiveChatV2Fragment }
@@ -112,7 +111,7 @@ class SendGiftTest {
         val giftButton = data.shown { player.supportFragmentManager.chat()?.view }.findViewById<View>(R.id.gift_button)
         assertFalse(giftButton.isShown)
 
-        val otherViewer = LiveChatRoom(28, token, "normal")
+        val otherViewer = AppStart.opened(LiveChatRoom(28, token, "normal"))
         data.await { otherViewer.isAvailable.value == true }
         otherViewer.sendMessage(LiveChatOutgoingMessage(LiveChatMessageType.default, "nice one"))
         data.await { giftButton.isShown }
