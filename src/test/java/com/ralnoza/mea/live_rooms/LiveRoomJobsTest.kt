@@ -124,9 +124,8 @@ class LiveRoomJobsTest {
         assertFalse(activity.findViewById<View>(R.id.tools_button).isVisible)
     }
 
-    /** E7: the invited viewer accepts, the co-host join screen opens over the room, and "Join live" makes the viewer a broadcaster. */
-    @Test
-    fun anInvitationFromTheHostThatTheViewerAcceptsMakesTheViewerACoHost() {
+    /** The signed-in viewer, with the camera and the mic allowed, in the seeded room 438: the screen, once its profile has come. */
+    private fun joinAsACoHostToBe(): LiveRoomsActivity {
         signIn()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
@@ -134,8 +133,16 @@ class LiveRoomJobsTest {
             LiveRoomsActivity::class.java,
             Intent(app, LiveRoomsActivity::class.java).putExtra(EXTRA_LIVE_ROOM_ID, 438)
         )
+        waitFor { activity.room()?.viewModel?.currentLiveRoomUserProfile?.value != null }
+        return activity
+    }
+
+    /** E7: the invited viewer accepts, the co-host join screen opens over the room, and "Join live" makes the viewer a broadcaster. */
+    @Test
+    fun anInvitationFromTheHostThatTheViewerAcceptsMakesTheViewerACoHost() {
+        val activity = joinAsACoHostToBe()
+        val app = RuntimeEnvironment.getApplication()
         val room = activity.room()!!
-        waitFor { room.viewModel.currentLiveRoomUserProfile.value != null }
 
         // The host's side of the room, which only sends the invitation.
         val hostListener = Proxy.newProxyInstance(
@@ -167,15 +174,8 @@ class LiveRoomJobsTest {
     /** E7: the viewer raises a hand, the host takes it, and the viewer joins live as a co-host; "Stop co-hosting" on its own tile makes it a viewer again, in the host's room too. */
     @Test
     fun aViewerWhoseRaisedHandTheHostTakesCoHostsUntilItStops() {
-        signIn()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val activity = AppStart.start(
-            LiveRoomsActivity::class.java,
-            Intent(app, LiveRoomsActivity::class.java).putExtra(EXTRA_LIVE_ROOM_ID, 438)
-        )
+        val activity = joinAsACoHostToBe()
         val room = activity.room()!!
-        waitFor { room.viewModel.currentLiveRoomUserProfile.value != null }
         val me = room.viewModel.currentLiveRoomUserProfile.value!!
         val heard = CopyOnWriteArrayList<Pair<String, Any?>>()
         val host = LiveRoomSocket("liveroom-438", recording(heard), "host-token", "device-2", "en")
