@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** E7: a signed-in viewer in a live room that the app's link opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,8 +94,13 @@ class LiveRoomViewerJobsTest {
         data.await { room.viewModel.onRoomFeedback.value == RoomFeedback(RoomFeedbackType.POSITIVE) }
     }
 
-    /** C5, E7: a room that another user created leads Discover's live-room rail, and its card opens that room. */
+    /**
+     * C5, E7: a room that another user created leads Discover's live-room rail, and its card opens that room. A tall
+     * screen holds the feed's first rows, the rail among them: the feed shows the rail only if the row is on the screen
+     * when its rooms come, and on a phone's screen a scroll that moves it off then drops them.
+     */
     @Test
+    @Config(qualifiers = "h3000dp")
     fun aRoomThatAnotherUserCreatedIsOnTheRailAndItsCardOpensIt() {
         val host = data.signIn("omar@mail.example", "desert-run")
         post("liverooms/api/v1/live-rooms", host, FormBody.Builder().add("title", "Evening jam").build())
