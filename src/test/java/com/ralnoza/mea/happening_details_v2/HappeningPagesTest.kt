@@ -183,7 +183,7 @@ class HappeningPagesTest {
         assertEquals(data.backend.baseUrl() + "news/happening/1252", shownUrl)
     }
 
-    /** The related tab lists other happenings than the one asked for (1196, "Studio Sessions"). */
+    /** The related tab lists the other happenings of the asked one's channel or category (998, "Desert Run": 642's and Sports'). */
     @Test
     fun relatedTabListsTheRelatedHappenings() {
         var titles: List<String?>? = null
@@ -191,9 +191,9 @@ class HappeningPagesTest {
             subscribe(object : RelatedHappeningV2Contract.View {
                 override fun setRelatedHappenings(happenings: List<RelatedHappeningsV2>) { titles = happenings.map { it.title } }
             })
-        }.getRelatedHappenings("1196", 10, 0)
+        }.getRelatedHappenings("998", 10, 0)
         data.await { titles != null }
-        assertEquals(listOf("Lamplight Suppers", "Aurora Watch"), titles)
+        assertEquals(listOf("Harbor Lights", "Open Court", "Dune Marathon"), titles)
     }
 
     /** C11: from the start, a happening's info tab names the happening's own channel (973's is 642). */

@@ -209,7 +209,7 @@ class HomeTabJobsTest {
         data.await { !isOn(0) && isOn(3) }
     }
 
-    /** C8: an ongoing event's details open its happening; a pending one's do not. */
+    /** C8: an ongoing event's details open its happening, of its own name; a pending one's do not. */
     @Test
     fun anOngoingEventOpensItsHappening() {
         home().findViewById<View>(R.id.upcoming_events).performClick()
@@ -223,7 +223,7 @@ class HomeTabJobsTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         info(1).performClick() // Harbor Square Concert, ongoing
         val happening = AppStart.next()!!
-        assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))
+        assertEquals(HappeningDetailsV2Activity::class.java to "3420", happening.javaClass to happening.intent.getStringExtra("happening_id"))
     }
 
     /** C4: the snaps row's first snap opens the snap dialog, whose page loads that snap. */

@@ -275,10 +275,14 @@ public final class BackendStandIn {
             case "GET channelsv2/celebritystats":
             case "GET channelsv2/happenings": return channelTab(r);
             case "GET channels/media/list": return ok(item("GET Channels/media/list", r.need("channel_id"), "channel"));
-            case "GET happenings/screendetails/get": return ok(withLikes(item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"), r));
+            case "GET happenings/screendetails/get": {
+                JsonNode page = withLikes(item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"), r);
+                withTeleportInfo((ObjectNode) page.path("happening"), tokens.getOrDefault(r.token(), ""));
+                return ok(page);
+            }
             case "GET happenings/info": return happeningInfo(r.need("happeningId"), tokens.getOrDefault(r.token(), ""));
             case "GET happenings/news": item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"); return ok(TextNode.valueOf(baseUrl() + "news/happening/" + r.need("happeningId")));
-            case "GET happenings/related": return relatedHappenings(r.need("happeningId"));
+            case "GET happenings/related": return relatedHappenings(r);
             case "GET media/video/get": return videoPage(r);
             case "GET media/video/details": return ok(item("GET media/video/details", r.need("videoId"), "video"));
             case "GET shop/get/product": return ok(product(r.need("productId")));
@@ -556,12 +560,21 @@ public final class BackendStandIn {
         return ok(info);
     }
 
-    /** The happenings related to a happening that the seed holds: the seed's related list without the happening itself. */
-    private JsonNode relatedHappenings(String id) {
-        item("GET happenings/screenDetails/get", id, "happening");
+    /**
+     * The happenings related to a happening that the seed holds: the others of its channel or its category, as the channels'
+     * happenings tabs list them, each with its teleport requests; by page (from 0) and count.
+     */
+    private JsonNode relatedHappenings(Request r) {
+        String id = r.need("happeningId");
+        JsonNode asked = item("GET happenings/screenDetails/get", id, "happening").path("happening");
         ArrayNode list = listOf(null);
-        named("GET happenings/related").forEach(happening -> { if (!happening.path("id").asText().equals(id)) list.add(happening); });
-        return ok(list);
+        named("GET channelsV2/happenings").forEach(happening -> {
+            if (happening.path("id").asText().equals(id)) return;
+            if (happening.path("channelId").equals(asked.path("channelId")) || happening.path("category").equals(asked.path("category"))) {
+                list.add(withTeleportInfo(happening.deepCopy(), tokens.getOrDefault(r.token(), "")));
+            }
+        });
+        return ok(page(list, r.fields.path("page").asInt(0), r.fields.path("count").asInt(list.size())));
     }
 
     /**
@@ -656,6 +669,24 @@ public final class BackendStandIn {
         int count = item.path("teleport_requests_count").asInt() + requested.size();
         return item.put("is_teleport_requested", requested.contains(userId) ? 1 : 0).put("teleport_requests_count", count)
             .put("teleport_progress", Math.min(100, count * 100 / Math.max(1, item.path("teleport_min_requests").asInt())) + "%");
+    }
+
+    /**
+     * A happening's teleport block from the requests kept for it, as the upcoming strip counts them (none for a happening that the
+     * strip doesn't hold): its progress toward the strip's goal, as a fraction and as the strip's percentage, and whether the user asked.
+     */
+    private ObjectNode withTeleportInfo(ObjectNode happening, String userId) {
+        ObjectNode item = JSON.createObjectNode().put("id", happening.path("id").asText());
+        for (JsonNode held : named("GET sections/upcoming").path("list")) {
+            if (held.path("id").asText().equals(item.path("id").asText())) item = held.deepCopy();
+        }
+        withTeleports(item, userId);
+        int count = item.path("teleport_requests_count").asInt();
+        happening.with("teleportInfo").put("teleportTitle", item.path("teleport_progress").asText())
+            .put("teleportDescription", count + (count == 1 ? " fan" : " fans") + " asked to teleport " + happening.path("title").asText() + ".")
+            .put("teleportGoalProgress", Math.min(1f, (float) count / Math.max(1, item.path("teleport_min_requests").asInt())))
+            .put("teleportWasRequested", item.path("is_teleport_requested").asInt() == 1);
+        return happening;
     }
 
     /**
