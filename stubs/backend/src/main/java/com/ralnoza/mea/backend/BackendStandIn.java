@@ -487,7 +487,11 @@ public final class BackendStandIn {
         JsonNode channel = item("GET channelsV2/get", id, "channel");
         switch (r.path.split("/")[1].toLowerCase(Locale.ROOT)) {
             case "celebritystats": return ok(celebrityStats(id));
-            case "happenings": return ok(channelHappenings(id));
+            case "happenings": {
+                ArrayNode list = listOf(null);
+                channelHappenings(id).forEach(happening -> list.add(withTeleportInfo(happening.deepCopy(), tokens.getOrDefault(r.token(), ""))));
+                return ok(list);
+            }
             case "news": return ok(TextNode.valueOf(baseUrl() + "news/channel/" + id));
             case "info": {
                 ObjectNode info = named("GET channelsV2/info").deepCopy();
@@ -499,13 +503,13 @@ public final class BackendStandIn {
         }
     }
 
-    /** A happening's other media (its channel's) or its recommended happenings (its channel's other happenings, as that channel's tab lists them). */
+    /** A happening's other media (its channel's) or its recommended happenings (its channel's other happenings, as that channel's tab lists them, with their teleport requests). */
     private JsonNode happeningMedia(Request r) {
         String id = r.path.split("/")[2];
         String channel = item("GET happenings/screenDetails/get", id, "happening").path("happening").path("channelId").asText();
         if (r.path.toLowerCase(Locale.ROOT).endsWith("/othermedia")) return otherMedia(channel, r.need("section"), r);
         ArrayNode list = listOf(null);
-        channelHappenings(channel).forEach(happening -> { if (!happening.path("id").asText().equals(id)) list.add(happening); });
+        channelHappenings(channel).forEach(happening -> { if (!happening.path("id").asText().equals(id)) list.add(withTeleportInfo(happening.deepCopy(), tokens.getOrDefault(r.token(), ""))); });
         return ok(list);
     }
 
