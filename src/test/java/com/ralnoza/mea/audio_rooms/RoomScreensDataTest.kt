@@ -85,6 +85,7 @@ class RoomScreensDataTest {
 
     @Test
     fun theCreatorRewardsSheetGetsItsContent() {
+        data.signIn()
         val viewModel = CreatorRewardsViewModel(repository())
         viewModel.fetchCreatorRewards("AudioRoom")
         settle { viewModel.mainContent.value != null }

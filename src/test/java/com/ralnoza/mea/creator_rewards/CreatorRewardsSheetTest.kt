@@ -42,7 +42,7 @@ class CreatorRewardsSheetTest {
         val table = sheet.childFragmentManager.findFragmentByTag("CreatorRewardsTableFragment")!!.requireView()
         data.await { table.findViewById<TextView>(R.id.title_text).text.isNotEmpty() }
         assertEquals("Your rewards", table.findViewById<TextView>(R.id.title_text).text.toString())
-        assertTrue(shadowOf(table.findViewById<WebView>(R.id.rewards_webview)).lastLoadedUrl.endsWith("/files/placeholder.png"))
+        assertTrue(shadowOf(table.findViewById<WebView>(R.id.rewards_webview)).lastLoadedUrl.endsWith("/rewards/1")) // the signed-in host's (Maya's) rewards
     }
 
     /** E10, E4: a verified host (the seed's Omar) opens his audio room by its link; its info button opens the creator rewards sheet. */

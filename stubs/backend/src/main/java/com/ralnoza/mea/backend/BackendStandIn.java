@@ -189,8 +189,8 @@ public final class BackendStandIn {
                 serveFile(exchange, request.path.substring("files/".length()));
                 return;
             }
-            if (request.path.matches("news/(channel|happening)/\\d+")) {
-                serveNews(exchange, request.path.split("/"));
+            if (request.path.matches("news/(channel|happening)/\\d+|rewards/(\\d+|help)")) {
+                servePage(exchange, request.path.split("/"));
                 return;
             }
             JsonNode answer;
@@ -236,11 +236,14 @@ public final class BackendStandIn {
         }
     }
 
-    /** An item's news page (news/channel/{id} or news/happening/{id}), which its News tab loads; 404 for an id that the seed doesn't hold. */
-    private void serveNews(HttpExchange exchange, String[] path) throws IOException {
+    /**
+     * An item's news page (news/channel/{id} or news/happening/{id}), which its News tab loads, or a page of the creator rewards
+     * sheet (rewards/{userId} or rewards/help); 404 for an id that the seed doesn't hold.
+     */
+    private void servePage(HttpExchange exchange, String[] path) throws IOException {
         byte[] page;
         try {
-            page = news(path[1], path[2]).getBytes(StandardCharsets.UTF_8);
+            page = (path[0].equals("rewards") ? rewards(path[1]) : news(path[1], path[2])).getBytes(StandardCharsets.UTF_8);
         } catch (UnknownItem e) {
             exchange.sendResponseHeaders(404, -1);
             return;
@@ -275,7 +278,7 @@ public final class BackendStandIn {
             case "GET channelsv2/celebritystats":
             case "GET channelsv2/happenings": return channelTab(r);
             case "GET channels/media/list": return ok(item("GET Channels/media/list", r.need("channel_id"), "channel"));
-            case "GET happenings/screendetails/get": return ok(withLikes(item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"), r));
+            case "GET happenings/screendetails/get": return ok(withLikes(withNextHappening(r.need("happeningId")), r));
             case "GET happenings/info": return happeningInfo(r.need("happeningId"), tokens.getOrDefault(r.token(), ""));
             case "GET happenings/news": item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"); return ok(TextNode.valueOf(baseUrl() + "news/happening/" + r.need("happeningId")));
             case "GET happenings/related": return relatedHappenings(r.need("happeningId"));
@@ -285,6 +288,8 @@ public final class BackendStandIn {
             case "POST happenings/sendteleporterrequest": return requestTeleport(r);
             case "GET sections/upcoming": return ok(upcomingStrip(r));
             case "GET sharev2/share": return share(r);
+            case "GET sharev2/sharecount": return ok(object("count", item("GET media/videos", r.need("id"), "video").path("statistics").path("shares").asText()));
+            case "GET communication/creatorrewards": return creatorRewards(r);
             case "GET channelsv2/followinformation": return followInformation(r.userId(), r.need("channelId"));
             case "POST channelsv2/updatefollowing": return follow(r);
             case "POST media/rate": return rate(r);
@@ -524,6 +529,22 @@ public final class BackendStandIn {
             page.append("<p><b>").append(line.path("title").asText()).append("</b>: ").append(line.path("description").asText()).append("</p>");
         }
         return page.append("</body></html>").toString();
+    }
+
+    /**
+     * A happening's page with its next happening: the one that its own seed entry names, else the one after it on its channel's
+     * happenings tab (none after the last).
+     */
+    private JsonNode withNextHappening(String id) {
+        ObjectNode page = item("GET happenings/screenDetails/get", id, "happening").deepCopy();
+        if (named("GET happenings/screenDetails/get/" + id).has("nextHappening")) return page;
+        page.putNull("nextHappening");
+        boolean after = false;
+        for (JsonNode happening : channelHappenings(page.path("happening").path("channelId").asText())) {
+            if (after) return page.set("nextHappening", item("GET happenings/screenDetails/get", happening.path("id").asText(), "happening").path("happening"));
+            after = happening.path("id").asText().equals(id);
+        }
+        return page;
     }
 
     /** The seed's happenings of a channel, as its happenings tab lists them. */
@@ -1421,6 +1442,45 @@ public final class BackendStandIn {
         ObjectNode earnings = ((ObjectNode) seeded("GET", "communication/audioroom/{x}/earnings").deepCopy()).put("gifts", gifts);
         ((ObjectNode) earnings.path("currency")).put("currentBalance", gifts);
         return ok(earnings);
+    }
+
+    /** The creator rewards sheet's texts, its table the asking host's rewards page and its help the page on how rewards work. */
+    private JsonNode creatorRewards(Request r) {
+        ObjectNode rewards = named("GET communication/creatorrewards").deepCopy();
+        ((ObjectNode) rewards.path("mainContent")).put("contentURL", baseUrl() + "rewards/" + r.userId());
+        ((ObjectNode) rewards.path("help")).put("contentURL", baseUrl() + "rewards/help");
+        return ok(rewards);
+    }
+
+    /**
+     * A page of the creator rewards sheet: how rewards work (rewards/help: the sheet's help text and the earnings' unit), or a
+     * host's rewards (rewards/{userId}): each audio or live room that the user hosts with the gifts kept for it, each worth the
+     * point it cost as a room's earnings count them, and their total; 404 for a user that the stand-in doesn't hold.
+     */
+    private String rewards(String id) {
+        JsonNode texts = named("GET communication/creatorrewards");
+        if (id.equals("help")) {
+            return "<html><body><h2>" + texts.path("help").path("title").asText() + "</h2><p>" + texts.path("help").path("description").asText()
+                + "</p><p>" + seeded("GET", "communication/audioroom/{x}/earnings").path("currency").path("unitDescription").asText() + "</p></body></html>";
+        }
+        ObjectNode user = users.get(id);
+        if (user == null) throw new UnknownItem("Unknown user");
+        Map<String, JsonNode> rooms = new LinkedHashMap<>();
+        audioRooms.forEach((room, details) -> rooms.put("audioroom/" + room, details));
+        for (String list : List.of("feed/discovery/section/{x}/audioroom", "communication/audioroom/search")) {
+            seeded("GET", list).forEach(room -> rooms.put("audioroom/" + room.path("id").asText(), audioRoom(room.path("id").asText())));
+        }
+        liveRooms().path("data").path("data").forEach(room -> rooms.put("liverooms/" + room.path("id").asText(), room));
+        StringBuilder page = new StringBuilder("<html><body><h2>").append(texts.path("mainContent").path("title").asText()).append(": ")
+            .append(user.path("fullName").asText()).append("</h2>");
+        int total = 0;
+        for (Map.Entry<String, JsonNode> room : rooms.entrySet()) {
+            if (!room.getValue().path("host").path("id").asText().equals(id)) continue;
+            int gifts = listOf(posted.get("POST communication/" + room.getKey() + "/gift")).size();
+            total += gifts;
+            page.append("<p><b>").append(room.getValue().path("title").asText()).append("</b>: ").append(gifts).append(gifts == 1 ? " gift" : " gifts").append("</p>");
+        }
+        return page.append("<p>Total: ").append(total).append(total == 1 ? " point" : " points").append("</p></body></html>").toString();
     }
 
     private ObjectNode audioRoomUserDetails(JsonNode user, String role) {
