@@ -85,13 +85,13 @@ class ChannelPageJobsTest {
         data.await { stats(page) == listOf("0", "3", "1", "0", "0") }
         data.shown { page.findViewById<View>(R.id.follow_btn)?.takeIf { it.isShown } }
         page.findViewById<View>(R.id.follow_btn_container).performClick()
-        data.await { page.findViewById<TextView>(R.id.followers_tv).text.toString() == "1 followers" }
+        data.await { page.findViewById<TextView>(R.id.followers_tv).text.toString() == "1 follower" }
         var played: BaseResponse? = null
         data.repository.reportPlayback(3210, 0, 0).subscribe { played = it } // a play of a video of the channel's happenings, as the player reports it
         runBlocking { data.gifts.sendGifts(GiftInfoBody(3182, 2), 3210, AppSectionEnum.player) }
         data.await { played != null }
         val again = AppStart.launch(Uri.parse("mea://channel?content_id=642")).last()
-        data.await { listOf(R.id.follow_btn, R.id.followers_tv).map { again.findViewById<TextView>(it).text.toString() } == listOf(again.getString(R.string.unfollow), "1 followers") }
+        data.await { listOf(R.id.follow_btn, R.id.followers_tv).map { again.findViewById<TextView>(it).text.toString() } == listOf(again.getString(R.string.unfollow), "1 follower") }
         select(again, "Stats")
         data.await { stats(again) == listOf("1", "3", "1", "1", "1") }
     }

@@ -79,7 +79,7 @@ class ChannelAndHappeningPagesTest {
         data.await { view.followStates.size == 1 }
         presenter.changeFollowingState(1161, true)
         data.await { view.followStates.size == 2 }
-        assertEquals(listOf<Pair<Boolean?, String>>(true to "1 followers", false to "0 followers"), view.followStates)
+        assertEquals(listOf<Pair<Boolean?, String>>(true to "1 follower", false to "0 followers"), view.followStates)
     }
 
     @Test

@@ -256,7 +256,7 @@ class HomeTabJobsTest {
         tabs.findViewById<View>(R.id.frame_layout_teaser_likes).performClick()
         data.await { tabs.findViewById<TextView>(R.id.teaser_likes_count).text.toString() == "1" }
         tabs.findViewById<View>(R.id.follow_btn_container).performClick()
-        data.await { tabs.findViewById<TextView>(R.id.follows_count_text_view).text.toString() == "1 followers" }
+        data.await { tabs.findViewById<TextView>(R.id.follows_count_text_view).text.toString() == "1 follower" }
     }
 
     /** C5: a verified user's discover tab shows the YouTube rail's video and the live rooms rail, whose "go live" opens a live room to set up. */

@@ -44,6 +44,29 @@ class NormalVideoPlayerScreenTest {
         assertEquals("0 followers", player.findViewById<TextView>(R.id.celeb_followers_text).text.toString())
     }
 
+    /** D2: a channel followed on the player reopens there followed by its follower, under "1 follower"; another user gets it to follow. */
+    @Test
+    fun aChannelFollowedOnThePlayerReopensFollowedOnlyForItsFollower() {
+        fun player(): NormalVideoPlayerActivity {
+            val page = AppStart.launch(Uri.parse("mea://happening?content_id=1391")).last()
+            layer.await { page.findViewById<View>(R.id.header_play_icon)?.isShown == true }
+            page.findViewById<View>(R.id.header_play_icon).performClick()
+            return AppStart.next() as NormalVideoPlayerActivity
+        }
+        fun shown(player: NormalVideoPlayerActivity) = listOf(R.id.follow_unfollow_btn, R.id.celeb_followers_text).map { player.findViewById<TextView>(it)?.text?.toString() }
+        layer.signInAsTheAppDoes()
+        val first = player()
+        val (follow, unfollow) = first.getString(R.string.follow) to first.getString(R.string.unfollow)
+        layer.await { shown(first) == listOf(follow, "0 followers") }
+        first.findViewById<View>(R.id.follow_unfollow_btn).performClick()
+        layer.await { shown(first)[0] == unfollow }
+        val again = player()
+        layer.await { shown(again) == listOf(unfollow, "1 follower") }
+        layer.signInAsTheAppDoes("omar@mail.example", "desert-run")
+        val other = player()
+        layer.await { shown(other) == listOf(follow, "1 follower") }
+    }
+
     /** D2: a happening's and a channel's other videos, which the rows open as YouTube ones ("Harbor Walk", "Studio Rehearsal"), each open as itself in the YouTube embed. */
     @Test
     fun otherMediaVideosPlayInTheYouTubeEmbed() {

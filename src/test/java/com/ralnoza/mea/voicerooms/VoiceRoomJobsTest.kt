@@ -179,7 +179,7 @@ class VoiceRoomJobsTest {
         row.findViewById<View>(R.id.voice_notes_search_icon).performClick()
         search(dialog<VoiceRoomChannelSearchDialog>(tabs), "Street", "Street Sounds")
         val room = AppStart.next() as VoiceRoomActivity
-        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Street Sounds" && AppStart.describe(room).contains("Tariq Mansour") }
+        data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Street Sounds" && AppStart.describe(room).contains("Marwan Khalil") }
     }
 
     /** E1: a channel's voice-chat link opens the chat under the channel's own name. */

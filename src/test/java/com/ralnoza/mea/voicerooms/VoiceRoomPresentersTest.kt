@@ -89,9 +89,9 @@ class VoiceRoomPresentersTest {
             GetVoiceRoomDomain(repository), GetVoiceRoomRepliesDomain(repository), SendVoiceRoomMessageDomain(repository),
             GetVoiceRoomDetails(repository), GetVoiceRoomQuestions(repository), repository)
         presenter.subscribe(voiceRoomView())
-        presenter.getVoiceRoomList("7")
+        presenter.getVoiceRoomList("3017")
         settle(1)
-        presenter.sendVoiceRoomMessage(7, SendVoiceRoomBody().apply { voiceNote = "AAAA"; fileFormat = "m4a"; isPublic = true; duration = 3 })
+        presenter.sendVoiceRoomMessage(3017, SendVoiceRoomBody().apply { voiceNote = "AAAA"; fileFormat = "m4a"; isPublic = true; duration = 3 })
         settle(4)
         assertEquals(listOf("room [Rania Said, Khaled Amin, Lea Sfeir]", "mic true", "mic false", "sent"), calls)
     }

@@ -280,7 +280,7 @@ public final class BackendStandIn {
             case "GET happenings/news": item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"); return ok(TextNode.valueOf(baseUrl() + "news/happening/" + r.need("happeningId")));
             case "GET happenings/related": return relatedHappenings(r.need("happeningId"));
             case "GET media/video/get": return videoPage(r);
-            case "GET media/video/details": return ok(item("GET media/video/details", r.need("videoId"), "video"));
+            case "GET media/video/details": return ok(withFollows(item("GET media/video/details", r.need("videoId"), "video"), r));
             case "GET shop/get/product": return ok(product(r.need("productId")));
             case "POST happenings/sendteleporterrequest": return requestTeleport(r);
             case "GET sections/upcoming": return ok(upcomingStrip(r));
@@ -366,7 +366,7 @@ public final class BackendStandIn {
         if (r.path.equalsIgnoreCase("voiceroom/search")) {
             return voiceRoomSearch(r);
         }
-        if (r.path.matches("(?i)(voiceroom|media/voicenotes/channel)/\\d+/messages") || r.path.matches("(?i)media/voicenotes/channel/\\d+") && r.method.equals("GET")) {
+        if (r.path.matches("(?i)(voiceroom|media/voicenotes/channel)/\\d+/(messages|replies)") || r.path.matches("(?i)media/voicenotes/channel/\\d+") && r.method.equals("GET")) {
             return voiceNotes(r);
         }
         if (r.path.matches("(?i)media/voicenotes/channel/\\d+/details")) {
@@ -488,7 +488,7 @@ public final class BackendStandIn {
             case "info": {
                 ObjectNode info = named("GET channelsV2/info").deepCopy();
                 info.putArray("info").add(JSON.createObjectNode().put("title", channel.path("title").asText()).put("description", channel.path("description").asText()))
-                    .add(JSON.createObjectNode().put("title", "Followers").put("description", followers(id) + " followers"));
+                    .add(JSON.createObjectNode().put("title", "Followers").put("description", followersLabel(id)));
                 return ok(info);
             }
             default: return ok(named("GET channelsV2/tabs"));
@@ -544,7 +544,7 @@ public final class BackendStandIn {
         long gifts = posted.entrySet().stream().filter(e -> e.getKey().matches("POST communication/(chat|player|normalvideo)/\\d+/gift") && videos.contains(e.getKey().split("/")[2])).mapToLong(e -> e.getValue().size()).sum();
         String notes = "media/voicenotes/channel/" + id;
         return JSON.createObjectNode().put("followers", String.valueOf(followers(id))).put("videos", String.valueOf(videos.size()))
-            .put("chatMessageCount", String.valueOf(seeded("GET", notes).size() + sentNotes.getOrDefault(notes, List.of()).size()))
+            .put("chatMessageCount", String.valueOf(seededNotes("GET " + notes).size() + sentNotes.getOrDefault(notes, List.of()).size()))
             .put("screenViews", String.valueOf(views)).put("earnedPoints", String.valueOf(gifts));
     }
 
@@ -852,13 +852,19 @@ public final class BackendStandIn {
     }
 
     private JsonNode followInformation(String userId, String channel) {
-        return ok(JSON.createObjectNode().put("followersLabel", followers(channel) + " followers")
+        return ok(JSON.createObjectNode().put("followersLabel", followersLabel(channel))
             .put("following", follows.getOrDefault(userId, Set.of()).contains(channel)));
     }
 
     /** The users who follow a channel. */
     private long followers(String channel) {
         return follows.values().stream().filter(s -> s.contains(channel)).count();
+    }
+
+    /** A channel's followers as the app shows them: "1 follower", "2 followers". */
+    private String followersLabel(String channel) {
+        long count = followers(channel);
+        return count + (count == 1 ? " follower" : " followers");
     }
 
     /** Upcoming events (one or a list) with reminderSet as the caller asked for it. */
@@ -1305,21 +1311,29 @@ public final class BackendStandIn {
     }
 
     /**
-     * A voice room's messages or a channel's voice notes: the seeded ones, then those that users
-     * sent, each owned by "me" for its sender and by "other" for anyone else; a private reply only
-     * to its sender and the user that it answers.
+     * A voice room's messages or a channel's voice notes, or their replies (a note and the note that answers it): the room's or
+     * channel's own seeded ones, then those that users sent, each owned by "me" for its sender and by "other" for anyone else;
+     * a private reply only to its sender and the user that it answers.
      */
     private JsonNode voiceNotes(Request r) {
-        String path = r.path.toLowerCase(Locale.ROOT).replaceFirst("/messages$", "");
+        String path = r.path.toLowerCase(Locale.ROOT).replaceFirst("/(messages|replies)$", "");
+        boolean replies = r.path.toLowerCase(Locale.ROOT).endsWith("/replies");
         String userId = tokens.getOrDefault(r.token(), "");
         noteChannel(path);
-        ArrayNode notes = listOf(null);
-        seeded("GET", r.path).forEach(notes::add);
+        ArrayNode notes = seededNotes("GET " + r.path);
         for (ObjectNode note : sentNotes.getOrDefault(path, List.of())) {
             if (note.has("replyToSubscriberId") && !userId.equals(note.path("senderId").asText()) && !userId.equals(note.path("replyToSubscriberId").asText())) continue;
-            notes.add(note.deepCopy().put("owner", note.path("senderId").asText().equals(userId) ? "me" : "other"));
+            if (!replies) notes.add(note.deepCopy().put("owner", note.path("senderId").asText().equals(userId) ? "me" : "other"));
+            else if (note.has("replyToMessageId")) notes.addObject().put("voiceNoteId", note.path("replyToMessageId").asText()).put("replyVoiceNoteId", note.path("id").asText());
         }
         return ok(notes);
+    }
+
+    /** The seed's voice notes or replies of one voice room or channel (the route that names it); none where the seed has none. */
+    private ArrayNode seededNotes(String route) {
+        ArrayNode notes = listOf(null);
+        Optional.ofNullable(named(route)).ifPresent(seeded -> seeded.forEach(notes::add));
+        return notes;
     }
 
     /** A channel's voice notes (media/voicenotes/channel/{id}) of a channel that channelsV2/get doesn't hold: 404, as its details; a voice room's pass. */
@@ -1353,6 +1367,7 @@ public final class BackendStandIn {
             .put("messageType", "normal").put("isVerified", false).put("canReply", false)
             .put("isPublic", r.fields.path("isPublic").asBoolean(r.fields.path("privacyOption").asText().equals("public")))
             .put("messageURL", baseUrl() + "files/" + file).put("isReplyToUser", false).put("isHeader", false);
+        if (r.fields.hasNonNull("replyToMessageWithId")) note.put("replyToMessageId", r.fields.path("replyToMessageWithId").asLong());
         // A private reply keeps the user that it answers (none for a seeded note).
         if (!note.path("isPublic").asBoolean() && r.fields.hasNonNull("replyToMessageWithId")) {
             note.put("replyToSubscriberId", "");
