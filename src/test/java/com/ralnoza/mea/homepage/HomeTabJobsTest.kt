@@ -257,6 +257,7 @@ class HomeTabJobsTest {
         data.await { tabs.findViewById<TextView>(R.id.teaser_likes_count).text.toString() == "1" }
         tabs.findViewById<View>(R.id.follow_btn_container).performClick()
         data.await { tabs.findViewById<TextView>(R.id.follows_count_text_view).text.toString() == "1 followers" }
+        assertTrue(tabs.findViewById<TextView>(R.id.follows_btn_text_view).run { isShown && text.toString() == "Unfollow" })
     }
 
     /** C5: a verified user's discover tab shows the YouTube rail's video and the live rooms rail, whose "go live" opens a live room to set up. */

@@ -147,7 +147,7 @@ class ProfileJobsTest {
         assertTrue("Not signed in" in meAsSeenBy(token))
     }
 
-    /** G2: the language row switches to Arabic, which is kept, and the tabs, made again, read in Arabic. */
+    /** G2: the language row switches to Arabic, which is kept, and the tabs, made again, read in Arabic, as does the welcome screen. */
     @Test
     fun aLanguageChosenInTheSettingsIsKeptAndTheTabsReadInIt() {
         openProfile()
@@ -158,6 +158,7 @@ class ProfileJobsTest {
         data.await { screen.get() !== tabs }
         val profileTab = screen.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(R.id.action_profile)
         assertEquals("الملف الشخصي", profileTab.title.toString())
+        assertEquals("تسجيل الدخول", Robolectric.buildActivity(WelcomeV2Activity::class.java).setup().get().findViewById<TextView>(R.id.already_have_account).text.toString())
     }
 
     @Test
