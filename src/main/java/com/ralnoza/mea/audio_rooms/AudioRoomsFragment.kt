@@ -1055,14 +1055,14 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
     override fun onBanUser(userDetails: AudioRoomUserDetails) {
         // Open the reason select dialog
         BanRemoveDialog.newInstance(MessageType.userBanned, userDetails, this).apply {
-            show(requireActivity().supportFragmentManager, this.tag)
+            show(this@AudioRoomsFragment.requireActivity().supportFragmentManager, this.tag)
         }
     }
 
     override fun onRemoveUser(userDetails: AudioRoomUserDetails) {
         // Open the reason select dialog
         BanRemoveDialog.newInstance(MessageType.userKicked, userDetails, this).apply {
-            show(requireActivity().supportFragmentManager, this.tag)
+            show(this@AudioRoomsFragment.requireActivity().supportFragmentManager, this.tag)
         }
     }
 

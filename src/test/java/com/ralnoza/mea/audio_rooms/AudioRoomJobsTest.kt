@@ -17,9 +17,14 @@ import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.audio_rooms.agora.rtm.AgoraRTMSdkHandler
 import com.ralnoza.mea.audio_rooms.create_audio_room.CreateAudioRoomDialog
+import com.ralnoza.mea.audio_rooms.dialog.AudioRoomUserInfoDialog
+import com.ralnoza.mea.audio_rooms.dialog.BanRemoveDialog
+import com.ralnoza.mea.audio_rooms.enums.AudioRoomSdkLoginState
 import com.ralnoza.mea.audio_rooms.enums.Role
+import com.ralnoza.mea.audio_rooms.enums.UserExpelReason
 import com.ralnoza.mea.audio_rooms.fragment.audio_room_search.AudioRoomSearch
 import com.ralnoza.mea.audio_rooms.interfaces.rtc.RTCSdkHandler
+import com.ralnoza.mea.audio_rooms.interfaces.rtc.RTCSdkListener
 import com.ralnoza.mea.enums.AppSectionEnum
 import com.ralnoza.mea.gifts.models.GiftInfoBody
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
@@ -98,6 +103,8 @@ class AudioRoomJobsTest {
         data.shown { sheet.findViewById<View>(R.id.start_now).takeIf { it.isEnabled } }.performClick()
         val room = AppStart.next() as AudioRoomsActivity
         data.await { AppStart.describe(room).let { it.contains("Harbor night talk") && it.contains("Maya Haddad") } }
+        // The room has its host's own details, which come under the session of the time.
+        data.await { fragments(room.supportFragmentManager).filterIsInstance<AudioRoomsFragment>().first().viewModel.currentUser.value?.role == Role.HOST }
         return room
     }
 
@@ -113,9 +120,23 @@ class AudioRoomJobsTest {
         data.repository.unlockPoints("1330").subscribe { paid = true } // a video watched to its unlock pays for the gift
         data.await { paid }
         val gift = runBlocking { data.gifts.sendGifts(GiftInfoBody(3182, 1), id, AppSectionEnum.audioRoom) }.body()!!.data!!
-        // The process's one voice engine is the host's: the listener's voice only notes that he joined the room's messages.
+        val listener = listens(id, host)
+
+        listener.broadCastGift(gift)
+        val carousel = room.findViewById<RecyclerView>(R.id.gifts_carousel_list)
+        data.await { room.findViewById<TextView>(R.id.host_gifts_count_text)?.text == "1" && room.findViewById<TextView>(R.id.host_points_text)?.text == "1" && carousel.adapter?.itemCount == 1 }
+    }
+
+    /** The signed-in user (Omar) listens in the room from a client of his own: the room's classes over the data layer, which carries his session until he joins, then the [host]'s again. */
+    private fun listens(id: Int, host: String): AudioRoomsViewModel {
+        // The process's one voice engine is the host's: the listener's voice only tells his room handler that he joined, as the engine does.
         var joined = false
-        val voice = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RTCSdkHandler::class.java)) { _, method, _ -> joined = joined || method.name == "joinRTC"; null } as RTCSdkHandler
+        var handler: RTCSdkListener? = null
+        val voice = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RTCSdkHandler::class.java)) { _, method, args ->
+            if (method.name == "setRTCSdkListener") handler = args[0] as RTCSdkListener
+            if (method.name == "joinRTC") handler!!.changeRTCLoginState(AudioRoomSdkLoginState.Joined).also { joined = true }
+            null
+        } as RTCSdkHandler
         val listener = AudioRoomsViewModel(RoomHandlerImp(AgoraRTMSdkHandler(RuntimeEnvironment.getApplication()), voice, data.repository), data.repository)
         listener.setRoomId(id)
         listener.getRoomDetails(id)
@@ -125,10 +146,30 @@ class AudioRoomJobsTest {
         data.localDataSource.saveAccessToken(host)
         listener.joinRoom()
         data.await { joined }
+        return listener
+    }
 
-        listener.broadCastGift(gift)
-        val carousel = room.findViewById<RecyclerView>(R.id.gifts_carousel_list)
-        data.await { room.findViewById<TextView>(R.id.host_gifts_count_text)?.text == "1" && room.findViewById<TextView>(R.id.host_points_text)?.text == "1" && carousel.adapter?.itemCount == 1 }
+    /** E4: the host bans a listener from his user card with a reason from the sheet: the stand-in holds the ban with that reason, and the listener is told it. */
+    @Test
+    fun theHostBansAListenerWithAReason() {
+        val room = hostANewRoom()
+        val id = fragments(room.supportFragmentManager).filterIsInstance<AudioRoomsFragment>().first().viewModel.audioRoomDetails.value!!.id
+        val host = data.localDataSource.getAccessToken()
+        data.signIn("omar@mail.example", "desert-run")
+        val listener = listens(id, host)
+        val omar = listener.currentUser.value!!.id
+
+        // The host taps the listener in the room's grid, then Ban on his card.
+        data.shown { views(room.findViewById(R.id.speakers_list_view)).firstOrNull { it is TextView && it.text == "Omar Farid" && it.isShown }?.parent as? View }
+            .findViewById<View>(R.id.participant_icon).performClick()
+        data.shown { fragments(room.supportFragmentManager).filterIsInstance<AudioRoomUserInfoDialog>().firstOrNull { it.view != null } }
+            .requireView().findViewById<View>(R.id.user_ban_container).performClick()
+        val sheet = data.shown { fragments(room.supportFragmentManager).filterIsInstance<BanRemoveDialog>().firstOrNull { it.view != null } }.requireView()
+        data.shown { sheet.findViewById<RecyclerView>(R.id.expel_reason_list).findViewHolderForAdapterPosition(1) }.itemView.findViewById<View>(R.id.expel_reason_container).performClick()
+        sheet.findViewById<View>(R.id.actionBtn).performClick()
+
+        data.await { data.posted("PUT communication/audioroom/$id/participant/$omar/ban").map { it.path("reason").asText() } == listOf("harassment") }
+        data.await { listener.showAudioRoomBanPopup.value == UserExpelReason.harassment }
     }
 
     /** E6: the rail's search finds the rooms that hold a term; joining a found live room opens it with the user among its listeners. */

@@ -181,19 +181,7 @@ class LiveRoomJobsTest {
         val host = LiveRoomSocket("liveroom-438", recording(heard), "host-token", "device-2", "en")
         fun tile() = room.binding.cohostViewContainer.findViewById<View>(me.id)
         try {
-            activity.findViewById<View>(R.id.raise_hand_button).performClick()
-            waitFor { room.childFragmentManager.fragments.any { it is RequestCoHostBottomSheet && it.view != null } }
-            room.childFragmentManager.fragments.first { it is RequestCoHostBottomSheet }.requireView().findViewById<View>(R.id.lr_request_co_host_button).performClick()
-            waitFor { room.viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.PENDING }
-
-            // The host's Requests tab sends the raised hand's user with the status active.
-            host.callSocketEvent(RoomAction.changeCoHostUserStatus, CoHostUserStatusAssociation(me, CoHostParticipationStatus.ACTIVE, System.currentTimeMillis()))
-            waitFor { room.viewModel.currentLiveRoomUserProfile.value!!.broadcastRole == LiveRoomBroadcastRole.CO_HOST }
-            waitFor { room.viewModel.onRaisedHandResponseReceived.value == false }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-            waitFor { activity.supportFragmentManager.findFragmentByTag("JoinLiveRoomFragment")?.view != null }
-            activity.supportFragmentManager.findFragmentByTag("JoinLiveRoomFragment")!!.requireView().findViewById<View>(R.id.lr_go_live_button).performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            coHostThroughARaisedHand(activity, host)
             waitFor { tile() != null }
             assertFalse(activity.findViewById<View>(R.id.raise_hand_button).isVisible)
 
@@ -202,6 +190,44 @@ class LiveRoomJobsTest {
             activity.supportFragmentManager.fragments.first { it is ConfirmationDialog }.requireView().findViewById<View>(R.id.ok_button).performClick()
             waitFor { tile() == null && activity.findViewById<View>(R.id.raise_hand_button).isVisible }
             waitFor { heard.any { (it.second as? LiveRoomUserProfile)?.let { user -> user.id == me.id && user.broadcastRole == LiveRoomBroadcastRole.NONE } == true } }
+        } finally {
+            host.disconnect()
+        }
+    }
+
+    /** The viewer of [joinAsACoHostToBe] raises a hand, the [host] takes it, and the viewer joins live as a co-host. */
+    private fun coHostThroughARaisedHand(activity: LiveRoomsActivity, host: LiveRoomSocket) {
+        val room = activity.room()!!
+        activity.findViewById<View>(R.id.raise_hand_button).performClick()
+        waitFor { room.childFragmentManager.fragments.any { it is RequestCoHostBottomSheet && it.view != null } }
+        room.childFragmentManager.fragments.first { it is RequestCoHostBottomSheet }.requireView().findViewById<View>(R.id.lr_request_co_host_button).performClick()
+        waitFor { room.viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.PENDING }
+
+        // The host's Requests tab sends the raised hand's user with the status active.
+        host.callSocketEvent(RoomAction.changeCoHostUserStatus, CoHostUserStatusAssociation(room.viewModel.currentLiveRoomUserProfile.value!!, CoHostParticipationStatus.ACTIVE, System.currentTimeMillis()))
+        waitFor { room.viewModel.currentLiveRoomUserProfile.value!!.broadcastRole == LiveRoomBroadcastRole.CO_HOST }
+        waitFor { room.viewModel.onRaisedHandResponseReceived.value == false }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitFor { activity.supportFragmentManager.findFragmentByTag("JoinLiveRoomFragment")?.view != null }
+        activity.supportFragmentManager.findFragmentByTag("JoinLiveRoomFragment")!!.requireView().findViewById<View>(R.id.lr_go_live_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+    }
+
+    /** E7, E8: the co-host whom the host removes in its co-host sheet stops co-hosting: its tile goes and its raise-hand button is back. */
+    @Test
+    fun aCoHostWhomTheHostRemovesStopsCoHosting() {
+        val activity = joinAsACoHostToBe()
+        val room = activity.room()!!
+        val me = room.viewModel.currentLiveRoomUserProfile.value!!
+        val host = LiveRoomSocket("liveroom-438", recording(CopyOnWriteArrayList()), "host-token", "device-2", "en")
+        fun tile() = room.binding.cohostViewContainer.findViewById<View>(me.id)
+        try {
+            coHostThroughARaisedHand(activity, host)
+            waitFor { tile() != null }
+
+            // The sheet's Remove, confirmed, sends the co-host with the status cancelled.
+            host.callSocketEvent(RoomAction.changeCoHostUserStatus, CoHostUserStatusAssociation(me, CoHostParticipationStatus.CANCELLED, System.currentTimeMillis()))
+            waitFor { tile() == null && activity.findViewById<View>(R.id.raise_hand_button).isVisible }
         } finally {
             host.disconnect()
         }

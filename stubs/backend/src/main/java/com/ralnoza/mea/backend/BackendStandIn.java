@@ -1633,24 +1633,30 @@ public final class BackendStandIn {
         return JSON.createObjectNode();
     }
 
-    /** A co-host stops broadcasting: it is no longer one of the room's broadcasters and co-hosts (its co-host status "none"), and the room is sent its profile. */
+    /** A co-host stops broadcasting. */
     private JsonNode cancelBroadcast(SocketIOClient client, String room, JsonNode request) {
-        String userId = socketUser(client);
-        boolean started = broadcasts.computeIfAbsent(room, k -> new ConcurrentHashMap<>()).remove(userId) != null;
-        if (coHosts.getOrDefault(room, ConcurrentHashMap.newKeySet()).remove(userId) || started) {
-            sockets.status(ROOMS, room, userId, "none");
-            sockets.send(ROOMS, room, "onUserUpdated", roomProfile(userId, room));
-        }
+        stopCoHosting(room, socketUser(client));
         return JSON.createObjectNode();
+    }
+
+    /** A user who co-hosts is no longer one of the room's broadcasters and co-hosts (its co-host status "none"), and the room is sent its profile; false for a user who doesn't co-host. */
+    private boolean stopCoHosting(String room, String userId) {
+        boolean started = broadcasts.computeIfAbsent(room, k -> new ConcurrentHashMap<>()).remove(userId) != null;
+        if (!coHosts.getOrDefault(room, ConcurrentHashMap.newKeySet()).remove(userId) && !started) return false;
+        sockets.status(ROOMS, room, userId, "none");
+        sockets.send(ROOMS, room, "onUserUpdated", roomProfile(userId, room));
+        return true;
     }
 
     /**
      * The host's status change for a user whose hand is raised answers the hand (LiveRoomRaisedHandStatus):
      * "active" approves it, and the user co-hosts the room, which is sent the new profile; any other rejects it.
+     * For a user who co-hosts, "cancelled" ends the co-hosting, as its own cancelBroadcast does.
      * The relay keeps the status, tells the room's other clients and acknowledges the change.
      */
     private JsonNode answerRaisedHand(SocketIOClient client, String room, JsonNode change) {
         String userId = change.path("user").path("id").asText();
+        if (change.path("status").asText().equals("cancelled") && stopCoHosting(room, userId)) return null;
         if (!raisedHands.getOrDefault(room, ConcurrentHashMap.newKeySet()).remove(userId)) return null;
         boolean approved = change.path("status").asText().equals("active");
         sockets.send(ROOMS, room, userId, "onRaisedHandRequestResponse", JSON.createObjectNode().put("status", approved ? "approved" : "rejected"));
