@@ -1273,7 +1273,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
                 // Without loaded room details the title is sent as an empty string.
                 putString("title", viewModel.audioRoomDetails.value?.title ?: "")
             }
-            show(requireActivity().supportFragmentManager, this.tag)
+            show(this@AudioRoomsFragment.requireActivity().supportFragmentManager, this.tag)
         }
     }
 

@@ -29,6 +29,7 @@ import com.ralnoza.mea.enums.AppSectionEnum
 import com.ralnoza.mea.gifts.models.GiftInfoBody
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
+import com.ralnoza.mea.share.ShareDialog
 import com.google.android.material.tabs.TabLayout
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.job
@@ -69,7 +70,7 @@ class AudioRoomJobsTest {
         feed?.findViewHolderForAdapterPosition(8)?.itemView?.let(find)?.takeIf { it.isShown }
     }
 
-    /** E4: a live room of Discover's audio-room rail joins; the room shows its topic and the user among its listeners. */
+    /** E4: a live room of Discover's audio-room rail joins; the room shows its topic and the user among its listeners, and its share sheet names and links to it. */
     @Test
     fun aLiveRoomOfTheRailJoins() {
         val tabs = discover()
@@ -79,6 +80,9 @@ class AudioRoomJobsTest {
         }.performClick()
         val room = AppStart.next() as AudioRoomsActivity
         data.await { AppStart.describe(room).let { it.contains("Sunset jam session") && it.contains("Maya Haddad") } }
+        room.findViewById<View>(R.id.share_icon).performClick()
+        val share = data.shown { room.supportFragmentManager.fragments.filterIsInstance<ShareDialog>().firstOrNull()?.view?.takeIf { it.findViewById<TextView>(R.id.share_txt).text.isNotEmpty() } }
+        assertEquals("Sunset jam session", share.findViewById<TextView>(R.id.share_txt).text.toString())
     }
 
     /** The shown dialog of the given type among the tabs' fragments. */

@@ -726,6 +726,7 @@ public final class BackendStandIn {
             case "channel", "voiceNotes" -> answer.put("title", item("GET channelsV2/get", id, "channel").path("title").asText());
             case "happeningDetails" -> answer.put("title", item("GET happenings/screenDetails/get", id, "happening").path("happening").path("title").asText());
             case "voiceRoom" -> answer.put("title", heldVoiceRoom(id).path("title").asText());
+            case "audioRoom" -> answer.put("title", audioRoom(id).path("title").asText());
             case "liveRoom" -> answer.put("title", Optional.ofNullable(liveRoom(id)).orElseThrow(() -> new UnknownItem("Unknown live room")).path("title").asText());
             case "player", "discoverySuggestedVideo" -> answer.put("title", item("GET media/video/details", id, "video").path("title").asText());
             default -> { }
