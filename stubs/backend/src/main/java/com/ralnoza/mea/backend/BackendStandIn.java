@@ -673,12 +673,18 @@ public final class BackendStandIn {
     /** A teleport request for an item of the home feed's upcoming strip, kept per user: the item as the row shows it, with the requests so far. */
     private JsonNode requestTeleport(Request r) {
         String id = r.need("happeningId");
+        ObjectNode item = stripItem(id);
+        if (item == null) throw new UnknownItem("Unknown happening");
+        teleports.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(r.userId());
+        return ok(object("item", withTeleports(item, r.userId())));
+    }
+
+    /** A copy of the upcoming strip's item of a happening; null for one that the strip doesn't hold. */
+    private ObjectNode stripItem(String id) {
         for (JsonNode item : named("GET sections/upcoming").path("list")) {
-            if (!item.path("id").asText().equals(id)) continue;
-            teleports.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(r.userId());
-            return ok(object("item", withTeleports(item.deepCopy(), r.userId())));
+            if (item.path("id").asText().equals(id)) return item.deepCopy();
         }
-        throw new UnknownItem("Unknown happening");
+        return null;
     }
 
     /** The home feed's upcoming strip: each item with the requests so far, and the asking user's own. */
@@ -701,10 +707,7 @@ public final class BackendStandIn {
      * strip doesn't hold): its progress toward the strip's goal, as a fraction and as the strip's percentage, and whether the user asked.
      */
     private ObjectNode withTeleportInfo(ObjectNode happening, String userId) {
-        ObjectNode item = JSON.createObjectNode().put("id", happening.path("id").asText());
-        for (JsonNode held : named("GET sections/upcoming").path("list")) {
-            if (held.path("id").asText().equals(item.path("id").asText())) item = held.deepCopy();
-        }
+        ObjectNode item = Optional.ofNullable(stripItem(happening.path("id").asText())).orElseGet(() -> JSON.createObjectNode().put("id", happening.path("id").asText()));
         withTeleports(item, userId);
         int count = item.path("teleport_requests_count").asInt();
         happening.with("teleportInfo").put("teleportTitle", item.path("teleport_progress").asText())
