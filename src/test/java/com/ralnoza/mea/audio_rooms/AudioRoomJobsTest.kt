@@ -19,6 +19,8 @@ import com.ralnoza.mea.audio_rooms.agora.rtm.AgoraRTMSdkHandler
 import com.ralnoza.mea.audio_rooms.create_audio_room.CreateAudioRoomDialog
 import com.ralnoza.mea.audio_rooms.dialog.AudioRoomUserInfoDialog
 import com.ralnoza.mea.audio_rooms.dialog.BanRemoveDialog
+import com.ralnoza.mea.audio_rooms.dialog.BanUsersListDialog
+import com.ralnoza.mea.audio_rooms.dialog.ModeratorHostOptionsDialog
 import com.ralnoza.mea.audio_rooms.enums.AudioRoomSdkLoginState
 import com.ralnoza.mea.audio_rooms.enums.Role
 import com.ralnoza.mea.audio_rooms.enums.UserExpelReason
@@ -153,15 +155,17 @@ class AudioRoomJobsTest {
         return listener
     }
 
-    /** E4: the host bans a listener from his user card with a reason from the sheet: the stand-in holds the ban with that reason, and the listener is told it. */
+    /**
+     * E4: the host bans a listener from his user card with a reason from the sheet: the listener is told it, and asking for the room
+     * again gets him its banned popup; the host's banned list names him with that reason, and Unban takes him off it.
+     */
     @Test
     fun theHostBansAListenerWithAReason() {
         val room = hostANewRoom()
         val id = fragments(room.supportFragmentManager).filterIsInstance<AudioRoomsFragment>().first().viewModel.audioRoomDetails.value!!.id
         val host = data.localDataSource.getAccessToken()
-        data.signIn("omar@mail.example", "desert-run")
+        val omarsSession = data.signIn("omar@mail.example", "desert-run")
         val listener = listens(id, host)
-        val omar = listener.currentUser.value!!.id
 
         // The host taps the listener in the room's grid, then Ban on his card.
         data.shown { views(room.findViewById(R.id.speakers_list_view)).firstOrNull { it is TextView && it.text == "Omar Farid" && it.isShown }?.parent as? View }
@@ -172,8 +176,20 @@ class AudioRoomJobsTest {
         data.shown { sheet.findViewById<RecyclerView>(R.id.expel_reason_list).findViewHolderForAdapterPosition(1) }.itemView.findViewById<View>(R.id.expel_reason_container).performClick()
         sheet.findViewById<View>(R.id.actionBtn).performClick()
 
-        data.await { data.posted("PUT communication/audioroom/$id/participant/$omar/ban").map { it.path("reason").asText() } == listOf("harassment") }
         data.await { listener.showAudioRoomBanPopup.value == UserExpelReason.harassment }
+        data.localDataSource.saveAccessToken(omarsSession)
+        listener.getUserDetails()
+        data.await { listener.showAudioRoomBannedErrorPopup.value?.reason == "harassment" }
+        data.localDataSource.saveAccessToken(host)
+
+        room.findViewById<View>(R.id.options_btn).performClick()
+        data.shown { fragments(room.supportFragmentManager).filterIsInstance<ModeratorHostOptionsDialog>().firstOrNull { it.view != null } }
+            .requireView().findViewById<View>(R.id.ban_users_btn).performClick()
+        val banned = data.shown { fragments(room.supportFragmentManager).filterIsInstance<BanUsersListDialog>().firstOrNull { it.view != null } }.requireView()
+        val row = data.shown { banned.findViewById<RecyclerView>(R.id.banned_users_list_view).findViewHolderForAdapterPosition(0)?.itemView }
+        assertEquals(listOf("Omar Farid", "Banned for Harassment"), listOf(R.id.user_name, R.id.ban_description).map { row.findViewById<TextView>(it).text.toString() })
+        row.findViewById<View>(R.id.unban_icon).performClick()
+        data.await { banned.findViewById<View>(R.id.error_layout).visibility == View.VISIBLE }
     }
 
     /** E6: the rail's search finds the rooms that hold a term; joining a found live room opens it with the user among its listeners. */

@@ -68,9 +68,10 @@ public final class BackendStandIn {
     private final Map<String, List<JsonNode>> posted = new ConcurrentHashMap<>();
     /** The live rooms that users created, by id; the seeded list's rooms are read from the seed. */
     private final Map<String, ObjectNode> liveRooms = new ConcurrentHashMap<>();
-    /** The audio rooms that users created, by id; the ids of those that each user joined, by userId. */
+    /** The audio rooms that users created, by id; the ids of those that each user joined, by userId; each room's bans, the reason by userId. */
     private final Map<String, ObjectNode> audioRooms = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> joinedAudioRooms = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> audioRoomBans = new ConcurrentHashMap<>();
     /** The voice notes that users sent, by the path of their voice room or channel; their recordings by file name. */
     private final Map<String, List<ObjectNode>> sentNotes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> recordings = new ConcurrentHashMap<>();
@@ -398,6 +399,12 @@ public final class BackendStandIn {
         }
         if (r.path.matches("(?i)communication/audioroom/\\d+/participant") && r.method.equals("POST")) {
             return audioRoomParticipants(r.path.split("/")[2], r.fields.path("ids").asText("[]"));
+        }
+        if (r.path.matches("(?i)communication/audioroom/\\d+/participant/\\d+/(ban|unban)") && r.method.equals("PUT")) {
+            return banFromAudioRoom(r, r.path.split("/")[2], r.path.split("/")[4]);
+        }
+        if (r.path.matches("(?i)communication/audioroom/\\d+/participant/banned")) {
+            return audioRoomBanned(r.path.split("/")[2]);
         }
         if (r.path.equalsIgnoreCase("communication/audioroom/search")) {
             return audioRoomSearch(r);
@@ -1548,6 +1555,9 @@ public final class BackendStandIn {
         ObjectNode user = r.user();
         JsonNode room = audioRoom(roomId);
         boolean host = room.path("host").path("id").asText().equals(user.path("userId").asText());
+        String reason = audioRoomBans.getOrDefault(roomId, Map.of()).get(user.path("userId").asText());
+        // A user banned from the room is refused with errorCode 1 and the ban's reason, which the app shows in its banned popup.
+        if (reason != null) return refuse("You are banned from this room").set("data", JSON.createObjectNode().put("reason", reason));
         joinedAudioRooms.computeIfAbsent(user.path("userId").asText(), k -> ConcurrentHashMap.newKeySet()).add(roomId);
         ObjectNode access = JSON.createObjectNode().put("audioChannelToken", "audioroom-" + roomId + "-" + user.path("userId").asText())
             .put("messagesChannelToken", "audioroom-messages-" + roomId + "-" + user.path("userId").asText());
@@ -1577,6 +1587,24 @@ public final class BackendStandIn {
             return refuse("ids is not a JSON list");
         }
         return ok(found);
+    }
+
+    /** Bans the user from the room with the body's reason, or (unban) takes the ban off; 404 for an unknown room. */
+    private JsonNode banFromAudioRoom(Request r, String roomId, String userId) {
+        audioRoom(roomId);
+        Map<String, String> bans = audioRoomBans.computeIfAbsent(roomId, k -> new ConcurrentHashMap<>());
+        if (r.path.toLowerCase(Locale.ROOT).endsWith("/unban")) bans.remove(userId); else bans.put(userId, r.need("reason"));
+        return ok(null);
+    }
+
+    /** The room's banned users, each with its details as the room's participants give them and the ban's reason; 404 for an unknown room. */
+    private JsonNode audioRoomBanned(String roomId) {
+        audioRoom(roomId);
+        ArrayNode banned = JSON.createArrayNode();
+        audioRoomBans.getOrDefault(roomId, Map.of()).forEach((user, reason) -> {
+            for (JsonNode details : audioRoomParticipants(roomId, "[" + user + "]").path("data")) banned.add(((ObjectNode) details.deepCopy()).put("reason", reason));
+        });
+        return ok(banned);
     }
 
     /**
