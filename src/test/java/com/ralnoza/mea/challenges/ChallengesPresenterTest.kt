@@ -10,7 +10,6 @@ import com.ralnoza.mea.selectlanguage.domain.GetAppState
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.utils.UseCaseHandler
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,17 +28,27 @@ class ChallengesPresenterTest {
     @After
     fun stopBackend() = data.close()
 
+    /** The section of the list that the view was last given. */
+    private fun section(name: String) = view.status!!.data.first { it.section == name }
+
+    /** The steps count what the user did (Maya: 1151 points, no likes), and the list reloaded after the check-in shows it made. */
     @Test
     fun theListShowsTheStatusAndACheckInIsPostedForTheSavedDate() {
         data.signIn()
         presenter.subscribe(view)
         presenter.getChallengesStatus()
         data.await { view.status != null }
+        assertEquals(listOf("0/5", "300/300"), listOf(section("challenges").steps!![1].progress, section("monthlyRaffle").steps!![0].progress))
+        assertEquals(false, section("dailyCheckin").isCheckedIn)
         repository.saveDailyChallengesDate(1_765_000_000_000L)
         presenter.postDailyCheckIn()
         data.await { view.checkInDate != null }
         assertEquals(1_765_000_000_000L, view.checkInDate)
-        assertNotNull(view.checkIn)
+        assertEquals("1/3", view.checkIn!!.data!!.progress)
+        view.status = null
+        presenter.getChallengesStatus()
+        data.await { view.status != null }
+        assertEquals(true to "1/3", section("dailyCheckin").isCheckedIn to section("dailyCheckin").steps!![0].progress)
     }
 
     private class RecordingView : ChallengesContract.View {

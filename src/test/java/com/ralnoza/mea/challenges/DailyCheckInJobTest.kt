@@ -33,17 +33,29 @@ class DailyCheckInJobTest {
     private fun checkIns() = (data.backend.javaClass.getDeclaredField("posted").apply { isAccessible = true }
         .get(data.backend) as Map<String, List<JsonNode>>)["POST gamification/challenge/daily"].orEmpty()
 
+    /** The data of the server's answer to the user's GET of a path. */
+    private fun answer(path: String, token: String): JSONObject {
+        val request = Request.Builder().url(BuildConfig.BASE_URL + path).header("Authorization", token).build()
+        return JSONObject(OkHttpClient().newCall(request).execute().body!!.string()).getJSONObject("data")
+    }
+
     /** The days of the daily check-in that the server shows unlocked for the user. */
     private fun unlockedDays(token: String): List<Boolean> {
-        val request = Request.Builder().url(BuildConfig.BASE_URL + "gamification/challenge/daily").header("Authorization", token).build()
-        val days = JSONObject(OkHttpClient().newCall(request).execute().body!!.string()).getJSONObject("data").getJSONArray("status")
+        val days = answer("gamification/challenge/daily", token).getJSONArray("status")
         return (0 until days.length()).map { days.getJSONObject(it).getBoolean("unlocked") }
     }
 
-    /** The check-in is kept for the user and the day: the status then shows the first day unlocked, for that user only. */
+    /** The user's points, as the profile shows them. */
+    private fun points(token: String) = answer("Subscribers/me/profile", token).getJSONObject("userGamificationInfo").getInt("points")
+
+    /**
+     * The check-in is kept for the user and the day: the status then shows the first day unlocked, for that user only, and the
+     * points that the check-in names are added to the user's.
+     */
     @Test
     fun aReturnToTheAppOffersTheDailyCheckInAndPostsIt() {
         val token = data.signInAsTheAppDoes()
+        val before = points(token)
         val controller = Robolectric.buildActivity(MyTabsActivity::class.java).setup()
         // The remote config's app-launch prompt flag as SubscriptionPopupHandler reads it (its default is on).
         (controller.get().application as MyApplication).remoteConfigUtils!!.subscriptionPromptEnabledStatus = false
@@ -55,6 +67,7 @@ class DailyCheckInJobTest {
         dialog.findViewById<View>(R.id.dailyCheckInButton).performClick()
         data.await { checkIns().isNotEmpty() }
         assertEquals(listOf(true, false, false), unlockedDays(token))
+        assertEquals(before + 5, points(token))
         assertEquals(listOf(false, false, false), unlockedDays(data.signIn("omar@mail.example", "desert-run")))
     }
 }

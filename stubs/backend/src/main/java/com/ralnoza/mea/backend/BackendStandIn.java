@@ -305,6 +305,7 @@ public final class BackendStandIn {
             case "POST subscribers/profile/upload": return uploadPhoto(r);
             case "GET subscribers/leaderboard": return ok(leaderboard(r.userId()));
             case "GET gamification/challenge/daily": return dailyCheckIns(r);
+            case "GET gamification/challenges": return challenges(r);
             case "POST gamification/challenge/daily": return checkIn(r);
             case "GET communication/notification/hasunread": return hasUnread();
             case "POST products/subscription/unsubscribe": r.userId(); return refuse("This user has no subscription to cancel");
@@ -789,7 +790,7 @@ public final class BackendStandIn {
 
     /** A one-time code of so many digits: the phone sign-in's PIN dialog takes four, the password reset screen six. */
     private JsonNode sendCode(String phoneOrEmail, int digits) {
-        codes.put(phoneOrEmail, String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits))));
+        codes.put(phoneOrEmail, String.format(Locale.ROOT, "%0" + digits + "d", random.nextInt((int) Math.pow(10, digits))));
         System.out.println("Backend stand-in: one-time code for " + phoneOrEmail + ": " + codes.get(phoneOrEmail));
         return ok(object("phoneNumber", phoneOrEmail).put("otpSize", digits).put("timeUntilNextRequest", 60));
     }
@@ -1053,7 +1054,11 @@ public final class BackendStandIn {
         return ok(seeded("POST", r.path));
     }
 
-    /** The user's own profile: the seeded one with the user's points and rank, the user's place on the leaderboard. */
+    /**
+     * The user's own profile: the seeded gamification info with the user's points and rank, the user's place on the leaderboard,
+     * and the user's own fields as kept since sign-up (id, name, photo, gender, paid flag, social account, sign-up date, country,
+     * continent), e-mail (a phone user's number), and the way of signing up (the social network, else "phone" or "email").
+     */
     private JsonNode profile(Request r) {
         String rank = "";
         for (JsonNode leader : leaderboard(r.userId())) {
@@ -1061,7 +1066,11 @@ public final class BackendStandIn {
         }
         ObjectNode profile = seeded("GET", r.path).deepCopy();
         ((ObjectNode) profile.path("userGamificationInfo")).put("points", String.valueOf(points.getOrDefault(r.userId(), 0))).put("rank", rank);
-        return ok(profile);
+        ObjectNode user = r.user();
+        Map.of("id", "userId", "fullname", "fullName", "image", "profilePic", "gender_id", "gender", "socialAccountId", "socialAccountId",
+            "create_datetime", "creationDate", "geoloc_country", "country", "geoloc_continent", "continent").forEach((key, field) -> profile.put(key, user.path(field).asText()));
+        return ok(profile.put("is_paid", user.path("isPaid").asInt()).put("email", user.path("email").asText().isEmpty() ? user.path("phoneNumber").asText() : user.path("email").asText())
+            .put("socialNetwork", user.path("socialNetwork").asText(user.has("phoneNumber") ? "phone" : "email")));
     }
 
     /**
@@ -1106,11 +1115,54 @@ public final class BackendStandIn {
         return ok(status);
     }
 
-    /** A daily check-in, kept for the user and today's date (one a day). */
+    /**
+     * A daily check-in, kept for the user and today's date (one a day): the day's first adds the points that the answer names to
+     * the user's, and the answer's progress counts the user's days out of the check-in's days.
+     */
     private JsonNode checkIn(Request r) {
-        checkIns.computeIfAbsent(r.userId(), k -> ConcurrentHashMap.newKeySet()).add(Instant.now().toString().substring(0, 10));
+        ObjectNode answer = seeded("POST", r.path).deepCopy();
+        Set<String> days = checkIns.computeIfAbsent(r.userId(), k -> ConcurrentHashMap.newKeySet());
+        if (days.add(today())) points.merge(r.userId(), Integer.parseInt(answer.path("description").asText().replaceAll("\\D", "")), Integer::sum);
+        int of = named("GET gamification/challenge/daily").path("status").size();
         record(r);
-        return ok(seeded("POST", r.path));
+        return ok(answer.put("progress", Math.min(days.size(), of) + "/" + of));
+    }
+
+    /** The stand-in's day (yyyy-mm-dd, UTC). */
+    private static String today() {
+        return Instant.now().toString().substring(0, 10);
+    }
+
+    /**
+     * The challenges for the user: each step's progress toward its goal (after the "/") counts what is kept of the kind that the
+     * seed names for it ("$counts": happenings watched, videos liked, draws entered, points, check-in days; a kind that nothing
+     * keeps, such as shares, counts none), done at the goal. A section's status counts its steps done, the draw's the user's
+     * entries; isCheckedIn says whether the user checked in today.
+     */
+    private JsonNode challenges(Request r) {
+        String userId = r.userId();
+        int entries = raffleEntries.values().stream().mapToInt(draw -> draw.getOrDefault(userId, 0)).sum();
+        Map<String, Long> counts = Map.of(
+            "happenings", plays.entrySet().stream().filter(e -> e.getValue().contains(userId)).map(e -> happeningOf(e.getKey()))
+                .filter(h -> h != null).map(h -> h.path("id").asText()).distinct().count(),
+            "likes", ratings.getOrDefault(userId, Map.of()).values().stream().filter(BackendStandIn::liked).count(),
+            "draws", raffleEntries.values().stream().filter(draw -> draw.containsKey(userId)).count(),
+            "points", (long) points.getOrDefault(userId, 0),
+            "checkIns", (long) checkIns.getOrDefault(userId, Set.of()).size());
+        JsonNode list = seeded("GET", r.path).deepCopy();
+        for (JsonNode section : list) {
+            int done = 0;
+            for (JsonNode step : section.path("steps")) {
+                long goal = Long.parseLong(step.path("progress").asText().split("/")[1]);
+                long count = Math.min(goal, counts.getOrDefault(step.path("$counts").asText(), 0L));
+                ((ObjectNode) step).put("progress", count + "/" + goal).put("isCompleted", count == goal).remove("$counts");
+                if (count == goal) done++;
+            }
+            ((ObjectNode) section.path("status")).put("description", section.path("section").asText().equals("monthlyRaffle")
+                ? entries + (entries == 1 ? " entry" : " entries") + " so far" : done + " of " + section.path("steps").size() + " done");
+            ((ObjectNode) section).put("isCheckedIn", checkIns.getOrDefault(userId, Set.of()).contains(today()));
+        }
+        return ok(list);
     }
 
     /** Whether the notifications that the user is sent hold one that isn't read. */
