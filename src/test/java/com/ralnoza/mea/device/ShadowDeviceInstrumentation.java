@@ -40,7 +40,9 @@ import org.robolectric.shadows.ShadowSensor;
  * those that the user grants at run time, the system reports the network that this machine has
  * and a phone's motion sensors (accelerometer, gyroscope, magnetometer), and the process has
  * created the manifest's content providers (androidx.startup's InitializationProvider runs the
- * app's initializers). Afterwards it answers the app's permission requests as the system does.
+ * app's initializers), and the system follows the app's activities in its task
+ * (ShadowDeviceActivityManager). Afterwards it answers the app's permission requests as the
+ * system does.
  * Registered for every Robolectric run in robolectric.properties.
  */
 @Implements(Instrumentation.class)
@@ -74,6 +76,7 @@ public class ShadowDeviceInstrumentation extends ShadowInstrumentation {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
                     .create(withMetaData);
         }
+        ShadowDeviceActivityManager.keepTask(app);
         app.onCreate();
     }
 

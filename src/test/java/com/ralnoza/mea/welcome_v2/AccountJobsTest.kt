@@ -1,10 +1,10 @@
 package com.ralnoza.mea.welcome_v2
 
 import android.app.Activity
-import android.app.ActivityManager
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -128,6 +128,15 @@ class AccountJobsTest {
 
     @Test
     fun emailLoginLandsSignedInOnTheTabs() {
+        // A guest's Profile tab opens the welcome screen over the tabs: Back closes it, and the tabs show again.
+        val tabs = AppStart.start(MyTabsActivity::class.java)
+        tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_profile
+        val fromProfile = AppStart.next() as WelcomeV2Activity
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { fromProfile.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        assertTrue(fromProfile.isFinishing)
+        // The tabs show again: no screen opens in its place (the tabs' permission request is none).
+        assertEquals(listOf<String>(), generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.component?.className }.toList())
+
         logIn(welcome(), "maya@mail.example", "harbor-lights")
         assertEquals(MyTabsActivity::class.java.name, nextScreen())
         assertTrue(prefs.getString("access_token", "")!!.isNotEmpty())
@@ -221,11 +230,9 @@ class AccountJobsTest {
         await { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.interest_item_card).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<MaterialCardView>(R.id.interest_item_card).isChecked)
-        // The welcome screen stands over the tabs, as the app opens it.
-        val task = ActivityManager.RunningTaskInfo().apply { numActivities = 2; topActivity = screen.componentName }
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
+        // The welcome screen stands alone in the app's task, as the splash opens it for a new user: Finish opens the tabs.
         screen.findViewById<View>(R.id.btFinish).performClick()
-        await { screen.isFinishing.takeIf { it } }
+        assertEquals(MyTabsActivity::class.java.name, nextScreen())
         assertTrue(URL(backend.baseUrl() + "interests/list?access_token=$token").readText().contains("\"isSelected\":true"))
     }
 
