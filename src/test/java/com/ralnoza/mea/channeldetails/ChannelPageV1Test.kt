@@ -12,11 +12,14 @@ import com.ralnoza.mea.happening_details_v2.HappeningDetailsV2Activity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** The v1 channel page (H4) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +46,7 @@ class ChannelPageV1Test {
         data.await { AppStart.describe(happening).contains("Fishing Fleet") }
     }
 
-    /** Another channel's page lists that channel's own videos. */
+    /** Another channel's page lists that channel's own videos, each with its own place and date (745's, live on the stand-in's day). */
     @Test
     fun anotherChannelListsItsOwnVideos() {
         val app = RuntimeEnvironment.getApplication()
@@ -52,5 +55,6 @@ class ChannelPageV1Test {
         ).setup().get()
         data.await { AppStart.describe(page).contains("Spice Market") }
         assertFalse(AppStart.describe(page).contains("Summit Talk"))
+        assertTrue(AppStart.describe(page).lines().containsAll(listOf("  Beirut, Lebanon", "  " + SimpleDateFormat("MMM dd, yyyy").format(Date(1797177600000)))))
     }
 }

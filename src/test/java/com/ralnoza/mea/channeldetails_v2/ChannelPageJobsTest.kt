@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** The channel and happening pages of the ids asked for, their tabs and the share dialog, from the app's links (SplashActivity) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +51,7 @@ class ChannelPageJobsTest {
 
     private fun select(page: Activity, tab: String) = page.findViewById<TabLayout>(R.id.tabs).let { it.getTabAt(tabs(page).indexOf(tab))!!.select() }
 
-    /** C10, D6: each channel's link opens its page with its news and stats tabs and its own happenings; its share button offers Facebook and, with the app installed, Snapchat, and links to that channel. */
+    /** C10, D6: each channel's link opens its page with its news and stats tabs and its own happenings, dated their own dates; its share button offers Facebook and, with the app installed, Snapchat, and links to that channel. */
     @Test
     fun theChannelPageShowsItsTabsAndSharesToFacebookAndSnapchat() {
         data.signInAsTheAppDoes()
@@ -57,13 +59,14 @@ class ChannelPageJobsTest {
             packageName = ShareDialog.SNAPCHAT_PACKAGE_NAME
             applicationInfo = ApplicationInfo().also { it.packageName = packageName }
         })
-        for ((id, title, happening, other) in listOf(listOf("720", "Blue Canyon", "City Beats", "Desert Run"), listOf("642", "River Session", "Desert Run", "City Beats"))) {
+        for ((id, title, happening, other, date) in listOf(listOf("720", "Blue Canyon", "City Beats", "Desert Run", "1797184800"), listOf("642", "River Session", "Desert Run", "City Beats", "1797163200"))) {
             val page = AppStart.launch(Uri.parse("mea://channel?content_id=$id")).last() as FragmentActivity
             data.await { tabs(page).containsAll(listOf("News", "Stats")) && page.findViewById<TextView>(R.id.title_tv).text.toString() == title }
             select(page, "Happenings")
             val happenings = data.shown { fragments(page).filterIsInstance<ChannelV2HappeningsTabFragment>().firstOrNull { it.isResumed }?.view }
             data.await { happening in texts(happenings) }
             assertFalse(other in texts(happenings))
+            assertTrue(SimpleDateFormat("EEEE, MMMM dd, yyyy").format(Date(date.toLong() * 1000)) in texts(happenings)) // the happening's own date
             data.shown { page.findViewById<View>(R.id.share_layout)?.takeIf { it.isShown } }.performClick()
             val dialog = data.shown { page.supportFragmentManager.fragments.filterIsInstance<ShareDialog>().firstOrNull()?.view?.takeIf { it.findViewById<View>(R.id.copy_button).isShown } }
             assertTrue(dialog.findViewById<View>(R.id.fb_button).isShown && dialog.findViewById<View>(R.id.snapchat_button).isShown)

@@ -137,7 +137,7 @@ class HappeningPagesTest {
     fun teleportRequestIsReported() {
         data.signIn()
         val view = MainView()
-        mainPresenter(view).requestTeleporter("1252")
+        mainPresenter(view).requestTeleporter("3410")
         data.await { view.shown.isNotEmpty() }
         assertEquals(listOf<Any?>("teleport true"), view.shown)
     }

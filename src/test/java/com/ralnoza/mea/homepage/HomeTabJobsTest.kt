@@ -54,6 +54,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** The home tab's jobs from MyTabsActivity as the app starts it (MyApplication, its DI), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,13 +93,16 @@ class HomeTabJobsTest {
     private fun row(feed: RecyclerView, at: Int): View =
         data.shown { feed.findViewHolderForAdapterPosition(at)?.itemView ?: null.also { feed.scrollToPosition(at) } }
 
-    /** C1, C3: the home tab shows its feed's sections, what's hot and the channels filled; a tap on a section's row opens its "see all" list, a tap on a live item or a "what's hot" item its happening. */
+    /** C1, C3: the home tab shows its feed's sections, what's hot and the channels filled, the live-now cards dated the stand-in's day; a tap on a section's row opens its "see all" list, a tap on a live item or a "what's hot" item its happening. */
     @Test
     fun theFeedShowsItsSectionsAndOneOpensItsList() {
         val tabs = home()
         val feed = tabs.findViewById<RecyclerView>(R.id.recycler_view)
         val titles = (0 until feed.adapter!!.itemCount).mapNotNull { at -> views(row(feed, at)).firstNotNullOfOrNull { it.getTag(R.id.title_txt) } }
         assertEquals(listOf("Live now", "Channels", "Replays", "Snaps", "Upcoming"), titles)
+        fun liveDates() = views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM)).filter { it.id == R.id.date }.map { (it as TextView).text.toString() }.toSet()
+        data.await { liveDates().isNotEmpty() }
+        assertEquals(setOf(SimpleDateFormat("MMM dd, yyyy").format(Date(1797184800000))), liveDates()) // the stand-in's day, 2026-12-13
         for (layout in listOf(SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_VIDEO, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_CHANNELS)) {
             data.await { views(row(feed, layout)).any { it is RecyclerView && (it.adapter?.itemCount ?: 0) == 3 } }
         }
@@ -125,7 +130,7 @@ class HomeTabJobsTest {
         assertTrue(listOf(SectionUtils.SectionLayoutType.ADS_LIST, SectionUtils.SectionLayoutType.ADMANAGER_AD_ITEM, SectionUtils.SectionLayoutType.IMA_ADS).all { it.value in layouts })
         val strip = { views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM, 1)) }
         fun requests(id: String) = strip().firstNotNullOf { (it as? ViewPager)?.adapter as? MyPagerAdapter }.list.first { it.id == id }.requestsCount
-        for (id in listOf("1252", "973")) {
+        for (id in listOf("1391", "3410")) {
             val before = requests(id)
             data.shown { strip().firstOrNull { it.getTag(R.id.action) == SectionUtils.SectionTypes.TELEPORT.shortName && it.getTag(R.id.item_id) == id } }.performClick()
             data.await { requests(id) == before + 1 }
@@ -136,10 +141,10 @@ class HomeTabJobsTest {
     @Test
     fun aTeleportRequestIsKeptOnTheStripStartedAgain() {
         fun strip(tabs: MyTabsActivity) = data.shown { runCatching { views(row(tabs.findViewById(R.id.recycler_view), SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM, 1)) }.getOrNull() }
-        fun item(tabs: MyTabsActivity) = strip(tabs).firstNotNullOf { (it as? ViewPager)?.adapter as? MyPagerAdapter }.list.first { it.id == "973" }
+        fun item(tabs: MyTabsActivity) = strip(tabs).firstNotNullOf { (it as? ViewPager)?.adapter as? MyPagerAdapter }.list.first { it.id == "3410" }
         val first = home(signedIn = true)
         val before = data.shown { runCatching { item(first) }.getOrNull() }.requestsCount
-        data.shown { strip(first).firstOrNull { it.getTag(R.id.action) == SectionUtils.SectionTypes.TELEPORT.shortName && it.getTag(R.id.item_id) == "973" } }.performClick()
+        data.shown { strip(first).firstOrNull { it.getTag(R.id.action) == SectionUtils.SectionTypes.TELEPORT.shortName && it.getTag(R.id.item_id) == "3410" } }.performClick()
         data.await { item(first).requestsCount == before + 1 }
         val again = home(signedIn = true)
         data.await { runCatching { item(again) }.getOrNull()?.let { it.requestsCount == before + 1 && it.isTeleportRequested == 1 } == true }

@@ -577,10 +577,17 @@ public final class BackendStandIn {
             .put("screenViews", String.valueOf(views)).put("earnedPoints", String.valueOf(gifts));
     }
 
-    /** A happening's info tab: the seed's texts, with the channel of the happening asked for as channelsV2/get answers it to that user. */
+    /**
+     * A happening's info tab: the seed's texts, with the channel of the happening asked for as channelsV2/get answers it to that
+     * user, and its reminder at the happening's own date (as long as the seed's).
+     */
     private JsonNode happeningInfo(String id, String userId) {
-        String channel = item("GET happenings/screenDetails/get", id, "happening").path("happening").path("channelId").asText();
+        JsonNode happening = item("GET happenings/screenDetails/get", id, "happening").path("happening");
+        String channel = happening.path("channelId").asText();
         ObjectNode info = named("GET happenings/info").deepCopy();
+        long date = happening.path("date").asLong();
+        ObjectNode reminder = info.with("reminder");
+        reminder.put("endTime", date + reminder.path("endTime").asLong() - reminder.path("time").asLong()).put("time", date);
         info.set("channel", channel(channel, userId));
         return ok(info);
     }
