@@ -548,19 +548,20 @@ public final class BackendStandIn {
     }
 
     /**
-     * A happening's page with its next happening: the one that its own seed entry names, else the one after it on its channel's
-     * happenings tab (none after the last).
+     * A happening's page with its next happening: the one that its own seed entry names, else the first of its channel's
+     * happenings that comes after its date (none after the last).
      */
     private JsonNode withNextHappening(String id) {
         ObjectNode page = item("GET happenings/screenDetails/get", id, "happening").deepCopy();
         if (named("GET happenings/screenDetails/get/" + id).has("nextHappening")) return page;
         page.putNull("nextHappening");
-        boolean after = false;
+        long date = page.path("happening").path("date").asLong();
+        JsonNode next = null;
         for (JsonNode happening : channelHappenings(page.path("happening").path("channelId").asText())) {
-            if (after) return page.set("nextHappening", item("GET happenings/screenDetails/get", happening.path("id").asText(), "happening").path("happening"));
-            after = happening.path("id").asText().equals(id);
+            long when = happening.path("date").asLong();
+            if (when > date && (next == null || when < next.path("date").asLong())) next = happening;
         }
-        return page;
+        return next == null ? page : page.set("nextHappening", item("GET happenings/screenDetails/get", next.path("id").asText(), "happening").path("happening"));
     }
 
     /** The seed's happenings of a channel, as its happenings tab lists them. */
