@@ -239,7 +239,7 @@ class HomeTabJobsTest {
         assertTrue(shadowOf(page as WebView).lastLoadedUrl.endsWith("/files/placeholder.png"))
     }
 
-    /** C5: the discover tab shows its feed; the suggested video's likes (another user's), its like (counted, and taken back by an unlike) and its channel's follow reach the stand-in and show its answers. */
+    /** C5: the discover tab shows its feed; the suggested video's likes (another user's) and its own shares, its like (counted, and taken back by an unlike) and its channel's follow reach the stand-in and show its answers. */
     @Test
     fun theDiscoverTabLikesAndFollowsTheSuggestedVideo() {
         data.signIn("ana@mail.example", "tide-pools", "subscribers/signup")
@@ -250,7 +250,7 @@ class HomeTabJobsTest {
         assertEquals(10, tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView).adapter!!.itemCount)
         // The row's listeners take the video once the fragment's 800 ms pass has run.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertEquals("1", tabs.findViewById<TextView>(R.id.like_count).text.toString())
+        assertEquals(listOf("1", "15"), listOf(R.id.like_count, R.id.share_count).map { tabs.findViewById<TextView>(it).text.toString() })
         tabs.findViewById<View>(R.id.frame_layout_teaser_likes).performClick()
         data.await { tabs.findViewById<TextView>(R.id.teaser_likes_count).text.toString() == "2" }
         tabs.findViewById<View>(R.id.frame_layout_teaser_likes).performClick()

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.ralnoza.mea.AppStart
@@ -83,13 +84,22 @@ class VoiceRoomJobsTest {
         return heldFor
     }
 
-    /** E1: a room of Discover's voice-room rail opens the room, which lists its messages and shows its question; a recorded note is sent and listed as the user's. */
+    /**
+     * E1: a room of Discover's voice-room rail opens the room, which lists its messages and shows its question; a listed note
+     * plays the clip that the stand-in serves for it, as long as the note; a recorded note is sent and listed as the user's.
+     */
     @Test
     fun aVoiceRoomOfTheRailOpensAndANoteIsSent() {
         val (_, row) = discoverRow(2)
         data.shown { views(row).firstOrNull { it.id == R.id.voice_room_join } }.performClick()
         val room = AppStart.next() as VoiceRoomActivity
         data.await { AppStart.describe(room).contains("Lea Sfeir") && room.findViewById<TextView>(R.id.questionTitle)?.text == "Which song got you through this year?" }
+        val notes = room.findViewById<RecyclerView>(R.id.voiceNotesListView)
+        views(notes).first { it is TextView && it.text == "Lea Sfeir" }.let { generateSequence(it) { v -> v.parent as View }.first { v -> v.parent == notes } }
+            .findViewById<View>(R.id.playerControl).performClick()
+        val player = notes.adapter!!.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(notes.adapter) as ExoPlayer
+        data.await { player.contentDuration > 0 && player.currentPosition >= player.contentDuration } // the note plays to its end
+        assertEquals(listOf(data.backend.baseUrl() + "files/silence-3085.mp4", 3085L), listOf(player.currentMediaItem!!.localConfiguration!!.uri.toString(), player.contentDuration))
         recordAndSendPublicly(room, room.window.decorView)
         data.await { AppStart.describe(room).contains("Maya Haddad") }
     }

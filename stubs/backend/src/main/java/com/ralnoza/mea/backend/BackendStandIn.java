@@ -19,14 +19,17 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fasterxml.jackson.databind.node.TextNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -217,10 +220,11 @@ public final class BackendStandIn {
             exchange.getResponseBody().write(photos.get(name));
             return;
         }
-        if (recordings.containsKey(name)) {
+        byte[] audio = name.matches("silence-\\d+\\.mp4") ? silence(Integer.parseInt(name.split("[-.]")[1])) : recordings.get(name);
+        if (audio != null) {
             exchange.getResponseHeaders().set("Content-Type", "audio/mp4");
-            exchange.sendResponseHeaders(200, recordings.get(name).length);
-            exchange.getResponseBody().write(recordings.get(name));
+            exchange.sendResponseHeaders(200, audio.length);
+            exchange.getResponseBody().write(audio);
             return;
         }
         try (InputStream in = BackendStandIn.class.getResourceAsStream("/media/" + name.replace("/", ""))) {
@@ -234,6 +238,42 @@ public final class BackendStandIn {
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
         }
+    }
+
+    /**
+     * The silent clip of that many milliseconds (files/silence-{ms}.mp4) that the seed's voice notes point at: an MP4 of 16-bit
+     * PCM ("sowt") at 8 kHz, mono, as the microphone records, whose movie and track headers give its length.
+     */
+    private static byte[] silence(int ms) {
+        int samples = ms * 8;
+        int[] matrix = {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000};
+        byte[] ftyp = box("ftyp", "isom".getBytes(StandardCharsets.US_ASCII), ints(0x200), "isommp41".getBytes(StandardCharsets.US_ASCII));
+        byte[] sowt = box("sowt", ints(0, 1, 0, 0, 0x10010, 0, 8000 << 16));
+        byte[] stbl = box("stbl", box("stsd", ints(0, 1), sowt), box("stts", ints(0, 1, samples, 1)), box("stsc", ints(0, 1, 1, samples, 1)),
+            box("stsz", ints(0, 2, samples)), box("stco", ints(0, 1, 0)));
+        byte[] minf = box("minf", box("smhd", ints(0, 0)), box("dinf", box("dref", ints(0, 1), box("url ", ints(1)))), stbl);
+        byte[] mdia = box("mdia", box("mdhd", ints(0, 0, 0, 8000, samples, 0x55c40000)), box("hdlr", ints(0, 0, 0x736f756e, 0, 0, 0), new byte[1]), minf);
+        byte[] trak = box("trak", box("tkhd", ints(7, 0, 0, 1, 0, ms, 0, 0, 0, 0x01000000), ints(matrix), ints(0, 0)), mdia);
+        byte[] moov = box("moov", box("mvhd", ints(0, 0, 0, 1000, ms, 0x10000, 0x01000000, 0, 0), ints(matrix), ints(0, 0, 0, 0, 0, 0, 2)), trak);
+        // The one chunk's offset (stco, the last field of moov): the samples, after ftyp, moov and mdat's header.
+        ByteBuffer.wrap(moov).putInt(moov.length - 4, ftyp.length + moov.length + 8);
+        return box("", ftyp, moov, box("mdat", new byte[samples * 2]));
+    }
+
+    /** An MP4 box of that type: its size, its type and its parts; with no type, only the parts. */
+    private static byte[] box(String type, byte[]... parts) {
+        ByteArrayOutputStream box = new ByteArrayOutputStream();
+        if (!type.isEmpty()) box.writeBytes(ints(8 + Arrays.stream(parts).mapToInt(part -> part.length).sum()));
+        box.writeBytes(type.getBytes(StandardCharsets.US_ASCII));
+        Arrays.stream(parts).forEach(box::writeBytes);
+        return box.toByteArray();
+    }
+
+    /** Each value as four big-endian bytes. */
+    private static byte[] ints(int... values) {
+        ByteBuffer bytes = ByteBuffer.allocate(values.length * 4);
+        Arrays.stream(values).forEach(bytes::putInt);
+        return bytes.array();
     }
 
     /**
@@ -292,7 +332,7 @@ public final class BackendStandIn {
             case "POST happenings/sendteleporterrequest": return requestTeleport(r);
             case "GET sections/upcoming": return ok(upcomingStrip(r));
             case "GET sharev2/share": return share(r);
-            case "GET sharev2/sharecount": return ok(object("count", item("GET media/videos", r.need("id"), "video").path("statistics").path("shares").asText()));
+            case "GET sharev2/sharecount": return ok(object("count", shares(r.need("id"))));
             case "GET communication/creatorrewards": return creatorRewards(r);
             case "GET channelsv2/followinformation": return followInformation(r.userId(), r.need("channelId"));
             case "POST channelsv2/updatefollowing": return follow(r);
@@ -975,6 +1015,11 @@ public final class BackendStandIn {
         return String.valueOf(ratings.values().stream().filter(m -> liked(m.get(video))).count());
     }
 
+    /** A video's shares, as its statistics (media/videos) give them: the stand-in keeps none of its own, since a share leaves the app. */
+    private String shares(String video) {
+        return item("GET media/videos", video, "video").path("statistics").path("shares").asText();
+    }
+
     /** Whether a kept rating (null for none) is a like. */
     private static boolean liked(String rating) {
         return "positive".equals(rating) || "1".equals(rating);
@@ -982,7 +1027,8 @@ public final class BackendStandIn {
 
     /**
      * The videos of an answer with their likes from the ratings kept, and as the asking user rated them: the player's
-     * (statistics, video.liked), the happening page's (likesCount, rating) and Discover's (its like action's count and rating).
+     * (statistics, video.liked), the happening page's (likesCount, rating) and Discover's (its like action's count and rating,
+     * and its share action's count, the video's shares).
      */
     private JsonNode withLikes(JsonNode answer, Request r) {
         if (answer == null) return null;
@@ -999,6 +1045,7 @@ public final class BackendStandIn {
             for (JsonNode action : item.get("availableActions")) {
                 if (action.path("type").asText().equals("like")) ((ObjectNode) action.get("data")).put("count", likes(item.path("videoId").asText()))
                     .put("rating", liked(mine.get(item.path("videoId").asText())) ? "positive" : "neutral");
+                if (action.path("type").asText().equals("share")) ((ObjectNode) action.get("data")).put("count", shares(item.path("videoId").asText()));
             }
         }
         return copy;
