@@ -1204,13 +1204,14 @@ public final class BackendStandIn {
     private JsonNode challenges(Request r) {
         String userId = r.userId();
         int entries = raffleEntries.values().stream().mapToInt(draw -> draw.getOrDefault(userId, 0)).sum();
+        Set<String> days = checkIns.getOrDefault(userId, Set.of());
         Map<String, Long> counts = Map.of(
             "happenings", plays.entrySet().stream().filter(e -> e.getValue().contains(userId)).map(e -> happeningOf(e.getKey()))
                 .filter(h -> h != null).map(h -> h.path("id").asText()).distinct().count(),
             "likes", ratings.getOrDefault(userId, Map.of()).values().stream().filter(BackendStandIn::liked).count(),
             "draws", raffleEntries.values().stream().filter(draw -> draw.containsKey(userId)).count(),
             "points", (long) points.getOrDefault(userId, 0),
-            "checkIns", (long) checkIns.getOrDefault(userId, Set.of()).size());
+            "checkIns", (long) days.size());
         JsonNode list = seeded("GET", r.path).deepCopy();
         for (JsonNode section : list) {
             int done = 0;
@@ -1222,7 +1223,7 @@ public final class BackendStandIn {
             }
             ((ObjectNode) section.path("status")).put("description", section.path("section").asText().equals("monthlyRaffle")
                 ? entries + (entries == 1 ? " entry" : " entries") + " so far" : done + " of " + section.path("steps").size() + " done");
-            ((ObjectNode) section).put("isCheckedIn", checkIns.getOrDefault(userId, Set.of()).contains(today()));
+            ((ObjectNode) section).put("isCheckedIn", days.contains(today()));
         }
         return ok(list);
     }
