@@ -28,7 +28,7 @@ class HappeningPageStartTest {
         return text()
     }
 
-    /** C11: the app's happening link opens the happening page, which shows the happening. */
+    /** C11: the app's happening link opens the happening page, which shows the happening and its channel's next one. */
     @Test
     fun aHappeningLinkOpensTheHappeningPage() {
         val backend = AppStart.startBackend()
@@ -36,6 +36,7 @@ class HappeningPageStartTest {
             val page = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last()
             val category = shown { page.findViewById<TextView>(R.id.category_tv)?.text?.toString() }
             assertEquals(listOf("HappeningDetailsV2Activity", "Music"), listOf(page.javaClass.simpleName, category))
+            assertEquals("Noodle Night", shown { page.findViewById<TextView>(R.id.swipe_up_happening_title)?.text?.toString() })
         } finally {
             AppStart.closeScreensAndStop(backend)
         }

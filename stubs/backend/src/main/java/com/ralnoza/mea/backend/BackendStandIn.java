@@ -588,12 +588,11 @@ public final class BackendStandIn {
     }
 
     /**
-     * A happening's page with its next happening: the one that its own seed entry names, else the first of its channel's
-     * happenings that comes after its date (none after the last).
+     * A happening's page with its next happening: the first of its channel's happenings that comes after its date (none
+     * after the last).
      */
     private JsonNode withNextHappening(String id) {
         ObjectNode page = item("GET happenings/screenDetails/get", id, "happening").deepCopy();
-        if (named("GET happenings/screenDetails/get/" + id).has("nextHappening")) return page;
         page.putNull("nextHappening");
         long date = page.path("happening").path("date").asLong();
         JsonNode next = null;
