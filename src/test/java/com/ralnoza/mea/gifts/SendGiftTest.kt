@@ -2,6 +2,7 @@ package com.ralnoza.mea.gifts
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -59,10 +60,10 @@ class SendGiftTest {
         return activity to dialog
     }
 
-    /** The first tab's gift grid of an open gift dialog, its cells loaded. */
-    private fun giftGrid(dialog: GiftsDialog): RecyclerView {
-        data.await { (dialog.childFragmentManager.findFragmentByTag("f0") as GiftsFragment?)?.view != null }
-        val gifts = dialog.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.gifts_list_view)
+    /** A tab's gift grid of an open gift dialog (the first tab's unless told), its cells loaded. */
+    private fun giftGrid(dialog: GiftsDialog, tab: Int = 0): RecyclerView {
+        data.await { (dialog.childFragmentManager.findFragmentByTag("f$tab") as GiftsFragment?)?.view != null }
+        val gifts = dialog.childFragmentManager.findFragmentByTag("f$tab")!!.requireView().findViewById<RecyclerView>(R.id.gifts_list_view)
         data.await { (gifts.adapter?.itemCount ?: 0) > 0 }
         return gifts
     }
@@ -118,8 +119,14 @@ class SendGiftTest {
         giftButton.performClick()
 
         val dialog = data.shown { player.supportFragmentManager.fragments.firstOrNull { it is GiftsDialog } } as GiftsDialog
-        val gifts = giftGrid(dialog)
-        cell(gifts, 2).performClick() // the seeded premium gift, for a user who is not VIP
+        // Each tab lists its own gifts, as its cells name them: the premium crown only under Premium.
+        data.await { dialog.binding.tabLayout.tabCount == 3 }
+        val tabs = (0..2).associate { tab ->
+            dialog.binding.tabLayout.getTabAt(tab)!!.run { select(); text.toString() } to
+                giftGrid(dialog, tab).let { grid -> (0 until grid.adapter!!.itemCount).map { cell(grid, it).findViewById<TextView>(R.id.points).text.toString() } }
+        }
+        assertEquals(mapOf("Popular" to listOf("A round of applause"), "Love" to listOf("A red rose"), "Premium" to listOf("A golden crown")), tabs)
+        cell(giftGrid(dialog, 2), 0).performClick() // the seeded premium gift, for a user who is not VIP
         data.await { player.supportFragmentManager.fragments.any { it is GiftVipDialogFragment } }
     }
 

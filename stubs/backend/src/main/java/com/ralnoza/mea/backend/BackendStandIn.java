@@ -1270,15 +1270,17 @@ public final class BackendStandIn {
     }
 
     /**
-     * A gift sent in a room: the seeded gift to a known recipient, kept and sent on to the room's
+     * A gift sent in a room: the seeded gift, in whichever category holds it, to a known recipient, kept and sent on to the room's
      * gift socket, in the GiftsResponse shape. An unknown gift or recipient is refused with
      * errorCode 2 (1 is the app's "not enough points").
      */
     private JsonNode sendGift(Request r) {
         JsonNode recipient = giftRecipient(r.need("recipientId"));
         JsonNode item = null;
-        for (JsonNode g : seed.path("routes").path("GET communication/{x}/{x}/gift/category/{x}")) {
-            if (g.path("id").asText().equals(r.need("giftId"))) item = g;
+        for (JsonNode category : seed.path("routes").path("GET communication/{x}/{x}/gift/category")) {
+            for (JsonNode g : seed.path("routes").path("GET communication/{x}/{x}/gift/category/" + category.path("id").asText())) {
+                if (g.path("id").asText().equals(r.need("giftId"))) item = g;
+            }
         }
         if (recipient == null || item == null) return refuse("Unknown gift or recipient").put("errorCode", 2);
         // errorCode 1 is the app's "not enough points"; it opens the buy-points dialog.
