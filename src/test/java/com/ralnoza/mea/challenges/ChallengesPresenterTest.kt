@@ -31,7 +31,13 @@ class ChallengesPresenterTest {
     /** The section of the list that the view was last given. */
     private fun section(name: String) = view.status!!.data.first { it.section == name }
 
-    /** The steps count what the user did (Maya: 1151 points, no likes), and the list reloaded after the check-in shows it made. */
+    /** The done mark of a section's challenge of that title. */
+    private fun done(name: String, title: String) = section(name).challenges!!.first { it.title == title }.isCompleted
+
+    /**
+     * The steps and challenges count what the user did (Maya: 1151 points, no likes), and the list reloaded after the
+     * check-in shows it made; another user's list shows neither done.
+     */
     @Test
     fun theListShowsTheStatusAndACheckInIsPostedForTheSavedDate() {
         data.signIn()
@@ -39,6 +45,7 @@ class ChallengesPresenterTest {
         presenter.getChallengesStatus()
         data.await { view.status != null }
         assertEquals(listOf("0/5", "300/300"), listOf(section("challenges").steps!![1].progress, section("monthlyRaffle").steps!![0].progress))
+        assertEquals(true to false, done("monthlyRaffle", "Collect 100 points") to done("dailyCheckin", "Check in today"))
         assertEquals(false, section("dailyCheckin").isCheckedIn)
         repository.saveDailyChallengesDate(1_765_000_000_000L)
         presenter.postDailyCheckIn()
@@ -49,6 +56,12 @@ class ChallengesPresenterTest {
         presenter.getChallengesStatus()
         data.await { view.status != null }
         assertEquals(true to "1/3", section("dailyCheckin").isCheckedIn to section("dailyCheckin").steps!![0].progress)
+        assertEquals(true, done("dailyCheckin", "Check in today"))
+        data.signIn("new@mail.example", "pass-word", "subscribers/signup")
+        view.status = null
+        presenter.getChallengesStatus()
+        data.await { view.status != null }
+        assertEquals(false to false, done("monthlyRaffle", "Collect 100 points") to done("dailyCheckin", "Check in today"))
     }
 
     private class RecordingView : ChallengesContract.View {

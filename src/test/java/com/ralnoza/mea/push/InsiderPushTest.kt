@@ -2,8 +2,14 @@ package com.ralnoza.mea.push
 
 import android.app.NotificationManager
 import android.content.Context
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import com.google.firebase.messaging.RemoteMessage
+import com.ralnoza.mea.AppStart
+import com.ralnoza.mea.R
+import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.happening_details_v2.HappeningDetailsV2Activity
+import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A4: an Insider push is shown as a notification that opens the app at its screen (in the foreground, directly). */
+/**
+ * A4: an Insider push is shown as a notification that opens the app at its screen (in the foreground, directly); A5: a
+ * challenge-unlocked push raises its pop-up on the open screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class InsiderPushTest {
 
@@ -37,5 +46,27 @@ class InsiderPushTest {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(HappeningDetailsV2Activity::class.java.name, tap.component!!.className)
         assertEquals("7", tap.getStringExtra("happening_id"))
+    }
+
+    /** A guest's pop-up: its challenges button opens the challenges list, which lists its challenges. */
+    @Test
+    fun aGuestsChallengeUnlockedPopUpOpensTheChallengesList() {
+        val data = StandInDataLayer()
+        try {
+            val tabs = AppStart.launch().last() as MyTabsActivity
+            Robolectric.buildService(InsiderFirebaseMessagingService::class.java).create().get().onMessageReceived(
+                RemoteMessage.Builder("sender@fcm").setData(
+                    mapOf(
+                        "type" to "challengeUnlocked",
+                        "data" to """{"title":"Unlocked","description":"A new challenge","challengeDescription":"Watch to win","footer":"Good luck","imageURL":""}"""
+                    )
+                ).build()
+            )
+            val popUp = data.shown { tabs.supportFragmentManager.findFragmentByTag("GlobalChallengesUnlockedDialogUtil") as DialogFragment? }
+            popUp.requireView().findViewById<View>(R.id.challengesButton).performClick()
+            data.await { "Watch a happening" in AppStart.describe(tabs) }
+        } finally {
+            data.close()
+        }
     }
 }

@@ -28,6 +28,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -67,6 +68,8 @@ public final class BackendStandIn {
     private final Map<String, Map<String, String>> ratings = new ConcurrentHashMap<>();
     /** The users who reported playing each video (media/reportplayback), by video id. */
     private final Map<String, Set<String>> plays = new ConcurrentHashMap<>();
+    /** The videos whose details (the normal player's) each user asked, by userId. */
+    private final Map<String, Set<String>> opened = new ConcurrentHashMap<>();
     /** Everything else that was posted (reports, devices, app events, room actions...), by path. */
     private final Map<String, List<JsonNode>> posted = new ConcurrentHashMap<>();
     /** The live rooms that users created, by id; the seeded list's rooms are read from the seed. */
@@ -328,7 +331,7 @@ public final class BackendStandIn {
             case "GET happenings/news": item("GET happenings/screenDetails/get", r.need("happeningId"), "happening"); return ok(TextNode.valueOf(baseUrl() + "news/happening/" + r.need("happeningId")));
             case "GET happenings/related": return relatedHappenings(r);
             case "GET media/video/get": return videoPage(r);
-            case "GET media/video/details": return ok(withFollows(item("GET media/video/details", r.need("videoId"), "video"), r));
+            case "GET media/video/details": opened.computeIfAbsent(tokens.getOrDefault(r.token(), ""), k -> ConcurrentHashMap.newKeySet()).add(r.need("videoId")); return ok(withFollows(item("GET media/video/details", r.need("videoId"), "video"), r));
             case "GET shop/get/product": return ok(product(r.need("productId")));
             case "POST happenings/sendteleporterrequest": return requestTeleport(r);
             case "GET sections/upcoming": return ok(upcomingStrip(r));
@@ -1198,22 +1201,34 @@ public final class BackendStandIn {
     /**
      * The challenges for the user: each step's progress toward its goal (after the "/") counts what is kept of the kind that the
      * seed names for it ("$counts": happenings watched, videos liked, draws entered, points, check-in days; a kind that nothing
-     * keeps, such as shares, counts none), done at the goal. A section's status counts its steps done, the draw's the user's
-     * entries; isCheckedIn says whether the user checked in today.
+     * keeps, such as shares, counts none), done at the goal. A section's challenges are each done once that count reaches the
+     * row's "$goal" (1 if none; also Discover's suggested videos opened, today's check-in, the check-in streak up to today; shop
+     * visits and invites are kept nowhere). A section's status counts its steps done, the draw's the user's entries; isCheckedIn
+     * says whether the user checked in today. A guest reads a new user's.
      */
     private JsonNode challenges(Request r) {
-        String userId = r.userId();
+        String userId = tokens.getOrDefault(r.token(), "");
         int entries = raffleEntries.values().stream().mapToInt(draw -> draw.getOrDefault(userId, 0)).sum();
         Set<String> days = checkIns.getOrDefault(userId, Set.of());
+        int streak = 0;
+        while (days.contains(Instant.now().minus(streak, ChronoUnit.DAYS).toString().substring(0, 10))) streak++;
+        Set<String> suggested = new HashSet<>();
+        seed.path("routes").fields().forEachRemaining(route -> { if (route.getKey().endsWith("/videoSuggestionV2")) suggested.add(route.getValue().path("videoId").asText()); });
         Map<String, Long> counts = Map.of(
             "happenings", plays.entrySet().stream().filter(e -> e.getValue().contains(userId)).map(e -> happeningOf(e.getKey()))
                 .filter(h -> h != null).map(h -> h.path("id").asText()).distinct().count(),
             "likes", ratings.getOrDefault(userId, Map.of()).values().stream().filter(BackendStandIn::liked).count(),
             "draws", raffleEntries.values().stream().filter(draw -> draw.containsKey(userId)).count(),
             "points", (long) points.getOrDefault(userId, 0),
-            "checkIns", (long) days.size());
+            "checkIns", (long) days.size(),
+            "discover", opened.getOrDefault(userId, Set.of()).stream().filter(suggested::contains).count(),
+            "today", days.contains(today()) ? 1L : 0L,
+            "streak", (long) streak);
         JsonNode list = seeded("GET", r.path).deepCopy();
         for (JsonNode section : list) {
+            for (JsonNode row : section.path("challenges")) {
+                ((ObjectNode) row).put("isCompleted", counts.getOrDefault(row.path("$counts").asText(), 0L) >= row.path("$goal").asLong(1)).remove(List.of("$counts", "$goal"));
+            }
             int done = 0;
             for (JsonNode step : section.path("steps")) {
                 long goal = Long.parseLong(step.path("progress").asText().split("/")[1]);
