@@ -172,9 +172,29 @@ class AccountJobsTest {
         assertEquals(MyTabsActivity::class.java.name, nextScreen())
     }
 
+    /** Welcome → sign up with e-mail → name, e-mail and password → the interests. */
+    private fun signUpByEmail(screen: WelcomeV2Activity, name: String, email: String) {
+        screen.findViewById<View>(R.id.sign_up_with_email).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<EditText>(R.id.full_name_edittext).setText(name)
+        screen.findViewById<EditText>(R.id.email_edittext).setText(email)
+        screen.findViewById<EditText>(R.id.password_edittext).setText("cedar-road")
+        screen.findViewById<View>(R.id.signup_button).performClick()
+        await { screen.supportFragmentManager.findFragmentById(R.id.container) as? InterestsFragment }
+    }
+
+    /** The user's second account: a guest signs up from the Profile tab and logs out from Settings, then signs up by phone. */
     @Test
-    fun aPhoneSignInGoesByTheTextedCodeToTheInterests() {
-        val screen = welcome()
+    fun aPhoneSignUpGoesByTheTextedCodeToTheInterestsAndTheTabs() {
+        AppStart.start(MyTabsActivity::class.java).findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_profile
+        val fromProfile = AppStart.next() as WelcomeV2Activity
+        signUpByEmail(fromProfile, "Rana Khoury", "rana@mail.example")
+        await { fromProfile.findViewById<View>(R.id.btFinish)?.takeIf { it.isShown } }.performClick()
+        val tabs = AppStart.next() as MyTabsActivity
+        tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_profile
+        await { tabs.findViewById<View>(R.id.setting_btn)?.takeIf { it.hasOnClickListeners() } }.performClick()
+        await { tabs.findViewById<View>(R.id.logout_btn) }.performClick()
+        val screen = AppStart.next() as WelcomeV2Activity
         screen.findViewById<View>(R.id.sign_up_with_phone).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val phoneScreen = screen.supportFragmentManager.findFragmentById(R.id.container) as SignUpWithPhoneFragment
@@ -195,6 +215,9 @@ class AccountJobsTest {
         pin.findViewById<View>(R.id.confirm_button).performClick()
         await { screen.supportFragmentManager.findFragmentById(R.id.container) as? InterestsFragment }
         assertTrue(prefs.getString("access_token", "")!!.isNotEmpty())
+        // The log-out's welcome replaced the task and stands alone in it: Finish opens the tabs.
+        await { screen.findViewById<View>(R.id.btFinish)?.takeIf { it.isShown } }.performClick()
+        assertEquals(MyTabsActivity::class.java.name, nextScreen())
     }
 
     @Test
@@ -216,14 +239,7 @@ class AccountJobsTest {
     @Test
     fun emailSignUpLeadsToTheInterestsWhoseChoiceIsKept() {
         val screen = welcome()
-        screen.findViewById<View>(R.id.sign_up_with_email).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.findViewById<EditText>(R.id.full_name_edittext).setText("Lea Nassar")
-        screen.findViewById<EditText>(R.id.email_edittext).setText("lea@mail.example")
-        screen.findViewById<EditText>(R.id.password_edittext).setText("cedar-road")
-        screen.findViewById<View>(R.id.signup_button).performClick()
-
-        await { screen.supportFragmentManager.findFragmentById(R.id.container) as? InterestsFragment }
+        signUpByEmail(screen, "Lea Nassar", "lea@mail.example")
         val token = prefs.getString("access_token", "")!!
         assertTrue(token.isNotEmpty())
         val list = screen.findViewById<RecyclerView>(R.id.interests_recycler_view)
