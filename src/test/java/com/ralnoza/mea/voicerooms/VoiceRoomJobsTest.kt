@@ -121,9 +121,14 @@ class VoiceRoomJobsTest {
     /** E1: a room of the rail without a question opens with its question icon hidden. */
     @Test
     fun aRoomWithoutAQuestionHidesItsQuestionIcon() {
-        val (_, row) = discoverRow(2)
-        val rail = data.shown { views(row).firstOrNull { (it as? RecyclerView)?.adapter is VoiceRoomsAdapter } as RecyclerView? }
-        data.shown { rail.scrollToPosition(1); rail.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.voice_room_join) }.performClick()
+        val (tabs, _) = discoverRow(2)
+        // The feed may rebind its rows as its other sections load, so the row is found again until the rail's second room shows.
+        data.shown {
+            val rail = AppStart.scrolledTo(tabs.findViewById(R.id.discovery_main_recyclerView), 2)
+                ?.let { row -> views(row).firstOrNull { (it as? RecyclerView)?.adapter is VoiceRoomsAdapter } as RecyclerView? }
+            rail?.scrollToPosition(1)
+            rail?.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.voice_room_join)
+        }.performClick()
         val room = AppStart.next() as VoiceRoomActivity
         data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Harbor Chat" && room.findViewById<View>(R.id.questionIcon)?.visibility == View.GONE }
     }
