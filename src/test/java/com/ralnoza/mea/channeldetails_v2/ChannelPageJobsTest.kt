@@ -76,7 +76,8 @@ class ChannelPageJobsTest {
 
     /**
      * C10: a channel followed from its page reopens followed, under its own followers label; its stats tab counts its followers,
-     * its happenings' videos, its voice notes, the plays that the app reported of those videos and the points of the gifts sent in them.
+     * its happenings' videos, its voice notes, the plays that the app reported of those videos (not a 0-second one, of a page that the
+     * player only made ready) and the points of the gifts sent in them.
      */
     @Test
     fun aFollowedChannelReopensFollowedAndItsStatsTabCountsWhatItHolds() {
@@ -90,7 +91,10 @@ class ChannelPageJobsTest {
         page.findViewById<View>(R.id.follow_btn_container).performClick()
         data.await { page.findViewById<TextView>(R.id.followers_tv).text.toString() == "1 follower" }
         var played: BaseResponse? = null
-        data.repository.reportPlayback(3210, 0, 0).subscribe { played = it } // a play of a video of the channel's happenings, as the player reports it
+        data.repository.reportPlayback(3211, 0, 0).subscribe { played = it } // a page beside the one that plays, never started
+        data.await { played != null }
+        played = null
+        data.repository.reportPlayback(3210, 12, 12).subscribe { played = it } // a play of a video of the channel's happenings, as the player reports it
         runBlocking { data.gifts.sendGifts(GiftInfoBody(3182, 2), 3210, AppSectionEnum.player) }
         data.await { played != null }
         val again = AppStart.launch(Uri.parse("mea://channel?content_id=642")).last()

@@ -66,7 +66,7 @@ public final class BackendStandIn {
     private final Map<String, Set<String>> interests = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> reminders = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> ratings = new ConcurrentHashMap<>();
-    /** The users who reported playing each video (media/reportplayback), by video id. */
+    /** The users who reported playing each video for some time (media/reportplayback), by video id. */
     private final Map<String, Set<String>> plays = new ConcurrentHashMap<>();
     /** The videos whose details (the normal player's) each user asked, by userId. */
     private final Map<String, Set<String>> opened = new ConcurrentHashMap<>();
@@ -353,7 +353,7 @@ public final class BackendStandIn {
             case "POST gamification/challenge/daily": return checkIn(r);
             case "GET communication/notification/hasunread": return hasUnread();
             case "POST products/subscription/unsubscribe": r.userId(); return refuse("This user has no subscription to cancel");
-            case "POST media/reportplayback": plays.computeIfAbsent(r.need("videoId"), k -> ConcurrentHashMap.newKeySet()).add(tokens.getOrDefault(r.token(), "")); break;
+            case "POST media/reportplayback": if (Integer.parseInt(r.need("cummulativePlayingTime")) > 0) plays.computeIfAbsent(r.need("videoId"), k -> ConcurrentHashMap.newKeySet()).add(tokens.getOrDefault(r.token(), "")); break;
             default: break;
         }
         if (r.path.matches("(?i)media/videos/\\d+") && r.method.equals("GET")) {
