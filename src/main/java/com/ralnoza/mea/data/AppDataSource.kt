@@ -64,6 +64,7 @@ import com.ralnoza.mea.data.model.channeldetails.ChannelDetailsResponse
 import com.ralnoza.mea.data.model.channels.ChannelsListResponse
 import com.ralnoza.mea.data.model.dcb.DCBItemResponse
 import com.ralnoza.mea.data.model.dcb.RequestDCBUrlResponse
+import com.ralnoza.mea.data.model.deep_link.DeepLinkResponse
 import com.ralnoza.mea.data.model.forceupdate.ForceUpdateResponse
 import com.ralnoza.mea.data.model.getprofile.GetProfileResponse
 import com.ralnoza.mea.data.model.getprofile.gamification.GetGamificationResponse
@@ -262,6 +263,8 @@ interface AppDataSource {
     fun getShareV2ForSection(section: String, id: String): Flowable<ShareV2Response>
 
     fun getShareV2Count(section: String, id: String): Flowable<ShareCountV2Response>
+
+    fun getShareLink(id: Int, platform: String, type: String): Flowable<DeepLinkResponse>
 
     /**
      * setCanonicalIdentifier accepts only a non-null String, so nothing in this interface can

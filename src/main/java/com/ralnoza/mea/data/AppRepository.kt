@@ -66,6 +66,7 @@ import com.ralnoza.mea.data.model.channeldetails.ChannelDetailsResponse
 import com.ralnoza.mea.data.model.channels.ChannelsListResponse
 import com.ralnoza.mea.data.model.dcb.DCBItemResponse
 import com.ralnoza.mea.data.model.dcb.RequestDCBUrlResponse
+import com.ralnoza.mea.data.model.deep_link.DeepLinkResponse
 import com.ralnoza.mea.data.model.forceupdate.ForceUpdateResponse
 import com.ralnoza.mea.data.model.getprofile.GetProfileResponse
 import com.ralnoza.mea.data.model.getprofile.gamification.GetGamificationResponse
@@ -642,6 +643,18 @@ class AppRepository @Inject constructor(
                 Id)
         }
 
+    }
+
+    override fun getShareLink(id: Int, platform: String, type: String): Flowable<DeepLinkResponse> {
+        return getSelectedLangauge().flatMap { it ->
+            mRemoteDataSource.getShareLink(it,
+                "YOUR_API_KEY",
+                getDeviceId(),
+                getAccessToken(),
+                id,
+                platform,
+                type)
+        }
     }
 
     override fun getMultiCameraAngles(videoId: String): Flowable<MultiCamerasAngleResponse> {

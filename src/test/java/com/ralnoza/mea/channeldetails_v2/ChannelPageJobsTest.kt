@@ -1,16 +1,21 @@
 package com.ralnoza.mea.channeldetails_v2
 
 import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.ralnoza.mea.channeldetails_v2.tabs.celebrity_stats.ChannelV2CelebrityStatsTabFragment
 import com.ralnoza.mea.channeldetails_v2.tabs.happenings.ChannelV2HappeningsTabFragment
+import com.ralnoza.mea.channeldetails_v2.tabs.info.ChannelV2InfoTabFragment
 import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Fragment
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
@@ -20,6 +25,7 @@ import com.ralnoza.mea.enums.AppSectionEnum
 import com.ralnoza.mea.gifts.models.GiftInfoBody
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.share.ShareDialog
+import com.ramotion.circlemenu.CircleMenuView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 
 /** The channel and happening pages of the ids asked for, their tabs and the share dialog, from the app's links (SplashActivity) against the backend stand-in. */
@@ -72,6 +79,21 @@ class ChannelPageJobsTest {
             assertTrue(dialog.findViewById<View>(R.id.fb_button).isShown && dialog.findViewById<View>(R.id.snapchat_button).isShown)
             assertEquals("mea://channel?content_id=$id", dialog.findViewById<View>(R.id.copy_txt).tag)
         }
+    }
+
+    /** C10: channel 642's Info tab's share banner opens the circle menu, whose other-apps option copies the link that the stand-in gives for that channel. */
+    @Test
+    fun theInfoTabsShareBannerCopiesTheChannelsLink() {
+        val page = AppStart.launch(Uri.parse("mea://channel?content_id=642")).last() as FragmentActivity
+        data.await { "Info" in tabs(page) }
+        select(page, "Info")
+        data.shown { fragments(page).filterIsInstance<ChannelV2InfoTabFragment>().firstOrNull()?.view?.findViewById<View>(R.id.share_container)?.takeIf { it.isShown } }.performClick()
+        val other = AppStart.views(page.findViewById<CircleMenuView>(R.id.share_circle_menu)).filterIsInstance<FloatingActionButton>().last() // the menu's last option
+        data.await { other.isShown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the menu's opening animation, during which it takes no tap
+        other.performClick()
+        val clipboard = page.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        data.await { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "mea://channel?content_id=642" }
     }
 
     /**

@@ -337,6 +337,7 @@ public final class BackendStandIn {
             case "GET sections/upcoming": return ok(upcomingStrip(r));
             case "GET sharev2/share": return share(r);
             case "GET sharev2/sharecount": return ok(object("count", shares(r.need("id"))));
+            case "GET sharev2/deeplink": return shareLink(r);
             case "GET communication/creatorrewards": return creatorRewards(r);
             case "GET channelsv2/followinformation": return followInformation(r.userId(), r.need("channelId"));
             case "POST channelsv2/updatefollowing": return follow(r);
@@ -796,6 +797,13 @@ public final class BackendStandIn {
             : "mea://" + Map.of("happeningDetails", "happening", "voiceNotes", "channelVoiceNotes").getOrDefault(section, section) + "?content_id=" + id;
         answer.path("options").forEach(option -> ((ObjectNode) option.path("data")).put("url", link));
         return ok(answer);
+    }
+
+    /** The link that a channel page's share banner shares, for the platform and type asked, by the share sheet's rule; an unknown channel is refused. */
+    private JsonNode shareLink(Request r) {
+        String id = r.need("id"), type = r.need("type");
+        if (type.equals("channel")) item("GET channelsV2/get", id, "channel");
+        return ok(JSON.createObjectNode().put("id", Integer.parseInt(id)).put("platform", r.need("platform")).put("type", type).put("link", "mea://" + type + "?content_id=" + id));
     }
 
     /** The link to a video: the first happening whose page lists it among its videos, else Discover. */

@@ -62,6 +62,7 @@ import com.ralnoza.mea.data.model.channels.ChannelsListResponse
 import com.ralnoza.mea.data.model.chat.VIPMessagesResponse
 import com.ralnoza.mea.data.model.dcb.DCBItemResponse
 import com.ralnoza.mea.data.model.dcb.RequestDCBUrlResponse
+import com.ralnoza.mea.data.model.deep_link.DeepLinkResponse
 import com.ralnoza.mea.data.model.forceupdate.ForceUpdateResponse
 import com.ralnoza.mea.data.model.getprofile.GetProfileResponse
 import com.ralnoza.mea.data.model.getprofile.gamification.GetGamificationResponse
@@ -529,6 +530,8 @@ interface IRemoteDataSource {
     fun getChannelStatsInfo(lang: String, key: String, deviceId: String, token: String, channelId: String): Flowable<ChannelCelebrityStatsV2Response>
 
     fun getShareV2Count(lang: String, key: String, deviceId: String, token: String, section: String, type: String): Flowable<ShareCountV2Response>
+
+    fun getShareLink(lang: String, key: String, deviceId: String, token: String, id: Int, platform: String, type: String): Flowable<DeepLinkResponse>
 
     fun getHappeningScreenV2(lang: String, key: String, deviceId: String, token: String, happeningId: String): Flowable<HappeningScreenDetailsV2Response>
 

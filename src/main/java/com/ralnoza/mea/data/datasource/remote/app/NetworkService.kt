@@ -61,6 +61,7 @@ import com.ralnoza.mea.data.model.channels.ChannelsListResponse
 import com.ralnoza.mea.data.model.chat.VIPMessagesResponse
 import com.ralnoza.mea.data.model.dcb.DCBItemResponse
 import com.ralnoza.mea.data.model.dcb.RequestDCBUrlResponse
+import com.ralnoza.mea.data.model.deep_link.DeepLinkResponse
 import com.ralnoza.mea.data.model.forceupdate.ForceUpdateResponse
 import com.ralnoza.mea.data.model.getprofile.GetProfileResponse
 import com.ralnoza.mea.data.model.getprofile.gamification.GetGamificationResponse
@@ -837,6 +838,17 @@ interface NetworkService {
         @Query("appSection") sectionName: String,
         @Query("id") itemId: Int
     ): Flowable<ShareSectionResponse>
+
+    //Sharing
+    @GET("shareV2/deepLink")
+    fun getShareLink(
+        @Header("x-api-key") key: String,
+        @Header("x-api-device-id") deviceIdHeader: String,
+        @Query("access_token") token: String,
+        @Query("id") id: Int,
+        @Query("platform") platform: String,
+        @Query("type") type: String
+    ): Flowable<DeepLinkResponse>
 
     //Unlock with points
     @POST("media/gamification/unlock")

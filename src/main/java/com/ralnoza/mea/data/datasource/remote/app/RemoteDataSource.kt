@@ -70,6 +70,7 @@ import com.ralnoza.mea.data.model.channeldetails.ChannelDetailsResponse
 import com.ralnoza.mea.data.model.channels.ChannelsListResponse
 import com.ralnoza.mea.data.model.dcb.DCBItemResponse
 import com.ralnoza.mea.data.model.dcb.RequestDCBUrlResponse
+import com.ralnoza.mea.data.model.deep_link.DeepLinkResponse
 import com.ralnoza.mea.data.model.forceupdate.ForceUpdateResponse
 import com.ralnoza.mea.data.model.getprofile.GetProfileResponse
 import com.ralnoza.mea.data.model.getprofile.gamification.GetGamificationResponse
@@ -663,6 +664,19 @@ class RemoteDataSource @Inject constructor(
     ): Flowable<ShareCountV2Response> {
         // section and id follow the token, as in getShareV2ForSection.
         return service.getShareV2Count(key, deviceId, token, section, id)
+            .subscribeOn(subscriberScheduler).observeOn(observerScheduler)
+    }
+
+    override fun getShareLink(
+        lang: String,
+        key: String,
+        deviceId: String,
+        token: String,
+        id: Int,
+        platform: String,
+        type: String
+    ): Flowable<DeepLinkResponse> {
+        return service.getShareLink(key, deviceId, token, id, platform, type)
             .subscribeOn(subscriberScheduler).observeOn(observerScheduler)
     }
 
