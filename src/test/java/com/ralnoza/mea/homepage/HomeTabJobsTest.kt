@@ -263,6 +263,29 @@ class HomeTabJobsTest {
         tabs.findViewById<View>(R.id.follow_btn_container).performClick()
         data.await { tabs.findViewById<TextView>(R.id.follows_count_text_view).text.toString() == "1 follower" }
         assertTrue(tabs.findViewById<TextView>(R.id.follows_btn_text_view).run { isShown && text.toString() == "Unfollow" })
+        // The YouTube card (Tide Pools) of the same channel, loaded after that follow, shows Unfollow; a finger's tap on it, then on the image style's Follow, reaches the stand-in.
+        val feed = tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)
+        fun youtube() = row(feed, 4).takeIf { it.findViewById<TextView>(R.id.video_title).text.toString() == "Tide Pools" }
+        for ((button, count) in listOf(R.id.unfollow_btn to "0 followers", R.id.follows_img_view to "1 follower")) {
+            data.shown { youtube()?.takeIf { it.findViewById<View>(button).isShown } }
+            // A finger's scroll hands the shown video rows their listeners.
+            feed.scrollBy(0, 1)
+            shadowOf(Looper.getMainLooper()).idle()
+            tap(youtube()!!, youtube()!!.findViewById(button))
+            data.await { youtube()?.findViewById<TextView>(R.id.follows_count_text_view)?.text.toString() == count }
+        }
+        assertTrue(!youtube()!!.findViewById<View>(R.id.follows_img_view).isShown)
+        var following: Boolean? = null
+        data.repository.getChannelFollowInformation("720").subscribe { following = it.data?.following }
+        data.await { following != null }
+        assertEquals(true, following)
+    }
+
+    /** A finger's tap on the middle of [view], given to its [row] there: a view that takes no taps leaves it to those it stands in. */
+    private fun tap(row: View, view: View) {
+        val (x, y) = IntArray(2).also(view::getLocationInWindow).zip(IntArray(2).also(row::getLocationInWindow)) { a, b -> a - b }
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, it, x + view.width / 2f, y + view.height / 2f, 0)) }
     }
 
     /** C5: a verified user's discover tab shows the YouTube rail's video and the live rooms rail, whose "go live" opens a live room to set up. */
