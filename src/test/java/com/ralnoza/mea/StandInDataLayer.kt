@@ -80,7 +80,7 @@ class StandInDataLayer {
     fun posted(route: String): List<JsonNode> {
         @Suppress("UNCHECKED_CAST")
         val posted = BackendStandIn::class.java.getDeclaredField("posted").apply { isAccessible = true }.get(backend) as Map<String, List<JsonNode>>
-        return posted[route].orEmpty()
+        return posted[route].orEmpty().toList() // a copy: the stand-in's threads add to the list
     }
 
     /** Runs the main looper, its clock too, until the condition holds (coroutine and Rx answers land there). */

@@ -139,7 +139,7 @@ class SphericalPlayerJobsTest {
         val fragment = openPlayer(973)
         val pages = (fragment.requireActivity().findViewById<ViewPager2>(R.id.player_viewpager).adapter as PlayerViewPagerAdapter).fragments
         assertEquals(listOf("Harbor Cranes", "Lighthouse Steps", "Sand Dunes"), pages.filterIsInstance<PlayerFragment>().map { it.requireArguments().getString("title") })
-        watch(fragment, 30) { posted("POST media/reportplayback").isNotEmpty() }
+        watch(fragment, 30) { posted("POST media/reportplayback").any { it["cummulativePlayingTime"].asInt() > 0 } } // a report of 0 seconds is no play
         assertEquals("3210", posted("POST media/reportplayback").first()["videoId"].asText())
         assertEquals(listOf(before, listOf("3", "1")), listOf(stats(720), stats(642)))
     }
