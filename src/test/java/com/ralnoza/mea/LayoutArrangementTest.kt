@@ -68,6 +68,23 @@ class LayoutArrangementTest {
             // Issue 82: the 360° player
             // (end of issue 82)
             // Issue 83: the welcome, sign-up, log-in, password, phone, interests and profile screens
+            screen(R.layout.fragment_welcome_v2_main, R.id.back_image, R.id.sign_up_with_email, R.id.sign_up_with_phone, R.id.facebook_img, R.id.g_plus_img, R.id.snapchat_img, R.id.already_have_account),
+            screen(R.layout.fragment_welcome_v2_login_with_email, R.id.back_image, R.id.forgot_password, R.id.login_with_email),
+            screen(R.layout.fragment_welcome_v2_sign_up_with_phone, R.id.back_image, R.id.country_container, R.id.request_pin),
+            screen(R.layout.fragment_signup, R.id.close_imageview, R.id.show_hide_password, R.id.login_text, R.id.signup_button),
+            screen(R.layout.fragment_forgot_password, R.id.back_btn, R.id.submit_btn),
+            screen(R.layout.fragment_confirmation_code, R.id.back_button, R.id.reset_button, R.id.resend_code_text),
+            screen(R.layout.fragment_new_password, R.id.back_btn, R.id.password_toggle_img, R.id.reset_btn),
+            dialog(R.layout.pin_dialog_layout, R.id.confirm_button, R.id.cancel_button),
+            screen(R.layout.fragment_interests, R.id.backBtn, R.id.btFinish),
+            row(R.layout.item_interest, 2, R.id.interest_item_card),
+            row(R.layout.view_interest, 4, R.id.civItemDp),
+            dialog(R.layout.missing_data_dialog, R.id.confirm_button, R.id.cancel_button),
+            screen(R.layout.activity_edit_profile, R.id.backBtn, R.id.profile_img, R.id.resetPasswordTxt, R.id.updateBtn),
+            row(R.layout.list_item_leaderboard, 1, R.id.text_layout),
+            dialog(R.layout.fragment_subscription_prompt_dialog, R.id.dismiss_btn, R.id.go_vip_button),
+            screen(R.layout.activity_onboarding_v2, R.id.skipButton),
+            screen(R.layout.activity_splash),
             // (end of issue 83)
             // Issue 84: Home's rows, Search, notifications, upcoming events and Discover's cards
             // (end of issue 84)
@@ -100,6 +117,7 @@ class LayoutArrangementTest {
     private fun faults(layout: Arranged, width: Int, height: Int): List<String> {
         val holder = FrameLayout(activity)
         val root = LayoutInflater.from(activity).inflate(layout.layout, holder, false)
+        views(root).filter { it.id in layout.taps }.forEach { it.isClickable = true }
         views(root).filterIsInstance<TextView>().filter { it !is EditText && it.text.isNullOrEmpty() }.forEach { it.text = "Sample words" }
         root.measure(layout.width(width), layout.height(height))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
@@ -111,7 +129,7 @@ class LayoutArrangementTest {
             if (reached !== view && !isWithin(reached, view)) faults += "${id(view)} is not reached by a finger at its middle (${reached?.let(::id) ?: "nothing"} is)"
         }
         val texts = shown.filterIsInstance<TextView>().filter { !it.text.isNullOrEmpty() || !it.hint.isNullOrEmpty() }
-        texts.filter { visible(it, root).isEmpty }.forEach { faults += "${id(it)} \"${it.text}\" has no room" }
+        texts.filter { roomless(it, root) }.forEach { faults += "${id(it)} \"${it.text}\" has no room" }
         texts.forEachIndexed { i, a ->
             texts.drop(i + 1).filter { b -> Rect(visible(a, root)).intersect(visible(b, root)) }
                 .forEach { b -> faults += "${id(a)} \"${a.text.ifEmpty { a.hint }}\" overlaps ${id(b)} \"${b.text.ifEmpty { b.hint }}\"" }
@@ -157,6 +175,12 @@ class LayoutArrangementTest {
             if (!rect.intersect(placed(it, root))) return Rect()
         }
         return rect
+    }
+
+    /** Whether the text shows nothing of itself once what scrolls is scrolled to it. */
+    private fun roomless(text: View, root: View): Boolean {
+        text.requestRectangleOnScreen(Rect(0, 0, text.width, text.height), true)
+        return visible(text, root).isEmpty.also { ancestors(text, root).filter { it !is RecyclerView }.forEach { it.scrollTo(0, 0) } }
     }
 
     /**
