@@ -66,6 +66,7 @@ class LayoutArrangementTest {
     private val arranged: List<Arranged> by lazy {
         listOf<Arranged>(
             // Issue 82: the 360° player
+            screen(R.layout.frag_player, R.id.back_btn, R.id.channel_image, R.id.channel_title, R.id.channel_description, R.id.vip_button, R.id.playpause, R.id.vr_btn, R.id.multi_camera_icon, R.id.chat_icon, R.id.like_button, R.id.share_count_container, R.id.giftButton),
             // (end of issue 82)
             // Issue 83: the welcome, sign-up, log-in, password, phone, interests and profile screens
             // (end of issue 83)
@@ -101,6 +102,7 @@ class LayoutArrangementTest {
         val holder = FrameLayout(activity)
         val root = LayoutInflater.from(activity).inflate(layout.layout, holder, false)
         views(root).filterIsInstance<TextView>().filter { it !is EditText && it.text.isNullOrEmpty() }.forEach { it.text = "Sample words" }
+        views(root).filter { it.id in layout.taps }.forEach { it.isClickable = true } // as the code's click listeners make them
         root.measure(layout.width(width), layout.height(height))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
         val bottom = if (MeasureSpec.getMode(layout.height(height)) == MeasureSpec.UNSPECIFIED) Int.MAX_VALUE else height

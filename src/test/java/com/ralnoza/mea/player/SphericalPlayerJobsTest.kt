@@ -3,6 +3,8 @@ package com.ralnoza.mea.player
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -92,6 +94,13 @@ class SphericalPlayerJobsTest {
         control.performClick()
     }
 
+    /** A finger's tap at the middle of [view], as the window hands it down: the view on top there takes it. */
+    private fun touch(view: View) {
+        val (x, y) = IntArray(2).also(view::getLocationInWindow)
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, it, x + view.width / 2f, y + view.height / 2f, 0)) }
+    }
+
     /** The ExoPlayer under the fragment's 360° texture, once it plays. */
     private fun playing(fragment: PlayerFragment): ExoPlayer =
         layer.shown { read<IPlayer?>(fragment, "player")?.getPlayer()?.takeIf { it.isPlaying } }
@@ -142,6 +151,29 @@ class SphericalPlayerJobsTest {
         watch(fragment, 30) { posted("POST media/reportplayback").any { it["cummulativePlayingTime"].asInt() > 0 } } // a report of 0 seconds is no play
         assertEquals("3210", posted("POST media/reportplayback").first()["videoId"].asText())
         assertEquals(listOf(before, listOf("3", "1")), listOf(stats(720), stats(642)))
+    }
+
+    /**
+     * D1: a happening's second video (3211) has an overlay ad and no picture-in-picture one. For a user who hasn't paid, the overlay
+     * ad is asked for (the stand-in has none) and no ad view shows once the video is prepared; a finger on the like button reaches
+     * it, and the video's playback reports carry time, so its play counts.
+     */
+    @Test
+    fun aVideoWithAnOverlayAdShowsNoEmptyAdViewsAndItsControlsTakeAFinger() {
+        val first = openPlayer(973)
+        playing(first)
+        first.requireActivity().findViewById<ViewPager2>(R.id.player_viewpager).currentItem = 1
+        val fragment = layer.shown { first.parentFragmentManager.fragments.firstOrNull { it is PlayerFragment && it !== first && it.isResumed } } as PlayerFragment
+        watch(fragment, 30) { posted("POST media/reportplayback").any { it["videoId"].asText() == "3211" && it["cummulativePlayingTime"].asInt() > 0 } }
+        assertEquals(7, read<Int>(fragment, "teadsAdId"))
+        val ads = listOf(R.id.immersive_layout, R.id.advert_frame, R.id.advert_exoplayer_view, R.id.ad_badge, R.id.close_ad, R.id.ad_swipe_overlay, R.id.remove_ads)
+            .map { fragment.requireView().findViewById<View>(it) }
+        assertEquals(emptyList<String>(), ads.filter { it.isShown && it.width > 0 && it.height > 0 }.map { it.resources.getResourceEntryName(it.id) })
+        val like = fragment.requireView().findViewById<View>(R.id.like_button)
+        if (!like.isShown) fragment.requireView().findViewById<View>(R.id.orion_video_view).performClick() // the controls hide after a while
+        layer.await { like.isShown && like.width > 0 } // laid out
+        touch(like)
+        layer.await { fragment.requireView().findViewById<TextView>(R.id.like_count).text.toString() == "1" }
     }
 
     /** C13: back from the player with three views counted, the happening page asks to rate the app; five stars are posted. */
