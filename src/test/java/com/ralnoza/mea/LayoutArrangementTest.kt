@@ -72,6 +72,26 @@ class LayoutArrangementTest {
             // Issue 84: Home's rows, Search, notifications, upcoming events and Discover's cards
             // (end of issue 84)
             // Issue 85: the channel and happening pages, report a problem, the rate dialog and the share menus
+            screen(R.layout.fragment_channel_details_fragment_v2),
+            row(R.layout.list_item_channel_v2_details),
+            row(R.layout.list_item_channel_v2_other_media),
+            screen(R.layout.fragment_channel_v2_celebrity_stats_tab),
+            screen(R.layout.activity_happening_details_v2),
+            screen(R.layout.fragment_happening_details_v2_main),
+            row(R.layout.happening_info_follow_row),
+            row(R.layout.happening_info_recommended_header_row),
+            row(R.layout.happening_info_other_media_header_row),
+            row(R.layout.happening_info_reminder_row),
+            screen(R.layout.other_media_fragment),
+            screen(R.layout.fragment_report_problem),
+            row(R.layout.report_problem_item),
+            dialog(R.layout.rate_app_dialog),
+            row(R.layout.rate_app_category_listitem, 2),
+            screen(R.layout.activity_channels_details_v2),
+            sheet(R.layout.bottom_sheet_share),
+            screen(R.layout.frag_happening_details),
+            screen(R.layout.fragment_happening),
+            box(R.layout.fragment_happening_header_video_fragment_v2, 0, 200),
             // (end of issue 85)
             // Issue 86: the normal player, the players' chat, the gift sheet, the raffle and report/block sheets
             // (end of issue 86)

@@ -62,6 +62,18 @@ class BackendStandInTest {
         assertEquals(listOf(MediaTypeV2.spherical.type, VideoStatusEnum.Unlocked.status), page.videos!!.first().let { listOf(it.mediaType, it.status) })
     }
 
+    /** A happening's teleport block counts from the item that the feed shows for it (Live now's City Beats), with the requests kept. */
+    @Test
+    fun aHappeningsTeleportBlockCountsFromItsFeedItemWithTheRequestsKept() {
+        data.signIn()
+        fun row() = data.repository.getSection("sections/2").answer().responseData!!.items!!.first { it.id == "1252" }.let { listOf(it.requestsCount, it.teleportProgress, it.isTeleportRequested) }
+        fun block() = data.repository.getHappeningScreen("1252").answer().data!!.happening!!.teleportInfo!!
+            .let { listOf(it.teleportTitle, it.teleportDescription, it.teleportGoalProgress!! < 1f, it.teleportWasRequested) }
+        assertEquals(listOf(listOf(959, "99%", 0), listOf("99%", "959 fans asked to teleport City Beats.", true, false)), listOf(row(), block()))
+        data.repository.requestTeleporter("1252").answer()
+        assertEquals(listOf(listOf(960, "100%", 1), listOf("100%", "960 fans asked to teleport City Beats.", false, true)), listOf(row(), block()))
+    }
+
     @Test
     fun aCreatedLiveRoomIsListedFirstAndItsEntitlementsAreFoundById() {
         data.signIn()

@@ -472,7 +472,7 @@ public final class BackendStandIn {
         } else if (seeded == null && r.path.matches("(?i)communication/.*/gift")) {
             return ok(listOf(posted.get("POST " + r.path.toLowerCase(Locale.ROOT))));
         }
-        return ok(withFollows(withLikes(seeded, r), r));
+        return ok(withTeleports(withFollows(withLikes(seeded, r), r), tokens.getOrDefault(r.token(), "")));
     }
 
     private static boolean isPurchase(String path) {
@@ -729,19 +729,29 @@ public final class BackendStandIn {
         throw new UnknownItem("Unknown product");
     }
 
-    /** A teleport request for an item of the home feed's upcoming strip, kept per user: the item as the row shows it, with the requests so far. */
+    /** A teleport request for a happening that the home feed shows, kept per user: the item as the feed shows it, with the requests so far. */
     private JsonNode requestTeleport(Request r) {
         String id = r.need("happeningId");
-        ObjectNode item = stripItem(id);
+        ObjectNode item = feedItem(id);
         if (item == null) throw new UnknownItem("Unknown happening");
         teleports.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(r.userId());
         return ok(object("item", withTeleports(item, r.userId())));
     }
 
-    /** A copy of the upcoming strip's item of a happening; null for one that the strip doesn't hold. */
-    private ObjectNode stripItem(String id) {
+    /**
+     * A copy of the home feed's item of a happening with its teleport requests: the upcoming strip's, else the first of the feed's
+     * other rows (sections, Discover) that counts them; null for one that the feed doesn't hold.
+     */
+    private ObjectNode feedItem(String id) {
         for (JsonNode item : named("GET sections/upcoming").path("list")) {
             if (item.path("id").asText().equals(id)) return item.deepCopy();
+        }
+        for (Iterator<Map.Entry<String, JsonNode>> it = seed.path("routes").fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> route = it.next();
+            if (!route.getKey().matches("(?i)GET (sections|feeds)/.*")) continue;
+            for (JsonNode item : route.getValue().path("list")) {
+                if (item.path("id").asText().equals(id) && item.has("teleport_requests_count")) return item.deepCopy();
+            }
         }
         return null;
     }
@@ -753,6 +763,12 @@ public final class BackendStandIn {
         return strip;
     }
 
+    /** An answer whose feed items count teleport requests, each with the requests kept (a copy already: withLikes makes one). */
+    private JsonNode withTeleports(JsonNode answer, String userId) {
+        if (answer != null) answer.findParents("teleport_requests_count").forEach(item -> withTeleports((ObjectNode) item, userId));
+        return answer;
+    }
+
     /** An item of the strip with its teleport requests kept: the seed's count and those made here, requested if the user made one. */
     private ObjectNode withTeleports(ObjectNode item, String userId) {
         Set<String> requested = teleports.getOrDefault(item.path("id").asText(), Set.of());
@@ -762,11 +778,11 @@ public final class BackendStandIn {
     }
 
     /**
-     * A happening's teleport block from the requests kept for it, as the upcoming strip counts them (none for a happening that the
-     * strip doesn't hold): its progress toward the strip's goal, as a fraction and as the strip's percentage, and whether the user asked.
+     * A happening's teleport block from the same item that the home feed shows for it, with the requests kept (none for a happening
+     * that the feed doesn't hold): its progress toward the item's goal, as a fraction and as the feed's percentage, and whether the user asked.
      */
     private ObjectNode withTeleportInfo(ObjectNode happening, String userId) {
-        ObjectNode item = Optional.ofNullable(stripItem(happening.path("id").asText())).orElseGet(() -> JSON.createObjectNode().put("id", happening.path("id").asText()));
+        ObjectNode item = Optional.ofNullable(feedItem(happening.path("id").asText())).orElseGet(() -> JSON.createObjectNode().put("id", happening.path("id").asText()));
         withTeleports(item, userId);
         int count = item.path("teleport_requests_count").asInt();
         happening.with("teleportInfo").put("teleportTitle", item.path("teleport_progress").asText())
