@@ -70,6 +70,31 @@ class LayoutArrangementTest {
             // Issue 83: the welcome, sign-up, log-in, password, phone, interests and profile screens
             // (end of issue 83)
             // Issue 84: Home's rows, Search, notifications, upcoming events and Discover's cards
+            screen(R.layout.frag_homepage, R.id.sub_lbl, R.id.ivSupportChat, R.id.upcoming_events, R.id.submit_happening, R.id.notification_icon, R.id.floating_subscription_button),
+            row(R.layout.list_item_player),
+            row(R.layout.list_item_replays, 2),
+            box(R.layout.page_layout, 0, 220),
+            box(R.layout.card_previous_happening, 0, 220, R.id.ivReportContent, R.id.ivReport),
+            row(R.layout.card_now, 1, R.id.ivReport, R.id.snap),
+            row(R.layout.card_upcoming, 1, R.id.ivReport, R.id.ivTeleportImage),
+            row(R.layout.card_previous_happening, 1, R.id.ivReport),
+            row(R.layout.list_item_upcoming_events, 1, R.id.upcoming_all_txt),
+            row(R.layout.card_view_upcoming_event_item),
+            row(R.layout.list_item_web_banner, 1, R.id.info_layout),
+            screen(R.layout.fragment_section_details, R.id.back_btn),
+            screen(R.layout.frag_discovery_detail, R.id.back_btn),
+            screen(R.layout.dialog_snap_layout, R.id.close),
+            screen(R.layout.fragment_search_v2),
+            row(R.layout.view_item_search_video_v2, 2),
+            row(R.layout.view_item_search_channel_v2, 3),
+            row(R.layout.view_item_search_horizontal_section_v2),
+            screen(R.layout.fragment_search),
+            screen(R.layout.notifications_center_fragment, R.id.btn_close),
+            row(R.layout.notifications_center_list_item, 1, R.id.notifications_container),
+            screen(R.layout.upcoming_events_fragment, R.id.back_btn),
+            row(R.layout.upcoming_events_row_layout, 1, R.id.info_view, R.id.event_image_container, R.id.remind_me_section),
+            row(R.layout.fragment_discovery_feeds_v2_video, 1, R.id.channel_details_container, R.id.follow_btn_container, R.id.frame_layout_teaser_likes, R.id.share_button, R.id.mute_icon),
+            row(R.layout.fragment_discovery_feeds_v2_youtube_video, 1, R.id.channel_details_container, R.id.follow_btn_container, R.id.frame_layout_likes, R.id.share_btn),
             // (end of issue 84)
             // Issue 85: the channel and happening pages, report a problem, the rate dialog and the share menus
             // (end of issue 85)
@@ -100,6 +125,7 @@ class LayoutArrangementTest {
     private fun faults(layout: Arranged, width: Int, height: Int): List<String> {
         val holder = FrameLayout(activity)
         val root = LayoutInflater.from(activity).inflate(layout.layout, holder, false)
+        views(root).filter { it.id in layout.taps }.forEach { it.isClickable = true }
         views(root).filterIsInstance<TextView>().filter { it !is EditText && it.text.isNullOrEmpty() }.forEach { it.text = "Sample words" }
         root.measure(layout.width(width), layout.height(height))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
@@ -111,7 +137,7 @@ class LayoutArrangementTest {
             if (reached !== view && !isWithin(reached, view)) faults += "${id(view)} is not reached by a finger at its middle (${reached?.let(::id) ?: "nothing"} is)"
         }
         val texts = shown.filterIsInstance<TextView>().filter { !it.text.isNullOrEmpty() || !it.hint.isNullOrEmpty() }
-        texts.filter { visible(it, root).isEmpty }.forEach { faults += "${id(it)} \"${it.text}\" has no room" }
+        texts.filter { roomless(it, root) }.forEach { faults += "${id(it)} \"${it.text}\" has no room" }
         texts.forEachIndexed { i, a ->
             texts.drop(i + 1).filter { b -> Rect(visible(a, root)).intersect(visible(b, root)) }
                 .forEach { b -> faults += "${id(a)} \"${a.text.ifEmpty { a.hint }}\" overlaps ${id(b)} \"${b.text.ifEmpty { b.hint }}\"" }
@@ -157,6 +183,12 @@ class LayoutArrangementTest {
             if (!rect.intersect(placed(it, root))) return Rect()
         }
         return rect
+    }
+
+    /** Whether the text shows nothing of itself once what scrolls is scrolled to it. */
+    private fun roomless(text: View, root: View): Boolean {
+        text.requestRectangleOnScreen(Rect(0, 0, text.width, text.height), true)
+        return visible(text, root).isEmpty.also { ancestors(text, root).filter { it !is RecyclerView }.forEach { it.scrollTo(0, 0) } }
     }
 
     /**

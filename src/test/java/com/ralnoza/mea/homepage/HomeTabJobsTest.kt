@@ -165,7 +165,7 @@ class HomeTabJobsTest {
         data.shown {
             views(tabs.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is SearchSectionsAdapterV2 }?.let { results ->
                 results.scrollToPosition(results.adapter!!.itemCount - 1)
-                results.children.firstOrNull { results.getChildViewHolder(it) is SearchItemVideoVerticalViewHolderV2 }
+                results.children.firstOrNull { results.getChildViewHolder(it) is SearchItemVideoVerticalViewHolderV2 && it.findViewById<TextView>(R.id.title).text.toString() == "Canyon Rafting" }
             }
         }.performClick()
         assertTrue(opened("Canyon Rafting") is HappeningDetailsV2Activity)
