@@ -80,6 +80,23 @@ class LayoutArrangementTest {
             // Issue 88: the live room, its chat, the go-live form and the host's and viewers' sheets
             // (end of issue 88)
             // Issue 89: buy points, the result dialogs, the offer, the product and checkout pages, the check-in dialogs, delete account
+            dialog(R.layout.layout_api_result),
+            dialog(R.layout.app_dialog_layout),
+            dialog(R.layout.app_dialog_layout_v2),
+            row(R.layout.points_pack_row, 3),
+            sheet(R.layout.bottom_sheet_points, R.id.go_vip_parent),
+            dialog(R.layout.fragment_limited_time_offer_dialog, R.id.close_button),
+            screen(R.layout.activity_player, R.id.back_btn),
+            screen(R.layout.frag_prod_detail),
+            row(R.layout.list_item_product_detail),
+            screen(R.layout.fragment_checkout_form, R.id.back_btn),
+            sheet(R.layout.daily_challenges_check_in_dialog, R.id.close_button, R.id.dialogContainer, R.id.dailyCheckInPopupParent),
+            row(R.layout.daily_check_in_row_layout, 3),
+            sheet(R.layout.daily_challenges_check_in_success_dialog, R.id.dismissDailyCheckInDialogButton, R.id.dialogContainer, R.id.dailyCheckInPopupParent),
+            screen(R.layout.delete_account_fragment, R.id.back_btn),
+            row(R.layout.delete_account_reasons_list),
+            dialog(R.layout.layout_redeem, R.id.tvDontHaveRedeem, R.id.tvProblemWithRedeem),
+            sheet(R.layout.dialog_confirmation),
             // (end of issue 89)
         )
     }
