@@ -74,6 +74,33 @@ class LayoutArrangementTest {
             // Issue 85: the channel and happening pages, report a problem, the rate dialog and the share menus
             // (end of issue 85)
             // Issue 86: the normal player, the players' chat, the gift sheet, the raffle and report/block sheets
+            screen(R.layout.normal_video_player_fragment, R.id.options, R.id.channel_description, R.id.title_holder),
+            box(R.layout.custom_video_player_fragment, 0, 180, R.id.change_orientation_btn, R.id.player_play_pause_btn),
+            box(R.layout.custom_player_view, 0, 180),
+            box(R.layout.custom_player_seekbar_view, 0, 180),
+            box(R.layout.ad_unified, 0, 180),
+            screen(R.layout.activity_my_dummy_player),
+            screen(R.layout.dialog_player_ads_countdown_layout, R.id.close_btn),
+            dialog(R.layout.free_preview_notification_dialog, R.id.close_btn, R.id.free_preview_popup_parent, R.id.free_preview_try_vip_btn),
+            box(R.layout.normal_video_live_chat_fragment, 0, 130, R.id.share_button, R.id.gift_button),
+            screen(R.layout.live_chat_fragment, R.id.hide_chat_layout),
+            row(R.layout.list_item_live_chat_message, 1, R.id.item_layout),
+            row(R.layout.list_item_normal_video_chat_message),
+            sheet(R.layout.gifts_dialog_layout, R.id.buyPointsBtn, R.id.search_icon),
+            row(R.layout.gifts_user_row_layout, 3, R.id.user_info_parent),
+            dialog(R.layout.fragment_gift_vip_dialog),
+            row(R.layout.raffledraw_player_widget_fragment, 1, R.id.ongoing_raffle_card),
+            sheet(R.layout.raffle_draw_winners_list, R.id.back_btn),
+            row(R.layout.raffledraw_winnerslist_header, 1, R.id.container),
+            row(R.layout.raffledraw_winnerslist_item),
+            sheet(R.layout.submit_raffle_draw_entry_dialog, R.id.winner_icon, R.id.help_icon, R.id.submit_button),
+            sheet(R.layout.raffle_draw_help_dialog, R.id.back_btn),
+            sheet(R.layout.report_block_options_layout, R.id.block_user_btn, R.id.report_user_btn),
+            sheet(R.layout.fragment_report_block_users_popup, R.id.back_btn),
+            box(R.layout.fragment_report_block_users_list, 0, 329),
+            box(R.layout.report_block_reasons_list_fragment, 0, 329),
+            box(R.layout.report_block_reason_summary_fragment, 0, 329),
+            box(R.layout.fragment_success_fail_result, 0, 329),
             // (end of issue 86)
             // Issue 87: voice rooms and notes, the channel's voice tab, the audio room and its sheets
             // (end of issue 87)
@@ -101,6 +128,7 @@ class LayoutArrangementTest {
         val holder = FrameLayout(activity)
         val root = LayoutInflater.from(activity).inflate(layout.layout, holder, false)
         views(root).filterIsInstance<TextView>().filter { it !is EditText && it.text.isNullOrEmpty() }.forEach { it.text = "Sample words" }
+        views(root).filter { it.id in layout.taps }.forEach { it.isClickable = true } // as the code's click listeners make them
         root.measure(layout.width(width), layout.height(height))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
         val bottom = if (MeasureSpec.getMode(layout.height(height)) == MeasureSpec.UNSPECIFIED) Int.MAX_VALUE else height

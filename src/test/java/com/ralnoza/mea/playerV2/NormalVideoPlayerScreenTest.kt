@@ -1,10 +1,13 @@
 package com.ralnoza.mea.playerV2
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.AppStart.Companion.views
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The normal video player (D2) as the happening page opens it, over the app's own MyApplication, DI and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +35,9 @@ class NormalVideoPlayerScreenTest {
     @After
     fun close() = layer.close()
 
+    /** D2: the video plays; its seek bar, fed a percentage, is drawn past 1% with its controls shown (a Slider throws in its draw for a value past its range). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun playingAHappeningsNormalVideoShowsItsChannel() {
         // Happening 1391's video is an unlocked normal one.
         val page = AppStart.launch(Uri.parse("mea://happening?content_id=1391")).last()
@@ -42,6 +48,15 @@ class NormalVideoPlayerScreenTest {
         val channel = { player.findViewById<TextView>(R.id.celeb_name_text)?.text?.toString() }
         layer.await { channel() == "Blue Canyon" }
         assertEquals("0 followers", player.findViewById<TextView>(R.id.celeb_followers_text).text.toString())
+
+        val seekBar = player.findViewById<Slider>(R.id.seekbar)
+        layer.await { seekBar.value > 1f }
+        val controls = player.findViewById<View>(R.id.player_controls_container)
+        if (!controls.isShown) player.findViewById<View>(R.id.player_controls_parent).performClick()
+        layer.await { controls.isShown && controls.alpha == 1f }
+        val screen = player.window.decorView
+        screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
+        assertTrue(seekBar.isShown && seekBar.value in 1f..seekBar.valueTo)
     }
 
     /** D2: a channel followed on the player reopens there followed by its follower, under "1 follower"; another user gets it to follow. */
