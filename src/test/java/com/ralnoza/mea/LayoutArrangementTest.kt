@@ -210,7 +210,6 @@ class LayoutArrangementTest {
         val root = LayoutInflater.from(activity).inflate(layout.layout, holder, false)
         views(root).filter { it.id in layout.taps }.forEach { it.isClickable = true }
         views(root).filterIsInstance<TextView>().filter { it !is EditText && it.text.isNullOrEmpty() }.forEach { it.text = "Sample words" }
-        views(root).filter { it.id in layout.taps }.forEach { it.isClickable = true } // as the code's click listeners make them
         root.measure(layout.width(width), layout.height(height))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
         val bottom = if (MeasureSpec.getMode(layout.height(height)) == MeasureSpec.UNSPECIFIED) Int.MAX_VALUE else height
