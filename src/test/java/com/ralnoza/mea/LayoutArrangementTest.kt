@@ -76,6 +76,21 @@ class LayoutArrangementTest {
             // Issue 86: the normal player, the players' chat, the gift sheet, the raffle and report/block sheets
             // (end of issue 86)
             // Issue 87: voice rooms and notes, the channel's voice tab, the audio room and its sheets
+            screen(R.layout.fragment_voice_room_chats_layout, R.id.backIcon, R.id.report_block_options_btn, R.id.questionIcon, R.id.draggable_view, R.id.invite_button, R.id.reply_close_img, R.id.record_again, R.id.send_public, R.id.answer_layout, R.id.newVoiceNoteLay),
+            screen(R.layout.fragment_voice_notes_chats_layout, R.id.backIcon, R.id.report_block_options_btn, R.id.draggable_view, R.id.invite_button, R.id.reply_close_img, R.id.record_again, R.id.send_public, R.id.send_private, R.id.newVoiceNoteLay),
+            screen(R.layout.fragment_channel_v2_voice_notes_tab, R.id.draggable_view, R.id.reply_close_img, R.id.record_again, R.id.send_public, R.id.send_private, R.id.newVoiceNoteLay),
+            row(R.layout.layout_voice_chat_header),
+            row(R.layout.voice_chat_row_user_layout, 1, R.id.playerControl),
+            row(R.layout.voice_chat_row_user_layout_v2, 1, R.id.playerControl),
+            row(R.layout.voice_chat_row_layout, 1, R.id.playerControl),
+            row(R.layout.voice_chat_row_layout_v2, 1, R.id.playerControl),
+            screen(R.layout.fragment_audio_rooms, R.id.leave_btn, R.id.search_btn, R.id.options_btn, R.id.creator_rewards_info_button, R.id.room_feed_visibility_btn, R.id.raise_hand_icon, R.id.mute_icon, R.id.share_icon, R.id.gift_icon),
+            row(R.layout.audio_room_bottom_bar_options, 1, R.id.raise_hand_icon, R.id.mute_icon, R.id.share_icon, R.id.gift_icon),
+            sheet(R.layout.bottom_sheet_users_info_layout, R.id.user_ban_container, R.id.user_remove_container, R.id.user_moderator_container, R.id.user_listener_container, R.id.user_speaker_container),
+            row(R.layout.reaction_queue_item),
+            sheet(R.layout.bottom_sheet_create_audio_room_dialog, R.id.start_now),
+            sheet(R.layout.bottom_sheet_ban_users_list_dialog),
+            row(R.layout.audio_room_search_tab_item_row, 1, R.id.share_icon, R.id.calendar_icon),
             // (end of issue 87)
             // Issue 88: the live room, its chat, the go-live form and the host's and viewers' sheets
             // (end of issue 88)
