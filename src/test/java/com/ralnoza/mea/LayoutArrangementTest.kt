@@ -91,6 +91,10 @@ class LayoutArrangementTest {
             sheet(R.layout.bottom_sheet_create_audio_room_dialog, R.id.start_now),
             sheet(R.layout.bottom_sheet_ban_users_list_dialog),
             row(R.layout.audio_room_search_tab_item_row, 1, R.id.share_icon, R.id.calendar_icon),
+            row(R.layout.layout_voice_chat_header_v2),
+            row(R.layout.audio_room_participant_layout, 3, R.id.participant_icon),
+            row(R.layout.audio_room_participant_header_layout),
+            row(R.layout.audio_room_participant_topic_layout),
             // (end of issue 87)
             // Issue 88: the live room, its chat, the go-live form and the host's and viewers' sheets
             // (end of issue 88)
