@@ -167,8 +167,9 @@ class AudioRoomJobsTest {
         val omarsSession = data.signIn("omar@mail.example", "desert-run")
         val listener = listens(id, host)
 
-        // The host taps the listener in the room's grid, then Ban on his card.
-        data.shown { views(room.findViewById(R.id.speakers_list_view)).firstOrNull { it is TextView && it.text == "Omar Farid" && it.isShown }?.parent as? View }
+        // The host scrolls the room's grid to the listener and taps him, then Ban on his card.
+        val grid = room.findViewById<RecyclerView>(R.id.speakers_list_view)
+        data.shown { AppStart.scrolledTo(grid, grid.adapter!!.itemCount - 1); views(grid).firstOrNull { it is TextView && it.text == "Omar Farid" && it.isShown }?.parent as? View }
             .findViewById<View>(R.id.participant_icon).performClick()
         data.shown { fragments(room.supportFragmentManager).filterIsInstance<AudioRoomUserInfoDialog>().firstOrNull { it.view != null } }
             .requireView().findViewById<View>(R.id.user_ban_container).performClick()

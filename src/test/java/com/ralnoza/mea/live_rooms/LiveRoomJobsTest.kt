@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.ralnoza.mea.AppStart
@@ -361,8 +362,9 @@ class LiveRoomJobsTest {
             waitFor { room.childFragmentManager.fragments.any { it is ManageCoHostsBottomSheet && it.view != null } }
             val sheet = room.childFragmentManager.fragments.first { it is ManageCoHostsBottomSheet }
             val invites = sheet.childFragmentManager.fragments.first { it is ManageCoHostsInvitesFragment && it.view != null }.requireView()
-            waitFor { invites.findViewById<TextView>(R.id.lr_user_name_text_view)?.text == "Omar Farid" }
-            invites.findViewById<View>(R.id.lr_action_button).performClick()
+            val list = invites.findViewById<RecyclerView>(R.id.lr_co_hosts_recycler_view) // the Requests section is scrolled to
+            waitFor { AppStart.scrolledTo(list, list.adapter!!.itemCount - 1)?.findViewById<TextView>(R.id.lr_user_name_text_view)?.text == "Omar Farid" }
+            AppStart.scrolledTo(list, list.adapter!!.itemCount - 1)!!.findViewById<View>(R.id.lr_action_button).performClick()
             val cohosts = ViewModelProvider(sheet)[ManageCoHostsViewModel::class.java]
             waitFor { cohosts.activeCoHostsManagementList.value?.map { it.user.name } == listOf("Omar Farid") }
             waitFor { tile() != null }
