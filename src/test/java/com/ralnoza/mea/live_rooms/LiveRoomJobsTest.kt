@@ -302,6 +302,11 @@ class LiveRoomJobsTest {
         }
     }
 
+    /** The row of the co-host sheet's list that names [name], the list scrolled to each row in turn as a user scrolls it; null while none does. */
+    private fun rowNaming(page: View, name: String): View? = page.findViewById<RecyclerView>(R.id.lr_co_hosts_recycler_view).let { list ->
+        (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { AppStart.scrolledTo(list, it)?.takeIf { row -> row.findViewById<TextView>(R.id.lr_user_name_text_view)?.text == name } }
+    }
+
     /** E8: the viewer whom the host invites from Others is under Invited when the sheet opens again, and one who asked to co-host under Requests. */
     @Test
     fun theHostsInvitedTabListsTheInvitedViewer() {
@@ -338,7 +343,7 @@ class LiveRoomJobsTest {
             val reopened = openSheet()
             val again = ViewModelProvider(reopened)[ManageCoHostsViewModel::class.java]
             val invites = reopened.childFragmentManager.fragments.first { it is ManageCoHostsInvitesFragment && it.view != null }.requireView()
-            waitFor { invites.findViewById<TextView>(R.id.lr_user_name_text_view)?.text == "Omar Farid" }
+            waitFor { rowNaming(invites, "Omar Farid") != null }
             assertEquals(listOf("Omar Farid" to CoHostParticipationStatus.INVITED), again.invitedCoHostsManagementList.value!!.map { it.user.name to it.status })
             assertEquals(listOf("Sara Nadim" to CoHostParticipationStatus.REQUESTED), again.requestedCoHostsManagementList.value!!.map { it.user.name to it.status })
         } finally {
@@ -362,9 +367,8 @@ class LiveRoomJobsTest {
             waitFor { room.childFragmentManager.fragments.any { it is ManageCoHostsBottomSheet && it.view != null } }
             val sheet = room.childFragmentManager.fragments.first { it is ManageCoHostsBottomSheet }
             val invites = sheet.childFragmentManager.fragments.first { it is ManageCoHostsInvitesFragment && it.view != null }.requireView()
-            val list = invites.findViewById<RecyclerView>(R.id.lr_co_hosts_recycler_view) // the Requests section is scrolled to
-            waitFor { AppStart.scrolledTo(list, list.adapter!!.itemCount - 1)?.findViewById<TextView>(R.id.lr_user_name_text_view)?.text == "Omar Farid" }
-            AppStart.scrolledTo(list, list.adapter!!.itemCount - 1)!!.findViewById<View>(R.id.lr_action_button).performClick()
+            waitFor { rowNaming(invites, "Omar Farid") != null }
+            rowNaming(invites, "Omar Farid")!!.findViewById<View>(R.id.lr_action_button).performClick()
             val cohosts = ViewModelProvider(sheet)[ManageCoHostsViewModel::class.java]
             waitFor { cohosts.activeCoHostsManagementList.value?.map { it.user.name } == listOf("Omar Farid") }
             waitFor { tile() != null }
