@@ -90,8 +90,8 @@ class NormalVideoPlayerScreenTest {
             val page = AppStart.launch(Uri.parse("mea://$link")).last()
             val tabs = layer.shown { page.findViewById<TabLayout>(R.id.tabs)?.takeIf { tabs -> (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == tab } } }
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == tab }.select()
-            layer.shown { views(page.window.decorView).firstOrNull { it is TextView && it.text == row && it.isShown && (it.parent as View).hasOnClickListeners() } }
-                .let { (it.parent as View).performClick() }
+            layer.shown { views(page.window.decorView).firstOrNull { it is TextView && it.text == row && it.isShown }?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull(View::hasOnClickListeners) } }
+                .performClick()
             val player = AppStart.next() as NormalVideoPlayerActivity
             val embed = layer.shown { views(player.window.decorView).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadDataWithBaseURL != null } }
             assertTrue(shadowOf(embed).lastLoadDataWithBaseURL.data.contains("youtube.com/embed/$id"))

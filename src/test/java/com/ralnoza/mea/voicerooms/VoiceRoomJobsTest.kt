@@ -107,8 +107,9 @@ class VoiceRoomJobsTest {
     /** E1: the room's question shows in its bubble; its answer area closes the bubble and starts an answer to it. */
     @Test
     fun theQuestionBubbleShowsTheQuestionAndItsAnswerAreaStartsAnAnswer() {
-        val (_, row) = discoverRow(2)
-        data.shown { views(row).firstOrNull { it.id == R.id.voice_room_join } }.performClick()
+        val (tabs, _) = discoverRow(2)
+        // The feed may rebind its rows as its other sections load, so the row is found again on each try.
+        data.shown { AppStart.scrolledTo(tabs.findViewById(R.id.discovery_main_recyclerView), 2)?.let { row -> views(row).firstOrNull { it.id == R.id.voice_room_join } } }.performClick()
         val room = AppStart.next() as VoiceRoomActivity
         val title = data.shown { room.findViewById<TextView>(R.id.questionTitle)?.takeIf { it.isShown && it.text.isNotEmpty() } }
 
