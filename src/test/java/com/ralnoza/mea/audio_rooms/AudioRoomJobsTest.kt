@@ -203,7 +203,11 @@ class AudioRoomJobsTest {
         data.shown { views(search).firstOrNull { it is TextView && it.text == "Coastal birds at dawn" && it.isShown } }
             .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.findViewById<View>(R.id.join_btn).performClick()
         val room = AppStart.next() as AudioRoomsActivity
-        data.await { AppStart.describe(room).let { it.contains("Coastal birds at dawn") && it.contains("Maya Haddad") } }
+        // The user is found among the listeners as a user scrolls the room's grid to each of its rows.
+        data.await {
+            val grid = room.findViewById<RecyclerView>(R.id.speakers_list_view)
+            (0 until (grid.adapter?.itemCount ?: 0)).any { AppStart.scrolledTo(grid, it); AppStart.describe(room).let { d -> d.contains("Coastal birds at dawn") && d.contains("Maya Haddad") } }
+        }
     }
 
     /** E6: each tab of the search lists its own rooms: live ones, upcoming ones, and those that the user joined before. */
