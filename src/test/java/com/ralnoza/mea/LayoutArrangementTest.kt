@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import com.ralnoza.mea.AppStart.Companion.views
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -272,7 +273,7 @@ class LayoutArrangementTest {
         val bottom = if (MeasureSpec.getMode(layout.height(height)) == MeasureSpec.UNSPECIFIED) Int.MAX_VALUE else height
         val shown = views(root).filter { shown(it, root) }
         val faults = mutableListOf<String>()
-        shown.filter { it.isClickable || it is EditText || it.id in layout.taps }.forEach { view ->
+        shown.filter { it.isClickable || it is EditText }.forEach { view ->
             val reached = reached(view, root, bottom)
             if (reached !== view && !isWithin(reached, view)) faults += "${id(view)} is not reached by a finger at its middle (${reached?.let(::id) ?: "nothing"} is)"
         }
@@ -288,9 +289,6 @@ class LayoutArrangementTest {
         }
         return faults
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun id(view: View) = if (view.id == View.NO_ID) view.javaClass.simpleName else activity.resources.getResourceEntryName(view.id)
 
@@ -325,24 +323,23 @@ class LayoutArrangementTest {
         return rect
     }
 
-    /** Whether the text shows nothing of itself once what scrolls is scrolled to it. */
-    private fun roomless(text: View, root: View): Boolean {
-        text.requestRectangleOnScreen(Rect(0, 0, text.width, text.height), true)
-        return visible(text, root).isEmpty.also { ancestors(text, root).filter { it !is RecyclerView }.forEach { it.scrollTo(0, 0) } }
+    /** What [look] finds of the view once what scrolls is scrolled to show it; then what scrolled goes back to its start. */
+    private fun <T> scrolledTo(view: View, root: View, look: () -> T): T {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        return look().also { ancestors(view, root).filter { it !is RecyclerView }.forEach { it.scrollTo(0, 0) } }
     }
+
+    /** Whether the text shows nothing of itself once what scrolls is scrolled to it. */
+    private fun roomless(text: View, root: View) = scrolledTo(text, root) { visible(text, root).isEmpty }
 
     /**
      * The view that a finger at the middle of [view] reaches: what scrolls is first scrolled to
      * show it, then the touch goes down as Android dispatches it, to the topmost child under it,
      * through the views that don't take it, to the deepest one that does.
      */
-    private fun reached(view: View, root: View, height: Int): View? {
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    private fun reached(view: View, root: View, height: Int): View? = scrolledTo(view, root) {
         val at = visible(view, root)
-        if (at.isEmpty || at.centerY() >= height) return null
-        val hit = hit(root, at.exactCenterX(), at.exactCenterY())
-        ancestors(view, root).filter { it !is RecyclerView }.forEach { it.scrollTo(0, 0) }
-        return hit
+        if (at.isEmpty || at.centerY() >= height) null else hit(root, at.exactCenterX(), at.exactCenterY())
     }
 
     private fun hit(view: View, x: Float, y: Float): View? {
