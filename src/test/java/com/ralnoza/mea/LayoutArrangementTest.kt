@@ -247,6 +247,19 @@ class LayoutArrangementTest {
             dialog(R.layout.layout_redeem, R.id.tvDontHaveRedeem, R.id.tvProblemWithRedeem),
             sheet(R.layout.dialog_confirmation),
             // (end of issue 89)
+            // Issue 93b: the players' screens, their footer, onboarding and camera angles, the raffle's entry and the challenges' monthly raffle
+            screen(R.layout.activity_normal_video_player),
+            box(R.layout.youtube_web_player_view, 0, 180),
+            screen(R.layout.fragment_player_footer),
+            screen(R.layout.layout_player_onboarding),
+            box(R.layout.list_item_camera_angles, 52, 52, R.id.parent_layout),
+            row(R.layout.raffle_draw_entry_success_layout, 1, R.id.close_btn, R.id.done_btn),
+            screen(R.layout.youtube_player_layout),
+            box(R.layout.custom_player_ui, 0, 220),
+            row(R.layout.challenges_monthly_raffle_header),
+            row(R.layout.challenges_monthly_raffle_list_item),
+            row(R.layout.challenges_monthly_raffle_footer),
+            // (end of issue 93b)
         )
     }
 
