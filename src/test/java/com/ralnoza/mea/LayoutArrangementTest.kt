@@ -247,6 +247,36 @@ class LayoutArrangementTest {
             dialog(R.layout.layout_redeem, R.id.tvDontHaveRedeem, R.id.tvProblemWithRedeem),
             sheet(R.layout.dialog_confirmation),
             // (end of issue 89)
+            // Issue 94a: the create sheet's categories, the voice-room and channel searches, and the audio room's rows, sheets and dialogs
+            screen(R.layout.activity_audio_rooms),
+            screen(R.layout.fragment_voice_rooms_layout),
+            dialog(R.layout.audio_room_category_list_item, R.id.category_container),
+            screen(R.layout.voice_room_search),
+            screen(R.layout.fragment_voice_room_category),
+            row(R.layout.voice_room_category_layout),
+            screen(R.layout.fragment_voice_room_sub_category, R.id.backButton),
+            row(R.layout.voice_room_sub_category_layout),
+            row(R.layout.voice_room_search_header_layout),
+            row(R.layout.voice_room_search_layout),
+            screen(R.layout.voice_room_channel_search, R.id.backButton),
+            row(R.layout.voice_room_channel_items_layout),
+            row(R.layout.voice_room_channel_search_layout),
+            sheet(R.layout.audio_room_search),
+            dialog(R.layout.audio_room_search_chip_layout),
+            screen(R.layout.fragment_audio_room_search_tab_fragment),
+            box(R.layout.fragment_audio_room_feeds_activities_fragment, 0, 160),
+            row(R.layout.audio_room_room_feeds_activities_row_layout),
+            box(R.layout.fragment_audio_room_feeds_speak_request_fragment, 0, 160),
+            row(R.layout.audio_room_room_feeds_action_request_row_layout, 1, R.id.allow_action_btn),
+            sheet(R.layout.bottom_sheet_ban_remove_dialog),
+            row(R.layout.audio_room_expel_list_layout, 2, R.id.expel_reason_container),
+            screen(R.layout.fragment_ban_remove_alert_dialog, R.id.dismiss_btn),
+            screen(R.layout.fragment_audio_room_unavailable_alert_dialog, R.id.dismiss_btn),
+            screen(R.layout.fragment_moderator_host_options),
+            dialog(R.layout.fragment_end_audio_room),
+            row(R.layout.audio_room_banned_users_list_layout, 1, R.id.unban_icon),
+            sheet(R.layout.audio_room_guidelines_dialog),
+            // (end of issue 94a)
         )
     }
 
