@@ -247,6 +247,16 @@ class LayoutArrangementTest {
             dialog(R.layout.layout_redeem, R.id.tvDontHaveRedeem, R.id.tvProblemWithRedeem),
             sheet(R.layout.dialog_confirmation),
             // (end of issue 89)
+            // Issue 94b: the live room's screen, the gift carousels, and the v1 chat with its VIP sheet
+            screen(R.layout.activity_live_rooms),
+            row(R.layout.fragment_gifts_carousel, 1, R.id.scroll_button),
+            row(R.layout.gifts_item_row_layout, 4, R.id.gifts_parent),
+            screen(R.layout.fragment_chat_view),
+            row(R.layout.list_item_chat_msg),
+            box(R.layout.fragment_v_i_p_message_item, 0, 120),
+            sheet(R.layout.bottom_sheet_voice_chat, R.id.buyPointsBtn),
+            row(R.layout.vip_chat_sticker_layout, 3, R.id.sticker_parent),
+            // (end of issue 94b)
         )
     }
 
