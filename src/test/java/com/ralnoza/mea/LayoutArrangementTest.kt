@@ -323,6 +323,16 @@ class LayoutArrangementTest {
             row(R.layout.audio_room_banned_users_list_layout, 1, R.id.unban_icon),
             sheet(R.layout.audio_room_guidelines_dialog),
             // (end of issue 94a)
+            // Issue 94b: the live room's screen, the gift carousels, and the v1 chat with its VIP sheet
+            screen(R.layout.activity_live_rooms),
+            row(R.layout.fragment_gifts_carousel, 1, R.id.scroll_button),
+            row(R.layout.gifts_item_row_layout, 4, R.id.gifts_parent),
+            screen(R.layout.fragment_chat_view),
+            row(R.layout.list_item_chat_msg),
+            box(R.layout.fragment_v_i_p_message_item, 0, 120),
+            sheet(R.layout.bottom_sheet_voice_chat, R.id.buyPointsBtn),
+            row(R.layout.vip_chat_sticker_layout, 3, R.id.sticker_parent),
+            // (end of issue 94b)
         )
     }
 
