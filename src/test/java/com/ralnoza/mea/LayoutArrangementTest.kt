@@ -2,6 +2,7 @@ package com.ralnoza.mea
 
 import android.graphics.Rect
 import android.graphics.RectF
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.View.MeasureSpec
@@ -15,12 +16,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.ralnoza.mea.AppStart.Companion.views
+import com.ralnoza.mea.utils.DialogUtils
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The project's layouts as a user meets them on a phone (../shared/layouts.md): each listed layout
@@ -247,6 +251,26 @@ class LayoutArrangementTest {
             dialog(R.layout.layout_redeem, R.id.tvDontHaveRedeem, R.id.tvProblemWithRedeem),
             sheet(R.layout.dialog_confirmation),
             // (end of issue 89)
+            // Issue 95a: the account screens (v1 and v2 welcome, log-in, password, activation, onboarding, language), profile, settings, action sheet, toast, report/block rows
+            dialog(R.layout.action_sheet_with_icons, R.id.tvCancelAction),
+            row(R.layout.actionsheet_recyclerview_layout_with_icon),
+            screen(R.layout.activation_activity),
+            screen(R.layout.activation_fragment),
+            screen(R.layout.activity_language_selection),
+            screen(R.layout.activity_onboarding),
+            screen(R.layout.fragment_onboarding),
+            screen(R.layout.activity_welcome),
+            screen(R.layout.fragment_welcome),
+            screen(R.layout.activity_welcome_v2),
+            screen(R.layout.fragment_login, R.id.back_btn, R.id.signup_already_account),
+            screen(R.layout.fragment_enter_code),
+            screen(R.layout.fragment_confirm_password),
+            screen(R.layout.frag_profile, R.id.challenges_icon, R.id.setting_btn, R.id.points_container, R.id.buy_points_container),
+            screen(R.layout.fragment_settings, R.id.back_btn, R.id.edit_profile_btn, R.id.interests_btn, R.id.notifications_btn, R.id.language_btn, R.id.cancel_subscription_btn, R.id.report_problem_btn, R.id.delete_account_btn, R.id.logout_btn),
+            dialog(R.layout.layout_white_toast),
+            row(R.layout.report_block_reasons_list_row, 1, R.id.option_name),
+            row(R.layout.report_block_users_list_row),
+            // (end of issue 95a)
         )
     }
 
@@ -256,6 +280,33 @@ class LayoutArrangementTest {
     @Test
     @Config(qualifiers = "w411dp-h731dp")
     fun theLayoutsReadAndTakeAFingerOnALargerScreen() = check()
+
+    // Issue 95a: a result dialog in its wrap-content window holds a message of two lines and more, and its whole button
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theResultDialogsHoldALongMessageAndTheirButtonOnTheDefaultScreen() = checkResultDialogs()
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theResultDialogsHoldALongMessageAndTheirButtonOnALargerScreen() = checkResultDialogs()
+
+    /** The app's result dialogs as DialogUtils shows them, with a message of two and of three lines: each text and button is shown whole. */
+    private fun checkResultDialogs() {
+        val messages = listOf("Carrier declined: prepaid line cannot subscribe", "Carrier declined: prepaid line cannot subscribe to this plan, so try again later")
+        val faults = messages.flatMap { message ->
+            listOf(
+                DialogUtils.appDialog(activity, "Reset failed", message, false) to listOf(R.id.app_dialog_message, R.id.app_dialog_button),
+                DialogUtils.showResultDialog(activity, false, "Failed", message)!! to listOf(R.id.tvApiResultMessage, R.id.btDone),
+            ).flatMap { (dialog, ids) ->
+                shadowOf(Looper.getMainLooper()).idle()
+                ids.map { dialog.findViewById<TextView>(it)!! }
+                    .filter { it.height < maxOf(it.minimumHeight, it.layout.height + it.compoundPaddingTop + it.compoundPaddingBottom) }
+                    .map { "${id(it)} is cut to ${it.height}px with \"$message\"" }
+            }
+        }
+        assertTrue(faults.joinToString("\n"), faults.isEmpty())
+    }
 
     private fun check() {
         val metrics = activity.resources.displayMetrics
