@@ -247,6 +247,26 @@ class LayoutArrangementTest {
             dialog(R.layout.layout_redeem, R.id.tvDontHaveRedeem, R.id.tvProblemWithRedeem),
             sheet(R.layout.dialog_confirmation),
             // (end of issue 89)
+            // Issue 95b: the paywall, the carrier's page, the shop, challenges, the offer's and points' dialogs, the VIP prompt's rows
+            screen(R.layout.dialog_subscription, R.id.btnCancel),
+            screen(R.layout.dialog_dcb),
+            screen(R.layout.fragment_web_shop_layout),
+            screen(R.layout.fragment_web_shop, R.id.closeLayout),
+            dialog(R.layout.layout_confirmation_another),
+            dialog(R.layout.layout_confirmation),
+            dialog(R.layout.layout_no_points),
+            box(R.layout.list_item_product_detail_pager_item, 0, 220),
+            screen(R.layout.fragment_challenges, R.id.close_btn),
+            row(R.layout.challenges_section),
+            row(R.layout.challenges_daily_check_in_list_item, 1, R.id.check_in_btn),
+            row(R.layout.challenges_unique_list_item, 1, R.id.go_button),
+            row(R.layout.layout_info),
+            dialog(R.layout.dialog_app_update),
+            dialog(R.layout.play_store_subscription_dialog, R.id.close_button),
+            sheet(R.layout.referral_dialog, R.id.closeBtn, R.id.invite_whatsapp_share, R.id.invite_facebook_share, R.id.invite_other_share),
+            sheet(R.layout.referral_success_dialog),
+            row(R.layout.vip_benefits_popup_item),
+            // (end of issue 95b)
         )
     }
 
