@@ -403,6 +403,7 @@ class LayoutArrangementTest {
         val faults = messages.flatMap { message ->
             listOf(
                 DialogUtils.appDialog(activity, "Reset failed", message, false) to listOf(R.id.app_dialog_message, R.id.app_dialog_button),
+                DialogUtils.showDialog(activity, "Reset failed", message, false) {} to listOf(R.id.app_dialog_message, R.id.app_dialog_button),
                 DialogUtils.showResultDialog(activity, false, "Failed", message)!! to listOf(R.id.tvApiResultMessage, R.id.btDone),
             ).flatMap { (dialog, ids) ->
                 shadowOf(Looper.getMainLooper()).idle()
