@@ -1,8 +1,12 @@
 package com.ralnoza.mea
 
 import android.Manifest
+import android.app.Activity
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.discovery_feed_v2.DiscoveryFeedsFragment
 import com.ralnoza.mea.happening_details_v2.HappeningDetailsV2Activity
@@ -12,11 +16,14 @@ import com.ralnoza.mea.splash.SplashActivity
 import fi.solnotec.orion360.sdk.pro.texture.OrionVideoTexture
 import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** A1, A2, A9: the start; A3: a deep link; A8: the tabs' shell. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,13 +38,44 @@ class AppStartTest {
                 listOf(SplashActivity::class.java, OnboardingV2Activity::class.java, MyTabsActivity::class.java),
                 screens.map { it.javaClass }
             )
-            fun read(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
-            val intro = read(read(screens[1], "helper"), "mTexture") as OrionVideoTexture
+            val intro = intro(screens[1])
             assertTrue("${intro.currentPosition} of ${intro.duration}", intro.duration > 0 && intro.currentPosition >= intro.duration)
             assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), AppStart.allowAskedPermissions(screens[2]))
         } finally {
             AppStart.closeScreensAndStop(backend)
         }
+    }
+
+    /** A9: Skip fades in after the skip delay, while the intro plays, and a finger on it opens the tabs at once. */
+    @Test
+    fun skipOnTheIntroOpensTheTabsBeforeTheIntroEnds() {
+        val backend = AppStart.startBackend()
+        try {
+            AppStart.start(SplashActivity::class.java)
+            val onboarding = AppStart.next() as OnboardingV2Activity
+            val skip = onboarding.findViewById<View>(R.id.skipButton)
+            val application = shadowOf(RuntimeEnvironment.getApplication())
+            while (!skip.isShown) {
+                assertNull("the intro ended before Skip showed", application.peekNextStartedActivity())
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            val (x, y) = IntArray(2).also(skip::getLocationInWindow)
+            val now = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                skip.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, it, x + skip.width / 2f, y + skip.height / 2f, 0))
+            }
+            val intro = intro(onboarding)
+            assertTrue("${intro.currentPosition} of ${intro.duration}", intro.currentPosition < intro.duration)
+            assertTrue(AppStart.next() is MyTabsActivity)
+        } finally {
+            AppStart.closeScreensAndStop(backend)
+        }
+    }
+
+    /** The 360° texture that plays the onboarding's intro. */
+    private fun intro(onboarding: Activity): OrionVideoTexture {
+        fun read(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+        return read(read(onboarding, "helper"), "mTexture") as OrionVideoTexture
     }
 
     @Test
