@@ -247,6 +247,23 @@ class LayoutArrangementTest {
             dialog(R.layout.layout_redeem, R.id.tvDontHaveRedeem, R.id.tvProblemWithRedeem),
             sheet(R.layout.dialog_confirmation),
             // (end of issue 89)
+            // Issue 93a: the v1 channel and happening pages, the channel's and the happening's tabs, report a problem's screenshots, the rating's result
+            screen(R.layout.activity_channel_details),
+            screen(R.layout.fragment_channel_details),
+            screen(R.layout.activity_happening_details),
+            screen(R.layout.fragment_channel_v2_happenings_tab),
+            screen(R.layout.fragment_channel_v2_info_tab),
+            screen(R.layout.fragment_channel_v2_news_tab),
+            screen(R.layout.fragment_channel_v2_other_media_tab),
+            screen(R.layout.fragment_happening_info_tab_v2),
+            screen(R.layout.fragment_happening_news_v2),
+            screen(R.layout.fragment_happening_news_v2_normal_webview),
+            screen(R.layout.fragment_happening_related_videos_v2),
+            row(R.layout.list_item_related_happening_v2),
+            screen(R.layout.activity_report_problem),
+            box(R.layout.report_problem_images_row_layout, 104, 104, R.id.delete_btn),
+            dialog(R.layout.rate_app_result),
+            // (end of issue 93a)
         )
     }
 

@@ -1174,6 +1174,7 @@ class HappeningDetailsV2MainFragment : Fragment(),
             requireView().findViewById<LinearLayout>(R.id.time_remain_container)?.alpha = alpha
             requireView().findViewById<TextView>(R.id.starting_txt)?.alpha = alpha
             requireView().findViewById<LinearLayout>(R.id.teleport_percentage_container)?.alpha = alpha
+            requireView().findViewById<ConstraintLayout>(R.id.gamification_layout)?.alpha = alpha
         }
     }
 
