@@ -247,6 +247,23 @@ class LayoutArrangementTest {
             dialog(R.layout.layout_redeem, R.id.tvDontHaveRedeem, R.id.tvProblemWithRedeem),
             sheet(R.layout.dialog_confirmation),
             // (end of issue 89)
+            // Issue 92a: Discover's feed, its banner, its rails' headers and cards
+            screen(R.layout.fragment_discovery_feeds_v2),
+            row(R.layout.fragment_discovery_feeds_v2_banner_section),
+            box(R.layout.fragment_discovery_banner_item, 0, 180),
+            row(R.layout.fragment_discovery_feeds_v2_horizontal_feed, 1, R.id.search_icon),
+            row(R.layout.fragment_discovery_feeds_v2_audio_room, 1, R.id.search_icon),
+            row(R.layout.fragment_discovery_feeds_v2_live_room),
+            row(R.layout.fragment_discovery_feeds_v2_horizontal_feed_celebrity_voice_room_item, 1, R.id.voice_notes_search_icon),
+            box(R.layout.fragment_discovery_feeds_v2_horizontal_feed_audio_room_item, 200, 0, R.id.join_button, R.id.book_button),
+            box(R.layout.fragment_discovery_feeds_v2_horizontal_feed_live_room_item, 160, 0, R.id.add_to_calendar),
+            box(R.layout.fragment_discovery_feeds_v2_horizontal_feed_voice_room_item, 160, 0, R.id.parentView),
+            box(R.layout.fragment_discovery_feeds_celebrity_voice_room_item, 160, 0, R.id.parentView),
+            box(R.layout.fragment_discovery_feeds_v2_horizontal_feed_create_audio_room_item, 160, 0),
+            box(R.layout.fragment_discovery_feeds_v2_horizontal_feed_create_live_room_item, 160, 0),
+            box(R.layout.list_item_discovery, 96, 96, R.id.discovery_parent),
+            row(R.layout.list_item_discovery_detail, 3, R.id.discovery_parent),
+            // (end of issue 92a)
         )
     }
 
