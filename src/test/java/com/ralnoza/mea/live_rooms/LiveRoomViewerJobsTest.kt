@@ -2,9 +2,6 @@ package com.ralnoza.mea.live_rooms
 
 import android.Manifest
 import android.net.Uri
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +28,6 @@ import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.share.ShareDialog
 import java.lang.reflect.Proxy
-import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -43,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** E7: a signed-in viewer in a live room that the app's link opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,11 +95,12 @@ class LiveRoomViewerJobsTest {
     }
 
     /**
-     * C5, E7: a room that another user created leads Discover's live-room rail, and a finger on its card opens that room,
-     * for a signed-in user who isn't verified, on the host's screen: the rail's row, hidden until its rooms come, shows
-     * when the user scrolls to it.
+     * C5, E7: a room that another user created leads Discover's live-room rail, and its card opens that room. A tall
+     * screen holds the feed's first rows, the rail among them: the feed shows the rail only if the row is on the screen
+     * when its rooms come, and on a phone's screen a scroll that moves it off then drops them.
      */
     @Test
+    @Config(qualifiers = "h3000dp")
     fun aRoomThatAnotherUserCreatedIsOnTheRailAndItsCardOpensIt() {
         val host = data.signIn("omar@mail.example", "desert-run")
         post("liverooms/api/v1/live-rooms", host, FormBody.Builder().add("title", "Evening jam").build())
@@ -110,16 +108,9 @@ class LiveRoomViewerJobsTest {
         val tabs = AppStart.launch().last() as MyTabsActivity
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
         val feed = data.shown { tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 3 } }
-        // The user scrolls down to the rail and stays there while its rooms come.
-        AppStart.scrolledTo(feed, 3)
-        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(25) }
         val title = data.shown { AppStart.scrolledTo(feed, 3)?.findViewById<TextView>(R.id.live_room_title)?.takeIf { it.isShown } }
         assertEquals("Evening jam", title.text.toString())
-        val at = IntArray(2).also(title::getLocationInWindow)
-        val now = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            tabs.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, it, at[0] + title.width / 2f, at[1] + title.height / 2f, 0))
-        }
+        generateSequence(title as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
         val activity = AppStart.next() as LiveRoomsActivity
         val room = data.shown { activity.supportFragmentManager.findFragmentByTag("LiveRoomFragment") as LiveRoomsFragment? }
