@@ -2,6 +2,8 @@ package com.ralnoza.mea.live_rooms
 
 import android.Manifest
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +11,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.discovery_feed_v2.DiscoveryFeedsMainAdapter
+import com.ralnoza.mea.discovery_feed_v2.sections_types.live_rooms.DiscoveryFeedsLiveRoomsAdapter
 import com.ralnoza.mea.live_rooms.data.models.enums.LiveRoomBroadcastRole
 import com.ralnoza.mea.live_rooms.data.models.enums.RoomFeedback
 import com.ralnoza.mea.live_rooms.data.models.enums.RoomFeedbackType
@@ -39,7 +43,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** E7: a signed-in viewer in a live room that the app's link opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,12 +98,11 @@ class LiveRoomViewerJobsTest {
     }
 
     /**
-     * C5, E7: a room that another user created leads Discover's live-room rail, and its card opens that room. A tall
-     * screen holds the feed's first rows, the rail among them: the feed shows the rail only if the row is on the screen
-     * when its rooms come, and on a phone's screen a scroll that moves it off then drops them.
+     * C5, E7: a room that another user created leads Discover's live-room rail, and a finger on its card opens that room,
+     * for a signed-in user who isn't verified, on the host's screen: the rail's row, hidden until its rooms come, shows
+     * when the user scrolls to it.
      */
     @Test
-    @Config(qualifiers = "h3000dp")
     fun aRoomThatAnotherUserCreatedIsOnTheRailAndItsCardOpensIt() {
         val host = data.signIn("omar@mail.example", "desert-run")
         post("liverooms/api/v1/live-rooms", host, FormBody.Builder().add("title", "Evening jam").build())
@@ -108,9 +110,21 @@ class LiveRoomViewerJobsTest {
         val tabs = AppStart.launch().last() as MyTabsActivity
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
         val feed = data.shown { tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 3 } }
+        // The user sees Discover's first card, then scrolls down to the rail; the feed lays out again, as it does for each
+        // picture that comes, before the rail's rooms come, and the user stays there while they come.
+        data.shown { feed.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.video_title)?.takeIf { it.text.isNotEmpty() } }
+        AppStart.scrolledTo(feed, 3)
+        feed.requestLayout()
+        feed.measure(View.MeasureSpec.makeMeasureSpec(feed.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(feed.height, View.MeasureSpec.EXACTLY))
+        feed.layout(feed.left, feed.top, feed.right, feed.bottom)
+        data.await { (feed.adapter as DiscoveryFeedsMainAdapter).adaptersMap.values.any { it is DiscoveryFeedsLiveRoomsAdapter && it.itemCount > 0 } }
         val title = data.shown { AppStart.scrolledTo(feed, 3)?.findViewById<TextView>(R.id.live_room_title)?.takeIf { it.isShown } }
         assertEquals("Evening jam", title.text.toString())
-        generateSequence(title as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val at = IntArray(2).also(title::getLocationInWindow)
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            tabs.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, it, at[0] + title.width / 2f, at[1] + title.height / 2f, 0))
+        }
 
         val activity = AppStart.next() as LiveRoomsActivity
         val room = data.shown { activity.supportFragmentManager.findFragmentByTag("LiveRoomFragment") as LiveRoomsFragment? }
