@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -155,9 +157,22 @@ class AppStart {
          */
         fun scrolledTo(list: RecyclerView, position: Int): View? {
             list.scrollToPosition(position)
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-            list.layout(list.left, list.top, list.right, list.bottom)
+            layOut(list)
             return list.findViewHolderForAdapterPosition(position)?.itemView
+        }
+
+        /** Measures and lays out [view] again at its size, as the next frame does after a layout request. */
+        fun layOut(view: View) {
+            view.requestLayout()
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+            view.layout(view.left, view.top, view.right, view.bottom)
+        }
+
+        /** A finger's tap at the middle of [view], as the window hands it down: the view on top there takes it. */
+        fun touch(view: View) {
+            val (x, y) = IntArray(2).also(view::getLocationInWindow)
+            val now = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, it, x + view.width / 2f, y + view.height / 2f, 0)) }
         }
 
         /** A view and every view below it, the view first. */

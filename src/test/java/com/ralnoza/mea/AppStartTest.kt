@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.discovery_feed_v2.DiscoveryFeedsFragment
@@ -59,11 +57,7 @@ class AppStartTest {
                 assertNull("the intro ended before Skip showed", application.peekNextStartedActivity())
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
-            val (x, y) = IntArray(2).also(skip::getLocationInWindow)
-            val now = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-                skip.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, it, x + skip.width / 2f, y + skip.height / 2f, 0))
-            }
+            AppStart.touch(skip)
             val intro = intro(onboarding)
             assertTrue("${intro.currentPosition} of ${intro.duration}", intro.currentPosition < intro.duration)
             assertTrue(AppStart.next() is MyTabsActivity)

@@ -2,8 +2,6 @@ package com.ralnoza.mea.live_rooms
 
 import android.Manifest
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -114,17 +112,11 @@ class LiveRoomViewerJobsTest {
         // picture that comes, before the rail's rooms come, and the user stays there while they come.
         data.shown { feed.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.video_title)?.takeIf { it.text.isNotEmpty() } }
         AppStart.scrolledTo(feed, 3)
-        feed.requestLayout()
-        feed.measure(View.MeasureSpec.makeMeasureSpec(feed.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(feed.height, View.MeasureSpec.EXACTLY))
-        feed.layout(feed.left, feed.top, feed.right, feed.bottom)
+        AppStart.layOut(feed)
         data.await { (feed.adapter as DiscoveryFeedsMainAdapter).adaptersMap.values.any { it is DiscoveryFeedsLiveRoomsAdapter && it.itemCount > 0 } }
         val title = data.shown { AppStart.scrolledTo(feed, 3)?.findViewById<TextView>(R.id.live_room_title)?.takeIf { it.isShown } }
         assertEquals("Evening jam", title.text.toString())
-        val at = IntArray(2).also(title::getLocationInWindow)
-        val now = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            tabs.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, it, at[0] + title.width / 2f, at[1] + title.height / 2f, 0))
-        }
+        AppStart.touch(title)
 
         val activity = AppStart.next() as LiveRoomsActivity
         val room = data.shown { activity.supportFragmentManager.findFragmentByTag("LiveRoomFragment") as LiveRoomsFragment? }

@@ -3,8 +3,6 @@ package com.ralnoza.mea.player
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -94,13 +92,6 @@ class SphericalPlayerJobsTest {
         control.performClick()
     }
 
-    /** A finger's tap at the middle of [view], as the window hands it down: the view on top there takes it. */
-    private fun touch(view: View) {
-        val (x, y) = IntArray(2).also(view::getLocationInWindow)
-        val now = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, it, x + view.width / 2f, y + view.height / 2f, 0)) }
-    }
-
     /** The ExoPlayer under the fragment's 360° texture, once it plays. */
     private fun playing(fragment: PlayerFragment): ExoPlayer =
         layer.shown { read<IPlayer?>(fragment, "player")?.getPlayer()?.takeIf { it.isPlaying } }
@@ -172,7 +163,7 @@ class SphericalPlayerJobsTest {
         val like = fragment.requireView().findViewById<View>(R.id.like_button)
         if (!like.isShown) fragment.requireView().findViewById<View>(R.id.orion_video_view).performClick() // the controls hide after a while
         layer.await { like.isShown && like.width > 0 } // laid out
-        touch(like)
+        AppStart.touch(like)
         layer.await { fragment.requireView().findViewById<TextView>(R.id.like_count).text.toString() == "1" }
     }
 
