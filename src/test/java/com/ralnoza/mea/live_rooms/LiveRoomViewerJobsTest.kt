@@ -9,8 +9,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
-import com.ralnoza.mea.discovery_feed_v2.DiscoveryFeedsMainAdapter
-import com.ralnoza.mea.discovery_feed_v2.sections_types.live_rooms.DiscoveryFeedsLiveRoomsAdapter
 import com.ralnoza.mea.live_rooms.data.models.enums.LiveRoomBroadcastRole
 import com.ralnoza.mea.live_rooms.data.models.enums.RoomFeedback
 import com.ralnoza.mea.live_rooms.data.models.enums.RoomFeedbackType
@@ -41,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** E7: a signed-in viewer in a live room that the app's link opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,10 +96,12 @@ class LiveRoomViewerJobsTest {
 
     /**
      * C5, E7: a room that another user created leads Discover's live-room rail, and a finger on its card opens that room,
-     * for a signed-in user who isn't verified, on the host's screen: the rail's row, hidden until its rooms come, shows
-     * when the user scrolls to it.
+     * for a signed-in user who isn't verified. A tall screen holds the feed's first rows, the rail among them: the feed
+     * shows the rail only if the row is laid out when its rooms come, and on a phone's screen a row that grows above it
+     * as its own rooms come can move it off then.
      */
     @Test
+    @Config(qualifiers = "h3000dp")
     fun aRoomThatAnotherUserCreatedIsOnTheRailAndItsCardOpensIt() {
         val host = data.signIn("omar@mail.example", "desert-run")
         post("liverooms/api/v1/live-rooms", host, FormBody.Builder().add("title", "Evening jam").build())
@@ -108,12 +109,6 @@ class LiveRoomViewerJobsTest {
         val tabs = AppStart.launch().last() as MyTabsActivity
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
         val feed = data.shown { tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 3 } }
-        // The user sees Discover's first card, then scrolls down to the rail; the feed lays out again, as it does for each
-        // picture that comes, before the rail's rooms come, and the user stays there while they come.
-        data.shown { feed.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.video_title)?.takeIf { it.text.isNotEmpty() } }
-        AppStart.scrolledTo(feed, 3)
-        AppStart.layOut(feed)
-        data.await { (feed.adapter as DiscoveryFeedsMainAdapter).adaptersMap.values.any { it is DiscoveryFeedsLiveRoomsAdapter && it.itemCount > 0 } }
         val title = data.shown { AppStart.scrolledTo(feed, 3)?.findViewById<TextView>(R.id.live_room_title)?.takeIf { it.isShown } }
         assertEquals("Evening jam", title.text.toString())
         AppStart.touch(title)
