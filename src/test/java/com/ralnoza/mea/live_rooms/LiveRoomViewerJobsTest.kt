@@ -39,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** E7: a signed-in viewer in a live room that the app's link opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,12 +95,9 @@ class LiveRoomViewerJobsTest {
 
     /**
      * C5, E7: a room that another user created leads Discover's live-room rail, and a finger on its card opens that room,
-     * for a signed-in user who isn't verified. A tall screen holds the feed's first rows, the rail among them: the feed
-     * shows the rail only if the row is laid out when its rooms come, and on a phone's screen a row that grows above it
-     * as its own rooms come can move it off then.
+     * for a signed-in user who isn't verified, on the host's phone screen: scrolled to, the rail shows once its rooms come.
      */
     @Test
-    @Config(qualifiers = "h3000dp")
     fun aRoomThatAnotherUserCreatedIsOnTheRailAndItsCardOpensIt() {
         val host = data.signIn("omar@mail.example", "desert-run")
         post("liverooms/api/v1/live-rooms", host, FormBody.Builder().add("title", "Evening jam").build())
