@@ -157,9 +157,15 @@ class AppStart {
          */
         fun scrolledTo(list: RecyclerView, position: Int): View? {
             list.scrollToPosition(position)
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-            list.layout(list.left, list.top, list.right, list.bottom)
+            layOut(list)
             return list.findViewHolderForAdapterPosition(position)?.itemView
+        }
+
+        /** Measures and lays out [view] again at its size, as the next frame does after a layout request. */
+        fun layOut(view: View) {
+            view.requestLayout()
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+            view.layout(view.left, view.top, view.right, view.bottom)
         }
 
         /** A finger's tap at the middle of [view], as the window hands it down: the view on top there takes it. */

@@ -95,7 +95,9 @@ class LiveRoomViewerJobsTest {
 
     /**
      * C5, E7: a room that another user created leads Discover's live-room rail, and a finger on its card opens that room,
-     * for a signed-in user who isn't verified, on the host's phone screen: scrolled to, the rail shows once its rooms come.
+     * for a signed-in user who isn't verified, on the host's phone screen. The user sees Discover's first card, scrolls to
+     * the rail, whose row stays hidden until its rooms come, and stays there while the feed lays itself out again and the
+     * rows above it fill; once the rooms came, the row shows.
      */
     @Test
     fun aRoomThatAnotherUserCreatedIsOnTheRailAndItsCardOpensIt() {
@@ -105,6 +107,10 @@ class LiveRoomViewerJobsTest {
         val tabs = AppStart.launch().last() as MyTabsActivity
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
         val feed = data.shown { tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 3 } }
+        data.shown { feed.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.video_title)?.takeIf { it.text.isNotEmpty() } }
+        val row = AppStart.scrolledTo(feed, 3)!!
+        AppStart.layOut(feed)
+        data.await { (AppStart.views(row).filterIsInstance<RecyclerView>().single().adapter?.itemCount ?: 0) > 0 }
         val title = data.shown { AppStart.scrolledTo(feed, 3)?.findViewById<TextView>(R.id.live_room_title)?.takeIf { it.isShown } }
         assertEquals("Evening jam", title.text.toString())
         AppStart.touch(title)
