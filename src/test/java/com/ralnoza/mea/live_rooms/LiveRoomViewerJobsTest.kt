@@ -39,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** E7: a signed-in viewer in a live room that the app's link opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,12 +95,11 @@ class LiveRoomViewerJobsTest {
 
     /**
      * C5, E7: a room that another user created leads Discover's live-room rail, and a finger on its card opens that room,
-     * for a signed-in user who isn't verified. A tall screen holds the feed's first rows, the rail among them: the feed
-     * shows the rail only if the row is laid out when its rooms come, and on a phone's screen a row that grows above it
-     * as its own rooms come can move it off then.
+     * for a signed-in user who isn't verified, on the host's phone screen. The user sees Discover's first card, scrolls to
+     * the rail, whose row stays hidden until its rooms come, and stays there while the feed lays itself out again and the
+     * rows above it fill; once the rooms came, the row shows.
      */
     @Test
-    @Config(qualifiers = "h3000dp")
     fun aRoomThatAnotherUserCreatedIsOnTheRailAndItsCardOpensIt() {
         val host = data.signIn("omar@mail.example", "desert-run")
         post("liverooms/api/v1/live-rooms", host, FormBody.Builder().add("title", "Evening jam").build())
@@ -109,6 +107,10 @@ class LiveRoomViewerJobsTest {
         val tabs = AppStart.launch().last() as MyTabsActivity
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
         val feed = data.shown { tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 3 } }
+        data.shown { feed.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.video_title)?.takeIf { it.text.isNotEmpty() } }
+        val row = AppStart.scrolledTo(feed, 3)!!
+        AppStart.layOut(feed)
+        data.await { (AppStart.views(row).filterIsInstance<RecyclerView>().single().adapter?.itemCount ?: 0) > 0 }
         val title = data.shown { AppStart.scrolledTo(feed, 3)?.findViewById<TextView>(R.id.live_room_title)?.takeIf { it.isShown } }
         assertEquals("Evening jam", title.text.toString())
         AppStart.touch(title)
