@@ -82,7 +82,7 @@ class SignInTest {
         welcomeV2.subscribe(welcomeV2View)
         welcomeV2.registerSocialUser("Lea", "g-77", "lea@mail.example", "", null, "")
         data.await { calls.size == 2 }
-        assertEquals(listOf("error socialAccountId is missing", "error socialNetwork is missing"), calls)
+        assertEquals(listOf("error The sign-in gave no account.", "error The sign-in service is not known."), calls)
     }
 
     @Test

@@ -859,11 +859,11 @@ public final class BackendStandIn {
     }
 
     private JsonNode socialSignIn(Request r) {
-        String accountId = r.need("socialAccountId");
+        String accountId = r.need("socialAccountId", "The sign-in gave no account.");
         ObjectNode user = userWhere("socialAccountId", accountId);
         if (user == null) {
             user = newUser(r.fields.path("email").asText(""), r.fields.path("fullname").asText(""));
-            user.put("socialAccountId", accountId).put("socialNetwork", r.need("socialNetwork"))
+            user.put("socialAccountId", accountId).put("socialNetwork", r.need("socialNetwork", "The sign-in service is not known."))
                 .put("profilePic", r.fields.path("profilePicture").asText(""));
         }
         return session(user);
@@ -1182,7 +1182,7 @@ public final class BackendStandIn {
     /** A redeem code: accepted for the video that the seed's redeemCodes name it for, which it unlocks for the user; refused otherwise. */
     private JsonNode redeemCode(Request r) {
         r.userId();
-        if (!seed.path("redeemCodes").path(r.need("redeem_code")).asText().equals(r.need("video_id"))) {
+        if (!seed.path("redeemCodes").path(r.need("redeem_code", "Enter a code.")).asText().equals(r.need("video_id"))) {
             return refuse("This code is not valid for this video");
         }
         redeemed.computeIfAbsent(r.userId(), k -> ConcurrentHashMap.newKeySet()).add(r.need("video_id"));
@@ -2138,8 +2138,13 @@ public final class BackendStandIn {
         }
 
         String need(String name) {
+            return need(name, name + " is missing");
+        }
+
+        /** A field whose absence the app shows to the user: the refusal says it in words. */
+        String need(String name, String message) {
             String value = fields.path(name).asText("");
-            if (value.isEmpty()) throw new IllegalArgumentException(name + " is missing");
+            if (value.isEmpty()) throw new IllegalArgumentException(message);
             return value;
         }
 
