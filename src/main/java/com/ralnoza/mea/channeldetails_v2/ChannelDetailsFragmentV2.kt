@@ -758,7 +758,7 @@ class ChannelDetailsFragmentV2 : Fragment(), ChannelDetailsV2Contract.View, View
                 ?: 450))
             requireView().findViewById<TextView>(R.id.title_tv)?.alpha = inverseAlpha
             requireView().findViewById<TextView>(R.id.desc)?.alpha = inverseAlpha
-            requireView().findViewById<TextView>(R.id.follow_btn)?.alpha = inverseAlpha
+            requireView().findViewById<RelativeLayout>(R.id.follow_btn_container)?.alpha = inverseAlpha
             requireView().findViewById<TextView>(R.id.followers_tv)?.alpha = inverseAlpha
             requireView().findViewById<View>(R.id.gradient)?.layoutParams
                 ?.let { it as? ConstraintLayout.LayoutParams }?.let {

@@ -181,6 +181,9 @@ class UpcomingEventsAdapter(private var appUser: AppUser?, private val onRemindC
                     val minutes = TimeUnit.MILLISECONDS.toMinutes(hoursDiff)
                     val minuteDiff = hoursDiff - TimeUnit.MINUTES.toMillis(minutes)
                     val seconds = TimeUnit.MILLISECONDS.toSeconds(minuteDiff)
+                    timerView.hrsTxt.text = timerView.root.resources.getString(R.string.upcomingevents_hours_label)
+                    timerView.minTxt.text = timerView.root.resources.getString(R.string.upcomingevents_minutes_label)
+                    timerView.secTxt.text = timerView.root.resources.getString(R.string.upcomingevents_seconds_label)
                     // Under a full day, the days block is hidden even though the pending branch of
                     // bind made it visible.
                     if (days == 0L) {

@@ -222,6 +222,9 @@ class HomeUpcomingEventsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     val Minutes = TimeUnit.MILLISECONDS.toMinutes(fHours)
                     val fMinutes = fHours - TimeUnit.MINUTES.toMillis(Minutes)
                     val Seconds = TimeUnit.MILLISECONDS.toSeconds(fMinutes)
+                    view.hrsTxt.text = view.root.resources.getString(R.string.upcomingevents_hours_label)
+                    view.minTxt.text = view.root.resources.getString(R.string.upcomingevents_minutes_label)
+                    view.secTxt.text = view.root.resources.getString(R.string.upcomingevents_seconds_label)
                     // Under one day the days block is hidden and only hours, minutes and seconds
                     // are shown.
                     if (Days == 0L) {
