@@ -237,18 +237,13 @@ class DiscoveryFeedsMainAdapter(
             }
         } else if (sectionType == DiscoveryFeedsSectionsTypeEnum.VoiceRooms.sectionType) {
             val voiceRoomSectionViewHolder = holder as VoiceRoomViewHolder
-            // First bind only: show the placeholder, fill the header, cache the adapter and
-            // request page 0.
+            // First bind only: show the placeholder, cache the adapter and request page 0.
             if (adaptersMap[discoverySection.id] == null) {
                 val voiceRoomSectionShimmer: ShimmerFrameLayout =
                         voiceRoomSectionViewHolder.voiceRoomShimmer
                 voiceRoomSectionShimmer.visibility = View.VISIBLE
                 shimmerViews[discoverySection.id] = voiceRoomSectionShimmer
                 voiceRoomSectionShimmer.startShimmer()
-                voiceRoomSectionViewHolder.sectionTitle.text = discoverySection.name
-                GlideApp.with(fragment.requireContext())
-                        .load(discoverySection.iconURL ?: "")
-                        .into(voiceRoomSectionViewHolder.sectionIcon)
                 val adapter = VoiceRoomsAdapter(
                         fragment.requireContext(),
                         callback = this
@@ -256,7 +251,11 @@ class DiscoveryFeedsMainAdapter(
                 adaptersMap[discoverySection.id] = adapter
                 getItemsForSection(discoverySection, 0, null)
             }
-            // Set on every bind: a row rebound into a new holder keeps its search.
+            // Set on every bind: a row rebound into a new holder keeps its header and search.
+            voiceRoomSectionViewHolder.sectionTitle.text = discoverySection.name
+            GlideApp.with(fragment.requireContext())
+                    .load(discoverySection.iconURL ?: "")
+                    .into(voiceRoomSectionViewHolder.sectionIcon)
             voiceRoomSectionViewHolder.searchIcon.setOnClickListener {
                 callback.showVoiceNotesSearch(
                         discoverySection.id
@@ -568,17 +567,17 @@ class DiscoveryFeedsMainAdapter(
                 voiceRoomSectionShimmer.visibility = View.VISIBLE
                 shimmerViews[discoverySection.id] = voiceRoomSectionShimmer
                 voiceRoomSectionShimmer.startShimmer()
-                celebrityVoiceRoomSectionViewHolder.sectionTitle.text = discoverySection.name
-                GlideApp.with(context)
-                        .load(discoverySection.iconURL ?: "")
-                        .into(celebrityVoiceRoomSectionViewHolder.sectionIcon)
                 val adapter = CelebrityVoiceNotesSectionAdapter(
                         context, parent = this
                 )
                 adaptersMap[discoverySection.id] = adapter
                 getItemsForSection(discoverySection, 0, null)
             }
-            // Set on every bind: a row rebound into a new holder keeps its search.
+            // Set on every bind: a row rebound into a new holder keeps its header and search.
+            celebrityVoiceRoomSectionViewHolder.sectionTitle.text = discoverySection.name
+            GlideApp.with(context)
+                    .load(discoverySection.iconURL ?: "")
+                    .into(celebrityVoiceRoomSectionViewHolder.sectionIcon)
             celebrityVoiceRoomSectionViewHolder.searchIcon.setOnClickListener {
                 callback.showChannelVoiceNotesSearch(
                         discoverySection.id, discoverySection.name ?: ""
@@ -603,10 +602,6 @@ class DiscoveryFeedsMainAdapter(
             // No placeholder here, so addAudioRoomsSectionData hides nothing for this section
             // unless one was stored elsewhere.
             if (adaptersMap[discoverySection.id] == null) {
-                audioRoomSectionViewHolder.sectionTitle.text = discoverySection.name
-                GlideApp.with(fragment.requireContext())
-                        .load(discoverySection.iconURL ?: "")
-                        .into(audioRoomSectionViewHolder.sectionIcon)
                 val adapter = AudioRoomsSectionAdapter(
                         fragment.requireContext(),
                         callback = this
@@ -620,7 +615,12 @@ class DiscoveryFeedsMainAdapter(
             val layoutManager =
                     LinearLayoutManager(fragment.requireContext(), RecyclerView.HORIZONTAL, false)
             layoutManager.initialPrefetchItemCount = 4
-            // Set on every bind, so this listener replaces the one set on first bind.
+            // Set on every bind, so this header and listener are kept by a new holder and the
+            // listener replaces the one set on first bind.
+            audioRoomSectionViewHolder.sectionTitle.text = discoverySection.name
+            GlideApp.with(fragment.requireContext())
+                    .load(discoverySection.iconURL ?: "")
+                    .into(audioRoomSectionViewHolder.sectionIcon)
             audioRoomSectionViewHolder.searchIcon.setOnClickListener {
                 callback.showAudioRoomSearch()
             }
@@ -813,9 +813,9 @@ class DiscoveryFeedsMainAdapter(
         val videoTitle: TextView = itemView.findViewById(R.id.video_title)
         val shareCount: TextView = itemView.findViewById(R.id.share_count)
         val shareButton: ImageView = itemView.findViewById(R.id.share_button)
-        val likeButton: ConstraintLayout = itemView.findViewById(R.id.like_button_container_)
-        val likesCount: TextView = itemView.findViewById(R.id.like_count)
-        val likeAnimation: LottieAnimationView = itemView.findViewById(R.id.like_button_animation)
+        val likeButton: ConstraintLayout = itemView.findViewById(R.id.frame_layout_teaser_likes)
+        val likesCount: TextView = itemView.findViewById(R.id.teaser_likes_count)
+        val likeAnimation: LottieAnimationView = itemView.findViewById(R.id.lottie_like_teaser_img_view)
         val channelName: TextView = itemView.findViewById(R.id.channel_name_tv)
         val followerCount: TextView = itemView.findViewById(R.id.follows_count_text_view)
         val vipIcon: ImageView = itemView.findViewById(R.id.vip_logo)

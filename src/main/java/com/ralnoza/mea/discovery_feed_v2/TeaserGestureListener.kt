@@ -25,9 +25,8 @@ class TeaserGestureListener(
             val likeButton = view.findViewById<View>(2131363122) as? LottieAnimationView
             likeButton?.let {
                 if(doubleTapLike!= null) {
-                    // The teaser layout uses like_button_container_, with a trailing underscore,
-                    // where the YouTube layout uses like_button_container.
-                    val t = view.findViewById<View>(R.id.like_button_container_)
+                    // The teaser layout's like container, the one the fragment listens on.
+                    val t = view.findViewById<View>(R.id.frame_layout_teaser_likes)
                     fragment.onVideoDoubleTapped(video, doubleTapLike, position, view, likeButton, t)
                 }
             }

@@ -255,7 +255,7 @@ class HomeTabJobsTest {
         assertEquals(10, tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView).adapter!!.itemCount)
         // The row's listeners take the video once the fragment's 800 ms pass has run.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertEquals(listOf("1", "15"), listOf(R.id.like_count, R.id.share_count).map { tabs.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf("1", "15"), listOf(R.id.teaser_likes_count, R.id.share_count).map { tabs.findViewById<TextView>(it).text.toString() })
         tabs.findViewById<View>(R.id.frame_layout_teaser_likes).performClick()
         data.await { tabs.findViewById<TextView>(R.id.teaser_likes_count).text.toString() == "2" }
         tabs.findViewById<View>(R.id.frame_layout_teaser_likes).performClick()
