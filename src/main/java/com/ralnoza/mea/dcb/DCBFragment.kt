@@ -107,6 +107,7 @@ class DCBFragment : DialogFragment(), DcbContract.View {
             args.putString(APP_LANG, lang)
             args.putString("video_id", videoId)
             args.putString("video_title", videoTitle)
+            DCBFragment.callback = { }
             fragment.arguments = args
             return fragment
         }

@@ -1797,10 +1797,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
 			activity?.runOnUiThread {
 
 				requireView().findViewById<ConstraintLayout>(R.id.controls)?.visibility = View.VISIBLE
-				// While the chat is open its own buttons stand in for the bottom controls, which stay hidden under it.
-				if (requireView().findViewById<FrameLayout>(R.id.chat_layout)?.visibility != View.VISIBLE) {
-					requireView().findViewById<ConstraintLayout>(R.id.bottom_layout)?.visibility = View.VISIBLE
-				}
+				requireView().findViewById<ConstraintLayout>(R.id.bottom_layout)?.visibility = View.VISIBLE
 				// After completion the play/pause animation is held at its final frame.
 				if (isComplete) {
 					requireView().findViewById<LottieAnimationView>(R.id.playpause)?.progress = 1f

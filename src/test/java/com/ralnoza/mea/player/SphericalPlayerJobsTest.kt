@@ -3,6 +3,8 @@ package com.ralnoza.mea.player
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -274,7 +276,10 @@ class SphericalPlayerJobsTest {
         assertEquals(listOf("2", true, "2"), listOf(likes(reopened), read<Boolean>(reopened, "isLiked"), page.findViewById<TextView>(R.id.like_count).text.toString()))
     }
 
-    /** D3: the chat icon opens the video's chat, with the chat's own like, share and gift buttons in place of the controls. */
+    /**
+     * D3: the chat icon opens the video's chat, with the chat's own like, share and gift buttons in place of the controls. A finger
+     * on the video above the chat raises the controls; once the chat's arrow closes it, the like under the video takes a finger.
+     */
     @Test
     fun theChatIconOpensTheChatWithItsButtons() {
         val fragment = openPlayer()
@@ -282,6 +287,19 @@ class SphericalPlayerJobsTest {
         layer.await { fragment.childFragmentManager.fragments.any { it is LiveChatFragment && it.view?.isShown == true } }
         val shown = listOf(R.id.chat_like_button, R.id.chat_share_button, R.id.chat_gift_button, R.id.like_button).map { fragment.requireView().findViewById<View>(it).isShown }
         assertEquals(listOf(true, true, true, false), shown)
+
+        shadowOf(Looper.getMainLooper()).idle() // the open chat laid out
+        val root = fragment.requireView().rootView
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, it, root.width / 2f, 24 * root.resources.displayMetrics.density, 0)) }
+        layer.await { fragment.requireView().findViewById<View>(R.id.top_controls).isShown }
+        AppStart.touch(fragment.requireView().findViewById(R.id.hide_chat_layout))
+        layer.await { !fragment.requireView().findViewById<View>(R.id.chat_layout).isShown }
+        val like = fragment.requireView().findViewById<View>(R.id.like_button)
+        if (!like.isShown) fragment.requireView().findViewById<View>(R.id.orion_video_view).performClick() // the controls hide after a while
+        layer.await { like.isShown && like.width > 0 }
+        AppStart.touch(like)
+        layer.await { fragment.requireView().findViewById<TextView>(R.id.like_count).text.toString() == "1" }
     }
 
     /** E9: the gift button opens the player's gift dialog. */

@@ -1,6 +1,7 @@
 package com.ralnoza.mea.subscription
 
 import android.content.Intent
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
@@ -20,6 +21,7 @@ import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.utils.AutoScrollViewPager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Subscribing from the started app against the backend stand-in: the paywall (F1), the prompt
@@ -73,7 +76,10 @@ class SubscriptionJobsTest {
         assertEquals(listOf("Every happening live", "Rooms without ads", "Twice the points"), texts(prompt, R.id.benefit_text))
     }
 
-    /** F4: Discover's carrier banner, swiped to and tapped, opens the carrier's page that the server names; the page takes no payment. */
+    /**
+     * F4: Discover's carrier banner, swiped to and tapped, opens the carrier's page that the server names; the page takes no
+     * payment. The carrier's refusal shows its message, and the app goes on after the dialog's Done.
+     */
     @Test
     fun discoversCarrierBannerOpensTheCarrierPage() {
         val tabs = signedInTabs()
@@ -87,6 +93,16 @@ class SubscriptionJobsTest {
         val dcb = data.shown { tabs.supportFragmentManager.findFragmentByTag("DCBFragment") as DCBFragment? }
         val carrier = data.shown { shadowOf(dcb.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl }
         assertEquals(data.backend.baseUrl() + "files/placeholder.png", carrier)
+
+        val webView = dcb.requireView().findViewById<WebView>(R.id.webView)
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, carrier + "?status=failed&message=Not+now")
+        shadowOf(Looper.getMainLooper()).idle()
+        val result = ShadowDialog.getLatestDialog()
+        assertEquals("Not now", result.findViewById<TextView>(R.id.tvApiResultMessage).text.toString())
+        AppStart.touch(result.findViewById(R.id.btDone))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(result.isShowing || tabs.isFinishing)
     }
 
     private fun texts(fragment: Fragment, id: Int): List<String> =
