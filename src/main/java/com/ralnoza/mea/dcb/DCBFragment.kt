@@ -287,7 +287,7 @@ class DCBFragment : DialogFragment(), DcbContract.View {
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
 
-                val uri = Uri.parse(url)
+                val uri = request?.url ?: Uri.parse(url)
                 val status = uri.getQueryParameter("status")
                 val message = uri.getQueryParameter("message")
                 val price = uri.getQueryParameter("price")

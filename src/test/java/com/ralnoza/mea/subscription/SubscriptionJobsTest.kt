@@ -1,9 +1,11 @@
 package com.ralnoza.mea.subscription
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -95,8 +97,16 @@ class SubscriptionJobsTest {
         assertEquals(data.backend.baseUrl() + "files/placeholder.png", carrier)
 
         val webView = dcb.requireView().findViewById<WebView>(R.id.webView)
-        @Suppress("DEPRECATION")
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, carrier + "?status=failed&message=Not+now")
+        // The carrier's refusal, in the form that a phone hands the page's client.
+        val refusal = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(carrier + "?status=failed&message=Not+now")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, refusal)
         shadowOf(Looper.getMainLooper()).idle()
         val result = ShadowDialog.getLatestDialog()
         assertEquals("Not now", result.findViewById<TextView>(R.id.tvApiResultMessage).text.toString())
