@@ -25,7 +25,7 @@ class YouTubeGestureListener(
             val likeButton = view.findViewById<View>(2131363120) as? LottieAnimationView
             likeButton?.let {
                 if(doubleTapLike!= null) {
-                    val t = view.findViewById<View>(R.id.like_button_container)
+                    val t = view.findViewById<View>(R.id.frame_layout_likes)
                     fragment.onVideoDoubleTapped(video, doubleTapLike, position, view, likeButton, t)
                 }
             }

@@ -275,6 +275,10 @@ class HomeTabJobsTest {
             data.await { youtube()?.findViewById<TextView>(R.id.follows_count_text_view)?.text.toString() == count }
         }
         assertTrue(!youtube()!!.findViewById<View>(R.id.follows_img_view).isShown)
+        // The YouTube card's one heart shows its likes, and a finger's like counts on it.
+        val likes = youtube()!!.findViewById<TextView>(R.id.textview_likes_count).text.toString().toInt()
+        tap(youtube()!!, youtube()!!.findViewById(R.id.frame_layout_likes))
+        data.await { youtube()?.findViewById<TextView>(R.id.textview_likes_count)?.text.toString() == "${likes + 1}" }
         var following: Boolean? = null
         data.repository.getChannelFollowInformation("720").subscribe { following = it.data?.following }
         data.await { following != null }
