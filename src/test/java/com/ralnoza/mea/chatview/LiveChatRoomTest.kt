@@ -32,6 +32,8 @@ class LiveChatRoomTest {
         val viewer = AppStart.opened(LiveChatRoom(7, token, "video"))
         await(sender.isAvailable) { it == true }
         await(viewer.isAvailable) { it == true }
+        // The viewer's first history page (empty) has come, so the message reaches it once, live.
+        await(viewer.noMoreHistoryMessagesAvailable) { it == true }
 
         sender.sendMessage(LiveChatOutgoingMessage(LiveChatMessageType.default, "hello"))
 
