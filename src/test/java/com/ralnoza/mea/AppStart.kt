@@ -171,8 +171,13 @@ class AppStart {
         /** A finger's tap at the middle of [view], as the window hands it down: the view on top there takes it. */
         fun touch(view: View) {
             val (x, y) = IntArray(2).also(view::getLocationInWindow)
+            touch(view.rootView, x + view.width / 2f, y + view.height / 2f)
+        }
+
+        /** A finger's tap at ([x], [y]) of [target], handed to it as its parent hands it down. */
+        fun touch(target: View, x: Float, y: Float) {
             val now = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, it, x + view.width / 2f, y + view.height / 2f, 0)) }
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { target.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, it, x, y, 0)) }
         }
 
         /** A view and every view below it, the view first. */

@@ -7,7 +7,6 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
 import android.provider.CalendarContract
 import android.view.MotionEvent
 import android.view.View
@@ -288,8 +287,7 @@ class HomeTabJobsTest {
     /** A finger's tap on the middle of [view], given to its [row] there: a view that takes no taps leaves it to those it stands in. */
     private fun tap(row: View, view: View) {
         val (x, y) = IntArray(2).also(view::getLocationInWindow).zip(IntArray(2).also(row::getLocationInWindow)) { a, b -> a - b }
-        val now = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, it, x + view.width / 2f, y + view.height / 2f, 0)) }
+        AppStart.touch(row, x + view.width / 2f, y + view.height / 2f)
     }
 
     /** C5: a verified user's discover tab shows the YouTube rail's video and the live rooms rail, whose "go live" opens a live room to set up. */
@@ -314,9 +312,7 @@ class HomeTabJobsTest {
         data.await { tabs.findViewById<TextView>(R.id.channel_name_tv)?.text?.toString() == "Blue Canyon" }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         val video = tabs.findViewById<View>(R.id.container_video)
-        val now = SystemClock.uptimeMillis()
-        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        AppStart.touch(video, 1f, 1f)
         val player = AppStart.next() as NormalVideoPlayerActivity
         val follow = data.shown { player.findViewById<View>(R.id.follow_unfollow_btn)?.takeIf { it.isShown } }
         follow.performClick()

@@ -3,8 +3,6 @@ package com.ralnoza.mea.player
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -290,8 +288,7 @@ class SphericalPlayerJobsTest {
 
         shadowOf(Looper.getMainLooper()).idle() // the open chat laid out
         val root = fragment.requireView().rootView
-        val now = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, it, root.width / 2f, 24 * root.resources.displayMetrics.density, 0)) }
+        AppStart.touch(root, root.width / 2f, 24 * root.resources.displayMetrics.density)
         layer.await { fragment.requireView().findViewById<View>(R.id.top_controls).isShown }
         AppStart.touch(fragment.requireView().findViewById(R.id.hide_chat_layout))
         layer.await { !fragment.requireView().findViewById<View>(R.id.chat_layout).isShown }
