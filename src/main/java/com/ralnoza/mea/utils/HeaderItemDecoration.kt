@@ -38,6 +38,9 @@ class HeaderItemDecoration(
         val topChild = parent.getChildAt(0) ?: return
         val topChildPosition = parent.getChildAdapterPosition(topChild)
         if (topChildPosition == RecyclerView.NO_POSITION) return
+        // A header row that stands whole below the list's top (a short list stacked from the end) shows itself: the copy is
+        // drawn only once a header has gone above the top.
+        if (isHeader(topChildPosition) && topChild.top >= parent.paddingTop) return
         val headerView = getHeaderViewForItem(topChildPosition, parent) ?: return
 
         val contactPoint = headerView.bottom + parent.paddingTop
