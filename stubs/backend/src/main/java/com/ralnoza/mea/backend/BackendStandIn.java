@@ -77,6 +77,8 @@ public final class BackendStandIn {
     /** The audio rooms that users created, by id; the ids of those that each user joined, by userId; each room's bans, the reason by userId. */
     private final Map<String, ObjectNode> audioRooms = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> joinedAudioRooms = new ConcurrentHashMap<>();
+    /** The users in each audio room now, by room id: in from the room's user details until they leave. */
+    private final Map<String, Set<String>> audioRoomUsers = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> audioRoomBans = new ConcurrentHashMap<>();
     /** The voice notes that users sent, by the path of their voice room or channel; their recordings by file name. */
     private final Map<String, List<ObjectNode>> sentNotes = new ConcurrentHashMap<>();
@@ -415,8 +417,13 @@ public final class BackendStandIn {
             if (question == null) return refuse("This voice room has no question").set("data", JSON.createObjectNode().put("id", 0).put("tag", "").put("title", "").put("description", "").putNull("nextQuestion"));
             return ok(question);
         }
-        if (r.path.matches("(?i)DiscoveryV2/feed|voiceroom/categories|feed/discovery/section/\\d+/audioroom")) {
+        if (r.path.matches("(?i)DiscoveryV2/feed|voiceroom/categories")) {
             return ok(page(seeded("GET", r.path), r.fields.path("page").asInt(0), r.fields.path("count").asInt(20)));
+        }
+        if (r.path.matches("(?i)feed/discovery/section/\\d+/audioroom")) {
+            ArrayNode rooms = JSON.createArrayNode();
+            seeded("GET", r.path).forEach(room -> rooms.add(withAudioRoomStatistics(room)));
+            return ok(page(rooms, r.fields.path("page").asInt(0), r.fields.path("count").asInt(20)));
         }
         if (r.path.equalsIgnoreCase("voiceroom/search")) {
             return voiceRoomSearch(r);
@@ -434,7 +441,11 @@ public final class BackendStandIn {
             return createAudioRoom(r);
         }
         if (r.path.matches("(?i)communication/audioroom/\\d+") && r.method.equals("GET")) {
-            return ok(audioRoom(r.path.split("/")[2]));
+            return ok(withAudioRoomStatistics(audioRoom(r.path.split("/")[2])));
+        }
+        if (r.path.matches("(?i)communication/audioroom/\\d+/leave")) {
+            audioRoomUsers.getOrDefault(r.path.split("/")[2], ConcurrentHashMap.newKeySet()).remove(r.userId());
+            return ok(null);
         }
         if (r.path.matches("(?i)communication/audioroom/\\d+/earnings")) {
             return audioRoomEarnings(r.path.split("/")[2]);
@@ -1644,6 +1655,16 @@ public final class BackendStandIn {
         throw new UnknownItem("Unknown audio room");
     }
 
+    /** A copy of the room with its statistics counted as the room counts its users: those in it now, its host as host and the others as listeners. */
+    private ObjectNode withAudioRoomStatistics(JsonNode room) {
+        String id = room.path("id").asText();
+        Set<String> in = audioRoomUsers.getOrDefault(id, Set.of());
+        int hosts = in.contains(audioRoom(id).path("host").path("id").asText()) ? 1 : 0;
+        ObjectNode counted = room.deepCopy();
+        counted.set("roomStatistics", JSON.createObjectNode().put("hostCount", hosts).put("listenerCount", in.size() - hosts).put("moderatorCount", 0).put("speakerCount", 0));
+        return counted;
+    }
+
     /** A room's earnings: the gifts kept for it, each worth the point it cost, in the seed's currency; 404 for an unknown room. */
     private JsonNode audioRoomEarnings(String roomId) {
         audioRoom(roomId);
@@ -1707,6 +1728,7 @@ public final class BackendStandIn {
         // A user banned from the room is refused with errorCode 1 and the ban's reason, which the app shows in its banned popup.
         if (reason != null) return refuse("You are banned from this room").set("data", JSON.createObjectNode().put("reason", reason));
         joinedAudioRooms.computeIfAbsent(user.path("userId").asText(), k -> ConcurrentHashMap.newKeySet()).add(roomId);
+        audioRoomUsers.computeIfAbsent(roomId, k -> ConcurrentHashMap.newKeySet()).add(user.path("userId").asText());
         ObjectNode access = JSON.createObjectNode().put("audioChannelToken", "audioroom-" + roomId + "-" + user.path("userId").asText())
             .put("messagesChannelToken", "audioroom-messages-" + roomId + "-" + user.path("userId").asText());
         ObjectNode answer = JSON.createObjectNode();
@@ -1787,7 +1809,7 @@ public final class BackendStandIn {
             boolean before = joined.contains(room.path("id").asText());
             String kind = before ? "joined" : room.path("schedule").path("liveDate").asLong() > Instant.now().getEpochSecond() ? "upcoming" : "live";
             if (text.contains(term) && (categories.isEmpty() || categories.contains(room.path("category").asText())) && (tab.isEmpty() || tab.equals(kind))) {
-                found.add(((ObjectNode) room.deepCopy()).put("hasJoinedRoomBefore", before));
+                found.add(withAudioRoomStatistics(room).put("hasJoinedRoomBefore", before));
             }
         }
         return ok(page(found, r.fields.path("page").asInt(0), r.fields.path("count").asInt(20)));
