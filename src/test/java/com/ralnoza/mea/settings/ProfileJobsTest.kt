@@ -157,7 +157,7 @@ class ProfileJobsTest {
         data.await { data.localDataSource.getCurrentLanguage() == "ar" }
         data.await { screen.get() !== tabs }
         val profileTab = screen.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(R.id.action_profile)
-        assertEquals("الملف الشخصي", profileTab.title.toString())
+        assertEquals("ملفي", profileTab.title.toString())
         assertEquals("رقم الهاتف", screen.get().layoutInflater.inflate(R.layout.fragment_welcome_v2_sign_up_with_phone, null).findViewById<EditText>(R.id.phone_number).hint.toString())
         assertEquals("تسجيل الدخول", Robolectric.buildActivity(WelcomeV2Activity::class.java).setup().get().findViewById<TextView>(R.id.already_have_account).text.toString())
     }
