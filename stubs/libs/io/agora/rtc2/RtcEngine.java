@@ -47,9 +47,15 @@ public class RtcEngine {
     return create(config.mContext, config.mAppId, (IRtcEngineEventHandler) config.mEventHandler);
   }
 
+  /** Events asked before destroy, such as a leave's report, are delivered before it returns. */
   public static synchronized void destroy() {
     if (instance == null) return;
-    instance.worker.shutdownNow();
+    instance.worker.shutdown();
+    try {
+      instance.worker.awaitTermination(5, TimeUnit.SECONDS);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
     instance = null;
   }
 
