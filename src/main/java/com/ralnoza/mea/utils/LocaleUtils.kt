@@ -26,7 +26,7 @@ object LocaleUtils {
     }
 
     /**
-     * Stores the language and applies it at once.
+     * Stores the language; returns a context in it, as screens made from then on get.
      */
     fun setNewLocale(context: Context, language: String): Context {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -38,14 +38,16 @@ object LocaleUtils {
         return ConfigurationCompat.getLocales(resources.configuration)[0] ?: Locale.getDefault()
     }
 
-    @Suppress("DEPRECATION")
+    /**
+     * The context's own resources stay as they are: they may be the shared ones of another
+     * language's configuration context, which createConfigurationContext hands out again.
+     */
     private fun updateResources(context: Context, language: String): Context {
         val locale = Locale(language)
         Locale.setDefault(locale)
         val configuration = Configuration(context.resources.configuration)
         configuration.setLocale(locale)
         configuration.setLayoutDirection(locale)
-        context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
         return context.createConfigurationContext(configuration)
     }
 }

@@ -29,4 +29,15 @@ class LocaleUtilsTest {
         assertEquals("ar", LocaleUtils.getLocale(wrapped.resources).language)
         assertEquals(View.LAYOUT_DIRECTION_RTL, wrapped.resources.configuration.layoutDirection)
     }
+
+    /** Each switch is made from the screen of the one before, as the settings' language row does; the third too ends in its language. */
+    @Test
+    fun everySwitchEndsInTheChosenLanguage() {
+        var screen = LocaleUtils.setLocale(context)
+        for (language in listOf("ar", "en", "ar")) {
+            LocaleUtils.setNewLocale(screen, language)
+            screen = LocaleUtils.setLocale(context)
+            assertEquals(language, LocaleUtils.getLocale(screen.resources).language)
+        }
+    }
 }
