@@ -1638,10 +1638,7 @@ public final class BackendStandIn {
     /** A room that a user created, or a seeded one of the Discover rail or the search (its details from the seeded room's); 404 for another id. */
     private JsonNode audioRoom(String id) {
         if (audioRooms.containsKey(id)) return audioRooms.get(id);
-        List<JsonNode> listed = new ArrayList<>();
-        seeded("GET", "feed/discovery/section/{x}/audioroom").forEach(listed::add);
-        seeded("GET", "communication/audioroom/search").forEach(listed::add);
-        for (JsonNode room : listed) {
+        for (JsonNode room : seededAudioRooms()) {
             if (!room.path("id").asText().equals(id)) continue;
             ObjectNode details = ((ObjectNode) seeded("GET", "communication/audioroom/{x}").deepCopy()).put("id", room.path("id").asInt())
                 .put("title", room.path("topic").asText()).put("category", room.path("category").asText()).put("joinCost", room.path("points").asInt());
@@ -1653,6 +1650,14 @@ public final class BackendStandIn {
             return details;
         }
         throw new UnknownItem("Unknown audio room");
+    }
+
+    /** The seeded audio rooms, as their lists give them: the search's own, then those of the Discover rail. */
+    private List<JsonNode> seededAudioRooms() {
+        List<JsonNode> listed = new ArrayList<>();
+        seeded("GET", "communication/audioroom/search").forEach(listed::add);
+        seeded("GET", "feed/discovery/section/{x}/audioroom").forEach(listed::add);
+        return listed;
     }
 
     /** A copy of the room with its statistics counted as the room counts its users: those in it now, its host as host and the others as listeners. */
@@ -1697,9 +1702,7 @@ public final class BackendStandIn {
         if (user == null) throw new UnknownItem("Unknown user");
         Map<String, JsonNode> rooms = new LinkedHashMap<>();
         audioRooms.forEach((room, details) -> rooms.put("audioroom/" + room, details));
-        for (String list : List.of("feed/discovery/section/{x}/audioroom", "communication/audioroom/search")) {
-            seeded("GET", list).forEach(room -> rooms.put("audioroom/" + room.path("id").asText(), audioRoom(room.path("id").asText())));
-        }
+        seededAudioRooms().forEach(room -> rooms.put("audioroom/" + room.path("id").asText(), audioRoom(room.path("id").asText())));
         liveRooms().path("data").path("data").forEach(room -> rooms.put("liverooms/" + room.path("id").asText(), room));
         StringBuilder page = new StringBuilder("<html><body><h2>").append(texts.path("mainContent").path("title").asText()).append(": ")
             .append(user.path("fullName").asText()).append("</h2>");
@@ -1779,8 +1782,9 @@ public final class BackendStandIn {
 
     /**
      * The audio-room search (category ids, text, tabId, page from 0, count): the created and seeded
-     * rooms whose topic, host or category holds the text, of the chosen categories, of the tab's
-     * kind ("rooms" of the seeded tab: live, upcoming, or joined before by the user).
+     * rooms (the search's own and the Discover rail's) whose topic, host or category holds the text,
+     * of the chosen categories, of the tab's kind ("rooms" of the seeded tab: live, upcoming, or
+     * joined before by the user).
      */
     private JsonNode audioRoomSearch(Request r) {
         String term = r.fields.path("text").asText("").toLowerCase(Locale.ROOT);
@@ -1797,7 +1801,7 @@ public final class BackendStandIn {
             listed.set("schedule", room.path("schedule"));
             rooms.add(listed);
         }
-        seeded("GET", r.path).forEach(rooms::add);
+        seededAudioRooms().forEach(rooms::add);
         String tab = "";
         for (JsonNode t : seeded("GET", "communication/audioroom/search/tabs")) {
             if (t.path("id").asText().equals(r.fields.path("tabId").asText())) tab = t.path("rooms").asText();
