@@ -21,6 +21,8 @@ import com.ralnoza.mea.AppStart.Companion.views
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.channeldetails_v2.tabs.voicenotes.ChannelVoiceNotesV2Fragment
+import com.ralnoza.mea.discovery_feed_v2.DiscoveryFeedsFragment
+import com.ralnoza.mea.discovery_feed_v2.models.DiscoverySection
 import com.ralnoza.mea.discovery_feed_v2.sections_types.channel_search.VoiceRoomChannelSearchDialog
 import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.VoiceRoomActivity
 import com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room.VoiceRoomsAdapter
@@ -119,33 +121,39 @@ class VoiceRoomJobsTest {
         data.await { !title.isShown }
     }
 
-    /** E1: a room of the rail without a question opens with its question icon hidden. */
+    /** E1: a room of the rail without a question opens with its question icon hidden; the rail, scrolled, lists each of its rooms once. */
     @Test
     fun aRoomWithoutAQuestionHidesItsQuestionIcon() {
         val (tabs, _) = discoverRow(2)
+        var rail: RecyclerView? = null
         // The feed may rebind its rows as its other sections load, so the row is found again until the rail's second room shows.
         data.shown {
-            val rail = AppStart.scrolledTo(tabs.findViewById(R.id.discovery_main_recyclerView), 2)
+            rail = AppStart.scrolledTo(tabs.findViewById(R.id.discovery_main_recyclerView), 2)
                 ?.let { row -> views(row).firstOrNull { (it as? RecyclerView)?.adapter is VoiceRoomsAdapter } as RecyclerView? }
             rail?.scrollToPosition(1)
             rail?.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.voice_room_join)
         }.performClick()
         val room = AppStart.next() as VoiceRoomActivity
         data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Harbor Chat" && room.findViewById<View>(R.id.questionIcon)?.visibility == View.GONE }
+        // The scroll asked the rail's next page, which is empty: its three rooms stay listed once.
+        val feed = fragments(tabs.supportFragmentManager).filterIsInstance<DiscoveryFeedsFragment>().single()
+        val sections = feed.javaClass.getDeclaredField("sectionsData").apply { isAccessible = true }.get(feed) as List<*>
+        data.await { (sections[2] as DiscoverySection).isLastPage }
+        assertEquals(3, rail!!.adapter!!.itemCount)
     }
 
-    /** E1: a private reply is listed to its sender, and not to another user of the room. */
+    /** E1: a reply is listed with its caption; a private one to its sender, and not to another user of the room. */
     @Test
     fun aPrivateReplyIsListedOnlyToItsSender() {
         val sender = data.signIn()
         fun send(duration: Int, privacy: String) = data.client.newCall(okhttp3.Request.Builder().url(data.backend.baseUrl() + "voiceroom/3017")
             .header("Authorization", "Bearer $sender").post(okhttp3.FormBody.Builder().add("duration", "$duration").add("privacyOption", privacy)
-                .add("replyToMessageWithId", "3044").build()).build()).execute().close()
+                .add("replyToMessageWithId", "3082").add("replyInformation", """{"replyTo":"replyToMessage","id":3082}""").build()).build()).execute().close()
         send(7000, "public")
         send(9000, "private")
         data.signInAsTheAppDoes("omar@mail.example", "desert-run")
         val room = AppStart.launch(Uri.parse("mea://voiceRoom?content_id=3017")).last()
-        data.await { AppStart.describe(room).contains("00:07") }
+        data.await { AppStart.describe(room).contains("00:07") && AppStart.describe(room).contains("Reply to Lea Sfeir") }
         assertFalse(AppStart.describe(room).contains("00:09"))
     }
 

@@ -417,7 +417,7 @@ public final class BackendStandIn {
             if (question == null) return refuse("This voice room has no question").set("data", JSON.createObjectNode().put("id", 0).put("tag", "").put("title", "").put("description", "").putNull("nextQuestion"));
             return ok(question);
         }
-        if (r.path.matches("(?i)DiscoveryV2/feed|voiceroom/categories")) {
+        if (r.path.matches("(?i)DiscoveryV2/feed(/\\d+/(voiceRoom|voiceNote))?|voiceroom/categories")) {
             return ok(page(seeded("GET", r.path), r.fields.path("page").asInt(0), r.fields.path("count").asInt(20)));
         }
         if (r.path.matches("(?i)feed/discovery/section/\\d+/audioroom")) {
@@ -1577,6 +1577,12 @@ public final class BackendStandIn {
         ObjectNode user = r.user();
         String path = r.path.toLowerCase(Locale.ROOT);
         noteChannel(path);
+        JsonNode reply;
+        try {
+            reply = JSON.readTree(r.fields.path("replyInformation").asText("null"));
+        } catch (IOException e) {
+            return refuse("replyInformation is not a JSON object");
+        }
         int cost = seeded("GET", path + "/configuration").path("cost").asInt();
         if (points.merge(r.userId(), -cost, Integer::sum) < 0) {
             points.merge(r.userId(), cost, Integer::sum);
@@ -1594,6 +1600,13 @@ public final class BackendStandIn {
             .put("isPublic", r.fields.path("isPublic").asBoolean(r.fields.path("privacyOption").asText().equals("public")))
             .put("messageURL", baseUrl() + "files/" + file).put("isReplyToUser", false).put("isHeader", false);
         if (r.fields.hasNonNull("replyToMessageWithId")) note.put("replyToMessageId", r.fields.path("replyToMessageWithId").asLong());
+        // A reply is listed with its caption in the seed's form, naming the user of the note or the room's question that it answers.
+        if (reply.isObject()) {
+            String answered = answered(path, reply);
+            note.put("replyDescription", "Answering " + answered);
+            note.putObject("replyInformation").put("replyDescription", "Reply to " + answered).put("replyType", reply.path("replyTo").asText())
+                .put("id", reply.path("id").asInt());
+        }
         // A private reply keeps the user that it answers (none for a seeded note).
         if (!note.path("isPublic").asBoolean() && r.fields.hasNonNull("replyToMessageWithId")) {
             note.put("replyToSubscriberId", "");
@@ -1605,6 +1618,18 @@ public final class BackendStandIn {
             .put("duration", note.path("messageDuration").asInt()).put("url", note.path("messageURL").asText())
             .put("isPublic", note.path("isPublic").asBoolean());
         return ok(sent);
+    }
+
+    /** What a reply (replyInformation: replyTo and id) answers: the room's question by its tag, else the sender of the note of that id. */
+    private String answered(String path, JsonNode reply) {
+        if (reply.path("replyTo").asText().equals("replyToQuestion")) {
+            return "the " + Optional.ofNullable(named("GET " + path + "/question")).map(q -> q.path("tag").asText().toLowerCase(Locale.ROOT)).orElse("question");
+        }
+        List<JsonNode> notes = new ArrayList<>();
+        seededNotes("GET " + path + "/messages").forEach(notes::add);
+        notes.addAll(sentNotes.getOrDefault(path, List.of()));
+        return notes.stream().filter(n -> n.path("id").asText().equals(reply.path("id").asText())).map(n -> n.path("senderName").asText())
+            .findFirst().orElse("a voice note");
     }
 
     // Audio rooms
