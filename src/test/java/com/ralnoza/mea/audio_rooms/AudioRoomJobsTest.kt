@@ -193,16 +193,20 @@ class AudioRoomJobsTest {
         data.await { banned.findViewById<View>(R.id.error_layout).visibility == View.VISIBLE }
     }
 
-    /** E6: the rail's search finds the rooms that hold a term, the rail's own among them; joining a found live room opens it with the user among its listeners. */
+    /** E6: the rail's search finds the rooms that hold a term, the rail's own among them, and says so when it finds none; joining a found live room opens it with the user among its listeners. */
     @Test
     fun theRoomSearchFindsARoomThatJoins() {
         val tabs = discover()
         inAudioRoomRow(tabs) { it.findViewById(R.id.search_icon) }.performClick()
         val search = dialog<AudioRoomSearch>(tabs).requireView()
         fun shown(topic: String) = views(search).any { it is TextView && it.text == topic && it.isShown }
-        // A live room of Discover's rail is found by its title, as the search's own rooms are.
+        // A term that no room holds leaves the tab with its note that no room was found.
+        val noRooms = search.context.getString(R.string.audioroom_search_empty)
+        search.findViewById<SearchView>(R.id.audioRoomSearchView).setQuery("qxvj", true)
+        data.await { shown(noRooms) && !shown("Coastal birds at dawn") }
+        // A live room of Discover's rail is found by its title, as the search's own rooms are, and the note goes.
         search.findViewById<SearchView>(R.id.audioRoomSearchView).setQuery("sunset", true)
-        data.await { shown("Sunset jam session") && !shown("Stories from the road") }
+        data.await { shown("Sunset jam session") && !shown("Stories from the road") && !shown(noRooms) }
         search.findViewById<SearchView>(R.id.audioRoomSearchView).setQuery("coastal", true)
         data.shown { views(search).firstOrNull { it is TextView && it.text == "Coastal birds at dawn" && it.isShown } }
             .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.findViewById<View>(R.id.join_btn).performClick()
