@@ -26,7 +26,8 @@ object LocaleUtils {
     }
 
     /**
-     * Stores the language; returns a context in it, as screens made from then on get.
+     * Stores the language and applies it to the application's resources; returns a context in
+     * it, as screens made from then on get.
      */
     fun setNewLocale(context: Context, language: String): Context {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -39,15 +40,26 @@ object LocaleUtils {
     }
 
     /**
-     * The context's own resources stay as they are: they may be the shared ones of another
-     * language's configuration context, which createConfigurationContext hands out again.
+     * A screen's own resources stay as they are: they may be the shared ones of another
+     * language's configuration context, which createConfigurationContext hands out again. The
+     * application's resources (what DI's context and services read; there are none yet while the
+     * application is attached) take the language in place, before a screen's context is made:
+     * theirs is the start language's entry, which a screen only gets while that language is the
+     * stored one.
      */
+    @Suppress("DEPRECATION")
     private fun updateResources(context: Context, language: String): Context {
         val locale = Locale(language)
         Locale.setDefault(locale)
         val configuration = Configuration(context.resources.configuration)
         configuration.setLocale(locale)
         configuration.setLayoutDirection(locale)
+        context.applicationContext?.resources?.let { application ->
+            val applied = Configuration(application.configuration)
+            applied.setLocale(locale)
+            applied.setLayoutDirection(locale)
+            application.updateConfiguration(applied, application.displayMetrics)
+        }
         return context.createConfigurationContext(configuration)
     }
 }

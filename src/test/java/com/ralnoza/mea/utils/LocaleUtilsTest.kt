@@ -30,7 +30,10 @@ class LocaleUtilsTest {
         assertEquals(View.LAYOUT_DIRECTION_RTL, wrapped.resources.configuration.layoutDirection)
     }
 
-    /** Each switch is made from the screen of the one before, as the settings' language row does; the third too ends in its language. */
+    /**
+     * Each switch is made from the screen of the one before, as the settings' language row does; the third too ends in its
+     * language, and so does what reads the application's resources (the DI context's field errors, the push service).
+     */
     @Test
     fun everySwitchEndsInTheChosenLanguage() {
         var screen = LocaleUtils.setLocale(context)
@@ -38,6 +41,7 @@ class LocaleUtilsTest {
             LocaleUtils.setNewLocale(screen, language)
             screen = LocaleUtils.setLocale(context)
             assertEquals(language, LocaleUtils.getLocale(screen.resources).language)
+            assertEquals(language, LocaleUtils.getLocale(context.applicationContext.resources).language)
         }
     }
 }
