@@ -51,15 +51,13 @@ object LocaleUtils {
     private fun updateResources(context: Context, language: String): Context {
         val locale = Locale(language)
         Locale.setDefault(locale)
-        val configuration = Configuration(context.resources.configuration)
-        configuration.setLocale(locale)
-        configuration.setLayoutDirection(locale)
-        context.applicationContext?.resources?.let { application ->
-            val applied = Configuration(application.configuration)
-            applied.setLocale(locale)
-            applied.setLayoutDirection(locale)
-            application.updateConfiguration(applied, application.displayMetrics)
+        fun inLanguage(resources: Resources) = Configuration(resources.configuration).apply {
+            setLocale(locale)
+            setLayoutDirection(locale)
         }
-        return context.createConfigurationContext(configuration)
+        context.applicationContext?.resources?.let { application ->
+            application.updateConfiguration(inLanguage(application), application.displayMetrics)
+        }
+        return context.createConfigurationContext(inLanguage(context.resources))
     }
 }
