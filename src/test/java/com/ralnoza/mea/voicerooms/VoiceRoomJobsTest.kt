@@ -92,8 +92,9 @@ class VoiceRoomJobsTest {
      */
     @Test
     fun aVoiceRoomOfTheRailOpensAndANoteIsSent() {
-        val (_, row) = discoverRow(2)
-        data.shown { views(row).firstOrNull { it.id == R.id.voice_room_join } }.performClick()
+        val (tabs, _) = discoverRow(2)
+        // The feed may rebind its rows as its other sections load, so the row is found again on each try.
+        data.shown { AppStart.scrolledTo(tabs.findViewById(R.id.discovery_main_recyclerView), 2)?.let { row -> views(row).firstOrNull { it.id == R.id.voice_room_join } } }.performClick()
         val room = AppStart.next() as VoiceRoomActivity
         data.await { AppStart.describe(room).contains("Lea Sfeir") && room.findViewById<TextView>(R.id.questionTitle)?.text == "Which song got you through this year?" }
         val notes = room.findViewById<RecyclerView>(R.id.voiceNotesListView)
