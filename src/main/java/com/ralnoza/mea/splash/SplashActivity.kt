@@ -702,7 +702,7 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
                 navigateAudioRoomActivity(id)
             }
             DeepLinkNavigationType.LiveRoom -> {
-                navigateMyTabsActivity()
+                navigateLiveRoomActivity(id)
             }
             DeepLinkNavigationType.UpcomingEvents -> {
                 navigateUpcomingEventsActivity()

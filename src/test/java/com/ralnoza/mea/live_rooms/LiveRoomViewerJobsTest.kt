@@ -83,6 +83,14 @@ class LiveRoomViewerJobsTest {
         data.await { room.viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.PENDING }
     }
 
+    /** A3, E7: on a later start, once a language was picked (Settings' language row), the splash routes the link itself; it opens the room too. */
+    @Test
+    fun aLinkAfterALanguagePickOpensTheRoom() {
+        data.repository.setFirstLanch(false)
+        data.repository.setLanguageSelected(true)
+        openRoom(438)
+    }
+
     @Test
     fun aLikeIsKeptAsTheViewersFeedbackOnTheRoom() {
         val room = openRoom(438)
