@@ -59,6 +59,10 @@ class VoiceRoomJobsTest {
         return tabs to data.shown { AppStart.scrolledTo(feed, position) }
     }
 
+    /** The JOIN of the voice-room rail's first room; the feed may rebind its rows as its other sections load, so the row is found again on each try. */
+    private fun railJoin(tabs: MyTabsActivity): View =
+        data.shown { AppStart.scrolledTo(tabs.findViewById(R.id.discovery_main_recyclerView), 2)?.let { row -> views(row).firstOrNull { it.id == R.id.voice_room_join } } }
+
     /**
      * Holds the record button for [held] milliseconds, lets go and sends the note publicly; how long
      * it was held on the phone's clock (the screen's frames may move that clock on while it is held).
@@ -93,8 +97,7 @@ class VoiceRoomJobsTest {
     @Test
     fun aVoiceRoomOfTheRailOpensAndANoteIsSent() {
         val (tabs, _) = discoverRow(2)
-        // The feed may rebind its rows as its other sections load, so the row is found again on each try.
-        data.shown { AppStart.scrolledTo(tabs.findViewById(R.id.discovery_main_recyclerView), 2)?.let { row -> views(row).firstOrNull { it.id == R.id.voice_room_join } } }.performClick()
+        railJoin(tabs).performClick()
         val room = AppStart.next() as VoiceRoomActivity
         data.await { AppStart.describe(room).contains("Lea Sfeir") && room.findViewById<TextView>(R.id.questionTitle)?.text == "Which song got you through this year?" }
         val notes = room.findViewById<RecyclerView>(R.id.voiceNotesListView)
@@ -111,8 +114,7 @@ class VoiceRoomJobsTest {
     @Test
     fun theQuestionBubbleShowsTheQuestionAndItsAnswerAreaStartsAnAnswer() {
         val (tabs, _) = discoverRow(2)
-        // The feed may rebind its rows as its other sections load, so the row is found again on each try.
-        data.shown { AppStart.scrolledTo(tabs.findViewById(R.id.discovery_main_recyclerView), 2)?.let { row -> views(row).firstOrNull { it.id == R.id.voice_room_join } } }.performClick()
+        railJoin(tabs).performClick()
         val room = AppStart.next() as VoiceRoomActivity
         val title = data.shown { room.findViewById<TextView>(R.id.questionTitle)?.takeIf { it.isShown && it.text.isNotEmpty() } }
 
