@@ -412,7 +412,7 @@ class InsiderFirebaseMessagingService : FirebaseMessagingService() {
                     // Puts the id under "product_id" and carries no insider_payload extra.
                     intent.putExtra("product_id", notificationObj.id);
                 }
-                NavigationAppSectionEnum.LiveRoom.screenName -> {
+                NavigationAppSectionEnum.LiveRoom.screenName, "liveRooms" -> {
                     intent = Intent(applicationContext, LiveRoomsActivity::class.java)
                     intent.putExtra("from_push_notification", true)
 

@@ -551,7 +551,7 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
                                 data.getString("id"),
                             )
                         }
-                    } else if (screenId == "liveRooms") {
+                    } else if (screenId == NavigationAppSectionEnum.LiveRoom.screenName || screenId == "liveRooms") {
                         //Save default tab to shared preference
                         PreferenceManager.getDefaultSharedPreferences(applicationContext)
                             .edit()

@@ -1,11 +1,15 @@
 package com.ralnoza.mea.live_rooms
 
 import android.Manifest
+import android.app.ActivityManager
+import android.app.NotificationManager
 import android.net.Uri
+import android.os.Process
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
@@ -25,6 +29,7 @@ import com.ralnoza.mea.live_rooms.socket.model.request.LiveRoomMedia
 import com.ralnoza.mea.live_rooms.socket.model.request.LiveRoomMediaToggle
 import com.ralnoza.mea.live_rooms.socket.model.request.LiveRoomMediaToggleWrapper
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
+import com.ralnoza.mea.push.InsiderFirebaseMessagingService
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.share.ShareDialog
 import java.lang.reflect.Proxy
@@ -36,6 +41,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -89,6 +95,50 @@ class LiveRoomViewerJobsTest {
         data.repository.setFirstLanch(false)
         data.repository.setLanguageSelected(true)
         openRoom(438)
+    }
+
+    /**
+     * A4, E7: a signed-in user with the app on the tabs gets a live-room push for room 438 under [screenId], in the
+     * foreground or, when [foreground] is false, in the background; the room that the notification's tap leads to.
+     */
+    private fun tapLiveRoomPush(screenId: String, foreground: Boolean): LiveRoomsFragment {
+        data.signInAsTheAppDoes()
+        AppStart.launch().last() as MyTabsActivity
+        val app = RuntimeEnvironment.getApplication()
+        if (!foreground) {
+            val state = ActivityManager.RunningAppProcessInfo(app.packageName, Process.myPid(), null)
+            state.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+            shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(state))
+        }
+        Robolectric.buildService(InsiderFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("sender@fcm").setData(
+                mapOf(
+                    "source" to "Insider",
+                    "channel" to """{"channel_name":"general"}""",
+                    "title" to "Live now",
+                    "message" to "Omar is live",
+                    "ins_dl_json" to """{"action":"navigation","data":"{\"id\":438,\"url\":\"\",\"screenId\":\"$screenId\"}"}"""
+                )
+            ).build()
+        )
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        val activity = generateSequence { AppStart.next() }.last() as LiveRoomsActivity
+        val room = data.shown { activity.supportFragmentManager.findFragmentByTag("LiveRoomFragment") as LiveRoomsFragment? }
+        assertEquals(438, room.requireArguments().getInt("ROOM_ID"))
+        data.await { room.viewModel.currentLiveRoomUserProfile.value != null }
+        return room
+    }
+
+    /** The push under the name that the splash reads, while the app is open: the tap opens the room itself. */
+    @Test
+    fun aLiveRoomPushWhileTheAppIsOpenOpensTheRoom() {
+        tapLiveRoomPush("liveRooms", foreground = true)
+    }
+
+    /** The push under the app's LiveRoom screen name, while the app is in the background: the tap goes through the splash to the room. */
+    @Test
+    fun aLiveRoomPushWhileTheAppIsInTheBackgroundOpensTheRoom() {
+        tapLiveRoomPush("liveRoom", foreground = false)
     }
 
     @Test
