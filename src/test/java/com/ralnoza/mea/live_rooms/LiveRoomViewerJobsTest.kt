@@ -2,14 +2,12 @@ package com.ralnoza.mea.live_rooms
 
 import android.Manifest
 import android.app.ActivityManager
-import android.app.NotificationManager
 import android.net.Uri
 import android.os.Process
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.messaging.RemoteMessage
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
@@ -29,7 +27,7 @@ import com.ralnoza.mea.live_rooms.socket.model.request.LiveRoomMedia
 import com.ralnoza.mea.live_rooms.socket.model.request.LiveRoomMediaToggle
 import com.ralnoza.mea.live_rooms.socket.model.request.LiveRoomMediaToggleWrapper
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
-import com.ralnoza.mea.push.InsiderFirebaseMessagingService
+import com.ralnoza.mea.push.deliverNavigationPush
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.share.ShareDialog
 import java.lang.reflect.Proxy
@@ -41,7 +39,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -110,18 +107,7 @@ class LiveRoomViewerJobsTest {
             state.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
             shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(state))
         }
-        Robolectric.buildService(InsiderFirebaseMessagingService::class.java).create().get().onMessageReceived(
-            RemoteMessage.Builder("sender@fcm").setData(
-                mapOf(
-                    "source" to "Insider",
-                    "channel" to """{"channel_name":"general"}""",
-                    "title" to "Live now",
-                    "message" to "Omar is live",
-                    "ins_dl_json" to """{"action":"navigation","data":"{\"id\":438,\"url\":\"\",\"screenId\":\"$screenId\"}"}"""
-                )
-            ).build()
-        )
-        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        deliverNavigationPush("Live now", "Omar is live", 438, screenId).contentIntent.send()
         val activity = generateSequence { AppStart.next() }.last() as LiveRoomsActivity
         val room = data.shown { activity.supportFragmentManager.findFragmentByTag("LiveRoomFragment") as LiveRoomsFragment? }
         assertEquals(438, room.requireArguments().getInt("ROOM_ID"))

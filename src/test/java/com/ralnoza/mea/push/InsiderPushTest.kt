@@ -1,5 +1,6 @@
 package com.ralnoza.mea.push
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
@@ -19,6 +20,26 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
+ * Delivers an Insider navigation push for [screenId] and [id] to the app's messaging service, as the push service does;
+ * the one notification that it posts.
+ */
+fun deliverNavigationPush(title: String, message: String, id: Int, screenId: String): Notification {
+    Robolectric.buildService(InsiderFirebaseMessagingService::class.java).create().get().onMessageReceived(
+        RemoteMessage.Builder("sender@fcm").setData(
+            mapOf(
+                "source" to "Insider",
+                "channel" to """{"channel_name":"general"}""",
+                "title" to title,
+                "message" to message,
+                "ins_dl_json" to """{"action":"navigation","data":"{\"id\":$id,\"url\":\"\",\"screenId\":\"$screenId\"}"}"""
+            )
+        ).build()
+    )
+    val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    return shadowOf(manager).allNotifications.single()
+}
+
+/**
  * A4: an Insider push is shown as a notification that opens the app at its screen (in the foreground, directly); A5: a
  * challenge-unlocked push raises its pop-up on the open screen.
  */
@@ -27,21 +48,7 @@ class InsiderPushTest {
 
     @Test
     fun aNavigationPushIsShownAndItsTapOpensItsHappening() {
-        val service = Robolectric.buildService(InsiderFirebaseMessagingService::class.java).create().get()
-        service.onMessageReceived(
-            RemoteMessage.Builder("sender@fcm").setData(
-                mapOf(
-                    "source" to "Insider",
-                    "channel" to """{"channel_name":"general"}""",
-                    "title" to "Tonight",
-                    "message" to "The concert starts at nine",
-                    "ins_dl_json" to """{"action":"navigation","data":"{\"id\":7,\"url\":\"\",\"screenId\":\"happeningDetails\"}"}"""
-                )
-            ).build()
-        )
-
-        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = shadowOf(manager).allNotifications.single()
+        val notification = deliverNavigationPush("Tonight", "The concert starts at nine", 7, "happeningDetails")
         assertEquals("Tonight", shadowOf(notification).contentTitle.toString())
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(HappeningDetailsV2Activity::class.java.name, tap.component!!.className)
