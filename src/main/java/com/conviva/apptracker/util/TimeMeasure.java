@@ -42,7 +42,7 @@ public class TimeMeasure implements Serializable {
 
     @Override
     public int hashCode() {
-        return 31 * Long.hashCode(value) + unit.hashCode();
+        return Long.hashCode(convert(TimeUnit.MILLISECONDS));
     }
 
     @Override
