@@ -48,7 +48,7 @@ internal class InstrumentedHttpsURLConnection(url: URL, urlc: HttpsURLConnection
     override fun getInputStream(): InputStream = delegate.inputStream
     override fun getInstanceFollowRedirects() = delegate.instanceFollowRedirects
     override fun getLastModified() = delegate.lastModified
-    override fun getLocalCertificates(): Array<Certificate> = delegate.localCertificates
+    override fun getLocalCertificates(): Array<Certificate>? = delegate.localCertificates
     override fun getLocalPrincipal(): Principal? = delegate.localPrincipal
     override fun getOutputStream(): OutputStream = delegate.outputStream
     override fun getPeerPrincipal(): Principal? = delegate.peerPrincipal
