@@ -20,6 +20,9 @@ class InstrumentedInputStream(val urlConn: URLConnection, val headers: Map<Strin
      */
     var responseBody: ByteArrayOutputStream? = ByteArrayOutputStream(0) // Stream to capture response body
     var responseContentType: String? = null // HTTP response content type
+    private var markedBytesRead: Long = -1
+    private var markedBodySize: Int = 0
+    private var eventSent = false
 
     init {
         // Set the input stream from urlConnection
@@ -86,7 +89,7 @@ class InstrumentedInputStream(val urlConn: URLConnection, val headers: Map<Strin
                 bytesRead = maxOf(bytesRead, 0) + 1
             } catch (e: Exception) { }
         }
-        responseBodyWrite(b)
+        if (b != -1) responseBodyWrite(b)
         return b
     }
 
@@ -133,7 +136,12 @@ class InstrumentedInputStream(val urlConn: URLConnection, val headers: Map<Strin
 
     override fun reset() {
         stream?.reset()
-        responseBody?.reset()
+        bytesRead = markedBytesRead
+        responseBody?.run {
+            val kept = toByteArray().copyOf(minOf(markedBodySize, size()))
+            reset()
+            write(kept)
+        }
     }
 
     override fun close() {
@@ -151,6 +159,8 @@ class InstrumentedInputStream(val urlConn: URLConnection, val headers: Map<Strin
 
     override fun mark(readlimit: Int) {
         stream?.mark(readlimit)
+        markedBytesRead = bytesRead
+        markedBodySize = responseBody?.size() ?: 0
     }
 
     override fun markSupported(): Boolean {
@@ -163,6 +173,8 @@ class InstrumentedInputStream(val urlConn: URLConnection, val headers: Map<Strin
      * I/O.
      */
     fun sendEvent() {
+        if (eventSent) return
+        eventSent = true
         try {
             timer.end()
             extras.run {
