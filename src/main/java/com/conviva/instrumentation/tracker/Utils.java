@@ -233,8 +233,12 @@ public class Utils {
                 subSchemaObjectCurrent.add(k, temp);
                 currentObject = currentObject.getAsJsonObject(k);
                 subSchemaObjectCurrent = subSchemaObjectCurrent.getAsJsonObject(k);
+              } else {
+                break;
               }
             }
+          } else {
+            break;
           }
         }
       }
