@@ -279,7 +279,7 @@ class MyApplication : Application() {
     }
 
     fun setIsFirstPlayInSession(isFirstPlay: Boolean) {
-        this.isFirstPlayInSession = false
+        this.isFirstPlayInSession = isFirstPlay
     }
 
     /**
