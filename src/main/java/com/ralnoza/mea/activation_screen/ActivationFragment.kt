@@ -46,6 +46,8 @@ class ActivationFragment: Fragment(), ActivationContract.View, View.OnClickListe
      */
     private var attemptsCount = 1
 
+    private val retryHandler = Handler()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.activation_fragment, container, false)
 
@@ -66,6 +68,7 @@ class ActivationFragment: Fragment(), ActivationContract.View, View.OnClickListe
         // Pairs with subscribe in onCreateView, so the presenter drops this view when it is
         // destroyed.
         presenter.unsubscribe()
+        retryHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onClick(v: View?) {//Reset Last Task
@@ -81,10 +84,10 @@ class ActivationFragment: Fragment(), ActivationContract.View, View.OnClickListe
                 AnimationUtils.loadAnimation(activity, R.anim.slide_down))
         //Reset Images
         Handler().postDelayed({
-            requireView().findViewById<ImageView>(R.id.ic_astro)?.setImageResource(0)
+            view?.findViewById<ImageView>(R.id.ic_astro)?.setImageResource(0)
         }, duration)
         Handler().postDelayed({
-            requireView().findViewById<ImageView>(R.id.ic_error_flag)?.setImageResource(0)
+            view?.findViewById<ImageView>(R.id.ic_error_flag)?.setImageResource(0)
         }, duration)
 
         requireView().findViewById<TextView>(R.id.skip).visibility = View.GONE
@@ -199,7 +202,7 @@ class ActivationFragment: Fragment(), ActivationContract.View, View.OnClickListe
         if (attemptsCount < 4) {
             // attemptsCount increments inside the delayed block, so the delay uses the value
             // before the increment: 1 → 3000 ms.
-            Handler().postDelayed({
+            retryHandler.postDelayed({
                 attemptsCount++
                 presenter.activateSubscription()
             }, 3000 * attemptsCount.toLong())
