@@ -74,6 +74,7 @@ class AdsManagerFactory(
         AdRequestSettings.Builder().pageSlotUrl("http://teads.com").build()
 
     internal var mAdsManager: AdsManager? = null
+    private var imaSdkAdsLoader: AdsLoader? = null
 
 
     fun initiateAdManager() {
@@ -385,6 +386,11 @@ class AdsManagerFactory(
             mAdsManager?.destroy()
             mAdsManager = null
         }
+        currentUnifiedNativeAd?.destroy()
+        currentUnifiedNativeAd = null
+        adsLoader.release()
+        imaSdkAdsLoader?.release()
+        imaSdkAdsLoader = null
     }
 
     /**
@@ -422,11 +428,18 @@ class AdsManagerFactory(
 
             // Create an AdsLoader.
             val settings = imaSdkFactory?.createImaSdkSettings()
+            imaSdkAdsLoader?.release()
             val adsLoader: AdsLoader? =
                 imaSdkFactory?.createAdsLoader(context, settings, adDisplayContainer)
+            imaSdkAdsLoader = adsLoader
 
             // Add listeners for when ads are loaded and for errors.
             adsLoader?.apply {
+                addAdErrorListener { adErrorEvent ->
+                    Log.i("Ads Manager ", "Event: ${adErrorEvent?.error}")
+                    currentIndex++
+                    initiateAdManager()
+                }
                 // Runs when the request succeeds. The manager is kept in mMsManager so lifecycle
                 // callbacks can pause, resume and destroy it.
                 addAdsLoadedListener { adsManagerLoadedEvent ->
@@ -439,8 +452,6 @@ class AdsManagerFactory(
                     // Preloading lets the next ad buffer while the current one plays.
                     adsRenderingSettings.enablePreloading = true
 
-                    // Initialize the ads manager
-                    mAdsManager?.init(adsRenderingSettings)
                     // Attach listeners to the AdsManager.
                     mAdsManager?.apply {
                         // An IMA error moves the waterfall on to the next item.
@@ -448,6 +459,8 @@ class AdsManagerFactory(
                             // Handle the error logging.
                             Log.i("Ads Manager ", "Event: ${adErrorEvent?.error}")
 
+                            destroy()
+                            mAdsManager = null
                             currentIndex++
                             initiateAdManager()
 
@@ -498,7 +511,8 @@ class AdsManagerFactory(
                                 else -> {}
                             }
                         }
-                        init()
+                        // Initialize the ads manager
+                        init(adsRenderingSettings)
                     }
 
                 }
