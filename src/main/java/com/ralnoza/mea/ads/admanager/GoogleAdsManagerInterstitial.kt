@@ -45,11 +45,11 @@ class GoogleAdsManagerInterstitial(
                     mAdManagerInterstitialAd = null
                     onAdFailedToLoad()
                     // With three units that all fail, onAdFailedToLoad runs three times and
-                    // onAllAdsFailedToLoad once. The retry passes no argument, so showAds is true
-                    // for it.
+                    // onAllAdsFailedToLoad once. The retry passes on the caller's showAds
+                    // value.
                     if (adsInfo.size > (currentAdIndex + 1)) {
                         currentAdIndex++
-                        initiateAdManager()
+                        initiateAdManager(showAds)
                     } else {
                         onAllAdsFailedToLoad()
                     }
