@@ -38,6 +38,7 @@ class InsiderTracker {
         val insiderIdentifiers = InsiderIdentifiers().apply {
             addEmail(email)
         }
+        Insider.Instance.getCurrentUser().login(insiderIdentifiers)
         setSanitizedCustomAttributeWithString(AttributeNames.email.value, email)
 
         Log.w("Insider Tracking", "updateProfile: name : "+name+" , email : "+email)
