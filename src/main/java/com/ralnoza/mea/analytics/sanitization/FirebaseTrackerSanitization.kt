@@ -35,9 +35,9 @@ class FirebaseTrackerSanitization private constructor(private val type: Property
 
     private fun validateKey(v: String): Boolean {
         forbiddenPrefixes.forEach {
-            // contains matches anywhere in the key, not only at its start. For example,
-            // "page_ga_id" is rejected because it contains "ga_".
-            val isValid = !v.contains(it)
+            // startsWith matches only at the start of the key. For example,
+            // "page_ga_id" is accepted, while "ga_id" is rejected because it starts with "ga_".
+            val isValid = !v.startsWith(it)
 
             if (!isValid) {
                 print("(FirebaseTrackerSanitization ISSUE) ${this.type}PropertyKey $v contains the following forbiddenPrefixes: $it")
