@@ -181,7 +181,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
      */
     private var RECORD_PERMISSION_REQUEST_CODE = 7
 
-    private val mAnimationSet: AnimatorSet = AnimatorSet()
+    private var mAnimationSet: AnimatorSet = AnimatorSet()
 
     private lateinit var authenticationLauncher: ActivityResultLauncher<Intent>
 
@@ -762,6 +762,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
                 viewModel.notificationToastVisible.value = true
                 // Any notification still fading is cancelled before the new one starts.
                 mAnimationSet.cancel()
+                mAnimationSet = AnimatorSet()
                 binding.notificationLayoutContainer.visibility = View.GONE
 
                 // Reappears after 400 ms, matching fadeIn's start delay, so it becomes visible at
@@ -1309,7 +1310,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
                 grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
                 viewModel.checkSeat()
             }
-            grantResults.isNotEmpty() && AUDIO_PERMISSION.equals(grantResults[0]) -> {
+            grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED -> {
                 FragmentUtils.requestPermissionNyName(
                     fragment = this,
                     permission = AUDIO_PERMISSION,
@@ -1317,8 +1318,7 @@ class AudioRoomsFragment : Fragment(R.layout.fragment_audio_rooms), LifecycleObs
                 )
             }
             else -> {
-                // Any other outcome closes the room screen, including a plain denial where a
-                // rationale could still be shown.
+                // Any other outcome closes the room screen.
                 requireActivity().finish()
             }
         }
