@@ -293,10 +293,11 @@ class AudioRoomsViewModel @Inject constructor(
 
     override fun onAudioRoomDetailsRetrieved(roomDetails: AudioRoomDetails) {
         viewModelScope.launch(Dispatchers.Main) {
-            audioRoomDetails.postValue(roomDetails)
+            // The host is mapped first: the details' observers start the gift carousel with it.
+            searchUser = mapHostUserToUser(roomDetails)
+            audioRoomDetails.value = roomDetails
             startRoomTimer(roomDetails.schedule.liveDate)
             checkSeat()
-            searchUser = mapHostUserToUser()
         }
     }
 
@@ -640,8 +641,8 @@ class AudioRoomsViewModel @Inject constructor(
     /**
      * This returns null when room details or the host user are missing.
      */
-    private fun mapHostUserToUser(): SearchUser? {
-        return audioRoomDetails.value?.hostUser?.toSearchUser()
+    private fun mapHostUserToUser(roomDetails: AudioRoomDetails): SearchUser? {
+        return roomDetails.hostUser.toSearchUser()
     }
 
     /**
