@@ -88,7 +88,7 @@ class AudioRoomBannedUsersListAdapter(
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 // An empty query returns the full original list. Otherwise names are matched
                 // case-insensitively by substring, e.g. "an" keeps "Ana" and "JOANNA".
-                bannedUsers = if (charSequence.isEmpty()) {
+                val filteredUsers: MutableList<AudioRoomBannedUserDetails> = if (charSequence.isEmpty()) {
                     originalBannedUserList
                 } else {
                     val filteredList = ArrayList<AudioRoomBannedUserDetails>()
@@ -107,10 +107,10 @@ class AudioRoomBannedUsersListAdapter(
                 }
 
                 val filterResults = Filter.FilterResults()
-                filterResults.values = bannedUsers
+                filterResults.values = filteredUsers
                 // Tells the listener whether any row matched, so it can switch to an empty state
                 // when none did.
-                if (bannedUsers.size == 0)
+                if (filteredUsers.size == 0)
                     callback.showBanUsersList(false)
                 else callback.showBanUsersList(true)
                 return filterResults
