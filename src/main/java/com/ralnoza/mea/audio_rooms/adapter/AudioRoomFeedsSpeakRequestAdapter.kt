@@ -70,13 +70,13 @@ class AudioRoomFeedsSpeakRequestAdapter(
                     if (speakRequestList.isNotEmpty()) {
 
                         val storedItemIndex = speakRequestList.indexOfFirst {
-                            it.id == itemModifiedPosition
+                            it.id == data.id
                         }
 
                         if (storedItemIndex > -1 && indexExists(speakRequestList, storedItemIndex)) {
                             speakRequestList.removeAt(storedItemIndex)
                             notifyItemRemoved(storedItemIndex)
-                            itemModifiedPosition = -1
+                            if (itemModifiedPosition == data.id) itemModifiedPosition = -1
                         }
                     }
                 }, 500)
