@@ -86,6 +86,7 @@ class AudioRoomSearchTabAdapter(
         private val dateInfo: TextView = view.findViewById(R.id.audio_room_date_info)
         private val shareIcon: ImageView = view.findViewById(R.id.share_icon)
         private val calendarIcon: ImageView = view.findViewById(R.id.calendar_icon)
+        private val calendarIconDefault = calendarIcon.drawable
 
         /**
          * Recycled rows keep whatever the previous item set, so each branch below sets the
@@ -103,6 +104,7 @@ class AudioRoomSearchTabAdapter(
             category.text = response.category
             // Listeners are reassigned on every bind so they capture this row's response rather
             // than one from a recycled row.
+            calendarIcon.setImageDrawable(calendarIconDefault)
             calendarIcon.setOnClickListener {
                 callback.addCalendarEvent(response.schedule, response.topic)
                 calendarIcon.setImageResource(R.drawable.ic_addcalendar_btn_search_add)
@@ -131,6 +133,7 @@ class AudioRoomSearchTabAdapter(
             } else if (audioRoomDateCheck(response.schedule.liveDate)) {
                 pointsLayout.visibility = View.VISIBLE
                 audioRoomCountView.visibility = View.GONE
+                joinBtn.text = context.getString(R.string.audioroom_card_joinbutton_title)
                 points.text = response.points.toString()
                 calendarLayout.visibility = View.VISIBLE
                 dateInfo.text = getDate(response.schedule.liveDate)
