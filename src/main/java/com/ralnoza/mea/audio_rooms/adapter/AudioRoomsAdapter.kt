@@ -124,7 +124,7 @@ class AudioRoomsAdapter(
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString = charSequence.toString()
                 // An empty query restores the full list, not a copy of it.
-                participantList = if (charString.isEmpty()) {
+                val filteredResult = if (charString.isEmpty()) {
                     originalParticipantList
                 } else {
                     val filteredList = mutableListOf<AudioRoomParticipantSection>()
@@ -139,7 +139,7 @@ class AudioRoomsAdapter(
                     filteredList
                 }
                 val filterResults = Filter.FilterResults()
-                filterResults.values = participantList
+                filterResults.values = filteredResult
                 return filterResults
             }
 
@@ -235,6 +235,18 @@ class AudioRoomsAdapter(
         private val muteIcon: ImageView = view.findViewById(R.id.mute_icon)
         val rippleAnimationView: LottieAnimationView =
             view.findViewById(R.id.speaker_ripple_effect)
+        private val rippleRepeatListener = object : Animator.AnimatorListener {
+            override fun onAnimationStart(p0: Animator) = Unit
+
+            override fun onAnimationEnd(p0: Animator) = Unit
+
+            override fun onAnimationCancel(p0: Animator) = Unit
+
+            override fun onAnimationRepeat(p0: Animator) {
+                rippleAnimationView.cancelAnimation()
+            }
+
+        }
 
         fun bind(position: Int) {
             val item = participantList[position].data
@@ -331,18 +343,8 @@ class AudioRoomsAdapter(
             }
 
             if (intensity > 0.1) {
-                rippleAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) = Unit
-
-                    override fun onAnimationEnd(p0: Animator) = Unit
-
-                    override fun onAnimationCancel(p0: Animator) = Unit
-
-                    override fun onAnimationRepeat(p0: Animator) {
-                        rippleAnimationView.cancelAnimation()
-                    }
-
-                })
+                rippleAnimationView.removeAnimatorListener(rippleRepeatListener)
+                rippleAnimationView.addAnimatorListener(rippleRepeatListener)
             }
         }
 
