@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralnoza.mea.R
 import com.ralnoza.mea.audio_rooms.models.UserReaction
 import com.ralnoza.mea.widget.GlideApp
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * Newest reactions go in at position 0, and each row removes the oldest entry once its fade-out
@@ -31,6 +33,8 @@ class ReactionsQueueAdapter(private val context: Context) :
      */
     private var layoutManager: RecyclerView.LayoutManager? = null
     private val reactionQueue: MutableList<UserReaction> = mutableListOf()
+    private val scheduledReactions: MutableSet<UserReaction> =
+        Collections.newSetFromMap(IdentityHashMap())
 
     fun addNewReactionToTheQueue(reaction: UserReaction) {
         reactionQueue.add(0, reaction)
@@ -72,8 +76,8 @@ class ReactionsQueueAdapter(private val context: Context) :
             GlideApp.with(context).load(reactionQueue[index].reaction.imageURL)
                 .into(reactionImage)
 
-            // Runs on every bind, including rebinds of rows already shown.
-            handlerAnimation()
+            // Runs once per reaction; rebinds of rows already shown skip it.
+            if (scheduledReactions.add(reactionQueue[index])) handlerAnimation()
         }
 
         private fun handlerAnimation() {
@@ -83,6 +87,7 @@ class ReactionsQueueAdapter(private val context: Context) :
             val animationSet = AnimationSet(true)
             animationSet.addAnimation(slideIn)
             animationSet.addAnimation(fadeIn)
+            container.alpha = 1.0f
             container.startAnimation(animationSet)
 
             // After a 3000 ms delay the row fades out over 700 ms, so each row shows for about 3.7
@@ -95,7 +100,7 @@ class ReactionsQueueAdapter(private val context: Context) :
                     super.onAnimationEnd(animation)
                     // Removes the last, oldest entry, which need not be this row's item.
                     if (reactionQueue.isNotEmpty()) {
-                        reactionQueue.removeLast()
+                        scheduledReactions.remove(reactionQueue.removeLast())
                         // After removal the size equals the old last index: with 3 items, index 2
                         // is removed and size becomes 2.
                         notifyItemRemoved(reactionQueue.size)
