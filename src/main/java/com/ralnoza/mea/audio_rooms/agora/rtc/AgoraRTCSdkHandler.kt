@@ -50,7 +50,7 @@ class AgoraRTCSdkHandler @Inject constructor(
             setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_AUDIENCE)
             muteLocalAudioStream(userDetails.isMuted)
             joinChannel(rtcToken, channelId.toString(), userDetails.id, options)
-        }
+        } ?: RTCSdkListener?.onRTCErrorReceived(AudioRoomError.JoinFailed, Error("You need to check the RTM initialization process."))
     }
 
     override fun leaveRTC() {
