@@ -77,6 +77,9 @@ public class RtmChannel {
     }
   }
 
+  /** Leaves the channel if it was joined; the object is not used again. */
+  public void release() { leaveOnLogout(); }
+
   void leaveOnLogout() {
     synchronized (JOINED) {
       List<RtmChannel> members = JOINED.get(key);

@@ -53,10 +53,9 @@ class AgoraRTMSdkHandler @Inject constructor(context: Context) : RTMSdkHandler {
             ) {
                 mRtmClient?.setLogFilter(2063)
                 val date = SimpleDateFormat(
-                    "dd/MM/yyyy"
+                    "dd-MM-yyyy"
                 )
-                // The slashes in the "dd/MM/yyyy" pattern act as path separators, so the log path
-                // takes the form /sdcard/<dd>/<MM>/<yyyy>.log.
+                // The log path takes the form /sdcard/<dd>-<MM>-<yyyy>.log.
                 val fileName = "/sdcard/${date.format(Date())}.log"
                 File(fileName)
                 mRtmClient?.setLogFile(fileName)
@@ -75,6 +74,13 @@ class AgoraRTMSdkHandler @Inject constructor(context: Context) : RTMSdkHandler {
         userDetails: AudioRoomUserDetails,
         channelId: Int
     ) {
+        if (mRtmClient == null) {
+            rtmSdkListener?.onRTMErrorReceived(
+                AudioRoomError.JoinFailed,
+                Error("RTM : You need to check the RTM initialization process.")
+            )
+            return
+        }
         // Joining is a chain: login, then channel creation and join on login success, then the
         // member fetch on join success.
         login(
@@ -85,6 +91,8 @@ class AgoraRTMSdkHandler @Inject constructor(context: Context) : RTMSdkHandler {
     }
 
     override fun leaveRTM(closeRoomScreen: Boolean) {
+        mRtmChannel?.release()
+        mRtmChannel = null
         mRtmClient?.logout(object : ResultCallback<Void> {
             override fun onSuccess(p0: Void?) {
                 rtmSdkListener?.changeRTMLoginState(
@@ -115,8 +123,8 @@ class AgoraRTMSdkHandler @Inject constructor(context: Context) : RTMSdkHandler {
 
     override fun sendMessage(message: AudioRoomMessage) {
         Log.w("mute_log", "send message $message")
-        // The client must have been created in init; otherwise the !! throws here.
-        val rtmMessage = mRtmClient!!.createMessage()
+        // The client must have been created in init; otherwise nothing is sent.
+        val rtmMessage = mRtmClient?.createMessage() ?: return
         rtmMessage.text = Gson().toJson(message)
         mRtmChannel?.sendMessage(
             rtmMessage,
