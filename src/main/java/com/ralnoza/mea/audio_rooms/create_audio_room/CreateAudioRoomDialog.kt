@@ -143,9 +143,11 @@ class CreateAudioRoomDialog : BottomSheetDialogFragment(), LifecycleObserver {
                     // A new adapter is built for every categories event, and picking a category
                     // re-checks whether the room can be started.
                     adapter = CategoriesAdapter(requireContext(), categories.toMutableList()) { selectedItem ->
-                        dataBinding.category = selectedItem
-                        selectedCategory = selectedItem
-                        validate()
+                        if (dataBinding.categoriesList.isEnabled) {
+                            dataBinding.category = selectedItem
+                            selectedCategory = selectedItem
+                            validate()
+                        }
                     }
                 }
 
