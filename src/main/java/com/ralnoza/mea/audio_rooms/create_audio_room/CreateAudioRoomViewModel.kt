@@ -52,7 +52,7 @@ class CreateAudioRoomViewModel @Inject constructor(
 
     fun getAudioRoomCategories() {
         // Categories and creation details are fetched one after the other in the same coroutine
-        CoroutineScope(Dispatchers.IO + coroutineExceptionUtils()).launch {
+        viewModelScope.launch(Dispatchers.IO + coroutineExceptionUtils()) {
             val categoriesResponse = appDataSource.getAudioRoomCategories()
             // A failed or empty categories response posts nothing, and the creation-details
             // request still runs afterwards.
@@ -81,8 +81,12 @@ class CreateAudioRoomViewModel @Inject constructor(
         // Set synchronously, so this method has to be called from the main thread.
         showLoading.value = Event(true)
         viewModelScope.launch(Dispatchers.IO + coroutineExceptionUtils()) {
-            val response =
+            val response = try {
                 appDataSource.createAudioRoom(topicTitle.get()!!, categoryId)
+            } catch (e: Exception) {
+                showLoading.postValue(Event(false))
+                throw e
+            }
             if (response.isSuccessful && response.body() != null) {
                 launch(Dispatchers.Main) {
                     showLoading.value = Event(false)
@@ -106,6 +110,8 @@ class CreateAudioRoomViewModel @Inject constructor(
                         }
                     }
                 }
+            } else {
+                showLoading.postValue(Event(false))
             }
         }
     }
