@@ -48,6 +48,7 @@ class AudioRoomBanRemovedAlertDialog : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        callback = null
         // Any destruction of this dialog, whether dismissed by a button or torn down with its
         // host, also finishes the host activity.
         requireActivity().finish()
