@@ -127,7 +127,7 @@ class AudioRoomUnavailableDialog : DialogFragment() {
             closeButton.text = getString(R.string.audioroom_upcomingpopup_addtocalendar)
 
             if (arguments?.containsKey(ROOM_DETAILS) == true) {
-                roomDetails = arguments?.getParcelable<AudioRoomDetails>(ROOM_DETAILS) as AudioRoomDetails
+                roomDetails = arguments?.getParcelable<AudioRoomDetails>(ROOM_DETAILS) as AudioRoomDetails?
             }
             requireView().findViewById<TextView>(R.id.foot_note).visibility = View.GONE
 
