@@ -41,6 +41,8 @@ class BanRemoveDialog: BottomSheetDialogFragment(), AudioRoomExpelListAdapter.Re
 
         private lateinit var callback: RoomBanRemoveListener
 
+        private fun hasCallback() = ::callback.isInitialized
+
         /**
          * The action type and user travel in the arguments bundle. The listener is stored in the
          * companion, so every instance shares it and the latest newInstance call sets it.
@@ -114,7 +116,7 @@ class BanRemoveDialog: BottomSheetDialogFragment(), AudioRoomExpelListAdapter.Re
 
             // Without user details the click does nothing and the sheet stays open.
             userDetails?.let { userDetails ->
-                callback.onBanRemoveUserReasonSelected(
+                if (hasCallback()) callback.onBanRemoveUserReasonSelected(
                     actionType,
                     userDetails,
                     userSelectedReson
