@@ -1,6 +1,7 @@
 package com.ralnoza.mea.audio_rooms.dialog
 
 import android.app.Dialog
+import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
 import android.os.Bundle
@@ -37,8 +38,9 @@ class BanUsersListDialog : BottomSheetDialogFragment(), AudioRoomBannedUsersList
 
     companion object {
         /**
-         * Kept in the companion, so all instances share it. It is null until newInstance runs, and
-         * until then unban taps are dropped.
+         * Kept in the companion, so all instances share it. It is null until newInstance runs or
+         * the dialog attaches to its host, and again once a dialog is destroyed; while it is null
+         * unban taps are dropped.
          */
         private var bannedListCallback: BanUsersDialogListener? = null
 
@@ -143,6 +145,17 @@ class BanUsersListDialog : BottomSheetDialogFragment(), AudioRoomBannedUsersList
 
     private fun onUnBanParticipant(userDetails: AudioRoomBannedUserDetails) {
         bannedListCallback?.onUnBanParticipant(userDetails)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host shows this same instance again after a dismiss has cleared the listener.
+        (parentFragment as? BanUsersDialogListener)?.let { bannedListCallback = it }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        bannedListCallback = null
     }
 
     @Deprecated("Deprecated in Java")
