@@ -32,6 +32,8 @@ class EndAudioRoomDialog : DialogFragment() {
             }
 
         const val TAG = "EndAudioRoomDialog"
+
+        private fun isCallbackSet() = ::callback.isInitialized
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -43,8 +45,10 @@ class EndAudioRoomDialog : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Ends the room first, then asks the discovery feed to refresh, then closes this dialog.
         requireView().findViewById<MaterialButton>(R.id.end_room_btn).setOnClickListener {
-            callback.terminateRoom()
-            DiscoveryFeedsFragment.getRefreshListener().onNext(true)
+            if (isCallbackSet()) {
+                callback.terminateRoom()
+                DiscoveryFeedsFragment.getRefreshListener().onNext(true)
+            }
             dismiss()
         }
         // Going back only closes the dialog; the room keeps running.
