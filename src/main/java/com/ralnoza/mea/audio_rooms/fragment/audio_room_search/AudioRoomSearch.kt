@@ -104,6 +104,8 @@ class AudioRoomSearch : BottomSheetDialogFragment(), LifecycleObserver {
 
         viewModel.audioRoomSearchCategoriesList
             .observe(this@AudioRoomSearch) { categoriesResponse ->
+                requireView().findViewById<ChipGroup>(R.id.audio_room_search_categories_chip_parent)
+                    .removeAllViews()
                 categoriesResponse.forEach { category ->
                     createCategoryChips(category)
                 }
@@ -132,7 +134,7 @@ class AudioRoomSearch : BottomSheetDialogFragment(), LifecycleObserver {
             requireView().findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Sends 0 when the tab is null.
-                    AnalyticsManager.getInstance().track(Event.EVENT_SEARCH_AUDIO_TAB_CLICKED, AnalyticsParamUtils.searchAudioRoomTabClicked(tab?.id ?: 0))
+                    AnalyticsManager.getInstance().track(Event.EVENT_SEARCH_AUDIO_TAB_CLICKED, AnalyticsParamUtils.searchAudioRoomTabClicked(tab?.let { tabsResponse.getOrNull(it.position)?.id } ?: 0))
                 }
 
                 override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -194,7 +196,7 @@ class AudioRoomSearch : BottomSheetDialogFragment(), LifecycleObserver {
             // tab id. With tab ids 1 and 2, keys "filterQuery1" and "filterQuery2" each get one
             // result.
             handler.postDelayed({
-                tabsData?.forEach { tab ->
+                tabsData?.takeIf { isAdded }?.forEach { tab ->
                     setFragmentResult(
                         "filterQuery${tab.id}", bundleOf(
                             "categories" to selectedCategories,
@@ -241,6 +243,7 @@ class AudioRoomSearch : BottomSheetDialogFragment(), LifecycleObserver {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
