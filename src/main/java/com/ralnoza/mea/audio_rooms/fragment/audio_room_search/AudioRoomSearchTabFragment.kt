@@ -190,6 +190,11 @@ class AudioRoomSearchTabFragment : Fragment(),
 
         //error message observer
         viewModel.showErrorMessage.observe(viewLifecycleOwner) { message ->
+            requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+            if (isLoading && page > 0) {
+                page--
+            }
+            isLoading = false
             if (message.isNullOrEmpty()) {
                 DialogUtils.appDialog(
                     requireActivity(), "", resources.getString(R.string.error_generic),
