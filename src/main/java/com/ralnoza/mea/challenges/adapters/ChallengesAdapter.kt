@@ -134,6 +134,7 @@ class ChallengesAdapter(
                 checkInResponseListenerSubject.onNext(CheckInButtonStatus.Loading)
             }
 
+            checkInProgressDisposable?.dispose()
             checkInProgressDisposable =
                 checkInProgressListenerSubject.subscribe { data ->
                     data?.let {
@@ -154,6 +155,7 @@ class ChallengesAdapter(
                     }
                 }
 
+            checkInDisposable?.dispose()
             checkInDisposable =
                 checkInResponseListenerSubject.subscribe { data ->
                     data?.let {
