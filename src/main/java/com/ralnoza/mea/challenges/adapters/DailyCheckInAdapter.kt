@@ -22,12 +22,6 @@ class DailyCheckInAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * This flag is adapter-wide and never reset. Only the first locked row bound by this instance
-     * gets the current-day highlight, and later binds of that row do not reapply it.
-     */
-    private var isCurrentItemFound = false
-
-    /**
      * Every row uses NameViewHolder, so the cast in onBindViewHolder always holds.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NameViewHolder {
@@ -45,10 +39,14 @@ class DailyCheckInAdapter(
             // Unlocked (past) days are dimmed to set them apart from the current and upcoming
             // ones.
             holder.dayName.alpha = 0.49f
+        } else {
+            holder.dayName.alpha = holder.defaultDayNameAlpha
         }
+        holder.rewardIconCardView.strokeWidth = holder.defaultStrokeWidth
+        holder.rewardIconCardView.strokeColor = holder.defaultStrokeColor
+        holder.rewardIconCardView.setCardBackgroundColor(holder.defaultCardBackgroundColor)
         // Highlight the first locked day as the current one
-        if (data.unlocked == false && !isCurrentItemFound && checkInData.size > 1) {
-            isCurrentItemFound = true
+        if (data.unlocked == false && position == checkInData.indexOfFirst { it.unlocked == false } && checkInData.size > 1) {
             // MaterialCardView takes the stroke width in pixels.
             holder.rewardIconCardView.strokeWidth = 2
             holder.rewardIconCardView.strokeColor =
@@ -91,5 +89,9 @@ class DailyCheckInAdapter(
         val dayName: TextView = itemView.findViewById(R.id.dayTitle)
         val dayIcon: ImageView = itemView.findViewById(R.id.icon)
         val rewardIconCardView: MaterialCardView = itemView.findViewById(R.id.reward_icon)
+        val defaultDayNameAlpha = dayName.alpha
+        val defaultStrokeWidth = rewardIconCardView.strokeWidth
+        val defaultStrokeColor = rewardIconCardView.strokeColor
+        val defaultCardBackgroundColor = rewardIconCardView.cardBackgroundColor
     }
 }
