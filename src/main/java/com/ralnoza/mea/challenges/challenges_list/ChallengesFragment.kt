@@ -30,6 +30,7 @@ import com.ralnoza.mea.utils.AnalyticsParamUtils
 import com.ralnoza.mea.utils.DialogUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
@@ -47,6 +48,7 @@ class ChallengesFragment : Fragment(), ChallengesContract.View {
 
     private var challengesAdapter: ChallengesAdapter? = null
     private var appState: GetAppState.ResponseValue? = null
+    private val successDisposables = CompositeDisposable()
 
     // Container Activity must implement this interface
     var mCallback: ChallengeCommunicationInterface? = null
@@ -69,10 +71,6 @@ class ChallengesFragment : Fragment(), ChallengesContract.View {
         presenter.getAppState()
         rootView?.findViewById<ShimmerFrameLayout>(R.id.shimmer_loading)?.startShimmer()
 
-        // listener is a BehaviorSubject shared by every instance, so a new subscriber gets the
-        // last value sent at once, and an earlier "success" reloads the list right away.
-        listener.subscribe(SubscriptionSuccessObserver())
-
         //region Close button click
         rootView?.let {
             it.findViewById<ImageView>(R.id.close_btn)?.setOnClickListener { requireActivity().onBackPressed() }
@@ -84,6 +82,9 @@ class ChallengesFragment : Fragment(), ChallengesContract.View {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // listener is a BehaviorSubject shared by every instance, so a new subscriber gets the
+        // last value sent at once, and an earlier "success" reloads the list right away.
+        listener.subscribe(SubscriptionSuccessObserver())
         // Requested after onCreateView because setChallengesStatus uses requireView().
         presenter.getChallengesStatus()
     }
@@ -92,6 +93,7 @@ class ChallengesFragment : Fragment(), ChallengesContract.View {
         super.onDestroyView()
         // While detached, presenter results are dropped instead of reaching a destroyed view.
         presenter.unsubscribe()
+        successDisposables.clear()
     }
 
     override fun setDailyCheckIn(response: PostDailyCheckInResponse, checkInDate: Long) {
@@ -158,7 +160,9 @@ class ChallengesFragment : Fragment(), ChallengesContract.View {
     }
 
     private inner class SubscriptionSuccessObserver : Observer<String> {
-        override fun onSubscribe(d: Disposable) {}
+        override fun onSubscribe(d: Disposable) {
+            successDisposables.add(d)
+        }
 
         override fun onNext(t: String) {
             // Either value counts, in any letter case; any other string is ignored.
