@@ -68,6 +68,7 @@ class ChallengesPresenter @Inject constructor(
 
         override fun onError(t: Throwable?) {
             t?.printStackTrace()
+            mView?.showError(t?.message ?: "")
         }
 
         override fun onComplete() {
@@ -79,6 +80,7 @@ class ChallengesPresenter @Inject constructor(
         override fun onNext(t: PostDailyCheckIn.ResponseValue?) {
             // A null response or null status counts as a failure and takes the retry path.
             if (t?.response?.status.equals("success", true)) {
+                triedCount = 1
                 t?.response?.let { mView?.setDailyCheckIn(it, checkInDate) }
             } else {
                 if (triedCount <= 3) {
@@ -87,14 +89,17 @@ class ChallengesPresenter @Inject constructor(
                 } else {
                     // Shows an empty message when the response carries none.
                     val errorText = t?.response?.message ?: ""
+                    triedCount = 1
                     mView?.showError(errorText)
                 }
             }
         }
 
         override fun onError(t: Throwable?) {
-            // A failed request is only logged: it is not retried and the view is not told.
+            // A failed request is logged and shown: it is not retried.
             t?.printStackTrace()
+            triedCount = 1
+            mView?.showError(t?.message ?: "")
         }
 
         override fun onComplete() {
