@@ -90,7 +90,9 @@ class DailyCheckInHandler(
                         data?.let { info ->
                             activity.runOnUiThread {
                                 // challengeDate is the value read before this fetch started.
-                                DailyCheckInDialog().newInstance(info, challengeDate).show(activity.supportFragmentManager, DailyCheckInDialog.TAG)
+                                if (!activity.supportFragmentManager.isStateSaved) {
+                                    DailyCheckInDialog().newInstance(info, challengeDate).show(activity.supportFragmentManager, DailyCheckInDialog.TAG)
+                                }
                             }
                         }
                     }
