@@ -131,7 +131,7 @@ class DailyCheckInSuccessDialog : DialogFragment() {
         ProfileFragment.userPointsRefreshListener.onNext(true)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
         super.onCreate(savedInstanceState)
         (activity?.application as MyApplication).appComponent.inject(this)
     }
@@ -139,7 +139,6 @@ class DailyCheckInSuccessDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A fully transparent window background, so only the layout's own card is drawn.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0x00000000))
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
     }
     override fun onStart() {
         super.onStart()
