@@ -54,6 +54,8 @@ class ChannelDetailsSubChannelsPresenter @Inject constructor(private val handler
         }
 
         override fun onError(e: Throwable) {
+            // No items on failure; the view gets the same null it gets for an empty response.
+            mView?.onDataLoaded(null)
         }
     }
 
