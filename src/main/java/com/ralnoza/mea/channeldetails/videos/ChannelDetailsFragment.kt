@@ -96,6 +96,7 @@ class ChannelDetailsFragment: Fragment(), ChannelDetailsContract.View, Paginator
         val linearLayoutManager = LinearLayoutManager(view.context)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = linearLayoutManager
         scrollListener = ChannelDetailScrollListener(this, linearLayoutManager)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(scrollListener)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         // Requests the first page. Later pages come through loadMoreItems with the same id and
         // filter. The presenter ignores calls while a request is in flight.
