@@ -103,6 +103,7 @@ class ChannelDetailsPresenter @Inject constructor(private val handler: UseCaseHa
     private inner class Subscriber: DisposableSubscriber<GetChannelDetailsList.ResponseValue>(){
         override fun onComplete() {
             isLoading = false
+            mView?.dismissLoading()
         }
 
         override fun onNext(t: GetChannelDetailsList.ResponseValue) {
@@ -114,6 +115,7 @@ class ChannelDetailsPresenter @Inject constructor(private val handler: UseCaseHa
             Log.d(TAG, "error")
             e.printStackTrace()
             isLoading = false
+            mView?.dismissLoading()
         }
     }
 }
