@@ -94,6 +94,7 @@ class ChannelDetailsFragmentV2 : Fragment(), ChannelDetailsV2Contract.View, View
     lateinit var channelId: String
     var videoSuggestion: VideoSuggestion? = null
     private var shareV2Info: ShareV2Information? = null
+    private var lockSwippingDisposable: Disposable? = null
 
     override fun onResume() {
         super.onResume()
@@ -187,10 +188,10 @@ class ChannelDetailsFragmentV2 : Fragment(), ChannelDetailsV2Contract.View, View
                         AnalyticsManager.getInstance()
                             .track(Event.EVENT_PUSH_NOTIFICATION_OPENED, metaData)
 
-                        // The payload is read again without the backslash stripping used above.
+                        // The payload is read again with the same backslash stripping used above.
                         // Any parse failure, such as a missing "data" object or "screenId", is
                         // swallowed and leaves the current tab choice unchanged.
-                        val payload = args.getString("insider_payload", "")
+                        val payload = args.getString("insider_payload", "").replace("\\", "")
                         try {
                             val payloadJson = JSONObject(payload)
                             val data = payloadJson.getJSONObject("data")
@@ -217,6 +218,7 @@ class ChannelDetailsFragmentV2 : Fragment(), ChannelDetailsV2Contract.View, View
         super.onDestroyView()
         // This pairs with presenter.subscribe in onCreateView.
         presenter.unsubscribe()
+        lockSwippingDisposable?.dispose()
 
     }
 
@@ -304,6 +306,7 @@ class ChannelDetailsFragmentV2 : Fragment(), ChannelDetailsV2Contract.View, View
      * indices always match.
      */
     override fun setChannelTabsV2(channelTabs: List<ChannelTabsV2ResponseData>) {
+        tabFragments.clear()
 
         val tabTitles = ArrayList<String>()
 
@@ -421,9 +424,9 @@ class ChannelDetailsFragmentV2 : Fragment(), ChannelDetailsV2Contract.View, View
 
             val tabsViewPageParams = requireView().findViewById<SwipeLockableViewPager>(R.id.channel_view_pager).layoutParams as CoordinatorLayout.LayoutParams
             activity?.let {
-                // The top margin is 16 divided by density, in pixels. For example, density 2.0
-                // gives 8 px and density 3.0 gives 5 px.
-                tabsViewPageParams.setMargins(0, (16 / it.resources.displayMetrics.density).toInt(), 0, 0)
+                // The top margin is 16dp converted to pixels. For example, density 2.0
+                // gives 32 px and density 3.0 gives 48 px.
+                tabsViewPageParams.setMargins(0, (16 * it.resources.displayMetrics.density).toInt(), 0, 0)
                 requireView().findViewById<SwipeLockableViewPager>(R.id.channel_view_pager).layoutParams = tabsViewPageParams
             }
 
@@ -849,6 +852,7 @@ class ChannelDetailsFragmentV2 : Fragment(), ChannelDetailsV2Contract.View, View
         }
 
         override fun onSubscribe(d: Disposable) {
+            lockSwippingDisposable = d
         }
 
         override fun onError(e: Throwable) {
