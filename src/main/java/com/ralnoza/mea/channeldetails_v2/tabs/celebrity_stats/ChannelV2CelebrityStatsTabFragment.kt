@@ -62,7 +62,6 @@ class ChannelV2CelebrityStatsTabFragment : Fragment(), ChannelCelebrityStatsV2Co
     override fun onResume() {
         super.onResume()
         AnalyticsManager.instance.track(ScreenEvent.EVENT_CHANNEL_CELEBRITY_STATS_TAB_SCREEN, AnalyticsParamUtils.channelDetailsScreenParams(channelID, channelTitle))
-        AnalyticsManager.instance.track(ScreenEvent.EVENT_CHANNEL_CELEBRITY_STATS_TAB_SCREEN)
     }
 
     override fun onCreateView(
@@ -102,7 +101,7 @@ class ChannelV2CelebrityStatsTabFragment : Fragment(), ChannelCelebrityStatsV2Co
     private fun openEmailClient() {
         val recipient = "rewards@studio.example"
         val subject = "Creator - Points Redemption Request"
-        val body = "${userName}<br>Points to Redeem: $pointsToRedeem"
+        val body = "${userName}\nPoints to Redeem: $pointsToRedeem"
 
         // Percent-encoding keeps spaces, ':' and '&' from breaking the query, e.g. "Points to
         // Redeem: 120" becomes "Points%20to%20Redeem%3A%20120".
