@@ -80,6 +80,8 @@ class ChannelV2HappeningsTabFragment : Fragment(), ChannelHappeningsV2Contract.V
         recyclerView.layoutManager = layoutManager
 
         adapter = ChannelV2HappeningsAdapter(arrayListOf(), activity as Context)
+        adapter.updateData(ArrayList(happeningList))
+        subscribe?.dispose()
         subscribe = adapter.clickEvent.subscribe{
             startActivity(Intent(activity as Context, HappeningDetailsV2Activity::class.java)
                 .putExtra("happening_id", it.id.toString())
@@ -97,7 +99,7 @@ class ChannelV2HappeningsTabFragment : Fragment(), ChannelHappeningsV2Contract.V
                     // canScrollVertically(1) being false means the list is at its bottom. Loading
                     // stays allowed until a short page arrives.
                     if (!recyclerView.canScrollVertically(1)) {
-                        if (canLoadMore) {
+                        if (canLoadMore && requireView().findViewById<ProgressBar>(R.id.progress).visibility != View.VISIBLE) {
                             requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
                             // Requests the current page of 25, then advances the counter. Page 0
                             // is the first request, made in onViewCreated.
