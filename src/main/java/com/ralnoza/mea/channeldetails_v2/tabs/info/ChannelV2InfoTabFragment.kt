@@ -189,7 +189,7 @@ class ChannelV2InfoTabFragment : Fragment(), ChannelInfoTabContract.View, View.O
             }
         }
 
-        info.reminder!!.let { event ->
+        info.reminder?.let { event ->
             // Reminder time is in seconds; only offer a reminder for future events
             val timeDifference = event.time - (System.currentTimeMillis() / 1000)
             if (timeDifference > 0) {
