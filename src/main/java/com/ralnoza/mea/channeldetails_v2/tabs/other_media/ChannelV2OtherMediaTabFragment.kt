@@ -153,7 +153,7 @@ class ChannelV2OtherMediaTabFragment : Fragment(), ChannelOtherMediaV2Contract.V
             AnalyticsManager.instance.track(
                 Event.EVENT_PUSH_NOTIFICATION_OPENED,
                 AnalyticsParamUtils.pushNotificationParams(
-                    intent.getStringExtra("insider_payload") ?: "".replace("\\", ""),
+                    (intent.getStringExtra("insider_payload") ?: "").replace("\\", ""),
                     appState!!.user == null || !appState!!.isLoggedIn,
                     appState!!.user != null && (appState!!.user?.isPaid()!! == 1)
                 )
@@ -203,6 +203,7 @@ class ChannelV2OtherMediaTabFragment : Fragment(), ChannelOtherMediaV2Contract.V
                         // The page number advances here as soon as the request is sent, matching
                         // the initial load.
                         page++
+                        canLoadMore = false
                     }
                 }
             })
@@ -223,6 +224,8 @@ class ChannelV2OtherMediaTabFragment : Fragment(), ChannelOtherMediaV2Contract.V
         presenter.subscribe(this)
 
         // Without a channel id no initial load is made, and page stays at 0.
+        page = 0
+        otherMediaList.clear()
         channelID?.let {
             requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
             presenter.getChannelOtherMediaV2(
@@ -234,6 +237,7 @@ class ChannelV2OtherMediaTabFragment : Fragment(), ChannelOtherMediaV2Contract.V
             // The page number advances as soon as the request is sent, not when results arrive, so
             // the next request asks for the following page.
             page++
+            canLoadMore = false
         }
     }
 
