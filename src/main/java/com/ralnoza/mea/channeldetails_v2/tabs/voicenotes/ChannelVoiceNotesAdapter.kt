@@ -230,6 +230,8 @@ class ChannelVoiceNotesAdapter(private val list: List<VoiceNote>, private val it
         private val progressBar = itemView.findViewById<ProgressBar>(R.id.progressBar)
         private val viewBackground = itemView.findViewById<ConstraintLayout>(R.id.viewBackground)
         private val replyBtn = itemView.findViewById<TextView>(R.id.replyBtn)
+        private val defaultRowParams = ConstraintLayout.LayoutParams(viewForeground.layoutParams as ConstraintLayout.LayoutParams)
+        private val defaultBackgroundParams = ConstraintLayout.LayoutParams(viewBackground.layoutParams as ConstraintLayout.LayoutParams)
 
         fun bind(model: VoiceNote, playerColors: Int, cardColors: Int, adapter: ChannelVoiceNotesAdapter) {
             GlideApp.with(userImage.context).load(model.senderPhotoURL)
@@ -357,6 +359,8 @@ class ChannelVoiceNotesAdapter(private val list: List<VoiceNote>, private val it
                     }
                 }
             }else{
+                viewForeground.layoutParams = ConstraintLayout.LayoutParams(defaultRowParams)
+                viewBackground.layoutParams = ConstraintLayout.LayoutParams(defaultBackgroundParams)
                 card.setCardBackgroundColor(cardColors)
                 card.strokeColor = cardColors
                 setPlayerColors(playerColors)
