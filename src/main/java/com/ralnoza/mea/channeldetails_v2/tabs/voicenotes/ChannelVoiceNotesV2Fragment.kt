@@ -74,7 +74,7 @@ class ChannelVoiceNotesV2Fragment : Fragment(), ChannelVoiceNotesV2Contract.View
     private var RECORD_PERMISSION_REQUEST_CODE = 7
     private var AUDIO_PERMISSION: String = (Manifest.permission.RECORD_AUDIO)
     private val fetchDataHandler = Handler()
-    private lateinit var voiceNotesRepliesData: MutableList<VoiceNoteReply>
+    private var voiceNotesRepliesData: MutableList<VoiceNoteReply> = ArrayList()
     private val animationDuration = (700).toLong()
     private val voiceDataList: MutableList<VoiceNote> = ArrayList()
     private lateinit var channelTitle: String
@@ -99,6 +99,7 @@ class ChannelVoiceNotesV2Fragment : Fragment(), ChannelVoiceNotesV2Contract.View
     private var mAnimator: ValueAnimator? = null
     var touchPosition: Float = 0f
     private var permissionDialogVisible = false
+    private var decoratedListView: RecyclerView? = null
 
 
     override fun onResume() {
@@ -106,6 +107,8 @@ class ChannelVoiceNotesV2Fragment : Fragment(), ChannelVoiceNotesV2Contract.View
         // Loads appState through setAppState. userLoggedIn reads it, so it must arrive before the
         // first touch on the mic.
         presenter.getAppState()
+        fetchDataHandler.removeCallbacksAndMessages(null)
+        channelID?.let { fetchVoiceNotesData(it) }
 
         adapter?.let {
             val itemCount = it.itemCount
@@ -256,40 +259,46 @@ class ChannelVoiceNotesV2Fragment : Fragment(), ChannelVoiceNotesV2Contract.View
         requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).setHasFixedSize(true)
-        requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).addItemDecoration(
-            HeaderItemDecoration(
-                requireView().findViewById<RecyclerView>(R.id.voiceNotesListView), false
-            ) { position -> adapter?.getItemViewType(position) == TYPE_HEADER }
-        )
+        val firstSetup =
+            decoratedListView !== requireView().findViewById<RecyclerView>(R.id.voiceNotesListView)
+        decoratedListView = requireView().findViewById<RecyclerView>(R.id.voiceNotesListView)
+        if (firstSetup) {
+            requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).addItemDecoration(
+                HeaderItemDecoration(
+                    requireView().findViewById<RecyclerView>(R.id.voiceNotesListView), false
+                ) { position -> adapter?.getItemViewType(position) == TYPE_HEADER }
+            )
+        }
         requireView().findViewById<RecyclerView>(R.id.voiceNotesListView)
             .scrollToPosition(voiceDataList.lastIndex)
-        val itemTouchHelperCallback =
-            SwipeController(ItemTouchHelper.ACTION_STATE_IDLE, ItemTouchHelper.RIGHT, this)
-        val itemTouchHelper = ItemTouchHelper(itemTouchHelperCallback)
-        itemTouchHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.voiceNotesListView))
+        if (firstSetup) {
+            val itemTouchHelperCallback =
+                SwipeController(ItemTouchHelper.ACTION_STATE_IDLE, ItemTouchHelper.RIGHT, this)
+            val itemTouchHelper = ItemTouchHelper(itemTouchHelperCallback)
+            itemTouchHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.voiceNotesListView))
 
-        requireView().findViewById<RecyclerView>(R.id.voiceNotesListView)
-            .addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    super.onScrollStateChanged(recyclerView, newState)
-                    adapter?.let {
-                        val activeItem = it.activeItem
-                        // activeItem values at or below -999 mean no note is active.
-                        if (activeItem > -999) {
-                            val view = layoutManager.findViewByPosition(activeItem)
+            requireView().findViewById<RecyclerView>(R.id.voiceNotesListView)
+                .addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        super.onScrollStateChanged(recyclerView, newState)
+                        adapter?.let {
+                            val activeItem = it.activeItem
+                            // activeItem values at or below -999 mean no note is active.
+                            if (activeItem > -999) {
+                                val view = recyclerView.layoutManager?.findViewByPosition(activeItem)
 
-                            // isShown evaluates to null only when findViewByPosition returned
-                            // null, meaning the active row is no longer laid out. Its playback
-                            // controls are then reset.
-                            if (view?.isShown == null) {
-                                adapter?.resetControls()
+                                // isShown evaluates to null only when findViewByPosition returned
+                                // null, meaning the active row is no longer laid out. Its playback
+                                // controls are then reset.
+                                if (view?.isShown == null) {
+                                    adapter?.resetControls()
+                                }
                             }
                         }
                     }
-                }
-            })
-        // Requires setVoiceNotesReplies to have run already, because voiceNotesRepliesData is
-        // lateinit.
+                })
+        }
+        // voiceNotesRepliesData stays empty until setVoiceNotesReplies has run.
         checkForReplies()
 
     }
@@ -962,7 +971,7 @@ class ChannelVoiceNotesV2Fragment : Fragment(), ChannelVoiceNotesV2Contract.View
 
     /**
      * Fetches notes and replies immediately, then every 300000 ms (5 min). clearResources stops
-     * the loop in onPause.
+     * the loop in onPause, and onResume starts it again.
      */
     private fun fetchVoiceNotesData(channelId: String) {
         val runnableCode = object : Runnable {
