@@ -32,12 +32,26 @@ class ChannelVoiceNotesV2Presenter @Inject constructor(
      */
     private var mView: ChannelVoiceNotesV2Contract.View? = null
 
+    private val retryHandler by lazy { Handler() }
 
     /**
-     * Only stores the view and does not start any loading.
+     * Channel whose voice note list is waiting to be requested again, or null.
+     */
+    private var retryChannelId: String? = null
+
+    private val retryRunnable = Runnable {
+        val channelId = retryChannelId
+        retryChannelId = null
+        if (channelId != null) getVoiceNotesList(channelId)
+    }
+
+
+    /**
+     * Stores the view and only requests the voice note list again if a retry was pending.
      */
     override fun subscribe(view: ChannelVoiceNotesV2Contract.View) {
         mView = view
+        retryChannelId?.let { getVoiceNotesList(it) }
     }
 
     override fun getAppState() {
@@ -49,6 +63,8 @@ class ChannelVoiceNotesV2Presenter @Inject constructor(
     }
 
     override fun getVoiceNotesList(channelId: String) {
+        retryChannelId = null
+        retryHandler.removeCallbacks(retryRunnable)
         handler.execute(
             getVoiceNotesDomain,
             GetVoiceNotesDomain.RequestValues(channelId),
@@ -88,6 +104,7 @@ class ChannelVoiceNotesV2Presenter @Inject constructor(
 
     override fun unsubscribe() {
         mView = null
+        retryHandler.removeCallbacks(retryRunnable)
     }
 
     override fun getVoiceNotesDetails(voiceRoomId: String) {
@@ -135,8 +152,8 @@ class ChannelVoiceNotesV2Presenter @Inject constructor(
         }
 
         override fun onError(t: Throwable?) {
-            // There is no retry limit. Every failure schedules another request 5 seconds later,
-            // whether or not a view is attached.
+            // There is no retry limit. Every failure schedules another request 5 seconds later
+            // while a view is attached, otherwise when a view subscribes again.
             retryGetVoiceNotes(channelId)
             mView?.hideProgressBar()
             t?.printStackTrace()
@@ -233,8 +250,9 @@ class ChannelVoiceNotesV2Presenter @Inject constructor(
     private fun retryGetVoiceNotes(channelId: String) {
         // The no-argument Handler binds to the calling thread's Looper and throws on a thread
         // without one. The 5000 ms delay is the retry interval.
-        Handler().postDelayed({
-            getVoiceNotesList(channelId)
-        }, 5000)
+        retryChannelId = channelId
+        if (mView == null) return
+        retryHandler.removeCallbacks(retryRunnable)
+        retryHandler.postDelayed(retryRunnable, 5000)
     }
 }
