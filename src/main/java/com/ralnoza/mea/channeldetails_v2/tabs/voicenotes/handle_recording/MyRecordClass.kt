@@ -82,7 +82,10 @@ class MyRecordClass(private val holder: RecordViewHolder) : IRecordAudio {
                     timer.start()
 
                 } catch (e: Exception) {
+                    release()
+                    recorder = null
                     holder.changeRecordingViews(RecordState.NORMAL)
+                    return
                 }
             }
         }else{
@@ -108,6 +111,9 @@ class MyRecordClass(private val holder: RecordViewHolder) : IRecordAudio {
             }
             recorder = null
         } catch (e: Exception) {
+            recorder?.release()
+            recorder = null
+            timer.cancel()
             holder.changeRecordingViews(RecordState.NORMAL)
         }
     }
@@ -119,6 +125,7 @@ class MyRecordClass(private val holder: RecordViewHolder) : IRecordAudio {
             mediaPlayer?.setDataSource(fileName)
             mediaPlayer?.prepare()
             mediaPlayer?.start()
+            currentState = RecordState.PLAYING
             holder.startProgressWithConfiguration(recordDuration,false)
             holder.changeRecordingViews(RecordState.PLAYING)
             // The runnable reposts itself every 100 ms before it updates, so the position keeps
@@ -136,6 +143,8 @@ class MyRecordClass(private val holder: RecordViewHolder) : IRecordAudio {
         } catch (e: IOException) {
             e.printStackTrace()
             Toast.makeText(context, "Playing Canceled!", Toast.LENGTH_SHORT).show()
+            mediaPlayer?.release()
+            mediaPlayer = null
             holder.changeRecordingViews(RecordState.NORMAL)
         }
         // On completion stopPlaying runs, which releases the player and halts the position
@@ -155,6 +164,7 @@ class MyRecordClass(private val holder: RecordViewHolder) : IRecordAudio {
         // This clears every pending post on playTimer, including the self-reposting position
         // updater.
         playTimer.removeCallbacksAndMessages(null)
+        currentState = RecordState.FINISH_PLAYING
         holder.changeRecordingViews(RecordState.FINISH_PLAYING)
     }
 
@@ -206,11 +216,14 @@ class MyRecordClass(private val holder: RecordViewHolder) : IRecordAudio {
             it.release()
             mediaPlayer = null
         }
+        playTimer.removeCallbacksAndMessages(null)
+        currentState = RecordState.NORMAL
     }
 
     override fun pauseNow() {
         Log.w("record_test","pause Now")
         mediaPlayer?.pause()
+        currentState = RecordState.PAUSE_PLAYING
         holder.changeRecordingViews(RecordState.PAUSE_PLAYING)
 
     }
@@ -218,6 +231,7 @@ class MyRecordClass(private val holder: RecordViewHolder) : IRecordAudio {
     override fun resumeNow() {
         Log.w("record_test","resume Now")
         mediaPlayer?.start()
+        currentState = RecordState.PLAYING
         holder.changeRecordingViews(RecordState.PLAYING)
     }
 
