@@ -86,6 +86,7 @@ class ChatViewFragment : Fragment(), ChatViewContract.View, View.OnClickListener
     private var communicator: Communicator? = null
 
     private var user: AppUser? = null
+    private var socketStopped = false
     private val MESSAGE_CHARACTERS_MAX_LENGTH = 160
     val SWIPE_DELAY:Long=(1000*5)
     lateinit var vipMsgsAutoSwitchHandler: Handler
@@ -140,11 +141,12 @@ class ChatViewFragment : Fragment(), ChatViewContract.View, View.OnClickListener
         recyclerView.adapter = adapter
 
         chatId = arguments?.getString(EXTRA_CHAT_ID, "")!!
-        // A "current_user" argument is required here; newInstance stores it only when the user is
-        // non-null.
-        user = arguments?.getParcelable<AppUser>("current_user")!!
+        // newInstance stores the "current_user" argument only when the user is non-null; without
+        // it, user stays null and sending asks for a name first.
+        user = arguments?.getParcelable<AppUser>("current_user")
 
         presenter.connectSocket(chatId)
+        socketStopped = false
 
 
         if (context!=null && user?.profilePic != null && !user?.profilePic.isNullOrBlank() && user?.profilePic!!.isNotEmpty()) {
@@ -156,7 +158,7 @@ class ChatViewFragment : Fragment(), ChatViewContract.View, View.OnClickListener
         btnSend.setOnClickListener {
             // Sending requires a full name. Otherwise the name dialog opens and the typed text
             // stays in edtMessage until onActivityResult sends it.
-            if (user!!.fullName.isNullOrEmpty()) {
+            if (user?.fullName.isNullOrEmpty()) {
                 // Show the name dialog
                 val fields = ArrayList<MissingDataPopupField>()
                 fields.add(MissingDataPopupField(FieldTypeEnum.NAME, true))
@@ -238,10 +240,19 @@ class ChatViewFragment : Fragment(), ChatViewContract.View, View.OnClickListener
      */
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
+    override fun onStart() {
+        super.onStart()
+        if (socketStopped) {
+            socketStopped = false
+            presenter.connectSocket(chatId)
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        // The socket opened in onViewCreated is closed here.
+        // The socket opened in onViewCreated is closed here and reopened in onStart.
         presenter.disconnectSocket()
+        socketStopped = true
     }
 
     override fun onResume() {
@@ -427,7 +438,7 @@ class ChatViewFragment : Fragment(), ChatViewContract.View, View.OnClickListener
         if (vipMsgAdapter != null) {
             // start the vp only if there are at-least two messages to be shown
              Handler().postDelayed({
-                enableOrDisableVIPMessageAutoSwitcherStatus(vipMsgAdapter!!.count > 1)
+                enableOrDisableVIPMessageAutoSwitcherStatus(vipMsgAdapter!!.count > 1 && view != null)
             }, SWIPE_DELAY)
         }
     }
