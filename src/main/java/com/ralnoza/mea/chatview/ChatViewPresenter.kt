@@ -56,8 +56,10 @@ class ChatViewPresenter
                         //Start listening to the socket.
                         this@ChatViewPresenter.startReceivingChat()
                         //Request the history one second after connecting.
-                        Timer().schedule(object : TimerTask() {
+                        val timer = Timer()
+                        timer.schedule(object : TimerTask() {
                             override fun run() {
+                                timer.cancel()
                                 this@ChatViewPresenter.getHistory("-1")
                             }
                         }, 1000)
