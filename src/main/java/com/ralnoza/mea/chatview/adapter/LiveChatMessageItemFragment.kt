@@ -72,7 +72,7 @@ class LiveChatMessageItemFragment : Fragment() {
             }
             binding.recepientName.text = item.recipient.name
             binding.parentLayout.setOnClickListener {
-                clickListener.invoke()
+                if (::clickListener.isInitialized) clickListener.invoke()
             }
 
             // measuredWidth is 0 until layout has run, so the indent is computed inside a layout
@@ -81,8 +81,8 @@ class LiveChatMessageItemFragment : Fragment() {
                 object :
                     ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        // Check if the width is valid
-                        if (binding.recepientName.measuredWidth > 0) {
+                        // Check if the width is valid or not needed
+                        if (binding.recepientName.measuredWidth > 0 || !item.shouldPrependRecipient) {
                             // Remove the listener to avoid repeated executions
                             binding.recepientName.viewTreeObserver
                                 .removeOnGlobalLayoutListener(this)
