@@ -321,12 +321,20 @@ class CheckoutFragment : Fragment(), View.OnClickListener, CheckoutContract.View
 
     override fun onStart() {
         super.onStart()
+        // Reattaches the view when returning after onStop detached it.
+        if (viewDetached) {
+            viewDetached = false
+            presenter.onSubscribe(this)
+        }
     }
+
+    private var viewDetached = false
 
     override fun onStop() {
         super.onStop()
         // Detaches the view from the presenter while the fragment is stopped.
         presenter.unsubscribe()
+        viewDetached = true
     }
 
     inner class CardNumberWatcher : CustomWatcher() {
