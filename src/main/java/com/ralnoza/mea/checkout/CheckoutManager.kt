@@ -15,8 +15,8 @@ import android.os.AsyncTask
  */
 object CheckoutManager {
 
-    private lateinit var response: Response<CardTokenResponse>
     private var mView: CheckoutContract.View? = null
+    private var pending = 0
     private var ck: CheckoutKit = CheckoutKit.getInstance("YOUR_CHECKOUT_PUBLIC_KEY",
             CheckoutKit.Environment.LIVE)
 
@@ -25,6 +25,7 @@ object CheckoutManager {
         // expiry is given as "month|year"
         val (month, year) = expiry.split('|')
         this.mView = view
+        pending++
         view?.showLoading()
         ConnectionTask(cardNumber, name, month, year, cvv).execute()
     }
@@ -34,6 +35,7 @@ object CheckoutManager {
                          private val month: String,
                          private val year: String,
                          private val cvv: String): AsyncTask<String, Void, Boolean>() {
+        private lateinit var response: Response<CardTokenResponse>
         /**
          * The token request runs here, off the UI thread; an error response or a card or Checkout
          * exception yields false.
@@ -65,6 +67,8 @@ object CheckoutManager {
                 mView?.dismissLoading()
                 mView?.showError("Unable to start checkout")
             }
+            if (--pending == 0)
+                mView = null
         }
     }
 }
