@@ -67,7 +67,7 @@ class CreatorRewardsTableFragment : Fragment() {
         ).get(CreatorRewardsInfoViewModel::class.java)
         binding.viewModel = viewModel
         // Lets the binding observe the ViewModel's LiveData.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.executePendingBindings()
 
         // The observer below fires only once the view lifecycle reaches STARTED, after
