@@ -30,9 +30,8 @@ class CreatorRewardsViewModel @Inject constructor(
             try {
                 val response = appDataSource.fetchCreatorsRewards(appSection = appSection)
 
-                // A non-success code or null body goes to the retry branch. A body with null data
-                // posts nothing and leaves isLoading true.
-                if(response.isSuccessful && response.body() != null) {
+                // A non-success code, null body or body with null data goes to the retry branch.
+                if(response.isSuccessful && response.body()?.data != null) {
                     // setLoadingState assigns value, which needs the main thread, hence the switch
                     // to Main.
                     launch(Dispatchers.Main) {
