@@ -38,7 +38,7 @@ public class CustomAdManagerView implements CustomEventBanner {
 
     // Each request puts a new view in the field, so onDestroy only reaches the most recent one.
     sampleAdView = new AdManagerAdView(context);
-    sampleAdView.setAdSizes(AdSize.BANNER);
+    sampleAdView.setAdSizes(size);
     sampleAdView.setAdUnitId(serverParameter);
 
     AdManagerAdRequest adManagerAdRequest = new AdManagerAdRequest.Builder().build();
