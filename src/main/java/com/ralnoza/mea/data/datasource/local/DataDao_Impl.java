@@ -137,7 +137,7 @@ public final class DataDao_Impl implements DataDao {
 
   @Override
   public Flowable<List<SubscriptionProduct>> getProducts() {
-    final String _sql = "SELECT * FROM products";
+    final String _sql = "SELECT * FROM products ORDER BY product_id DESC";
     // The 0 means the query has no bind arguments.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The Flowable reruns the query whenever the products table changes and emits the full list
