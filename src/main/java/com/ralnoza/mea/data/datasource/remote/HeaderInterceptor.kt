@@ -15,8 +15,10 @@ class HeaderInterceptor @Inject constructor(
     val localDataSource: LocalDataSource,
 ) : Interceptor {
 
+    @Volatile
     private var recomExpMode: String? = ""
 
+    @Volatile
     private var branchVipJourney: String? = vipJourney
 
     override fun intercept(chain: Interceptor.Chain): Response {
