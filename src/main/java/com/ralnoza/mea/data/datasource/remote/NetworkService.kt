@@ -107,6 +107,7 @@ import retrofit2.http.Headers
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+import retrofit2.http.PartMap
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
@@ -947,7 +948,7 @@ interface NetworkService {
         @Header("x-user-lang") lang: String,
         @Header("x-api-key") apiKey: String,
         @Header("x-api-device-id") deviceId: String,
-        @Body params: Map<String, @JvmSuppressWildcards Any>
+        @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>
     ): Flowable<SubmitHappeningResponse>
 
     @Multipart
