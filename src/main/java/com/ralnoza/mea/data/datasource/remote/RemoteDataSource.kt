@@ -1759,7 +1759,7 @@ constructor(private val subscriberScheduler: Scheduler,
             mSocket.emit(event, text)
         else {
             Log.d(TAG, "sending event after connection")
-            mSocket.connect()?.on(Socket.EVENT_CONNECT, Emitter.Listener {
+            mSocket.connect()?.once(Socket.EVENT_CONNECT, Emitter.Listener {
 
                 Log.d(TAG, "sent event after connection" + text)
                 mSocket.emit(event, text)
