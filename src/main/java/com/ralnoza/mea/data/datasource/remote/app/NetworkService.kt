@@ -155,6 +155,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Part
+import retrofit2.http.PartMap
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
@@ -453,7 +454,7 @@ interface NetworkService {
     fun submitHappening2(
         @Header("x-api-key") key: String,
         @Header("x-api-device-id") deviceIdHeader: String,
-        @Body params: Map<String, @JvmSuppressWildcards Any>
+        @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>
     ): Flowable<SubmitHappeningResponse>
 
     @Multipart
