@@ -1758,6 +1758,10 @@ class RemoteDataSource @Inject constructor(
             RequestBody.create("text/plain".toMediaTypeOrNull(), category)
         map["category"] = requestBodyCategory
 
+        val requestBodyIsPublic =
+            RequestBody.create("text/plain".toMediaTypeOrNull(), if (isPublic) "1" else "0")
+        map["isPublic"] = requestBodyIsPublic
+
 
         // The image entry is added only for a non-blank path. A blank coverImage sends the form
         // without any "image" key. The part is always labelled "image/jpeg", whatever the actual
@@ -2689,7 +2693,7 @@ class RemoteDataSource @Inject constructor(
         if (mSocket.connected())
             mSocket.emit(event, text)
         else {
-            mSocket.connect()?.on(Socket.EVENT_CONNECT, Emitter.Listener {
+            mSocket.connect()?.once(Socket.EVENT_CONNECT, Emitter.Listener {
                 mSocket.emit(event, text)
             })
         }
@@ -2699,17 +2703,22 @@ class RemoteDataSource @Inject constructor(
         subject = BehaviorSubject.create()
         val listener = ChatListener(subject)
         if (mSocket.connected()) {
-            mSocket.on(ChatEvent.NEW_MESSAGE.shortName, listener)
-            mSocket.on(ChatEvent.GET_MESSAGE_HISTORY.shortName, listener)
-            mSocket.on("action", listener)
+            registerChatListener(listener)
         } else {
-            mSocket.connect()?.on(Socket.EVENT_CONNECT, Emitter.Listener {
-                mSocket.on(ChatEvent.NEW_MESSAGE.shortName, listener)
-                mSocket.on(ChatEvent.GET_MESSAGE_HISTORY.shortName, listener)
-                mSocket.on("action", listener)
+            mSocket.connect()?.once(Socket.EVENT_CONNECT, Emitter.Listener {
+                registerChatListener(listener)
             })
         }
         return subject
+    }
+
+    private fun registerChatListener(listener: ChatListener) {
+        mSocket.off(ChatEvent.NEW_MESSAGE.shortName)
+        mSocket.off(ChatEvent.GET_MESSAGE_HISTORY.shortName)
+        mSocket.off("action")
+        mSocket.on(ChatEvent.NEW_MESSAGE.shortName, listener)
+        mSocket.on(ChatEvent.GET_MESSAGE_HISTORY.shortName, listener)
+        mSocket.on("action", listener)
     }
 
     override fun forgotPassword(apiKey: String, deviceId: String, email: String): Flowable<SignupResponse> {
