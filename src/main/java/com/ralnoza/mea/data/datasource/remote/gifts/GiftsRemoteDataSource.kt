@@ -116,7 +116,8 @@ class GiftsRemoteDataSource @Inject constructor(
         // The query string is written by hand, so Retrofit does not encode these values. For
         // example, count 20 and reference 7 give .../x/5/gift?count=20&referenceId=7.
         val url =
-            "https://backend.example/communication/${giftConfig.basePath}/$sectionId/gift?count=${count}&referenceId=$giftTransactionReferenceId"
+            "https://backend.example/communication/${giftConfig.basePath}/$sectionId/gift?count=${count}" +
+                (giftTransactionReferenceId?.let { "&referenceId=$it" } ?: "")
         // Keep the named arguments, because several String parameters would silently accept one
         // another's values.
         return service.fetchSentGiftItems(
