@@ -37,9 +37,12 @@ class DcbPresenter @Inject constructor(private val handler: UseCaseHandler, priv
         override fun onNext(responseValue: GetDCBUrl.ResponseValue?) {
             mView?.dismissLoading()
 
-            // Only errorCode 0 pushes the URL. Any other code just dismisses the loading state.
-            when(responseValue?.response?.errorCode!!) {
-                0 -> mView?.setDCBUrl(responseValue!!.response.data?.dcbURL!!)
+            // Only errorCode 0 pushes the URL. Any other code just dismisses the loading state;
+            // a missing code, or code 0 without a URL, reports an API error.
+            val dcbUrl = responseValue?.response?.data?.dcbURL
+            when(responseValue?.response?.errorCode) {
+                0 -> if (dcbUrl != null) mView?.setDCBUrl(dcbUrl) else mView?.showAPIError(null)
+                null -> mView?.showAPIError(null)
             }
 
         }
