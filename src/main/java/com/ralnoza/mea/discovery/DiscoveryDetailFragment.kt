@@ -134,18 +134,19 @@ class DiscoveryDetailFragment : Fragment(), DiscoveryContract.View, SnapClickLis
                 val id = it.id ?: ""
                 val title = it.title
                 val urls = it.snapUrls ?: ArrayList()
+                itemId = null
                 onSnapClicked(id, title, location, urls)
             }
         }
     }
 
     /**
-     * Requests with the current pageNo, then advances it for the next call.
+     * Advances pageNo, then requests that page.
      */
     override fun onLoadMoreRequested() {
         sectionUrl?.let {
-            presenter.getSectionDetailsList(it, pageNo, 100)
             pageNo += 1
+            presenter.getSectionDetailsList(it, pageNo, 100)
         }
     }
 
