@@ -40,6 +40,7 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
 
     private var prev = -1
     private lateinit var adapter: SnapUrlPagerAdapter
+    private var ownListener: SnapReadListener? = null
 
     companion object {
         var listener: SnapReadListener? = null
@@ -71,6 +72,7 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ownListener = listener
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
         arguments?.let {
             if (it.containsKey(KEY_URLS)) {
@@ -118,7 +120,9 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
         with(view.findViewById<CircleIndicator3>(R.id.view_pager_tabs)) {
             // Dots count only snap pages. A first section with 3 snaps has 4 pages, so it gets 3
             // dots.
-            if (position == 0 || position == urlList!!.size - 1) {
+            if (urlList!!.size == 1) {
+                createIndicators(adapter.list.size, 0)
+            } else if (position == 0 || position == urlList!!.size - 1) {
                 createIndicators(adapter.list.size - 1, 0)
             } else {
                 createIndicators(adapter.list.size - 2, 0)
@@ -199,7 +203,7 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
         requireView().findViewById<SnapViewPager>(R.id.vpSnapUrls)?.setCurrentItem(1, false)
         // Re-attached after a 500 ms delay, while onLeftAnimationEnd re-attaches at once.
         Handler().postDelayed(Runnable {
-            requireView().findViewById<SnapViewPager>(R.id.vpSnapUrls)?.addOnPageChangeListener(pager)
+            view?.findViewById<SnapViewPager>(R.id.vpSnapUrls)?.addOnPageChangeListener(pager)
         }, 500)
         requireView().findViewById<CircleIndicator3>(R.id.view_pager_tabs)?.visibility = View.VISIBLE
         if (urlList == null || position != urlList!!.size - 1) {
@@ -299,14 +303,14 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
             // A leading placeholder shifts page indices by one, so the dot index is the page index
             // minus 1.
             if (this@SnapDialogFragment.position == 0) {
-                if (position == 0) {
+                if (position < (urlList?.get(this@SnapDialogFragment.position)?.snapUrls?.size ?: 0)) {
                     requireView().findViewById<CircleIndicator3>(R.id.view_pager_tabs)?.animatePageSelected(position)
                 }
             } else if (this@SnapDialogFragment.position != 0) {
                 requireView().findViewById<CircleIndicator3>(R.id.view_pager_tabs)
                     ?.animatePageSelected(position - 1)
             }
-            this@SnapDialogFragment.position = position
+            prev = position
         }
 
         override fun onPageScrollStateChanged(state: Int) {
@@ -326,6 +330,14 @@ class SnapDialogFragment : DialogFragment(), View.OnClickListener, AnimEndLisene
 
     override fun onSwipeDown() {
         dismiss()
+    }
+
+    override fun onDestroy() {
+        // Kept through a configuration change, where the recreated dialog takes it over.
+        if (listener === ownListener && activity?.isChangingConfigurations != true) {
+            listener = null
+        }
+        super.onDestroy()
     }
 
 
