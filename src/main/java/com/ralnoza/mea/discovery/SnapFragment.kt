@@ -114,11 +114,12 @@ class SnapFragment : Fragment() {
               val finalX = event.x
               val finalY = event.y
 
-              // Minimum horizontal travel in pixels to count as a swipe
+              // Minimum vertical travel in pixels to count as a swipe
               val threshold = 20
-              // Only horizontal travel is tested, in either direction: a 25-pixel move left or
-              // right calls onSwipeDown, and vertical travel is ignored.
-              if (Math.abs(finalX - initialX) > threshold) {
+              // Only a downward move of more than the threshold calls onSwipeDown.
+              if (Math.abs(finalY - initialY) > threshold &&
+                getDirection(initialX, initialY, finalX, finalY) == Direction.down
+              ) {
                 Log.d(TAG, "swipeDown")
                 listener?.onSwipeDown()
               }
