@@ -121,6 +121,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.gson.Gson
 
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -181,6 +182,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
     private lateinit var calendarSchedule: Schedule
     private lateinit var calendarTopic: String
     lateinit var likeEventBroadCastReceiver: BroadcastReceiver
+    private val subjectDisposables = CompositeDisposable()
 
     /**
      * The login screen sends back requestCode 7 in the result data only when it was launched from
@@ -238,8 +240,8 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
     private val calendarResultLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissionsMap ->
-        val allGranted = permissionsMap.all { it.value }
-        // all() is true for an empty map, so an empty result counts as granted here.
+        val allGranted = permissionsMap.isNotEmpty() && permissionsMap.all { it.value }
+        // An empty result, as from a cancelled request, counts as not granted.
         // liveRoomSchedule must be set before launching, and a null schedule still shows the
         // confirmation dialog.
         if (allGranted) {
@@ -379,6 +381,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
             if (play) {
                 // Each play builds a new ExoPlayer and attaches it to videoSurfaceView. Callers
                 // release the previous player through clearVideoItem before switching rows.
+                player?.release()
                 setUpExo()
                 val mediaSource = buildMediaSource(mediaURL.toUri())
                 player?.playWhenReady = true
@@ -676,6 +679,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
             requireContext().contentResolver.unregisterContentObserver(it)
         }
         presenter.unsubscribe()
+        subjectDisposables.clear()
         player?.stop()
         player?.release()
         player = null
@@ -1307,17 +1311,16 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
             youtubePlayer = null
         }
         currentItemPos = -1
-        // Callers only reach this with a non-empty viewsQueue. The queue is emptied only when the
-        // first queued view still hosts a player child; otherwise the old views stay in it and
-        // last() keeps pointing at the most recently added one.
-        viewsQueue[0].findViewById<FrameLayout?>(R.id.container_player_view)
-            ?.let {
-                if (it.childCount > 0) {
-                    viewsQueue.clear()
+        // Every queued view has its player container hidden and emptied, and the queue is then
+        // emptied.
+        viewsQueue.forEach { queuedView ->
+            queuedView.findViewById<FrameLayout?>(R.id.container_player_view)
+                ?.let {
                     it.visibility = View.GONE
                     it.removeAllViews()
                 }
-            }
+        }
+        viewsQueue.clear()
     }
 
     var viewsYoutubeQueue: MutableList<View> = ArrayList()
@@ -1557,7 +1560,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
 
     private inner class SubscriptionSuccessObserver : Observer<String> {
         override fun onSubscribe(d: Disposable) {
-            // no-op
+            subjectDisposables.add(d)
         }
 
         override fun onComplete() {
@@ -1579,7 +1582,7 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
 
     private inner class RefreshDiscoveryObserver : Observer<Boolean> {
         override fun onSubscribe(d: Disposable) {
-            // no-op
+            subjectDisposables.add(d)
         }
 
         override fun onComplete() {
