@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -277,6 +279,7 @@ class DiscoveryFeedsMainAdapter(
             voiceRoomsRecyclerView.layoutManager = layoutManager
             voiceRoomsRecyclerView.adapter =
                     adaptersMap[discoverySection.id] as? VoiceRoomsAdapter
+            voiceRoomsRecyclerView.clearOnScrollListeners()
             voiceRoomsRecyclerView.addOnScrollListener(
                     VoiceRoomScrollListener(discoverySection, this, holder))
         } else if (sectionType == DiscoveryFeedsSectionsTypeEnum.VideoSuggestion.sectionType) {
@@ -292,7 +295,7 @@ class DiscoveryFeedsMainAdapter(
                 if (suggestionVideosMap[discoverySection.id] != null) {
                     val suggestionVideo = suggestionVideosMap[discoverySection.id]
                     val suggestionVideoShimmer: View = suggestionVideoViewHolder.videoShimmer
-                    suggestionVideoShimmer.visibility = View.VISIBLE
+                    suggestionVideoShimmer.visibility = View.GONE
                     // Stored so a later addVideoSuggestionData for this section can hide it.
                     shimmerViews[discoverySection.id] = suggestionVideoShimmer
                     val item = suggestionVideo?.video as? SuggestedVideoTeaser
@@ -423,7 +426,7 @@ class DiscoveryFeedsMainAdapter(
                     val suggestionVideo = suggestionVideosMap[discoverySection.id]
                     val suggestionVideoShimmer: View =
                             youtubeVideoViewHolder.videoShimmer
-                    suggestionVideoShimmer.visibility = View.VISIBLE
+                    suggestionVideoShimmer.visibility = View.GONE
                     shimmerViews[discoverySection.id] = suggestionVideoShimmer
                     val videoModel = suggestionVideo?.video as? SuggestedVideoTeaser
                     val like =
@@ -1232,6 +1235,9 @@ class DiscoveryFeedsMainAdapter(
         videoSurfaceView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         videoSurfaceView.useController = false
         videoSurfaceView.player = PIP_player
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) PIP_player.release()
+        })
         placementSettings = AdPlacementSettings.Builder().build()
         requestSettings =
                 AdRequestSettings.Builder().pageSlotUrl("http://teads.com")
