@@ -290,7 +290,7 @@ class DiscoveryFeedsPresenter @Inject constructor(private val context:Context,
                 val response=mRepository.setVideoLikeUnlikeStatus(videoId,status)
                 if(response.isSuccessful&&response.body()!=null){
                     // withContext keeps this coroutine running until the main-thread update
-                    // finishes. The other paths use launch instead.
+                    // finishes.
                     withContext(Dispatchers.Main){
                         if(response.body()?.status.equals("success",false)){
                             response.body()?.data?.let {
@@ -303,12 +303,16 @@ class DiscoveryFeedsPresenter @Inject constructor(private val context:Context,
                 }
                 else{
                     // Revert the view to its previous state
-                    mView?.updateVideoLikeDislikeStatus(position,!isLiked,count,view)
+                    withContext(Dispatchers.Main){
+                        mView?.updateVideoLikeDislikeStatus(position,!isLiked,count,view)
+                    }
                 }
             }catch (e: Exception){
                 // On failure, the view goes back to the state before the tap: the opposite of the
                 // requested isLiked, plus the count string the caller supplied.
-                mView?.updateVideoLikeDislikeStatus(position,!isLiked,count,view)
+                withContext(Dispatchers.Main){
+                    mView?.updateVideoLikeDislikeStatus(position,!isLiked,count,view)
+                }
             }
         }
     }
