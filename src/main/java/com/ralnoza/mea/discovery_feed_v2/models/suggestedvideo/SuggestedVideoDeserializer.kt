@@ -32,7 +32,7 @@ class SuggestedVideoDeserializer: JsonDeserializer<VideoSuggestion>() {
         // AvailableAction items.
         val availableActions: List<AvailableAction> = objectMapper.readerFor(object : TypeReference<List<AvailableAction>>(){}).readValue(node.get("availableActions"))
         val videoStatus: VideoStatusEnum = objectMapper.treeToValue(node.get("videoStatus"), VideoStatusEnum::class.java)
-        val creationDate: Long? = objectMapper.treeToValue(node.get("creationDate"), Long::class.java)
+        val creationDate: Long? = objectMapper.treeToValue(node.get("creationDate"), Long::class.javaObjectType)
         val cityName: String? = objectMapper.treeToValue(node.get("cityName"), String::class.java)
 
       val videoSuggestion =  VideoSuggestion(
