@@ -55,6 +55,7 @@ class AudioRoomsSectionAdapter(
         val pointRequired: TextView = itemView.findViewById(R.id.points_required)
         val speakersCount: TextView = itemView.findViewById(R.id.speakers_count)
         val joinBtn: TextView = itemView.findViewById(R.id.join_button)
+        val joinBtnDefaultText: CharSequence = joinBtn.text
 
         val futureRoomDetailsContainer: ConstraintLayout =
             itemView.findViewById(R.id.future_room_details_container)
@@ -131,6 +132,9 @@ class AudioRoomsSectionAdapter(
                     holder.joinBtn.text =
                         context.getString(R.string.audioroom_card_returntoroom_button_title)
                     holder.pointRequiredContainer.visibility = View.GONE
+                } else {
+                    holder.joinBtn.text = holder.joinBtnDefaultText
+                    holder.pointRequiredContainer.visibility = View.VISIBLE
                 }
 
                 holder.audioRoomLiveIcon.visibility = View.VISIBLE
@@ -169,7 +173,7 @@ class AudioRoomsSectionAdapter(
 
             // Zero points shows the free label instead of the number.
             if (voiceRoomData.points == 0) {
-                holder.pointsIcon.visibility = View.VISIBLE
+                holder.pointsIcon.visibility = View.GONE
                 holder.pointRequired.text = context.getString(R.string.audioroom_card_free)
             } else {
                 holder.pointsIcon.visibility = View.VISIBLE
