@@ -101,15 +101,14 @@ class DiscoveryBannerItemFragment : Fragment() {
                 requireView().findViewById<android.webkit.WebView>(R.id.banner_item_web_view).webViewClient =
                     object : WebViewClient() {
                         // This overload fires for failed subresources too, not only the main page,
-                        // so any failed asset hides the whole banner.
+                        // so only a failed main page hides the banner.
                         override fun onReceivedError(
                             view: WebView,
                             request: WebResourceRequest,
                             error: WebResourceError
                         ) {
                             // hide the banner when loading fails
-                            requireView().findViewById<android.webkit.WebView>(R.id.banner_item_web_view)
-                                ?.visibility = View.GONE
+                            if (request.isForMainFrame) view.visibility = View.GONE
                         }
                     }
                 requireView().findViewById<WebView>(R.id.banner_item_web_view).webChromeClient =
