@@ -159,12 +159,12 @@ class VoiceRoomChannelSearchDialog : BottomSheetDialogFragment(),VoiceRoomChanne
                 if (query.isNotEmpty() && query.count() >= 3) {
                     searchLayout.visibility = View.VISIBLE
                     searchView.clearFocus()
-                    page = 0
-                    isLastPage = false
+                    searchPageNo = 0
+                    isLastPageSearch = false
                     presenter.getVoiceRoomCelebritySearchItems(
                         query.trim(),
                         sectionId,
-                        page,
+                        searchPageNo,
                         PAGE_ITEM_SIZE
                     )
                     return false
@@ -182,18 +182,18 @@ class VoiceRoomChannelSearchDialog : BottomSheetDialogFragment(),VoiceRoomChanne
                     // single search for "abcd" 300 ms after the last key.
                     handler.postDelayed({
                         searchLayout.visibility = View.VISIBLE
-                        page = 0
-                        isLastPage = false
+                        searchPageNo = 0
+                        isLastPageSearch = false
                         presenter.getVoiceRoomCelebritySearchItems(
                             query.trim(),
                             sectionId,
-                            page,
+                            searchPageNo,
                             PAGE_ITEM_SIZE
                         )
                     }, 300)
                 } else if (query.isEmpty()) {
-                    page = 0
-                    isLastPage = false
+                    searchPageNo = 0
+                    isLastPageSearch = false
                     searchLayout.visibility = View.GONE
                 }
                 return false
@@ -295,6 +295,10 @@ class VoiceRoomChannelSearchDialog : BottomSheetDialogFragment(),VoiceRoomChanne
             // Pages accumulate: each response is appended to the items already loaded, not swapped
             // in.
             categoryItemsResult.addAll(searchItems[0].results)
+            if (::adapter.isInitialized) {
+                adapter.notifyDataSetChanged()
+                return
+            }
             adapter = VoiceRoomChannelItemsAdapter(categoryItemsResult, requireContext())
             channelItemsList.layoutManager = LinearLayoutManager(requireContext())
             channelItemsList.adapter = adapter
@@ -382,8 +386,8 @@ class VoiceRoomChannelSearchDialog : BottomSheetDialogFragment(),VoiceRoomChanne
 
     override fun setVoiceRoomSearchResult(searchItems: List<VoiceRoomSearchData>) {
         isSearchLoading = false;
-        // Each search response replaces the list instead of appending to it.
-        searchListDTO.clear()
+        // The first page of a search replaces the list; later pages are appended to it.
+        if (searchPageNo == 0) searchListDTO.clear()
         requireView().findViewById<TextView>(R.id.errorText).visibility = View.GONE
         if (searchItems.size == 0) {
             isLastPageSearch = true
@@ -412,6 +416,11 @@ class VoiceRoomChannelSearchDialog : BottomSheetDialogFragment(),VoiceRoomChanne
                         )
                     }
                 }
+            }
+            if (searchPageNo > 0 && ::voiceRoomSearchAdapter.isInitialized) {
+                voiceRoomSearchAdapter.notifyDataSetChanged()
+                AnalyticsManager.getInstance().track(ScreenEvent.SEARCH_VOICE_ROOM_RESULTS)
+                return
             }
             searchList.layoutManager = LinearLayoutManager(requireContext())
             voiceRoomSearchAdapter =
@@ -475,7 +484,7 @@ class VoiceRoomChannelSearchDialog : BottomSheetDialogFragment(),VoiceRoomChanne
                         )
                     )
                 }
-        } else {
+        } else if (searchListDTO.isEmpty()) {
             // The empty message repeats the text currently shown in the SearchView.
             requireView().findViewById<TextView>(R.id.errorText).visibility = View.VISIBLE
             searchQuery.visibility = View.VISIBLE
