@@ -48,7 +48,7 @@ class VoiceRoomChannelSearchPresenter @Inject constructor(
         page: Int,
         count: Int
     ) {
-        // Hidden only when a response carries data; on error or a null payload it stays shown.
+        // Hidden by GetVoiceRoomSearchListener on any response and on error.
         mView?.showSearchLoader(true)
         handler.execute(
             getVoiceRoomSearchItems,
@@ -89,6 +89,7 @@ class VoiceRoomChannelSearchPresenter @Inject constructor(
         }
 
         override fun onNext(t: GetVoiceRoomCelebritySearchItems.ResponseValue?) {
+            mView?.showSearchLoader(false)
             t?.response?.data?.let {
                 mView?.showSearchLoader(false)
                 mView?.setVoiceRoomSearchResult(it)
@@ -96,7 +97,7 @@ class VoiceRoomChannelSearchPresenter @Inject constructor(
         }
 
         override fun onError(t: Throwable?) {
-            // The search loader is not hidden on error.
+            mView?.showSearchLoader(false)
             t?.printStackTrace()
         }
 
