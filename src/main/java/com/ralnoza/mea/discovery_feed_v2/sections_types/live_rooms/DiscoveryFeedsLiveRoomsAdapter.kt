@@ -355,12 +355,11 @@ class DiscoveryFeedsLiveRoomsAdapter(
 
     private class DiffCallback : DiffUtil.ItemCallback<LiveRoomDiscoveryItem>() {
         /**
-         * Rows are matched by their lastUpdate value, not by roomId. Two rooms that share a
-         * lastUpdate count as the same row, and a room whose lastUpdate changes is treated as a
-         * removal plus an insert.
+         * Rows are matched by their roomId. A room whose lastUpdate changes stays the same row
+         * and is updated in place.
          */
         override fun areItemsTheSame(oldItem: LiveRoomDiscoveryItem, newItem: LiveRoomDiscoveryItem): Boolean {
-            return oldItem.lastUpdate == newItem.lastUpdate
+            return oldItem.roomId == newItem.roomId
         }
 
         override fun areContentsTheSame(oldItem: LiveRoomDiscoveryItem, newItem: LiveRoomDiscoveryItem): Boolean {
