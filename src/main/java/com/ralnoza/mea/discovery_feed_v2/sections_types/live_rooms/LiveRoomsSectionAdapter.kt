@@ -95,6 +95,7 @@ class LiveRoomsSectionAdapter(
                 }
             } else {
                 holder.hostImageContainer.background = null
+                holder.itemView.setOnClickListener(null)
                 holder.description.visibility = View.GONE
                 holder.viewersCountContainer.visibility = View.GONE
                 holder.addToCalendar.visibility = View.VISIBLE
