@@ -119,6 +119,8 @@ class VoiceRoomNotesFragment : Fragment(), VoiceRoomContract.View,
         // App state is refetched on every resume, so a login made elsewhere is picked up before
         // the next tap.
         presenter.getAppState()
+        fetchDataHandler.removeCallbacksAndMessages(null)
+        voiceRoomId?.let { fetchVoiceNotesData(it) }
         adapter?.let {
             val pos = it.itemCount
             requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).smoothScrollToPosition(pos)
@@ -213,27 +215,30 @@ class VoiceRoomNotesFragment : Fragment(), VoiceRoomContract.View,
         layoutManager = LinearLayoutManager(requireContext())
         // The list is anchored to the bottom so the newest notes, which are last, show first.
         layoutManager.stackFromEnd = true
+        val firstSetup = requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).itemDecorationCount == 0
         requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).apply {
             this.layoutManager = layoutManager
             adapter = this@VoiceRoomNotesFragment.adapter
             setHasFixedSize(true)
             // A row gets header decoration when its view type is TYPE_HEADER (0).
-            addItemDecoration(HeaderItemDecoration(this, false) { it -> this@VoiceRoomNotesFragment.adapter?.getItemViewType(it) == TYPE_HEADER })
+            if (firstSetup) addItemDecoration(HeaderItemDecoration(this, false) { it -> this@VoiceRoomNotesFragment.adapter?.getItemViewType(it) == TYPE_HEADER })
         }
         requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).scrollToPosition(voiceDataList.lastIndex)
         //SWIPE RIGHT TO REPLY TO A VOICE NOTE
-        val swipeController = VoiceRoomSwipeController(0, ItemTouchHelper.RIGHT, this)
-        val itemTouchHelper = ItemTouchHelper(swipeController)
-        itemTouchHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.voiceNotesListView))
+        if (firstSetup) {
+            val swipeController = VoiceRoomSwipeController(0, ItemTouchHelper.RIGHT, this)
+            val itemTouchHelper = ItemTouchHelper(swipeController)
+            itemTouchHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.voiceNotesListView))
+        }
 
         //SCROLL LISTENER TO RESET CONTROLS AFTER SCROLL AWAY OUT OF SIGHT
-        requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        if (firstSetup) requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 adapter?.activeItem?.let {
                     // Values at or below -999 mean no row is active, so there is nothing to reset.
                     if (it > -999) {
-                        val lastVisibleItemView = layoutManager.findViewByPosition(it)
+                        val lastVisibleItemView = recyclerView.layoutManager?.findViewByPosition(it)
                         // isShown itself is never null; the safe call is null only when
                         // findViewByPosition found no laid-out view, meaning the active row has
                         // scrolled out of sight.
@@ -576,8 +581,14 @@ class VoiceRoomNotesFragment : Fragment(), VoiceRoomContract.View,
         // as the reply target.
         enableSwipe(true)
         val item = voiceDataList[position]
-        recordHandler?.startRecording()
-        replyToMessage = voiceDataList[position]
+        if (userLoggedIn()) {
+            if (FragmentUtils.checkPermissionByName(this, AUDIO_PERMISSION)) {
+                recordHandler?.startRecording()
+                replyToMessage = voiceDataList[position]
+            } else {
+                FragmentUtils.requestPermissionNyName(this, AUDIO_PERMISSION, RECORD_PERMISSION_REQUEST_CODE)
+            }
+        }
     }
 
     override fun enableSwipe(swipe: Boolean) {
@@ -596,8 +607,8 @@ class VoiceRoomNotesFragment : Fragment(), VoiceRoomContract.View,
 
     private fun fetchVoiceNotesData(channelId: String) {
         // Replies are requested before the list on each run. The first run is posted immediately,
-        // then it repeats every 300000 ms (5 minutes). onPause removes it, and only
-        // onActivityCreated posts it.
+        // then it repeats every 300000 ms (5 minutes). onPause removes it, and
+        // onActivityCreated and onResume post it.
         val fetchDataRunnable = object : Runnable {
             override fun run() {
                 presenter.getVoiceRoomReplies(channelId)
