@@ -1,6 +1,7 @@
 package com.ralnoza.mea.discovery_feed_v2.sections_types.voice_room
 
 import android.os.Handler
+import android.os.Looper
 
 import com.ralnoza.mea.data.AppDataSource
 import com.ralnoza.mea.data.datasource.local.room_database.entity.VoiceRoomQuestions
@@ -40,8 +41,13 @@ class VoiceRoomPresenter @Inject constructor(
      */
     private var mView: VoiceRoomContract.View? = null
 
+    private val retryHandler = Handler(Looper.getMainLooper())
+    private var retryChannelId: String? = null
+    private val retryRunnable = Runnable { retryChannelId?.let { getVoiceRoomList(it) } }
+
     override fun subscribe(view: VoiceRoomContract.View) {
         this.mView = view
+        retryChannelId?.let { retryGetVoiceNotes(it) }
     }
 
     override fun getAppState() {
@@ -59,6 +65,7 @@ class VoiceRoomPresenter @Inject constructor(
     }
 
     override fun getVoiceRoomList(channelId: String) {
+        retryHandler.removeCallbacks(retryRunnable)
         handler.execute(
             getVoiceRoomDomain, GetVoiceRoomDomain.RequestValues(channelId),
             GetVoiceRoomDomainListener(channelId)
@@ -67,12 +74,13 @@ class VoiceRoomPresenter @Inject constructor(
 
     // Reloads the voice room list after a short delay
     private fun retryGetVoiceNotes(channelId: String) {
-        // Handler() binds to the Looper of the thread running the listener callback, and the
-        // reload waits 5000 ms. Each failed or non-success load schedules another, so reloads
-        // continue every 5 seconds until a success response arrives.
-        Handler().postDelayed({
-            getVoiceRoomList(channelId)
-        }, 5000)
+        // The reload runs on the main Looper and waits 5000 ms. Each failed or non-success load
+        // schedules another, so reloads continue every 5 seconds until a success response arrives.
+        retryHandler.removeCallbacks(retryRunnable)
+        retryChannelId = channelId
+        if (mView != null) {
+            retryHandler.postDelayed(retryRunnable, 5000)
+        }
     }
 
     override fun getVoiceRoomReplies(channelId: String) {
@@ -125,6 +133,7 @@ class VoiceRoomPresenter @Inject constructor(
     }
 
     override fun unsubscribe() {
+        retryHandler.removeCallbacks(retryRunnable)
         this.mView = null
     }
 
@@ -149,8 +158,10 @@ class VoiceRoomPresenter @Inject constructor(
             DisposableSubscriber<GetVoiceRoomConfiguration.ResponseValue>() {
         override fun onNext(t: GetVoiceRoomConfiguration.ResponseValue?) {
             mView?.apply {
-                // Expects a non-null response and data; the !! operators throw otherwise.
-                setVoiceRoomConfigurations(t!!.response!!.data!!)
+                // Only a success response with data is passed on.
+                if (t?.response?.status.equals("success", ignoreCase = true)) {
+                    t?.response?.data?.let { setVoiceRoomConfigurations(it) }
+                }
             }
         }
 
@@ -167,9 +178,9 @@ class VoiceRoomPresenter @Inject constructor(
         override fun onNext(t: GetVoiceRoomDomain.ResponseValue?) {
             // A null response or status compares as not equal to "success", so it takes the retry
             // path too.
-            if (t?.response?.status.equals("success", ignoreCase = true)) {
-                // A success response with null data neither hides the progress bar nor schedules a
-                // retry.
+            // A success response with null data takes the retry path too.
+            if (t?.response?.status.equals("success", ignoreCase = true) && t?.response?.data != null) {
+                retryChannelId = null
                 t?.response?.data?.let {
                     mView?.hideProgressBar()
                     mView?.setVoiceRoomList(it)
@@ -184,8 +195,8 @@ class VoiceRoomPresenter @Inject constructor(
             println("ERROR ${t?.stackTrace}")
             println("ERROR ${t?.message}")
 
-            // The retry is scheduled before the progress bar is hidden, so a view that has been
-            // unsubscribed still triggers reloads.
+            // The retry is scheduled before the progress bar is hidden; while no view is
+            // subscribed it waits for the next subscribe.
             retryGetVoiceNotes(channelId)
             mView?.hideProgressBar()
             t?.printStackTrace()
@@ -226,9 +237,9 @@ class VoiceRoomPresenter @Inject constructor(
                         if (errorCode == BuyPointsErrorMapper.NoPointsBalance.value) {
                             mView?.showBuyPoints("")
                         } else {
-                            // Any other error code shows the server's message, which must be
-                            // non-null here.
-                            mView?.showErrorDialog(this?.message!!)
+                            // Any other error code shows the server's message, or an empty
+                            // one when it gives none.
+                            mView?.showErrorDialog(this?.message ?: "")
                         }
                     }
                 }
@@ -248,8 +259,8 @@ class VoiceRoomPresenter @Inject constructor(
             DisposableSubscriber<GetVoiceRoomDetails.ResponseValue>() {
         override fun onNext(t: GetVoiceRoomDetails.ResponseValue?) {
             if (t?.response?.status.equals("success", ignoreCase = true)) {
-                // On success, data must be present because of the !!.
-                mView?.setVoiceRoomDetails(t?.response?.data!!)
+                // A success response without data is dropped.
+                t?.response?.data?.let { mView?.setVoiceRoomDetails(it) }
             }
         }
 
