@@ -78,6 +78,7 @@ class VoiceRoomNotesAdapter (
     private var currentSeekbar: SeekBar? = null
     private var currentProgressBar: ProgressBar? = null
     private var currentPlayerControl: ImageView? = null
+    private var currentMessageId: Any? = null
 
     companion object {
         private const val TYPE_SELF_MESSAGE = 1
@@ -220,6 +221,9 @@ class VoiceRoomNotesAdapter (
 
             // The message id on the play button is how the click handler tells whether this row is
             // the one already loaded in the shared player.
+            if (playerControl === adapter.currentPlayerControl && list.id != adapter.currentMessageId) {
+                adapter.mHandler.removeCallbacksAndMessages(null)
+            }
             playerControl.tag = list.id
 
             // Returning true consumes every touch here, so the parent list cannot take over a drag
@@ -273,14 +277,14 @@ class VoiceRoomNotesAdapter (
             // there is no player, this message starts.
             playerControl.setOnClickListener {
                 if (adapter.player != null &&
-                    (playerControl.tag != adapter.currentPlayerControl?.tag)
+                    (playerControl.tag != adapter.currentMessageId)
                 ) {
                     resetControls(
                         adapter.isPlayingIndex, adapter)
                     adapter.initiatePlayer(list, seekbar, playerControl, progressBar)
                     adapter.activeItem = adapterPosition
                 } else if (adapter.player != null &&
-                    (playerControl.tag == adapter.currentPlayerControl?.tag)
+                    (playerControl.tag == adapter.currentMessageId)
                 ) {
                     if (adapter.player != null) {
                         // At position 0 the row counts as not playing, so the tap resumes instead
@@ -347,6 +351,10 @@ class VoiceRoomNotesAdapter (
         private val viewBackground: ConstraintLayout =
             itemView.findViewById(R.id.viewBackground)
         private val replyBtn: TextView = itemView.findViewById(R.id.replyBtn)
+        private val defaultRowParams =
+            ConstraintLayout.LayoutParams(viewForeground.layoutParams as ConstraintLayout.LayoutParams)
+        private val defaultBackgroundParams =
+            ConstraintLayout.LayoutParams(viewBackground.layoutParams as ConstraintLayout.LayoutParams)
 
         @SuppressLint("ClickableViewAccessibility")
         fun bind(list: VoiceRoom, playerColors: Int, cardColors: Int, adapter: VoiceRoomNotesAdapter) {
@@ -394,6 +402,9 @@ class VoiceRoomNotesAdapter (
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
                 }
             })
+            if (playerControl === adapter.currentPlayerControl && list.id != adapter.currentMessageId) {
+                adapter.mHandler.removeCallbacksAndMessages(null)
+            }
             playerControl.tag = list.id
 
             list.canReply?.let {
@@ -418,13 +429,13 @@ class VoiceRoomNotesAdapter (
 
             playerControl.setOnClickListener {
                 if (adapter.player != null &&
-                    (playerControl.tag != adapter.currentPlayerControl?.tag)
+                    (playerControl.tag != adapter.currentMessageId)
                 ) {
                     resetControls(adapter.isPlayingIndex, adapter)
                     adapter.initiatePlayer(list, seekbar, playerControl, progressBar)
                     adapter.activeItem = adapterPosition
                 } else if (adapter.player != null &&
-                    (playerControl.tag == adapter.currentPlayerControl?.tag)
+                    (playerControl.tag == adapter.currentMessageId)
                 ) {
                     if (adapter.player != null) {
                         if ((adapter.player!!.currentPosition > 0) &&
@@ -475,6 +486,8 @@ class VoiceRoomNotesAdapter (
                     }
                 }
             } else {
+                viewForeground.layoutParams = ConstraintLayout.LayoutParams(defaultRowParams)
+                viewBackground.layoutParams = ConstraintLayout.LayoutParams(defaultBackgroundParams)
                 card.setCardBackgroundColor(cardColors)
                 card.strokeColor = cardColors
                 setPlayerColors(playerColors)
@@ -588,6 +601,7 @@ class VoiceRoomNotesAdapter (
         currentSeekbar = seekbar
         currentProgressBar = progressBar
         currentPlayerControl = playerControl
+        currentMessageId = list.id
 
         val adaptiveTrackSelectionFactory: ExoTrackSelection.Factory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(context, adaptiveTrackSelectionFactory)
@@ -633,6 +647,12 @@ class VoiceRoomNotesAdapter (
                         updatePlayerProgress(player, seekbar)
                     }
                     Player.STATE_IDLE -> {
+                        isPlayingMessage = false
+                        progressBar.visibility = View.INVISIBLE
+                        playerControl.visibility = View.VISIBLE
+                        playerControl.setImageResource(R.drawable.ic_play_icn)
+                        mHandler.removeCallbacksAndMessages(null)
+                        releasePlayer()
                     }
                 }
             }
