@@ -77,6 +77,7 @@ class VoiceRoomSearchDialog : BottomSheetDialogFragment(),
     private var searchListDTO: MutableList<VoiceRoomSearchDTO> = ArrayList()
     private var isLastPage = false
     private var isLoading = true
+    private var currentQuery = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -137,6 +138,7 @@ class VoiceRoomSearchDialog : BottomSheetDialogFragment(),
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 if (query.length >= 3) {
+                    handler.removeCallbacksAndMessages(null)
                     searchLayout!!.visibility =
                         View.VISIBLE
                     searchView.clearFocus()
@@ -145,6 +147,7 @@ class VoiceRoomSearchDialog : BottomSheetDialogFragment(),
                     searchListDTO.clear()
                     page = 0
                     isLastPage = false
+                    currentQuery = query.trim()
                     presenter.getVoiceRoomSearchItems(
                         searchQuery = query.trim(),
                         page = 0,
@@ -172,6 +175,7 @@ class VoiceRoomSearchDialog : BottomSheetDialogFragment(),
                         searchListDTO.clear()
                         page = 0
                         isLastPage = false
+                        currentQuery = newText.trim()
                         presenter.getVoiceRoomSearchItems(
                             newText.trim(),
                             page = 0,
@@ -225,7 +229,7 @@ class VoiceRoomSearchDialog : BottomSheetDialogFragment(),
         // Back closes the search overlay first, then steps the pager back one page; true consumes
         // the key so the sheet stays open.
         dialog.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 if (searchLayout!!.visibility == View.VISIBLE) {
                     searchLayout!!.visibility = View.GONE
                     searchView!!.setQuery("", false)
@@ -290,7 +294,7 @@ class VoiceRoomSearchDialog : BottomSheetDialogFragment(),
     private fun loadMoreItems(page: Int) {
         isLoading = true
         presenter.getVoiceRoomSearchItems(
-            searchQuery = searchView!!.query.toString(),
+            searchQuery = currentQuery,
             page = page,
             limit = PAGE_ITEM_SIZE,
             sectionId = sectionId
@@ -318,10 +322,14 @@ class VoiceRoomSearchDialog : BottomSheetDialogFragment(),
                     searchListDTO.add(VoiceRoomSearchDTO(false, searchItems = results))
                 }
             }
+            val scrollState = searchList!!.layoutManager?.onSaveInstanceState()
             searchList!!.layoutManager = LinearLayoutManager(requireContext())
             // The adapter is rebuilt from the whole accumulated list on every page.
             voiceRoomSearchAdapter = VoiceRoomSearchAdapter(searchListDTO, requireContext())
             searchList!!.adapter = voiceRoomSearchAdapter
+            // Later pages keep the scroll position of the previous page.
+            if (page > 0)
+                searchList!!.layoutManager!!.onRestoreInstanceState(scrollState)
             subscribe =
                 voiceRoomSearchAdapter!!.clickEvent.subscribe { it ->
                     if (appState!!.isLoggedIn) {
@@ -430,6 +438,7 @@ class VoiceRoomSearchDialog : BottomSheetDialogFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         if (subscribe != null)
             // Stops the click subscription from the last adapter built; the presenter is detached
             // after it.
