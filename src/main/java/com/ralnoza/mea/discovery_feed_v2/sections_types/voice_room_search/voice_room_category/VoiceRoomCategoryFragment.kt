@@ -61,6 +61,10 @@ class VoiceRoomCategoryFragment : Fragment(), VoiceRoomCategoryContract.View {
 
         presenter.subscribe(this@VoiceRoomCategoryFragment)
 
+        categoriesData.clear()
+        page = 0
+        isLastPage = false
+        isLoading = true
         presenter.getVoiceRoomCategories(0, VoiceRoomCategoryFragment.PAGE_ITEM_SIZE)
 
         return view
@@ -74,6 +78,11 @@ class VoiceRoomCategoryFragment : Fragment(), VoiceRoomCategoryContract.View {
         if (categories.isEmpty()) isLastPage = true
 
         categoriesData.addAll(categories)
+
+        if (categoryList.adapter != null) {
+            voiceRoomCategoryAdapter.notifyDataSetChanged()
+            return
+        }
 
         categoryList.layoutManager = LinearLayoutManager(requireContext())
 
