@@ -116,8 +116,9 @@ class VoiceRoomSubCategoryFragment : Fragment(), VoiceRoomSubCategoryContract.Vi
     }
 
     /**
-     * Each non-empty page appends its first entry's results to categoriesResult and builds a new
-     * adapter over the whole accumulated list. An empty page marks the end of paging.
+     * Each non-empty page appends its first entry's results to categoriesResult. The first page
+     * builds a new adapter over that list, and later pages refresh the existing adapter. An empty
+     * page marks the end of paging.
      */
     private fun setUpSubCategories(categories: List<VoiceRoomSubCategoriesData>) {
         isLoading = false
@@ -130,6 +131,12 @@ class VoiceRoomSubCategoryFragment : Fragment(), VoiceRoomSubCategoryContract.Vi
             subCategoryList.visibility = View.VISIBLE
             this.categoryTextView.text = categories[0].category
             categoriesResult.addAll(categories[0].results)
+            if (page > 0 && ::voiceRoomSubCategoryAdapter.isInitialized &&
+                subCategoryList.adapter === voiceRoomSubCategoryAdapter
+            ) {
+                voiceRoomSubCategoryAdapter.notifyDataSetChanged()
+                return
+            }
             voiceRoomSubCategoryAdapter = VoiceRoomSubCategoryAdapter(categoriesResult, requireContext())
 
             val linearLayoutManager = LinearLayoutManager(requireContext())
@@ -137,7 +144,7 @@ class VoiceRoomSubCategoryFragment : Fragment(), VoiceRoomSubCategoryContract.Vi
             subCategoryList.adapter = voiceRoomSubCategoryAdapter
 
             // The previous click subscription in subscribe is replaced, not disposed, each time a
-            // page arrives. appState must already be set by setAppState before the first click,
+            // category's first page arrives. appState must already be set by setAppState before the first click,
             // since it is lateinit.
             subscribe = voiceRoomSubCategoryAdapter.clickEvent.subscribe {
                 if (appState.isLoggedIn) {
