@@ -183,13 +183,16 @@ class DiscoveryFeedsLiveRoomsSocket(
     private fun onLiveRoomInfoReceived(items: List<LiveRoomDiscoveryItem>) {
         // The refresh flag is consumed by the first response after onListNeedsRefresh, so that
         // whole response replaces the list instead of extending it.
+        val clearList = isRefresh
         if (isRefresh) {
             isRefresh = false
-            liveRoomItems.clear()
         }
 
         // List changes and adapter calls run on the main thread.
         CoroutineScope(Dispatchers.Main).launch {
+            if (clearList) {
+                liveRoomItems.clear()
+            }
 
             // Verified users get a special entry (roomId -10000) on the first page
             if (userInfo?.isVerified == true && refId == 0) {
@@ -271,12 +274,10 @@ class DiscoveryFeedsLiveRoomsSocket(
             reArrangeItems()
             discoveryFeedsLiveRoomsAdapter.submitList(liveRoomItems.toList())
         } else if (findItemIndex > -1 && liveRoomItems[findItemIndex].lastUpdate != item.lastUpdate) {
-            if (liveRoomItems[findItemIndex].listOrder == item.listOrder) {
-                liveRoomItems[findItemIndex] = item
-            }
+            liveRoomItems[findItemIndex] = item
             reArrangeItems()
             discoveryFeedsLiveRoomsAdapter.submitList(liveRoomItems.toList())
-        } else {
+        } else if (item.roomStatus != LiveRoomStatus.terminated) {
             // This covers rooms not yet listed and rooms whose lastUpdate did not change. Any
             // existing copy is removed first so the room appears once, then placed by listOrder.
             if (findItemIndex > -1) {
