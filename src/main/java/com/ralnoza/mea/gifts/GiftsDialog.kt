@@ -116,6 +116,7 @@ class GiftsDialog : BottomSheetDialogFragment(), LifecycleObserver {
 
     private var mCurrentWebViewScrollY = 0
     private var dismissListener: BottomSheetDismissListener? = null
+    private var pointsDisposable: Disposable? = null
 
     lateinit var binding: GiftsDialogLayoutBinding
     private lateinit var viewModel: GiftsDialogViewModel
@@ -281,6 +282,8 @@ class GiftsDialog : BottomSheetDialogFragment(), LifecycleObserver {
         super.onDestroyView()
         // Detaches the page adapter from the view being destroyed.
         binding.giftsViewPager.adapter = null
+        pointsDisposable?.dispose()
+        pointsDisposable = null
     }
 
     override fun onDestroy() {
@@ -394,7 +397,7 @@ class GiftsDialog : BottomSheetDialogFragment(), LifecycleObserver {
             )
             binding.giftsViewPager.adapter = itemsAdapter
             // Keeps every tab's page alive so the selection loop can find all of them.
-            binding.giftsViewPager.offscreenPageLimit = tabsResponse.size
+            if (tabsResponse.isNotEmpty()) binding.giftsViewPager.offscreenPageLimit = tabsResponse.size
             // Tab titles come from the category names in the same order as the pages.
             TabLayoutMediator(binding.tabLayout, binding.giftsViewPager) { tab, position ->
                 tab.text = tabsResponse[position].name
@@ -477,7 +480,9 @@ class GiftsDialog : BottomSheetDialogFragment(), LifecycleObserver {
 
     private inner class PointsObserver : Observer<Boolean> {
 
-        override fun onSubscribe(d: Disposable) {}
+        override fun onSubscribe(d: Disposable) {
+            pointsDisposable = d
+        }
         override fun onNext(updatePoints: Boolean) {
             // Skips values that arrive before the view model is built, such as the replay on
             // subscribe. onActivityCreated fetches the points anyway.
