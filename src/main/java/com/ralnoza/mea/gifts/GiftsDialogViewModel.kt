@@ -117,11 +117,11 @@ class GiftsDialogViewModel @AssistedInject constructor(
                     // On a failed response or an exception, this waits 2000 ms and calls itself
                     // again. It repeats until it succeeds or viewModelScope is cancelled.
                     delay(2000)
-                    fetchUserPointsInfo()
+                    launch(Dispatchers.Main) { fetchUserPointsInfo() }
                 }
             } catch (t: Exception) {
                 delay(2000)
-                fetchUserPointsInfo()
+                launch(Dispatchers.Main) { fetchUserPointsInfo() }
             }
         }
     }
@@ -139,7 +139,7 @@ class GiftsDialogViewModel @AssistedInject constructor(
                         response.body()?.data?.let {
                             infoBannerLoading.postValue(false)
                             infoBannerResponse.postValue(it)
-                        }
+                        } ?: onInfoBannerFailed()
                     }
                 } else {
                     launch(Dispatchers.Main) {
@@ -190,7 +190,7 @@ class GiftsDialogViewModel @AssistedInject constructor(
         viewModelScope.launch(Dispatchers.IO + coroutineExceptionUtils()) {
             try {
                 val response = userDataSource.searchUsers(
-                    pageNumber.value ?: 0,
+                    if (isSearchFilterActive.value == true) filterPageNumber.value ?: 0 else pageNumber.value ?: 0,
                     itemCount,
                     filterText.value ?: "",
                     "gifts",
@@ -296,8 +296,8 @@ class GiftsDialogViewModel @AssistedInject constructor(
             }
             val filter = filterText.value
             // The active user was dropped from every fetched page, so it is put back at the head
-            // of the filtered list when its lowercased name contains the filter text.
-            if (filter != null && (activeUser.value?.name ?: "").lowercase(Locale.getDefault()).contains(filter)) {
+            // of the filtered list when its name contains the filter text, ignoring case.
+            if (filter != null && (activeUser.value?.name ?: "").lowercase(Locale.getDefault()).contains(filter.lowercase(Locale.getDefault()))) {
                 activeUser.value?.let { liveFilteredUsersList.add(it) }
             }
             liveFilteredUsersList.addAll(items)
@@ -386,6 +386,7 @@ class GiftsDialogViewModel @AssistedInject constructor(
                         // the error dialog. Code 0 with data is the only success path.
                         when (response.body()?.errorCode) {
                             0 -> {
+                                if (response.body()?.data == null) onGiftSendFailed()
                                 response.body()?.data?.let {
                                     // setValue is used here, so observers receive the result
                                     // synchronously on the main thread.
@@ -409,6 +410,7 @@ class GiftsDialogViewModel @AssistedInject constructor(
                                 showBuyPointsDialog.postValue(Unit)
                                 onGiftSendFailed(showErrorDialog = false)
                             }
+                            else -> onGiftSendFailed()
                         }
                     }
                 } else onGiftSendFailed()
