@@ -76,13 +76,15 @@ class GiftsAdapter(
                 userSelectedId = user.id
                 notifyDataSetChanged()
             }
-            // A null imageURL leaves the icon untouched, so a recycled holder keeps whatever image
-            // it showed before.
+            // A null imageURL clears any pending load and shows the placeholder image.
             user.imageURL?.let {
                 GlideApp.with(context)
                     .load(it)
                     .placeholder(R.drawable.live_chat_placeholder)
                     .into(userIcon)
+            } ?: run {
+                GlideApp.with(context).clear(userIcon)
+                userIcon.setImageResource(R.drawable.live_chat_placeholder)
             }
             userName.text = user.name
             userBadge.visibility = if (user.isVerified) View.VISIBLE else View.GONE
@@ -167,7 +169,7 @@ class GiftsAdapter(
         // SearchUser equality. The removal is reported at the old last index: 10 users plus the
         // loader give 11 items, and position 10 is reported after removal.
         usersList.remove(SearchUser(0, "", "", UserRole.user, false))
-        notifyItemRemoved(usersList.size - 1)
+        notifyItemRemoved(usersList.size)
     }
 
     override fun getItemViewType(position: Int): Int {
