@@ -99,6 +99,8 @@ class GiftsCarouselAdapter(
     inner class GiftsViewHolder(val binding: SentGiftCarouselRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var nameLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
         fun bind(position: Int) {
             val giftItem = giftItems[position]
             if (giftItem != null) {
@@ -132,6 +134,9 @@ class GiftsCarouselAdapter(
 
                 // The indent depends on the name's measured width, which is only known after
                 // layout.
+                nameLayoutListener?.let {
+                    binding.recepientName.viewTreeObserver.removeOnGlobalLayoutListener(it)
+                }
                 binding.recepientName.viewTreeObserver
                     .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
@@ -157,7 +162,7 @@ class GiftsCarouselAdapter(
                                 binding.messageDescription.text = giftItem.message.toSpanned()
                             }
                         }
-                    })
+                    }.also { nameLayoutListener = it })
             }
         }
 
