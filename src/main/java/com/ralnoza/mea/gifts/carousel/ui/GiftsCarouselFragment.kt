@@ -363,6 +363,13 @@ class GiftsCarouselFragment : Fragment() {
         handler.postDelayed(runnable, 5000L)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops the main-looper loop while the view is gone; a new view restarts it through
+        // the startAutoScroll observer.
+        handler.removeCallbacksAndMessages(null)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Stops the main-looper loop so it cannot touch the binding after the fragment is
