@@ -39,6 +39,7 @@ class GiftsFragment : Fragment() {
     private var appSection: AppSectionEnum? = null
     private lateinit var binding:GiftsTabLayoutBinding
     private lateinit var layoutManager: GridLayoutManager
+    private var listenerDisposable: Disposable? = null
 
     companion object {
 
@@ -107,6 +108,12 @@ class GiftsFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        listenerDisposable?.dispose()
+        listenerDisposable = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
     }
@@ -124,8 +131,8 @@ class GiftsFragment : Fragment() {
         (activity?.application as MyApplication).appComponent.inject(this)
         setViewModel()
         setObservers()
-        // Every call to onViewCreated adds another observer to the shared listener.
-        listener.subscribe(SubscriptionSuccessObserver())
+        // Each view observes the shared listener until onDestroyView disposes the subscription.
+        listener.doOnSubscribe { listenerDisposable = it }.subscribe(SubscriptionSuccessObserver())
         // The adapter must be attached before the fetches below deliver data, since the observers
         // reach it with as? and drop updates while it is absent.
         setUpGiftsList()
