@@ -120,6 +120,11 @@ class GiftsFragmentViewModel @AssistedInject constructor(
 
                             // Resets loading state
                             setGiftsLoadingState(false, false)
+                        } else {
+                            // Shows error toast
+                            showErrorMessage.postValue(Unit)
+                            // Stops loading
+                            setGiftsLoadingState(false, false)
                         }
                     }
 
