@@ -184,7 +184,7 @@ class HappeningDetailsV2Activity : AppCompatActivity(),
     }
 
     fun enableVerticalScrolling(status: Boolean) {
-        happenings_vertical_pager?.isUserInputEnabled=false
+        happenings_vertical_pager?.isUserInputEnabled=status
     }
 
     override fun shareButtonsClicked(
