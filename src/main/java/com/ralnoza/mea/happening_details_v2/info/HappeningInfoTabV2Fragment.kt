@@ -581,6 +581,13 @@ class HappeningInfoTabV2Fragment : Fragment(), View.OnClickListener,
     }
 
     private fun showLoginView(requestCode: Int) {
+        if (requestCode == 7) {
+            loginResultLauncher.launch(
+                Intent(requireContext(), WelcomeV2Activity::class.java)
+                    .putExtra("requestCode", requestCode)
+            )
+            return
+        }
         setFragmentResult("login_request_key", bundleOf())
     }
 
