@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class HappeningInfoTabV2Presenter @Inject constructor(
         private val handler: UseCaseHandler,
@@ -81,15 +82,18 @@ class HappeningInfoTabV2Presenter @Inject constructor(
                 } else {
                     // Retry after a short pause when any of the requests failed
                     delay(2000L)
-                    // This launches a fresh coroutine, so failed attempts repeat every 2000 ms for
-                    // as long as any response is unsuccessful.
-                    getHappeningInfo(happeningId)
+                    // This launches a fresh coroutine, so failed attempts repeat every 2000 ms
+                    // while the view is subscribed; a new view asks again from onViewCreated.
+                    if (mView != null) {
+                        getHappeningInfo(happeningId)
+                    }
                 }
 
             } catch (e: Exception) {
-                // An exception from any request ends the cycle here, with no further retry and no
-                // view update.
+                // An exception from any request ends the cycle here, with no further retry; the
+                // view is shown the error message.
                 e.printStackTrace()
+                withContext(Dispatchers.Main) { mView?.showMessage(e.localizedMessage) }
             }
 
         }
