@@ -372,12 +372,18 @@ class HappeningInfoTabAdapter(
                         title.visibility = View.VISIBLE
 
                         title.text = safeChannel.title
+                    } else {
+                        title.visibility = View.GONE
+                        title.text = null
                     }
 
                     if (!safeChannel.description.isNullOrEmpty()) {
                         desc.visibility = View.VISIBLE
 
                         desc.text = safeChannel.description
+                    } else {
+                        desc.visibility = View.GONE
+                        desc.text = null
                     }
 
                     // A null date sets the text to null, which clears any value from an earlier
@@ -385,7 +391,7 @@ class HappeningInfoTabAdapter(
                     happeningDate.text = safeChannel.date?.let { getDate(it) }
                     category.text = safeChannel.category
 
-                    if (safeChannel.isPlus!!) {
+                    if (safeChannel.isPlus == true) {
                         vipImage.visibility = View.VISIBLE
                     } else {
                         vipImage.visibility = View.INVISIBLE
