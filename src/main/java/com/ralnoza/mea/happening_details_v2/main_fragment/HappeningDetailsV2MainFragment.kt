@@ -95,6 +95,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.ramotion.circlemenu.CircleMenuView
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -116,6 +117,12 @@ class HappeningDetailsV2MainFragment : Fragment(),
     lateinit var broadcastManager: BroadcastManager
 
     private var subscribe: Disposable? = null
+    private val headerClickDisposables = CompositeDisposable()
+    private var shareMenuDisposable: Disposable? = null
+    private var lockSwipeDisposable: Disposable? = null
+    private var headerPageCallback: ViewPager2.OnPageChangeCallback? = null
+    private var tabsPageCallback: ViewPager2.OnPageChangeCallback? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     var happeningId = ""
     var nextHappeningId = ""
     var autoPlay = false
@@ -269,7 +276,7 @@ class HappeningDetailsV2MainFragment : Fragment(),
 
         setupShareClicks(root)
 
-        listener.subscribe {
+        shareMenuDisposable = listener.subscribe {
             root.findViewById<ImageView>(R.id.black_overlay)?.visibility = View.VISIBLE
             root.findViewById<CircleMenuView>(R.id.share_circle_menu)?.visibility = View.VISIBLE
             root.findViewById<CircleMenuView>(R.id.share_circle_menu)?.open(true)
@@ -287,6 +294,9 @@ class HappeningDetailsV2MainFragment : Fragment(),
                 val event = gson.fromJson(intent.getStringExtra("broadcast_message"), VideoLikedEvent::class.java)
                 onVideoLikedEvent(event)
             }
+        }
+        if (::likeEventBroadCastReceiver.isInitialized) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(likeEventBroadCastReceiver)
         }
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(receiver, IntentFilter(LocalEvent.videoLiked.name))
@@ -827,11 +837,13 @@ class HappeningDetailsV2MainFragment : Fragment(),
      */
     private fun setupHeaderViewPager(videos: List<HappeningV2Video>) {
         val adapter = ArrayList<HappeningHeaderVideoFragmentV2>()
+        headerClickDisposables.clear()
         videos.forEach {
             val videoFragment = HappeningHeaderVideoFragmentV2.newInstance(it)
             subscribe = videoFragment.clickEvent.subscribe {
                 playCurrentVideo()
             }
+            subscribe?.let { d -> headerClickDisposables.add(d) }
             adapter.add(videoFragment)
         }
         requireView().findViewById<ViewPager2>(R.id.videos_view_pager).adapter = HappeningHeaderVideosV2Adapter(requireActivity(), adapter)
@@ -859,7 +871,8 @@ class HappeningDetailsV2MainFragment : Fragment(),
             }
         }
 
-        requireView().findViewById<ViewPager2>(R.id.videos_view_pager).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        headerPageCallback?.let { requireView().findViewById<ViewPager2>(R.id.videos_view_pager).unregisterOnPageChangeCallback(it) }
+        headerPageCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 currentHeaderVideoIndex = position
@@ -908,7 +921,8 @@ class HappeningDetailsV2MainFragment : Fragment(),
                             if (this@HappeningDetailsV2MainFragment.sourceId.isBlank()) happeningId else sourceId)
                     )
             }
-        })
+        }
+        requireView().findViewById<ViewPager2>(R.id.videos_view_pager).registerOnPageChangeCallback(headerPageCallback!!)
 
         // Autoplay starts through the same click path as the play icon, including its login,
         // subscription and ad checks.
@@ -967,7 +981,8 @@ class HappeningDetailsV2MainFragment : Fragment(),
 
             }.attach()
 
-            requireView().findViewById<ViewPager2>(R.id.tabs_view_pager).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            tabsPageCallback?.let { requireView().findViewById<ViewPager2>(R.id.tabs_view_pager).unregisterOnPageChangeCallback(it) }
+            tabsPageCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Voice note screen analytics need the app state, and isSubscribed reads it
@@ -980,7 +995,8 @@ class HappeningDetailsV2MainFragment : Fragment(),
                     }
                     (activity as? HappeningDetailsV2Activity)?.enableVerticalScrolling(position == 0)
                 }
-            })
+            }
+            requireView().findViewById<ViewPager2>(R.id.tabs_view_pager).registerOnPageChangeCallback(tabsPageCallback!!)
 
             /**
              * hide the TabLayout if there is just one tab.
@@ -997,7 +1013,8 @@ class HappeningDetailsV2MainFragment : Fragment(),
                 requireView().findViewById<ViewPager2>(R.id.tabs_view_pager).layoutParams = params
             }
 
-            requireView().findViewById<TabLayout>(R.id.tabs).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            tabSelectedListener?.let { requireView().findViewById<TabLayout>(R.id.tabs).removeOnTabSelectedListener(it) }
+            tabSelectedListener = object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab) {
                 }
 
@@ -1029,7 +1046,8 @@ class HappeningDetailsV2MainFragment : Fragment(),
                     }
                 }
 
-            })
+            }
+            requireView().findViewById<TabLayout>(R.id.tabs).addOnTabSelectedListener(tabSelectedListener!!)
 
             setUpTabIcons(tabsTitle)
         }
@@ -1094,6 +1112,9 @@ class HappeningDetailsV2MainFragment : Fragment(),
         happeningDetails = null
         timer?.cancel()
         subscribe?.dispose()
+        headerClickDisposables.clear()
+        shareMenuDisposable?.dispose()
+        lockSwipeDisposable?.dispose()
         presenter.unsubscribe()
         super.onDestroyView()
     }
@@ -1658,6 +1679,7 @@ class HappeningDetailsV2MainFragment : Fragment(),
     private inner class LockSwippingObserver : Observer<Boolean> {
 
         override fun onSubscribe(d: Disposable) {
+            lockSwipeDisposable = d
         }
 
         override fun onNext(t: Boolean) {
