@@ -91,10 +91,14 @@ class HappeningDetailsV2MainPresenter @Inject constructor(
                 }else{
           // On a failed request the view is rolled back to the state before the tap: the opposite
           // of isLiked, the caller's oldRating and no count.
-          mView?.setRatingState(!isLiked,null,oldRating)
+          withContext(Dispatchers.Main){
+              mView?.setRatingState(!isLiked,null,oldRating)
+          }
                 }
             }catch (e:Exception){
-                mView?.setRatingState(!isLiked,null,oldRating)
+                withContext(Dispatchers.Main){
+                    mView?.setRatingState(!isLiked,null,oldRating)
+                }
             }
 
         }
@@ -224,7 +228,7 @@ class HappeningDetailsV2MainPresenter @Inject constructor(
         override fun onError(t: Throwable?) {
             mView?.showLoadingView(false)
             t?.printStackTrace()
-            mView?.showMessage(t?.localizedMessage!!)
+            mView?.showMessage(t?.localizedMessage ?: t.toString())
         }
 
         override fun onComplete() {
