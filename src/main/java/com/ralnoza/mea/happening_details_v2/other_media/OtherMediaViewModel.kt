@@ -20,11 +20,16 @@ class OtherMediaViewModel @Inject constructor(val appDataSource: AppDataSource) 
     /** Get list of other media associated with a specific happening */
     fun getOtherMediaForHappening(happeningId: String) {
         // Once a page comes back shorter than count, later calls do nothing.
-        if (canLoadMore){
+        if (canLoadMore && showLoading.value != true){
             // This uses setValue, so the method must be called on the main thread.
             showLoading.value = true
             CoroutineScope(Dispatchers.IO + coroutineExceptionUtils()).launch {
-                val response = appDataSource.getOtherMediaForHappening(happeningId, page, count)
+                val response = try {
+                    appDataSource.getOtherMediaForHappening(happeningId, page, count)
+                } catch (e: Exception) {
+                    showLoading.postValue(false)
+                    throw e
+                }
                 if (response.isSuccessful && response.body() != null) {
                     launch(Dispatchers.Main) {
                         // Holds only the latest page; the fragment's observer appends it to the
@@ -36,6 +41,8 @@ class OtherMediaViewModel @Inject constructor(val appDataSource: AppDataSource) 
                         canLoadMore = response.body()!!.data.size >= count
                         showLoading.value = false
                     }
+                } else {
+                    showLoading.postValue(false)
                 }
             }
         }
