@@ -34,6 +34,7 @@ class HappeningRelatedVideosV2Fragment : Fragment(), RelatedHappeningV2Contract.
     private val happeningList: ArrayList<RelatedHappeningsV2> = ArrayList()
     lateinit var adapter: RelatedHappeningsV2Adapter
     var canLoadMore = true
+    private var isLoading = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,6 +54,7 @@ class HappeningRelatedVideosV2Fragment : Fragment(), RelatedHappeningV2Contract.
 
         // Every click is tracked, but navigation happens only when the host is
         // HappeningDetailsV2Activity; under any other host the click does nothing more.
+        subscribe?.dispose()
         subscribe = adapter.clickEvent.subscribe { it: RelatedHappeningsV2 ->
             AnalyticsManager.getInstance().track(
                 Event.EVENT_NEXT_HAPPENINGS,
@@ -73,8 +75,9 @@ class HappeningRelatedVideosV2Fragment : Fragment(), RelatedHappeningV2Contract.
                 super.onScrollStateChanged(recyclerView, newState)
                 // canScrollVertically(1) is false once the list cannot scroll further down.
                 // canLoadMore turns false after a short page, which stops further requests.
-                if (!recyclerView.canScrollVertically(1) && canLoadMore) {
+                if (!recyclerView.canScrollVertically(1) && canLoadMore && !isLoading) {
                     requireView().progress.visibility = View.VISIBLE
+                    isLoading = true
                     presenter.getRelatedHappenings(
                         happeningId, 25, page
                     )
@@ -127,6 +130,9 @@ class HappeningRelatedVideosV2Fragment : Fragment(), RelatedHappeningV2Contract.
             }
         }
         presenter.subscribe(this)
+        page = 0
+        canLoadMore = true
+        isLoading = true
         requireView().progress.visibility = View.VISIBLE
         // Pages count from 0 with 25 items each, so the first scroll to the end asks for page 1.
         presenter.getRelatedHappenings(happeningId, 25, page)
@@ -145,6 +151,7 @@ class HappeningRelatedVideosV2Fragment : Fragment(), RelatedHappeningV2Contract.
         if (happenings.size < 25)
             canLoadMore = false
 
+        isLoading = false
         requireView().progress.visibility = View.GONE
         // happeningList accumulates every loaded page, while the adapter receives only this page.
         happeningList.addAll(happenings)
@@ -153,7 +160,7 @@ class HappeningRelatedVideosV2Fragment : Fragment(), RelatedHappeningV2Contract.
 
     override fun onDestroy() {
         super.onDestroy()
-        // The click subscription is disposed only in onDestroy, so it outlives the view.
+        // The current click subscription is disposed in onDestroy; a recreated view replaces it first.
         subscribe?.dispose()
     }
 }
