@@ -671,6 +671,7 @@ class HappeningDetailsFragment : Fragment(), View.OnClickListener, HappeningDeta
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        hanlder.removeCallbacksAndMessages(null)
         presenter.unsubscribe()
     }
 
