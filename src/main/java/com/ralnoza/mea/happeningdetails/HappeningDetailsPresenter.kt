@@ -84,6 +84,7 @@ class HappeningDetailsPresenter @Inject constructor(
     }
 
     private var timer: CountDownTimer? = null
+    private var timerTimestamp: Long? = null
     /**
      * Only the first call builds and starts the timer. Later calls leave it as it is, even with a
      * different timestamp, so the countdown always targets the first timestamp given.
@@ -93,14 +94,14 @@ class HappeningDetailsPresenter @Inject constructor(
         // timestamp is given in seconds
         cal.timeInMillis = timestamp * 1000
 
-        // abs() makes a timestamp in the past count down the time elapsed since it, in the same
-        // way as a future one.
+        // A timestamp in the past gives a zero duration, so the timer finishes at once.
         val timediff =
-            abs(cal.timeInMillis - Calendar.getInstance().timeInMillis)
+            (cal.timeInMillis - Calendar.getInstance().timeInMillis).coerceAtLeast(0)
 
-        // subscribe() calls start() again on this same object. CountDownTimer.start() runs the
-        // full timediff computed here, not the time left when the view detached.
+        // subscribe() rebuilds the timer from the stored timestamp, so it resumes with the time
+        // left rather than the full timediff computed earlier.
         if (timer == null) {
+            if (timerTimestamp == null) timerTimestamp = timestamp
             timer =
                 object : CountDownTimer(timediff, 1000) {
 
@@ -185,7 +186,9 @@ class HappeningDetailsPresenter @Inject constructor(
     override fun subscribe(view: HappeningDetailsContract.View) {
         mView = view
 
-        timer?.start()
+        timer?.cancel()
+        timer = null
+        timerTimestamp?.let { startTimer(it) }
     }
 
     /**
@@ -217,7 +220,8 @@ class HappeningDetailsPresenter @Inject constructor(
                 }
 
                 public override fun onError(e: Throwable) {
-
+                    e.printStackTrace()
+                    mView?.showReportContentApiResultDialog(false)
                 }
 
                 public override fun onComplete() {}
