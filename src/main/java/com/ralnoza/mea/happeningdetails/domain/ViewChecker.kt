@@ -30,9 +30,9 @@ class ViewChecker @Inject constructor(private val repository: AppDataSource) :
                     )
 
                 val isSubscribed = repository.getLocalUser()?.isPaid() == 1
-                // getLocalUser() must return a user with hasRatedApp set, or this throws. A null
+                // A missing user or unset hasRatedApp counts as not rated. A null
                 // user in the line above only counts as unsubscribed.
-                val hasRatedApp = repository.getLocalUser()?.hasRatedApp!!
+                val hasRatedApp = repository.getLocalUser()?.hasRatedApp == true
 
                 var newViewCount = viewCount
 
