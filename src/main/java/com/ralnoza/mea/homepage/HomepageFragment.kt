@@ -89,6 +89,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import fi.solnotec.orion360.sdk.pro.OrionContext
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -145,6 +146,7 @@ class HomepageFragment : BasePlayerFragment(), HomepageContract.View, View.OnCli
     private lateinit var hanlder: Handler
     private  var dcbUrl: String? = null
     private  var snapId: String? = null
+    private val viewDisposables = CompositeDisposable()
 
     //IMA Params
     private var adItems = HashMap<Int, Any>()
@@ -491,6 +493,7 @@ class HomepageFragment : BasePlayerFragment(), HomepageContract.View, View.OnCli
                         recyclerView.smoothScrollToPosition(4)
                     }
                 }
+                if (snapItems.any { it.id == snapId }) snapId = null
             }
 
         }
@@ -681,6 +684,7 @@ class HomepageFragment : BasePlayerFragment(), HomepageContract.View, View.OnCli
                     requireActivity().finish()
                 }
             } else {
+                intentId = id.toIntOrNull() ?: 0
                 startActivityForResult(Intent(activity, WelcomeV2Activity::class.java), LIVEROOMS_INTENT_CODE)
             }
         }else if (type == DeepLinkNavigationType.RaffleDrawWinners.type) {
@@ -767,6 +771,8 @@ class HomepageFragment : BasePlayerFragment(), HomepageContract.View, View.OnCli
      * IMA managers are destroyed with the view, and adapter muting is undone.
      */
     override fun onDestroyView() {
+        hanlder.removeCallbacksAndMessages(null)
+        viewDisposables.clear()
         imaAdsManagerList.forEach { (key, value) ->
             println("$key = $value")
             value.destroy()
@@ -1037,7 +1043,7 @@ class HomepageFragment : BasePlayerFragment(), HomepageContract.View, View.OnCli
             if (activity != null) {
                 startActivityForResult(
                     Intent(activity, WelcomeV2Activity::class.java),
-                    LOGIN_REQUEST_CODE
+                    RC_REPORT_VIDEO
                 )
             }
         }
@@ -1270,6 +1276,7 @@ class HomepageFragment : BasePlayerFragment(), HomepageContract.View, View.OnCli
             }
         }
         override fun onSubscribe(d: Disposable) {
+            viewDisposables.add(d)
         }
     }
 
@@ -1295,6 +1302,7 @@ class HomepageFragment : BasePlayerFragment(), HomepageContract.View, View.OnCli
                         mAdsManager.start()
                         mAdsManager.pause()
                     }
+                    imaAdsManagerList[position]?.takeIf { it !== mAdsManager }?.destroy()
                     imaAdsManagerList[position] = mAdsManager
                 }
                 // When every ad in the slot has finished, a fresh request is made into the same
@@ -1339,7 +1347,9 @@ class HomepageFragment : BasePlayerFragment(), HomepageContract.View, View.OnCli
             }
         }
 
-        override fun onSubscribe(d: Disposable) {}
+        override fun onSubscribe(d: Disposable) {
+            viewDisposables.add(d)
+        }
     }
     /**
      * Only sets reloadContent. The reload itself waits for the next onResume.
@@ -1356,6 +1366,7 @@ class HomepageFragment : BasePlayerFragment(), HomepageContract.View, View.OnCli
         }
 
         override fun onSubscribe(d: Disposable) {
+            viewDisposables.add(d)
         }
 
         fun onNext(refresh: Boolean) {
