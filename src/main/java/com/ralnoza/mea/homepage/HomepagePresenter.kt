@@ -65,9 +65,11 @@ class HomepagePresenter @Inject constructor(
     internal var mView: HomepageContract.View? = null
     private var updatedItem: SectionItem? = null
     var upComingLoaded:Boolean = false
+    private var teleporterDisposable: Disposable? = null
+    private var lastTeleportedItem: SectionItem? = null
     init {
-        // Each instance subscribes once at construction and the subscription is not disposed in
-        // unsubscribe.
+        // Each instance subscribes at construction; unsubscribe disposes the subscription and
+        // subscribe renews it.
         listener.subscribe(
             TeleporterObserver()
         )
@@ -141,6 +143,9 @@ class HomepagePresenter @Inject constructor(
     override fun subscribe(view: HomepageContract.View, lifecycleCoroutineScope: LifecycleCoroutineScope){
         mView = view
         mLifeCycleCoroutineScope = lifecycleCoroutineScope
+        if (teleporterDisposable?.isDisposed != false) {
+            listener.subscribe(TeleporterObserver())
+        }
         if(updatedItem != null)
         {
             // Delivers a teleporter update that arrived while no view was attached. It is cleared
@@ -151,6 +156,7 @@ class HomepagePresenter @Inject constructor(
     }
 
     override fun unsubscribe(){
+        teleporterDisposable?.dispose()
         mView = null
     }
 
@@ -201,8 +207,8 @@ class HomepagePresenter @Inject constructor(
     fun loadUpcomingEventsSection(referenceId:Int?, homePageAppSection:
     HomePageAppSection, itemAppSection:SectionUtils.SectionTypes, position: Int)
     {
-        // A fresh scope per call, so the work is not cancelled with the view.
-        CoroutineScope(Dispatchers.IO + coroutineExceptionUtils()).launch {
+        // Runs on the lifecycle scope when one is set, so the work is cancelled with the view.
+        (mLifeCycleCoroutineScope ?: CoroutineScope(Dispatchers.IO)).launch(Dispatchers.IO + coroutineExceptionUtils()) {
             try {
                 val response =
                     appDataSource.fetchUpcomingEvents(homePageAppSection.type, referenceId, 5)
@@ -234,7 +240,7 @@ class HomepagePresenter @Inject constructor(
 
 
     fun fetchEventInfo(eventId:Int, itemPosition: Int,  adapterPosition: Int){
-        CoroutineScope(Dispatchers.IO + coroutineExceptionUtils()).launch {
+        (mLifeCycleCoroutineScope ?: CoroutineScope(Dispatchers.IO)).launch(Dispatchers.IO + coroutineExceptionUtils()) {
             try {
                 val response =
                     appDataSource.fetchEventInfo(eventId)
@@ -447,10 +453,14 @@ class HomepagePresenter @Inject constructor(
     private inner class TeleporterObserver :
         Observer<SectionItem> {
         override fun onSubscribe(d: Disposable) {
-
+            teleporterDisposable = d
         }
 
         override fun onNext(section: SectionItem) {
+            // A renewed subscription replays the latest item; one already handled is not applied
+            // again over a newer feed.
+            if (section === lastTeleportedItem) return
+            lastTeleportedItem = section
             Log.d(TAG, "updating section")
             // Only the latest item is kept while detached; an earlier one is overwritten.
             if(mView != null)
