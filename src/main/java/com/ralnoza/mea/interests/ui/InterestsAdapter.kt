@@ -59,7 +59,7 @@ class InterestsAdapter(private val mContext: Context, private val list: List<Use
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(userInterest: UserInterest) {
-            binding.interestItemText.text = list[position].title
+            binding.interestItemText.text = userInterest.title
             GlideApp.with(mContext)
                 .load(userInterest.iconUrl)
                 .placeholder(R.drawable.interest_placeholder)
