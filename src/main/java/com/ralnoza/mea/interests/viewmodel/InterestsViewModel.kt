@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import java.lang.reflect.Modifier
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -67,9 +68,10 @@ class InterestsViewModel @Inject constructor(
                 // Success needs all three: an HTTP success code, a non-null body and errorCode 0.
                 if (response.isSuccessful && response.body() != null && response.body()?.errorCode == 0) {
                     launch(Dispatchers.Main) {
-                        if (response.body()?.data != null) {
-                            interestsListLoadingLiveData.postValue(false)
-                            userInterestsLiveData.postValue(response.body()!!.data!!.list!!)
+                        interestsListLoadingLiveData.postValue(false)
+                        val list = response.body()?.data?.list
+                        if (list != null) {
+                            userInterestsLiveData.postValue(list)
                         }
                     }
                 } else {
@@ -77,11 +79,12 @@ class InterestsViewModel @Inject constructor(
                         interestsListLoadingLiveData.postValue(false)
                         if (response.body() != null) {
                             // This is reached only when the call failed or errorCode is non-zero.
-                            // With a null body only the loading flag is cleared and no error is
-                            // posted.
+                            // With a null body the error is built from the error body alone.
                             when (response.body()!!.errorCode) {
                                 else -> errorLiveData.postValue(RuntimeException("" + response.errorBody()))
                             }
+                        } else {
+                            errorLiveData.postValue(RuntimeException("" + response.errorBody()))
                         }
                     }
                 }
@@ -110,17 +113,22 @@ class InterestsViewModel @Inject constructor(
                 )
                 if (response.isSuccessful && response.body() != null && response.body()?.errorCode == 0) {
                     // ignoreCase is false, so the status must be exactly "success". Any other
-                    // status posts nothing and leaves the progress flag set.
+                    // status clears the progress flag and posts an error.
                     if (response.body()?.status.equals("success", false)) {
                         launch(Dispatchers.Main) {
+                            interestsSavingProgressLiveData.postValue(false)
                             if (response.body()?.data != null) {
-                                interestsSavingProgressLiveData.postValue(false)
                                 saveUserInterestsLiveData.postValue(response.body()!!.data!!)
                                 // Ads are requested only after a save that returned data, and the
                                 // next-screen decision happens there.
                                 getAds()
+                            } else {
+                                errorLiveData.postValue(RuntimeException("" + response.body()?.status))
                             }
                         }
+                    } else {
+                        interestsSavingProgressLiveData.postValue(false)
+                        errorLiveData.postValue(RuntimeException("" + response.body()?.status))
                     }
                 } else {
                     launch(Dispatchers.Main) {
@@ -129,6 +137,8 @@ class InterestsViewModel @Inject constructor(
                             when (response.body()!!.errorCode) {
                                 else -> errorLiveData.postValue(RuntimeException("" + response.errorBody()))
                             }
+                        } else {
+                            errorLiveData.postValue(RuntimeException("" + response.errorBody()))
                         }
                     }
                 }
@@ -165,6 +175,9 @@ class InterestsViewModel @Inject constructor(
                                     showFetchedAdLiveData.postValue(response.body()!!.data!!.ads)
                                 }
 
+                            } else {
+                                interestsListLoadingLiveData.postValue(false)
+                                onFinish()
                             }
                         } else {
                             interestsListLoadingLiveData.postValue(false)
@@ -246,7 +259,8 @@ class InterestsViewModel @Inject constructor(
         private get() {
             val params = JsonObject()
             val info = (Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE + " "
-                    + Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name)
+                    + (Build.VERSION_CODES::class.java.fields.firstOrNull { Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT }?.name
+                        ?: Build.VERSION.SDK_INT.toString()))
             params.addProperty("data", info)
             // Yields a one-key JSON object such as {"data":"<manufacturer> <model> <release>
             // <field name>"}.
