@@ -8,7 +8,7 @@ import com.ralnoza.mea.live_rooms.domain.interfaces.LiveRoomsRTCHandler
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.ClientRoleOptions
 import io.agora.rtc2.Constants
-import io.agora.rtc2.Constants.CHANNEL_PROFILE_COMMUNICATION
+import io.agora.rtc2.Constants.CHANNEL_PROFILE_LIVE_BROADCASTING
 import io.agora.rtc2.Constants.CLIENT_ROLE_AUDIENCE
 import io.agora.rtc2.Constants.CLIENT_ROLE_BROADCASTER
 import io.agora.rtc2.Constants.RENDER_MODE_HIDDEN
@@ -19,10 +19,13 @@ import io.agora.rtc2.UserInfo
 import io.agora.rtc2.video.CameraCapturerConfiguration
 import io.agora.rtc2.video.CameraCapturerConfiguration.CAMERA_DIRECTION
 import io.agora.rtc2.video.VideoCanvas
+import java.util.concurrent.Executors
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Wraps one RtcEngine. Holds channel, uid, token and role state and forwards engine callbacks to
@@ -45,6 +48,7 @@ class LiveRoomRTCHandlerImpl @Inject constructor(val context: Context) : LiveRoo
     private var token = ""
     private var userRole = LiveRoomBroadcastRole.CO_HOST
     private var liveRoomListener: LiveRoomRTCListener? = null
+    private val videoDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private val mRtcEventHandler = object : IRtcEngineEventHandler() {
         override fun onError(err: Int) {
             super.onError(err)
@@ -164,7 +168,7 @@ class LiveRoomRTCHandlerImpl @Inject constructor(val context: Context) : LiveRoo
         override fun onUserEnableVideo(uid: Int, enabled: Boolean) {
             super.onUserEnableVideo(uid, enabled)
             println("Agora-- RtcHandler-- onUserEnableVideo $uid $enabled")
-            liveRoomListener?.onUserVideoToggled(uid, enabled)
+            liveRoomListener?.onUserVideoToggled(uid, !enabled)
         }
 
         override fun onVideoPublishStateChanged(
@@ -253,7 +257,7 @@ class LiveRoomRTCHandlerImpl @Inject constructor(val context: Context) : LiveRoo
 
     override fun switchToBroadcaster(localSurfaceView: SurfaceView, isFrontCam: Boolean) {
         val option = ChannelMediaOptions()
-        option.channelProfile = CHANNEL_PROFILE_COMMUNICATION
+        option.channelProfile = CHANNEL_PROFILE_LIVE_BROADCASTING
         option.clientRoleType = CLIENT_ROLE_BROADCASTER
         // Binds the local view with the current uid and notifies the listener before video is
         // restarted and the role changes.
@@ -284,7 +288,7 @@ class LiveRoomRTCHandlerImpl @Inject constructor(val context: Context) : LiveRoo
 
 
         val option = ChannelMediaOptions()
-        option.channelProfile = CHANNEL_PROFILE_COMMUNICATION
+        option.channelProfile = CHANNEL_PROFILE_LIVE_BROADCASTING
 
         // Role NONE joins as audience with no local view; every other role joins as broadcaster
         // with a new local view and the camera chosen by isFrontCam, rear by default.
@@ -335,10 +339,10 @@ class LiveRoomRTCHandlerImpl @Inject constructor(val context: Context) : LiveRoo
     override fun leaveRoom() {
         agoraEngine?.stopPreview()
         leaveChannel()
-        CoroutineScope(IO).launch {
+        runBlocking(IO) {
             RtcEngine.destroy()
             agoraEngine = null
-        }.start()
+        }
     }
 
     override fun setLiveRoomRTCListener(liveRoomListener: LiveRoomRTCListener) {
@@ -405,7 +409,7 @@ class LiveRoomRTCHandlerImpl @Inject constructor(val context: Context) : LiveRoo
     }
 
     override fun disableVideo(userId: String) {
-        CoroutineScope(IO).launch {
+        CoroutineScope(videoDispatcher).launch {
             // A userId that does not parse as an Int counts as 0, so "abc" is compared with the
             // own uid as 0 and, unless that uid is 0, mutes remote uid 0.
             if (this@LiveRoomRTCHandlerImpl.uid == userId.toIntOrNull() ?: 0) {
@@ -424,7 +428,7 @@ class LiveRoomRTCHandlerImpl @Inject constructor(val context: Context) : LiveRoo
 
     override fun enableVideo(userId: String, flipCamera: Boolean?) {
 
-        CoroutineScope(IO).launch {
+        CoroutineScope(videoDispatcher).launch {
             if (this@LiveRoomRTCHandlerImpl.uid == userId.toIntOrNull() ?: 0) {
                 println("Agora-- VIDEO Mute request Local $userId")
                 var config =
