@@ -188,7 +188,8 @@ class RequestCoHostBottomSheet : BottomSheetDialogFragment() {
         if (viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.APPROVED) {
           invokeShowCoHostCallback {
             viewModel.inviteCoHostDrawerStatus.value = CoHostInviteStatus.NONE
-            dismiss()
+            // By then the sheet may be gone (rotated away) or its state saved (app in background).
+            if (isAdded) dismissAllowingStateLoss()
           }
         } else {
           viewModel.inviteCoHostDrawerStatus.value = CoHostInviteStatus.NONE
@@ -282,6 +283,7 @@ class RequestCoHostBottomSheet : BottomSheetDialogFragment() {
     hideView(binding.loader)
     hideView(binding.lrOkButton)
     hideView(binding.canceledOkButton)
+    hideView(binding.lrRequestCoHostCancelButton)
     updateMargin(binding.lrRequestCoHostHostAvatar, true)
     updateMargin(binding.lrRequestCoHostCoHostAvatar, true)
     binding.lrRequestCoHostTitleText.text = getString(R.string.lr_raisehand_subtitle)
