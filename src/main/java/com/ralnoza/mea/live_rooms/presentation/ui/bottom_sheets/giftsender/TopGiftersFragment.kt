@@ -153,9 +153,7 @@ class TopGiftersFragment : Fragment() {
         // receives the entries at index 3 and 4.
         val restList = list.drop(3)
 
-        if (restList.isNotEmpty()) {
-            giftSendersAdapter.list = restList.toMutableList()
-        }
+        giftSendersAdapter.list = restList.toMutableList()
 
     }
 }
