@@ -162,22 +162,22 @@ class ManageCoHostsAdapter(
     inner class ManageCoHostHeaderViewHolder(val view: View) :
         RecyclerView.ViewHolder(view) {
 
+        private val defaultTopMargin = (view.layoutParams as RecyclerView.LayoutParams).topMargin
+
         fun bind(item: ManageCoHostHeaderItem) {
             // The header layout's root must be a TextView, or this cast throws.
             with(view as TextView) {
                 text = item.title
                 setBackgroundColor(item.color)
                 // The first header gets extra top spacing
-                if (bindingAdapterPosition == 0) {
-                    val param = layoutParams as RecyclerView.LayoutParams
-                    param.setMargins(
-                        param.leftMargin,
-                        ViewUtils.dpToPx(24),
-                        param.rightMargin,
-                        param.bottomMargin
-                    )
-                    layoutParams = param
-                }
+                val param = layoutParams as RecyclerView.LayoutParams
+                param.setMargins(
+                    param.leftMargin,
+                    if (bindingAdapterPosition == 0) ViewUtils.dpToPx(24) else defaultTopMargin,
+                    param.rightMargin,
+                    param.bottomMargin
+                )
+                layoutParams = param
             }
         }
     }
