@@ -11,6 +11,8 @@ import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnoza.mea.MyApplication
@@ -154,9 +156,9 @@ class ManageCoHostsOtherUsersFragment : Fragment() {
                         // the first page.
                         viewModel.resetOthersListPaginationInfo()
                         viewModel.othersSearchQuery = keyword
-                        // This callback runs on the Timer's background thread, so postValue is
-                        // used; setValue would throw off the main thread.
-                        viewModel.searchLoading.postValue(true)
+                        // This callback is posted to the main thread, so the value is set
+                        // directly.
+                        viewModel.searchLoading.value = true
                         viewModel.getCoHostManagementOtherList()
                     }
                     return false
@@ -168,12 +170,18 @@ class ManageCoHostsOtherUsersFragment : Fragment() {
                 var timer = Timer()
                 val delay = 500L
 
+                init {
+                    viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_DESTROY) timer.cancel()
+                    })
+                }
+
                 private fun runSearchDelay(callback: () -> Unit) {
                     timer.cancel()
                     timer = Timer()
                     timer.schedule(object : TimerTask() {
                         override fun run() {
-                            callback()
+                            searchView.post { callback() }
                         }
                     }, delay)
                 }
@@ -206,15 +214,15 @@ class ManageCoHostsOtherUsersFragment : Fragment() {
             }
 
             // A successful invite or either error event hides the invite loader.
-            viewModel.userInvited.observe(this@ManageCoHostsOtherUsersFragment) {
+            viewModel.userInvited.observe(viewLifecycleOwner) {
                 inviteLoaderView.visibility = View.GONE
             }
 
-            viewModel.onErrorReceived.observe(this@ManageCoHostsOtherUsersFragment) {
+            viewModel.onErrorReceived.observe(viewLifecycleOwner) {
                 inviteLoaderView.visibility = View.GONE
             }
 
-            viewModel.onError.observe(this@ManageCoHostsOtherUsersFragment) {
+            viewModel.onError.observe(viewLifecycleOwner) {
                 inviteLoaderView.visibility = View.GONE
             }
 
