@@ -9,7 +9,6 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import androidx.fragment.app.DialogFragment
 import com.ralnoza.mea.R
 import com.ralnoza.mea.databinding.DialogLiveRoomErrorBinding
@@ -30,7 +29,7 @@ internal class LiveRoomErrorDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
 
         // Without arguments the defaults stay: ended = true, tag shown = true, no error.
         arguments?.let {
@@ -62,8 +61,6 @@ internal class LiveRoomErrorDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
 
         // With no error, the text views keep the layout's own values.
         liveRoomError?.let {
