@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import androidx.fragment.app.DialogFragment
 import com.ralnoza.mea.R
 import com.ralnoza.mea.databinding.DialogLiveRoomExpelBinding
@@ -29,7 +28,7 @@ internal class LiveRoomExpelDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
         arguments?.let {
             // The typed getSerializable exists from API 33. newInstance always stores a non-null
             // reason, so the plain cast holds for dialogs created through it.
@@ -59,8 +58,6 @@ internal class LiveRoomExpelDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
 
         ImageUtils.loadBlurredBackgroundImage(binding.backgroundImageView, iconUrl)
 
