@@ -386,6 +386,7 @@ class JoinLiveRoomFragment: Fragment() {
 
                     // Hide the avatar and background image after a short delay
                     Handler(Looper.getMainLooper()).postDelayed({
+                        if(this@JoinLiveRoomFragment.view == null || viewModel.cameraStatusLiveData.value != true) return@postDelayed
                         binding.lrAvatar.visibility = View.GONE
                         binding.lrBackgroundImageView.visibility = View.GONE
 
@@ -479,7 +480,7 @@ class JoinLiveRoomFragment: Fragment() {
         // The fragment must be hosted by LiveRoomsActivity, or this cast throws.
         val activity = requireActivity() as LiveRoomsActivity
         // The permission check runs again on every resume while the activity flag is set. The
-        // granted path starts the camera with the facing from the arguments.
+        // granted path starts the camera with the current facing, unless the camera is switched off.
         if(activity.resumeLocalCamera) {
             PermissionHelper.requestPermissions(
                 permissions,
@@ -487,7 +488,9 @@ class JoinLiveRoomFragment: Fragment() {
                 activityResultLauncher,
                 permissionGranted = {
                     binding.lrCreationFormGroup.visibility = View.VISIBLE
-                    cameraHelper?.startCameraWithSelector(isFrontCamInitialState)
+                    if(viewModel.cameraStatusLiveData.value != false) {
+                        cameraHelper?.startCameraWithSelector(cameraHelper?.isFrontCam ?: isFrontCamInitialState)
+                    }
                 },
                 permissionDenied = {
                     showEnablePermissionFromSettingsDialog()
