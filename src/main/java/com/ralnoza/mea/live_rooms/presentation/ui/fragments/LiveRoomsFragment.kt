@@ -1579,7 +1579,7 @@ class LiveRoomsFragment : Fragment() {
                         isSuccess = false,
                         rippleColor = R.color.neon_red,
                         isCancelable = false,
-                        buttonClickCallback = { finishLiveRoom() }
+                        buttonClickCallback = { finishLiveRoom(true) }
                     )
 
                 // These types get the dedicated error dialog (not the leave-party variant). Any
