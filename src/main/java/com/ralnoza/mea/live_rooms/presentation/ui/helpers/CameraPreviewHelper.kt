@@ -19,9 +19,10 @@ class CameraPreviewHelper(
 ) {
 
     private var cameraProvider: ProcessCameraProvider? = null
-    private var cameraSelector: CameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
+    private var cameraSelector: CameraSelector = if (isFrontCam == false) CameraSelector.DEFAULT_BACK_CAMERA else CameraSelector.DEFAULT_FRONT_CAMERA
     private var preview: Preview? = null
     private var imageCapture: ImageCapture? = null
+    private var currentPreviewView: PreviewView? = null
     private var isCameraOn: Boolean = false
     /**
      * When no value is given, this is true because cameraSelector starts as the front camera.
@@ -29,7 +30,7 @@ class CameraPreviewHelper(
     var isFrontCam: Boolean = isFrontCam ?: if(cameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA) true else false
 
     /**
-     * Each call adds a new full-size PreviewView to container. Binding happens later, when the
+     * Each call replaces the previous PreviewView in container with a new full-size one. Binding happens later, when the
      * provider future completes on the main executor.
      */
     fun startCamera() {
@@ -40,11 +41,13 @@ class CameraPreviewHelper(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
+            currentPreviewView?.let { container.removeView(it) }
             container.addView(previewView)
+            currentPreviewView = previewView
 
             val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
-            cameraProvider = cameraProviderFuture.get()
             cameraProviderFuture.addListener({
+                cameraProvider = cameraProviderFuture.get()
                 preview = Preview.Builder().build().also {
                     it.setSurfaceProvider(previewView.surfaceProvider)
                 }
