@@ -39,6 +39,7 @@ class CustomItemAnimator : DefaultItemAnimator() {
                 .setInterpolator(AccelerateInterpolator())
                 .setDuration(400)
                 .withEndAction {
+                    it.itemView.alpha = 1f
                     dispatchRemoveFinished(it)
                 }
                 .start()
