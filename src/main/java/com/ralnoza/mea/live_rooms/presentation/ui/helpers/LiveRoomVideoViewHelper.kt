@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.os.HandlerCompat
 import androidx.fragment.app.FragmentActivity
 import com.ralnoza.mea.R
 import com.ralnoza.mea.databinding.FragmentLiveRoomsBinding
@@ -75,15 +76,11 @@ class LiveRoomVideoViewHelper : View.OnClickListener {
     }
 
     private fun getCoHostView(coHostId: Int): View? {
-        val resId =
-            context.resources.getIdentifier(coHostId.toString(), "id", context.packageName)
-        return binding.cohostViewContainer.findViewById(resId)
+        return binding.cohostViewContainer.findViewById(coHostId)
     }
 
     private fun canAddCoHost(coHostId: Int): Boolean {
-        val resId =
-            context.resources.getIdentifier(coHostId.toString(), "id", context.packageName)
-        val alreadyAdded = binding.cohostViewContainer.findViewById<View>(resId)
+        val alreadyAdded = getCoHostView(coHostId)
         println("$coHostId already added $alreadyAdded")
         return alreadyAdded == null
     }
@@ -518,7 +515,7 @@ class LiveRoomVideoViewHelper : View.OnClickListener {
                     R.drawable.ic_flip_active,
                 )
             )
-            binding.flipCameraIcon.isEnabled = false
+            binding.flipCameraIcon.isEnabled = true
         } else {
             binding.hostCameraIcon.setImageDrawable(
                 ContextCompat.getDrawable(
@@ -550,7 +547,7 @@ class LiveRoomVideoViewHelper : View.OnClickListener {
                     R.drawable.ic_flip_active,
                 )
             )
-            costHostView.findViewById<ImageView>(R.id.cohost_flip_camera_icon)?.isEnabled = false
+            costHostView.findViewById<ImageView>(R.id.cohost_flip_camera_icon)?.isEnabled = true
         } else {
             costHostView.findViewById<ImageView>(R.id.cohost_camera_icon)?.setImageDrawable(
                 ContextCompat.getDrawable(
@@ -698,7 +695,9 @@ class LiveRoomVideoViewHelper : View.OnClickListener {
                 )
                 view.visibility = View.VISIBLE
                 binding.hostGradientOverlay.visibility = View.VISIBLE
-                handler.postDelayed(
+                handler.removeCallbacksAndMessages(view)
+                HandlerCompat.postDelayed(
+                    handler,
                     {
                         // The check skips the delayed hide, and a second onViewInvisible call,
                         // when a tap has already hidden the view.
@@ -718,6 +717,7 @@ class LiveRoomVideoViewHelper : View.OnClickListener {
                             onViewInvisible.invoke()
                         }
                     },
+                    view,
                     3000L
                 )
             }
