@@ -15,6 +15,7 @@ import com.ralnoza.mea.live_rooms.domain.interfaces.LiveRoomJoinListener
 import com.ralnoza.mea.live_rooms.socket.enums.RoomAction
 import com.ralnoza.mea.utils.coroutineExceptionUtils
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -60,9 +61,20 @@ class JoinLiveRoomViewModel @Inject constructor(
                 if(micStatusLiveData.value != true) mediaStatus.add(LiveRoomMediaStatus.MUTED)
 
                 // An already created room is updated instead of creating a new one
-                val response =
+                val response = try {
                     if (liveRoomId.isNotEmpty()) liveRoomsDataSource.updateLiveRoom(liveRoomId,title,mediaStatus)
                         else liveRoomsDataSource.createLiveRoom(title,mediaStatus)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    createLiveRoomErrorLiveData.postValue(
+                        CreateLiveRoomErrorResponse(
+                            LiveRoomErrorTypes.GeneralError
+                        )
+                    )
+                    createLiveRoomLoadingLiveData.postValue(false)
+                    return@launch
+                }
                 if (response.isSuccessful && response.body() != null && response.body()?.errorCode == 0) {
                     // Switches to Main so liveRoomId is written on the main thread.
                     launch(Dispatchers.Main) {
