@@ -219,12 +219,12 @@ class LiveRoomsViewModel @Inject constructor(
     }
 
     fun banUser(userId: Int, reasonId: Int) {
-        val request = BanUserRequest(userId, 2)
+        val request = BanUserRequest(userId, reasonId)
         callSocketEvent(RoomAction.ban, request)
     }
 
     fun kickUser(userId: Int, reasonId: Int) {
-        val request = KickUserRequest(userId, 1)
+        val request = KickUserRequest(userId, reasonId)
         callSocketEvent(RoomAction.kick, request)
     }
 
