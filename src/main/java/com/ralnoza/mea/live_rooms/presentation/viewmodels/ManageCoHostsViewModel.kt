@@ -1,5 +1,7 @@
 package com.ralnoza.mea.live_rooms.presentation.viewmodels
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -260,7 +262,8 @@ class ManageCoHostsViewModel @Inject constructor(
         }
 
         // Entries go only into a list that has already loaded, and only once per user id.
-        liveData?.value?.let {
+        Handler(Looper.getMainLooper()).post {
+        liveData?.value?.toMutableList()?.let {
             if (it.firstOrNull { it.user.id == coHostUserStatusAssociation.user.id } == null) {
 
 
@@ -300,7 +303,7 @@ class ManageCoHostsViewModel @Inject constructor(
                     it.add(coHostUserStatusAssociation)
                 } else if (it.size < manageCoHostsPageSize) {
                     it.add(index, coHostUserStatusAssociation)
-                } else if (index < it.size - 1) {
+                } else if (index < it.size) {
                     it.add(index, coHostUserStatusAssociation)
                 } else if ((!canLoadMoreRequests && coHostUserStatusAssociation.status == CoHostParticipationStatus.REQUESTED)) {
                     it.add(coHostUserStatusAssociation)
@@ -309,15 +312,16 @@ class ManageCoHostsViewModel @Inject constructor(
                 }
 
 
-                liveData.postValue(it)
+                liveData.value = it
             }
 
+        }
         }
     }
 
     /**
-     * Removes the first entry with the same user id and posts the same list instance so observers
-     * refresh. Returns the removed entry, or null if there was none.
+     * Removes the entry with the same user id from a copy of the list, set on the main thread as
+     * addUser does. Returns the entry found, or null if there was none.
      */
     private fun removeUser(
         list: MutableLiveData<MutableList<CoHostUserStatusAssociation>>,
@@ -326,8 +330,12 @@ class ManageCoHostsViewModel @Inject constructor(
         var association = list.value?.firstOrNull { it.user.id == liveRoomUserProfile.id }
 
         if (association != null){
-            list.value?.remove(association)
-            list.postValue(list.value ?: arrayListOf())
+            Handler(Looper.getMainLooper()).post {
+                list.value?.toMutableList()?.let {
+                    it.removeAll { entry -> entry.user.id == liveRoomUserProfile.id }
+                    list.value = it
+                }
+            }
         }
 
         return association
