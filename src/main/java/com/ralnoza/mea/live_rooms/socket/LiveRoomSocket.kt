@@ -349,7 +349,7 @@ class LiveRoomSocket(
     }
 
     private fun mute(request: MuteRequest) {
-        socketHandler.send(request, RoomAction.ban, ::muteAck)
+        socketHandler.send(request, RoomAction.mute, ::muteAck)
     }
 
     private fun banReasonsList() {
