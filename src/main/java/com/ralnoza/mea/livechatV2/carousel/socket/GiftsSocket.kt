@@ -175,9 +175,9 @@ class GiftsSocket: SocketHandlerStateListener {
                             callback(mapper.readValue(data, object : TypeReference<T>() {}))
                         } catch (e: Exception) {
                             // This runs later on the socket's thread, so the outer catch does not
-                            // cover it. A parse failure here is thrown there and is not reported
-                            // through stateListener.
-                            throw e // failures while reading the response are passed on
+                            // cover it. A parse failure here is reported through stateListener.
+                            e.printStackTrace()
+                            stateListener?.onError(SocketError.DataTypeMismatch)
                         }
                     })
             } catch (e: Exception) {
