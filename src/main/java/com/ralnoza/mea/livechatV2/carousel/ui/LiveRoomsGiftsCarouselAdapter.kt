@@ -124,6 +124,8 @@ class LiveRoomsGiftsCarouselAdapter(
 
     inner class GiftsViewHolder(val binding: SentGiftLiveRoomCarousalRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
         fun bind(position: Int) {
             // A null item binds nothing here.
             with(giftItems[position]) {
@@ -161,10 +163,11 @@ class LiveRoomsGiftsCarouselAdapter(
                     // The body runs after layout because measuredWidth is 0 before the name is
                     // measured. It runs on every callback until a nonzero width is seen, and a
                     // zero-width pass sets an indent of only 5.
+                    layoutListener?.let { binding.recepientName.viewTreeObserver.removeOnGlobalLayoutListener(it) }
                     binding.recepientName.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
-                            // stop listening once the name is measured, since onGlobalLayout fires on every layout change
-                            if (binding.recepientName.measuredWidth > 0) {
+                            // stop listening once the name is measured or not shown, since onGlobalLayout fires on every layout change
+                            if (binding.recepientName.measuredWidth > 0 || !sentGift.shouldPrependRecipient) {
                                 binding.recepientName.viewTreeObserver
                                     .removeOnGlobalLayoutListener(this)
                             }
@@ -185,7 +188,7 @@ class LiveRoomsGiftsCarouselAdapter(
                                 binding.messageDescription.text = sentGift.message.toSpanned()
                             }
                         }
-                    })
+                    }.also { layoutListener = it })
                 }
             }
         }
