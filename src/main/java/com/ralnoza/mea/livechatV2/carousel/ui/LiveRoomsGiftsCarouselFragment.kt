@@ -43,8 +43,8 @@ class LiveRoomsGiftsCarouselFragment : Fragment() {
     private lateinit var giftsAdapter: LiveRoomsGiftsCarouselAdapter
     private lateinit var mLayoutManager: LinearLayoutManager
     /**
-     * Starts paused, and a drag sets it back to true. The auto-scroll runnable moves the list only
-     * while this is false, and pagination runs only while it is true.
+     * startAutoScroll clears it, and a drag sets it back to true. The auto-scroll runnable moves the
+     * list only while this is false, and pagination runs only while it is true.
      */
     private var isAutoScrollPaused: Boolean = true
     private var isFromLiveChat: Boolean = false
@@ -413,6 +413,7 @@ class LiveRoomsGiftsCarouselFragment : Fragment() {
                 }
             }
             // Clear any existing delayed posts and start a new one
+            isAutoScrollPaused = false
             handler.removeCallbacksAndMessages(null)
             handler.postDelayed(runnable, 5000) // Start auto-scroll after 5 seconds
 
