@@ -68,6 +68,7 @@ class LiveRoomsGiftsCarouselViewModel @AssistedInject constructor(
 
     fun getGifts() {
         if(!canLoadMore) return
+        if(isLoading.value == true) return
 
 
         isLoading.value = true
@@ -83,9 +84,9 @@ class LiveRoomsGiftsCarouselViewModel @AssistedInject constructor(
                     )
                 ) { items->
                     viewModelScope.launch(Dispatchers.Main) {
-                        // The next request asks for gifts older than the last item of this page,
-                        // so that item's id becomes the cursor.
-                        referenceId = items.lastOrNull()?.id
+                        // The next request asks for gifts older than the oldest item of this page,
+                        // which comes first in ascending order, so that item's id becomes the cursor.
+                        referenceId = items.firstOrNull()?.id
                         // An empty page ends paging for good: getGifts returns at once from then
                         // on.
                         canLoadMore = items.isNotEmpty()
@@ -114,6 +115,7 @@ class LiveRoomsGiftsCarouselViewModel @AssistedInject constructor(
                 delay(2_000)
                 // Retry on the main thread, since getGifts sets LiveData values directly
                 withContext(Dispatchers.Main) {
+                    isLoading.value = false
                     getGifts()
                 }
             }
