@@ -45,6 +45,7 @@ class AppLocationManager(private val context: Context) : OnSuccessListener<Locat
             super.onLocationResult(locationResult)
             Log.d(TAG, "Latitude: " + locationResult.lastLocation?.latitude)
             Log.d(TAG, "Longitude: " + locationResult.lastLocation?.longitude)
+            mFusedLocationClient.removeLocationUpdates(this)
 
         }
 
@@ -58,12 +59,12 @@ class AppLocationManager(private val context: Context) : OnSuccessListener<Locat
 
     @SuppressLint("MissingPermission")
     fun getLocation() {
-        // Both fine and coarse permissions must already be granted. Otherwise the call returns
+        // Fine or coarse permission must already be granted. Otherwise the call returns
         // without asking and no callback runs.
         if (ActivityCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
+            ) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
@@ -100,8 +101,8 @@ class AppLocationManager(private val context: Context) : OnSuccessListener<Locat
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                // Results go to locationCallback, which only logs the coordinates. No call in this
-                // class removes these updates.
+                // Results go to locationCallback, which logs the coordinates and removes these
+                // updates after the first result.
                 mFusedLocationClient.requestLocationUpdates(mLocationRequest, locationCallback, null)
             }
         }
