@@ -50,6 +50,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.useinsider.insider.Insider
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -207,8 +208,11 @@ class MyTabsActivity : MyBaseActivity(), MyTabContract.View,
      */
     val listener: Subject<String> = PublishSubject.create()
 
+    private val badgeDisposables = CompositeDisposable()
+
     override fun onDestroy() {
         super.onDestroy()
+        badgeDisposables.dispose()
         presenter.unsubscribe()
         ConvivaAnalyticsManager.getInstance()?.release()
     }
@@ -716,6 +720,7 @@ class MyTabsActivity : MyBaseActivity(), MyTabContract.View,
     inner class TabBadgeVisibilityListener : Observer<Boolean> {
         override fun onSubscribe(d: Disposable) {
             //Observer blueprint
+            badgeDisposables.add(d)
         }
 
         override fun onNext(t: Boolean) {
@@ -738,6 +743,7 @@ class MyTabsActivity : MyBaseActivity(), MyTabContract.View,
     inner class NotificationBadgeVisibilityListener : Observer<Boolean>{
         override fun onSubscribe(d: Disposable) {
             //Observer blueprint
+            badgeDisposables.add(d)
         }
 
         override fun onNext(t: Boolean) {
