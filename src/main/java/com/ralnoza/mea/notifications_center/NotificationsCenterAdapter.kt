@@ -181,15 +181,17 @@ class NotificationsCenterAdapter :
           title.maxLines = 2
           message.maxLines = 2
           // Collapsed and truncated: "see more" is shown and the action stays hidden until the row
-          // is expanded.
-          if (message.isViewEllipsized()) {
-            expandedIcon.setImageResource(R.drawable.ic_notification_ic_expand)
-            action.visibility = View.GONE
-            seeMore.visibility = View.VISIBLE
-          } else {
-            expandedIcon.setImageResource(R.drawable.ic_notification_ic_navigate)
-            seeMore.visibility = View.GONE
-            toggleActionText(notification)
+          // is expanded. The check waits for the layout with the two line limit.
+          message.post {
+            if (message.isViewEllipsized()) {
+              expandedIcon.setImageResource(R.drawable.ic_notification_ic_expand)
+              action.visibility = View.GONE
+              seeMore.visibility = View.VISIBLE
+            } else {
+              expandedIcon.setImageResource(R.drawable.ic_notification_ic_navigate)
+              seeMore.visibility = View.GONE
+              toggleActionText(notification)
+            }
           }
         }
         // The arrow only appears when there is a navigation target.
