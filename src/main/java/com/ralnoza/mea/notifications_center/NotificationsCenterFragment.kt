@@ -62,6 +62,7 @@ class NotificationsCenterFragment : Fragment() {
   @Inject
   lateinit var viewModelFactory: ViewModelFactory
   private lateinit var binding: NotificationsCenterFragmentBinding
+  private var notificationDisposable: Disposable? = null
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -342,6 +343,12 @@ class NotificationsCenterFragment : Fragment() {
 
     viewModel.stopTimeListener()
   }
+
+  override fun onDestroyView() {
+    notificationDisposable?.dispose()
+    notificationDisposable = null
+    super.onDestroyView()
+  }
   private fun navigateToLiveRooms(id: Int?) {
     // Without an id, no screen is opened.
     id?.let { liveRoomId ->
@@ -369,6 +376,8 @@ class NotificationsCenterFragment : Fragment() {
 
   private inner class NotificationListener: Observer<Boolean> {
     override fun onSubscribe(d: Disposable) {
+      notificationDisposable?.dispose()
+      notificationDisposable = d
     }
 
     override fun onNext(t: Boolean) {
