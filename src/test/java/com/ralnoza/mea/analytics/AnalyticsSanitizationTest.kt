@@ -12,11 +12,11 @@ import org.junit.Test
 class AnalyticsSanitizationTest {
 
     @Test
-    fun firebaseRejectsReservedPrefixesAnywhereAndLongKeys() {
+    fun firebaseRejectsReservedPrefixesAndLongKeys() {
         val event = FirebaseTrackerSanitization.getEventPropertyAnalytics()
         val user = FirebaseTrackerSanitization.getUserAttributeAnalytics()
         assertTrue(event.isValidKey("video_id"))
-        assertFalse(event.isValidKey("page_ga_id"))
+        assertTrue(event.isValidKey("page_ga_id"))
         assertFalse(event.isValidKey("firebase_screen"))
         assertTrue(event.isValidKey("k".repeat(40)))
         assertFalse(event.isValidKey("k".repeat(41)))
