@@ -69,7 +69,7 @@ class CreatorRewardsInfoFragment : Fragment() {
         viewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner, viewModelFactory)[CreatorRewardsHelpViewModel::class.java]
 
         binding.viewModel = viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.executePendingBindings()
 
         setupWebPage()
