@@ -64,13 +64,11 @@ class GiftSendersViewModel @AssistedInject constructor(
                     appSection = appSection,
                 )
 
-                if(response.isSuccessful && response.body() != null){
+                if(response.isSuccessful && response.body()?.data != null){
                     // setLoadingState uses LiveData.setValue, which must run on the main thread,
                     // so this block switches to Main, while the postValue calls would work from
                     // any thread.
                     launch(Dispatchers.Main) {
-                        // If the body's data is null, nothing is posted and no retry follows, so
-                        // isLoading stays true.
                         response.body()?.data?.let { data ->
                             creatorRewardsResponse.postValue(data)
                             mainContent.postValue(data.mainContent)
