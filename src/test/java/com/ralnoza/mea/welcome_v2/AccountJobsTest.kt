@@ -293,4 +293,19 @@ class AccountJobsTest {
         activation.findViewById<View>(R.id.retry).performClick()
         await { true.takeIf { refused() } }
     }
+
+    /** Skip on a refused activation opens the tabs; the screen that it closes is gone before its images' reset runs. */
+    @Test
+    fun skippingARefusedActivationOpensTheTabsAndClosesTheScreen() {
+        prefs.edit().putString("activationToken", "act-42").commit()
+        logIn(welcome(), "maya@mail.example", "harbor-lights")
+        assertEquals(ActivationActivity::class.java.name, nextScreen())
+        val activation = AppStart.start(ActivationActivity::class.java)
+        await { activation.findViewById<View>(R.id.skip).takeIf { it.isShown } }.performClick()
+        assertEquals(MyTabsActivity::class.java.name, nextScreen())
+        // The tabs replaced the task: the system destroys the activation screen at once, within the reset's 400 ms.
+        AppStart.controllers[activation]!!.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activation.isDestroyed)
+    }
 }
