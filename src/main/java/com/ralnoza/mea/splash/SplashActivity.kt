@@ -57,6 +57,7 @@ import com.google.gson.JsonObject
 import com.useinsider.insider.Insider
 import io.branch.referral.Branch
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -111,8 +112,11 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
         (AnalyticsManager.getInstance() as AnalyticsContract).track(ScreenEvent.SPLASH_SCREEN)
     }
 
+    private val subscriptions = CompositeDisposable()
+
     private inner class SubscriptionSuccessObserver : Observer<String> {
         override fun onSubscribe(d: Disposable) {
+            subscriptions.add(d)
         }
 
         override fun onNext(t: String) {
@@ -935,6 +939,7 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
 
     override fun onDestroy() {
         super.onDestroy()
+        subscriptions.dispose()
         // player stays null if the delayed set up never ran, so the safe call covers that case.
         player?.release()
     }
