@@ -33,6 +33,7 @@ import com.ralnoza.mea.utils.DialogUtils
 import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
 import com.google.android.exoplayer2.util.UriUtil
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -89,6 +90,8 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
             return frag
         }
     }
+
+    private val subscriptions = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_web_shop, container, false)
@@ -415,6 +418,11 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subscriptions.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         presenter.unsubscribe()
@@ -512,7 +520,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
     }
 
     private inner class PointsObserver : Observer<Boolean> {
-        override fun onSubscribe(d: Disposable) {}
+        override fun onSubscribe(d: Disposable) { subscriptions.add(d) }
         override fun onError(e: Throwable) {}
         override fun onComplete() {}
 
@@ -524,7 +532,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
     }
 
     private inner class RedeemDialogObserver : Observer<String> {
-        override fun onSubscribe(d: Disposable) {}
+        override fun onSubscribe(d: Disposable) { subscriptions.add(d) }
 
         override fun onComplete() {}
 
@@ -539,7 +547,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
     }
 
     private inner class RedeemObserver : Observer<Boolean> {
-        override fun onSubscribe(d: Disposable) {}
+        override fun onSubscribe(d: Disposable) { subscriptions.add(d) }
 
         override fun onComplete() {}
 
@@ -552,7 +560,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
     }
 
     private inner class BuyProductObserver : Observer<Boolean> {
-        override fun onSubscribe(d: Disposable) {}
+        override fun onSubscribe(d: Disposable) { subscriptions.add(d) }
         override fun onError(e: Throwable) {}
         override fun onComplete() {}
 
@@ -563,7 +571,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
     }
 
     private inner class SubscriptionSuccessObserver : Observer<String> {
-        override fun onSubscribe(d: Disposable) {}
+        override fun onSubscribe(d: Disposable) { subscriptions.add(d) }
         override fun onComplete() {}
 
         override fun onError(e: Throwable) {
