@@ -68,6 +68,7 @@ import com.ralnoza.mea.raffle_draw.models.OngoingRaffleDrawInformation
 import com.ralnoza.mea.raffle_draw.widget.RaffleDrawPlayerWidgetFragment
 import com.ralnoza.mea.utils.DialogUtils
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import android.animation.LayoutTransition
 import android.gesture.GestureOverlayView
@@ -811,10 +812,13 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
 	override fun onDestroyView() {
 		super.onDestroyView()
 		releasePipPlayer()
+		subscriptions.clear()
 	}
 
+    private val subscriptions = CompositeDisposable()
+
     private inner class PlayPauseVideoSubscription : Observer<Boolean> {
-        override fun onSubscribe(d: Disposable) {}
+        override fun onSubscribe(d: Disposable) { subscriptions.add(d) }
         override fun onNext(t: Boolean) {
             // Emissions can arrive while the fragment has no view, before onCreateView or after
             // onDestroyView; those are dropped.
@@ -3379,7 +3383,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
     }
 
     private inner class SubscriptionSuccessObserver : Observer<String> {
-        override fun onSubscribe(d: Disposable) {}
+        override fun onSubscribe(d: Disposable) { subscriptions.add(d) }
 
         override fun onError(e: Throwable) {
             e.printStackTrace()
