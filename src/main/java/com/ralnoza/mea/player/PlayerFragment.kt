@@ -1991,7 +1991,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
 		// After 1000 ms the current time is set to the duration text, so the end of the video
 		// reads as complete.
 		Handler().postDelayed({
-			requireView().findViewById<TextView>(R.id.current_time)?.text = duration
+			view?.findViewById<TextView>(R.id.current_time)?.text = duration
 		}, 1000)
 	}
 
