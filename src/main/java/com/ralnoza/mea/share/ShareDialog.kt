@@ -807,7 +807,7 @@ class ShareDialog : BottomSheetDialogFragment(), ShareDialogContract.View, View.
                 0
             )
             Handler().postDelayed({
-                dialog.requireView().findViewById<ConstraintLayout>(R.id.option_container)
+                dialog.view?.findViewById<ConstraintLayout>(R.id.option_container)
                     ?.apply layout@{
                         this@layout.visibility = View.GONE
                     }
