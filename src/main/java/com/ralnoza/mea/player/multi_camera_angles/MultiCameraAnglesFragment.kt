@@ -76,7 +76,7 @@ class MultiCameraAnglesFragment : Fragment(), MultiCameraAnglesContract.View {
             multiCamera[i].id?.let {
                 if (it == currentCameraId)
                     requireView().multi_camera_recycler_view.postDelayed({
-                        requireView().multi_camera_recycler_view.smoothScrollToPosition(i)
+                        view?.multi_camera_recycler_view?.smoothScrollToPosition(i)
                     }, 400)
             }
 
