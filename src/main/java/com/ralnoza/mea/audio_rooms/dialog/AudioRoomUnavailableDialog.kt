@@ -46,6 +46,8 @@ class AudioRoomUnavailableDialog : DialogFragment() {
         const val ROOM_DETAILS = "room_details"
         private lateinit var callback: AudioRoomLeaveListener
 
+        private fun hasCallback() = ::callback.isInitialized
+
         fun newInstance(
             userName: String,
             callback: AudioRoomLeaveListener,
@@ -190,14 +192,14 @@ class AudioRoomUnavailableDialog : DialogFragment() {
                 requireActivity().finish()
                 dismiss()
             } else if (dialogType == AudioRoomDialogType.TERMINATED) {
-                callback.onLeaveRoom()
+                if (hasCallback()) callback.onLeaveRoom()
                 // Only listeners registered under the "createAudioRoom" key receive this flag.
                 setFragmentResult("createAudioRoom", bundleOf("initiateAudioRoomDialog" to true))
 
                 dismiss()
 
             } else {
-                callback.onLeaveRoom()
+                if (hasCallback()) callback.onLeaveRoom()
                 dismiss()
 
             }
