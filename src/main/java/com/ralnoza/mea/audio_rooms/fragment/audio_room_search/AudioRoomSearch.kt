@@ -51,6 +51,8 @@ class AudioRoomSearch : BottomSheetDialogFragment(), LifecycleObserver {
          */
         private lateinit var callback: AudioRoomSearchListener
 
+        private fun hasCallback() = ::callback.isInitialized
+
         fun newInstance(callBack: AudioRoomSearchListener): AudioRoomSearch {
             callback = callBack
             return AudioRoomSearch()
@@ -338,8 +340,8 @@ class AudioRoomSearch : BottomSheetDialogFragment(), LifecycleObserver {
     }
 
     fun callbackFromTabFragment(roomId: Int) {
-        // This throws if newInstance was never called, because callback is lateinit.
-        callback.initiateCreateAudioRoom(roomId)
+        // Nothing happens if newInstance was never called in this process, as after a restore.
+        if (hasCallback()) callback.initiateCreateAudioRoom(roomId)
     }
 
     interface AudioRoomSearchListener {
