@@ -27,6 +27,8 @@ class ModeratorHostOptionsDialog : DialogFragment() {
         private lateinit var callback: TerminateRoomListener
         private lateinit var bannedListCallback: BanUsersDialogListener
 
+        private fun hasCallbacks() = ::callback.isInitialized
+
         fun newInstance(audioRoomId: Int, role: Role, callback: TerminateRoomListener, bannedListCallback: BanUsersDialogListener) =
             ModeratorHostOptionsDialog().apply {
                 ModeratorHostOptionsDialog.callback = callback
@@ -75,7 +77,7 @@ class ModeratorHostOptionsDialog : DialogFragment() {
             dismiss()
         }
         requireView().findViewById<MaterialButton>(R.id.ban_users_btn)?.setOnClickListener {
-            bannedListCallback.showBannedUserListDialog()
+            if (hasCallbacks()) bannedListCallback.showBannedUserListDialog()
             dismiss()
         }
         requireView().findViewById<MaterialButton>(R.id.audio_room_guidelines_btn).setOnClickListener {
@@ -85,7 +87,7 @@ class ModeratorHostOptionsDialog : DialogFragment() {
         // The confirmation gets the same terminate listener and is shown on the activity's
         // fragment manager, so it stays up after this dialog is dismissed.
         requireView().findViewById<MaterialButton>(R.id.end_audio_room_btn)?.setOnClickListener {
-            EndAudioRoomDialog.newInstance(callback)
+            if (hasCallbacks()) EndAudioRoomDialog.newInstance(callback)
                 .show(requireActivity().supportFragmentManager, EndAudioRoomDialog.TAG)
             dismiss()
         }
