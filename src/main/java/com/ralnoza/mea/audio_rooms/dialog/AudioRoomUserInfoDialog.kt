@@ -27,9 +27,11 @@ class AudioRoomUserInfoDialog(): BottomSheetDialogFragment() {
     companion object {
         /**
          * Shared by every instance; each newInstance call replaces it, and a button click before
-         * any newInstance call throws because it is lateinit.
+         * any newInstance call in this process (as after a restore) reaches no listener.
          */
         private lateinit var audioRoomUserInfoListener: AudioRoomUserInfoListener
+
+        private val listener get() = if (::audioRoomUserInfoListener.isInitialized) audioRoomUserInfoListener else null
         private const val ROOM_USER_DETAILS = "roomUserDetails"
 
         fun newInstance(audioRoomUserInfoCallback: AudioRoomUserInfoListener, userDetails: AudioRoomUserDetails): AudioRoomUserInfoDialog {
@@ -87,23 +89,23 @@ class AudioRoomUserInfoDialog(): BottomSheetDialogFragment() {
             binding.userSpeakerContainer.setOnClickListener {
                 // Inside apply, this is the AudioRoomUserDetails, not the fragment. The callback
                 // runs before the dialog is dismissed.
-                audioRoomUserInfoListener.onMoveToSpeaker(this)
+                listener?.onMoveToSpeaker(this)
                 dismiss()
             }
             binding.userListenerContainer.setOnClickListener {
-                audioRoomUserInfoListener.onMoveToListener(this)
+                listener?.onMoveToListener(this)
                 dismiss()
             }
             binding.userModeratorContainer.setOnClickListener {
-                audioRoomUserInfoListener.onMoveToModerator(this)
+                listener?.onMoveToModerator(this)
                 dismiss()
             }
             binding.userBanContainer.setOnClickListener {
-                audioRoomUserInfoListener.onBanUser(this)
+                listener?.onBanUser(this)
                 dismiss()
             }
             binding.userRemoveContainer.setOnClickListener {
-                audioRoomUserInfoListener.onRemoveUser(this)
+                listener?.onRemoveUser(this)
                 dismiss()
             }
         }
