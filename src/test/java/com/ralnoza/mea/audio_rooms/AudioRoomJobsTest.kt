@@ -1,7 +1,11 @@
 package com.ralnoza.mea.audio_rooms
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -229,6 +233,21 @@ class AudioRoomJobsTest {
         assertFalse(shown("Street food talk"))
         data.shown { search.findViewById<TabLayout>(R.id.tab_layout)?.getTabAt(1) }.select()
         data.await { shown("Street food talk") && !shown("Coastal birds at dawn") }
+    }
+
+    /** E4: a user who declines the microphone once, while Android may still ask again, is asked again and stays in the room. */
+    @Test
+    fun aFirstRefusalOfTheMicrophoneAsksAgain() {
+        data.signInAsTheAppDoes()
+        val room = AppStart.launch(Uri.parse("mea://audioRoom?content_id=909090")).last() as AudioRoomsActivity
+        val asked = shadowOf(room).nextStartedActivityForResult.intent
+        shadowOf(room.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true)
+        shadowOf(room).receiveResult(asked, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(Manifest.permission.RECORD_AUDIO))
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_DENIED)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(room.isFinishing)
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(room).nextStartedActivityForResult?.intent?.action)
     }
 
     /** E4: the link of a room that the backend doesn't hold (refused, 404) keeps the room waiting, and nothing fails in the app. */
