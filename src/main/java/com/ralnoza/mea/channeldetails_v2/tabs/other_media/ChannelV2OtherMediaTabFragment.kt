@@ -169,7 +169,8 @@ class ChannelV2OtherMediaTabFragment : Fragment(), ChannelOtherMediaV2Contract.V
         adapter =
             ChannelV2OtherMediaAdapter(arrayListOf(), activity as Context)
 
-        // This subscription is disposed in onDestroy.
+        // This subscription is disposed in onDestroy, or here when the view is made again.
+        subscribe?.dispose()
         subscribe = adapter.clickEvent.subscribe {
             if (appState?.isLoggedIn == true) {
                 navigateToYouTubePlayerView(it)
