@@ -320,7 +320,7 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
                     AnalyticsManager.getInstance().track(
                         Event.EVENT_PUSH_NOTIFICATION_OPENED,
                         AnalyticsParamUtils.pushNotificationParams(
-                            insiderPayload ?: "".replace("\\", ""),
+                            (insiderPayload ?: "").replace("\\", ""),
                             isVisitor,
                             isPaid
                         )
