@@ -66,7 +66,7 @@ class DailyCheckInDialog : DialogFragment(), DailyCheckInContract.View {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
         super.onCreate(savedInstanceState)
         (activity?.application as MyApplication).appComponent.inject(this)
     }
@@ -74,7 +74,6 @@ class DailyCheckInDialog : DialogFragment(), DailyCheckInContract.View {
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
     }
 
     override fun onCreateView(
