@@ -70,7 +70,7 @@ class AdsAnnouncementDialog : DialogFragment(){
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme)
         super.onCreate(savedInstanceState)
     }
 
@@ -78,7 +78,6 @@ class AdsAnnouncementDialog : DialogFragment(){
         super.onViewCreated(view, savedInstanceState)
 
                 dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
-        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme);
 
     }
 
