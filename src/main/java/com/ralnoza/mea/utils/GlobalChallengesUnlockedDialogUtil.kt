@@ -54,7 +54,7 @@ class GlobalChallengesUnlockedDialogUtil : DialogFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme)
         super.onCreate(savedInstanceState)
     }
 
@@ -161,6 +161,5 @@ class GlobalChallengesUnlockedDialogUtil : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Clears the window background so only the layout's own shape is visible.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme)
     }
 }
