@@ -64,16 +64,27 @@ class ChallengesPresenterTest {
         assertEquals(false to false, done("monthlyRaffle", "Collect 100 points") to done("dailyCheckin", "Check in today"))
     }
 
+    /** A check-in that cannot reach the server is shown as an error, which puts the check-in button back, instead of being dropped. */
+    @Test
+    fun aCheckInThatCannotBeSentShowsAnError() {
+        data.signIn()
+        presenter.subscribe(view)
+        data.backend.stop()
+        presenter.postDailyCheckIn()
+        data.await { view.error != null }
+    }
+
     private class RecordingView : ChallengesContract.View {
         var status: ChallengesStatusResponse? = null
         var checkIn: PostDailyCheckInResponse? = null
         var checkInDate: Long? = null
+        var error: String? = null
         override fun setDailyCheckIn(response: PostDailyCheckInResponse, checkInDate: Long) {
             checkIn = response
             this.checkInDate = checkInDate
         }
         override fun setChallengesStatus(response: ChallengesStatusResponse) { status = response }
         override fun setAppState(state: GetAppState.ResponseValue) {}
-        override fun showError(error: String) {}
+        override fun showError(error: String) { this.error = error }
     }
 }
