@@ -80,4 +80,29 @@ class OlderVideoChatTest {
         assertEquals("Maya Haddad", row(list, 1).text(R.id.username))
         data.await { "hello" in heard }
     }
+
+    /** What was said while the app was in the background shows once it comes back (the chat's socket, closed on stop, opens again on start). */
+    @Test
+    fun whatWasSaidInTheBackgroundShowsWhenTheAppComesBack() {
+        val heard = Collections.synchronizedList(mutableListOf<String>())
+        otherViewer = IO.socket(BuildConfig.pointed("https://chat.streamhub.example"), IO.Options().apply {
+            query = "Authorization=" + data.signIn("omar@mail.example", "desert-run") + "&videoId=1523"
+            forceNew = true
+            transports = arrayOf(WebSocket.NAME)
+        })
+        otherViewer.on("newMessage") { heard += (it[0] as JSONObject).getString("text") }
+        otherViewer.connect()
+        otherViewer.emit("newMessage", """{"type":1,"text":"earlier"}""")
+        data.await { "earlier" in heard }
+        data.signIn()
+        val chat = ChatViewFragment.newInstance("1523", AppUser(fullName = "Maya Haddad"), "1252")
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        data.await { list.adapter!!.itemCount == 1 } // connected: the history came
+        screen.pause().stop()
+        otherViewer.emit("newMessage", """{"type":1,"text":"while away"}""")
+        data.await { "while away" in heard }
+        screen.start().resume()
+        data.await { (0 until list.adapter!!.itemCount).any { row(list, it).text(R.id.message) == "while away" } }
+    }
 }
