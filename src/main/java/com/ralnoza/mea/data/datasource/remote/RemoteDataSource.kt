@@ -1612,6 +1612,7 @@ constructor(private val subscriberScheduler: Scheduler,
         map["dateTime"] = RequestBody.create("text/plain".toMediaTypeOrNull(), dateTime)
         map["url"] = RequestBody.create("text/plain".toMediaTypeOrNull(), url)
         map["category"] = RequestBody.create("text/plain".toMediaTypeOrNull(), category)
+        map["isPublic"] = RequestBody.create("text/plain".toMediaTypeOrNull(), if (isPublic) "1" else "0")
 
         // A blank or whitespace-only coverImage leaves the image part out entirely. Otherwise the
         // file is sent as image/jpeg, whatever its real format.
