@@ -1779,19 +1779,24 @@ constructor(private val subscriberScheduler: Scheduler,
         val listener = ChatListener(subject)
         if (mSocket.connected()) {
             Log.d(TAG, "receiving event :Already connected")
-            mSocket.on(ChatEvent.NEW_MESSAGE.shortName, listener)
-            mSocket.on(ChatEvent.GET_MESSAGE_HISTORY.shortName, listener)
-            mSocket.on("action", listener)
+            registerChatListener(listener)
         } else {
-            mSocket.connect()?.on(Socket.EVENT_CONNECT, Emitter.Listener {
+            mSocket.connect()?.once(Socket.EVENT_CONNECT, Emitter.Listener {
                 Log.d(TAG, "receiving event after connection")
-                mSocket.on(ChatEvent.NEW_MESSAGE.shortName, listener)
-                mSocket.on(ChatEvent.GET_MESSAGE_HISTORY.shortName, listener)
-                mSocket.on("action", listener)
+                registerChatListener(listener)
             })
         }
 
         return subject
+    }
+
+    private fun registerChatListener(listener: ChatListener) {
+        mSocket.off(ChatEvent.NEW_MESSAGE.shortName)
+        mSocket.off(ChatEvent.GET_MESSAGE_HISTORY.shortName)
+        mSocket.off("action")
+        mSocket.on(ChatEvent.NEW_MESSAGE.shortName, listener)
+        mSocket.on(ChatEvent.GET_MESSAGE_HISTORY.shortName, listener)
+        mSocket.on("action", listener)
     }
 
 
