@@ -596,6 +596,7 @@ class DiscoveryFeedsMainAdapter(
             horizontalChannelsRecyclerView.layoutManager = linearLayoutManager
             horizontalChannelsRecyclerView.adapter =
                     adaptersMap[discoverySection.id] as? CelebrityVoiceNotesSectionAdapter
+            horizontalChannelsRecyclerView.clearOnScrollListeners()
             horizontalChannelsRecyclerView.addOnScrollListener(
                     CelebrityVoiceNotesScrollListener(discoverySection, this, holder)
             )
@@ -633,6 +634,7 @@ class DiscoveryFeedsMainAdapter(
             audioRoomsRecyclerView.layoutManager = layoutManager
             audioRoomsRecyclerView.adapter =
                     adaptersMap[discoverySection.id] as? AudioRoomsSectionAdapter
+            audioRoomsRecyclerView.clearOnScrollListeners()
             audioRoomsRecyclerView.addOnScrollListener(
                     AudioRoomScrollListener(discoverySection, this, holder))
         } else if (sectionType == DiscoveryFeedsSectionsTypeEnum.LiveRooms.sectionType) {
@@ -706,6 +708,7 @@ class DiscoveryFeedsMainAdapter(
             liveRoomsRecyclerView.layoutManager = layoutManager
             liveRoomsRecyclerView.adapter =
                     adaptersMap[discoverySection.id] as? DiscoveryFeedsLiveRoomsAdapter
+            liveRoomsRecyclerView.clearOnScrollListeners()
             liveRoomsRecyclerView.addOnScrollListener(
                     LiveRoomsScrollListener(discoverySection, this)
             )
