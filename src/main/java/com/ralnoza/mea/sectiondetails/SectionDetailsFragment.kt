@@ -46,13 +46,12 @@ class SectionDetailsFragment : Fragment(),
     private var pbLoading: ProgressBar? = null
 
     /**
-     * Requests the current page, then advances pageNo so the next scroll-to-end asks for the
-     * following one. Nothing is requested while sectionUrl is null.
+     * Advances pageNo, then requests that page. Nothing is requested while sectionUrl is null.
      */
     override fun onLoadMoreRequested() {
         sectionUrl?.let {
-            presenter.getSectionDetailsList(it, pageNo, 100)
             pageNo++
+            presenter.getSectionDetailsList(it, pageNo, 100)
         }
     }
 
