@@ -243,6 +243,26 @@ class HomeTabJobsTest {
         assertTrue(shadowOf(page as WebView).lastLoadedUrl.endsWith("/files/placeholder.png"))
     }
 
+    /** C4: a sideways move over a snap leaves the snap dialog open; a swipe down closes it. */
+    @Test
+    fun aSidewaysMoveKeepsTheSnapDialogAndASwipeDownClosesIt() {
+        val tabs = home()
+        val feed = tabs.findViewById<RecyclerView>(R.id.recycler_view)
+        val snaps = { views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_SNAPS)).first { it is RecyclerView && it.adapter is DiscoveryAdapter } as RecyclerView }
+        data.await { snaps().childCount > 0 }
+        snaps().getChildAt(0).performClick()
+        val page = data.shown { tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)?.view?.let { views(it).firstOrNull { v -> v is WebView } } }
+        fun move(dx: Float, dy: Float) {
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100f + dx, 100f + dy, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        move(60f, 0f)
+        assertTrue(tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)?.isAdded == true)
+        move(0f, 60f)
+        assertEquals(null, tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG))
+    }
+
     /** C5: the discover tab shows its feed; the suggested video's likes (another user's) and its own shares, its like (counted, and taken back by an unlike) and its channel's follow reach the stand-in and show its answers. */
     @Test
     fun theDiscoverTabLikesAndFollowsTheSuggestedVideo() {
