@@ -49,12 +49,18 @@ class ChannelV2HappeningsAdapter(
         if (!it.title.isNullOrEmpty()) {
             holder.itemView.findViewById<TextView>(R.id.title).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.title).text = it.title
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.title).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(R.id.title).text = null
         }
 
         if (!it.description.isNullOrEmpty()) {
             holder.itemView.findViewById<TextView>(R.id.desc).visibility =
                 View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.desc).text = it.description
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.desc).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(R.id.desc).text = null
         }
 
         holder.itemView.findViewById<TextView>(R.id.happening_date)
@@ -65,9 +71,9 @@ class ChannelV2HappeningsAdapter(
 
         holder.itemView.findViewById<TextView>(R.id.category)?.text = it.category
 
-        // isPlus must be non-null. INVISIBLE keeps the badge's space, so the layout is the same
-        // with or without it.
-        if (it.isPlus!!) {
+        // A missing isPlus counts as not plus. INVISIBLE keeps the badge's space, so the layout
+        // is the same with or without it.
+        if (it.isPlus == true) {
             holder.itemView.findViewById<ImageView>(R.id.vip_image)
                 ?.run { visibility = View.VISIBLE }
         } else {
