@@ -37,16 +37,21 @@ class RelatedHappeningsV2Adapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         val v = happenings[position]
-        // Title and description are only made visible when non-empty; this method never hides
-        // them.
+        // Title and description are shown when non-empty and hidden and cleared otherwise.
         if (!v.title.isNullOrEmpty()) {
             holder.itemView.findViewById<TextView>(R.id.title).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.title).text = v.title
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.title).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(R.id.title).text = null
         }
         if (!v.description.isNullOrEmpty()) {
 
             holder.itemView.findViewById<TextView>(R.id.desc).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.desc).text = v.description
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.desc).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(R.id.desc).text = null
         }
         // A null date leaves the date text as it was.
         v.date?.let {
@@ -55,9 +60,8 @@ class RelatedHappeningsV2Adapter(
 
         (holder.itemView.findViewById<TextView>(R.id.category))?.text = v.category
 
-        // isPlus must be non-null; the !! throws otherwise. INVISIBLE keeps the badge's space in
-        // the layout.
-        if (v.isPlus!!) {
+        // A missing isPlus counts as not plus. INVISIBLE keeps the badge's space in the layout.
+        if (v.isPlus == true) {
             (holder.itemView.findViewById<ImageView>(R.id.vip_image))?.visibility = View.VISIBLE
         } else {
             (holder.itemView.findViewById<ImageView>(R.id.vip_image))?.visibility = View.INVISIBLE
