@@ -61,6 +61,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
+import java.lang.reflect.Modifier
 import javax.inject.Inject
 import org.json.JSONObject
 
@@ -241,12 +242,13 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
         val data = JsonObject()
 
         // Produces {"data":"<manufacturer> <model> <release> <name>"}, where name is the
-        // VERSION_CODES field found at index SDK_INT of its field list.
+        // VERSION_CODES field whose value is SDK_INT (the number itself if none is).
         data.addProperty(
             "data", Build.MANUFACTURER + " "
                     + Build.MODEL + " "
                     + Build.VERSION.RELEASE + " "
-                    + Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name
+                    + (Build.VERSION_CODES::class.java.fields.firstOrNull { Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT }?.name
+                        ?: Build.VERSION.SDK_INT.toString())
         )
         return data.toString()
     }
