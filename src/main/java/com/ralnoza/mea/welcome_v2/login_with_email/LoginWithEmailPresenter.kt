@@ -18,6 +18,7 @@ import com.google.gson.JsonObject
 
 import io.reactivex.subscribers.DisposableSubscriber
 
+import java.lang.reflect.Modifier
 import javax.inject.Inject
 
 import timber.log.Timber
@@ -190,14 +191,15 @@ class LoginWithEmailPresenter @Inject constructor(
 
     /**
      * Returns a JSON object with one "data" string: manufacturer, model, release and the
-     * VERSION_CODES field name at index SDK_INT, separated by spaces.
+     * name of the VERSION_CODES field whose value is SDK_INT, separated by spaces.
      */
     private fun getDeviceParams(): String {
         val jsonObject = JsonObject()
         jsonObject.addProperty(
             "data",
             Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE + " " +
-                    Build.VERSION_CODES::class.java.fields[android.os.Build.VERSION.SDK_INT].name
+                    (Build.VERSION_CODES::class.java.fields.firstOrNull { Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT }?.name
+                        ?: Build.VERSION.SDK_INT.toString())
         )
 
         return jsonObject.toString()
