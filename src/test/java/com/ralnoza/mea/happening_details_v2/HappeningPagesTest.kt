@@ -160,6 +160,16 @@ class HappeningPagesTest {
         assertEquals(listOf("invite"), after(2, paid = 1, rated = true))
     }
 
+    /** A video watched signed out (no user kept) is followed as for an unpaid user who has not rated the app. */
+    @Test
+    fun aVideoWatchedSignedOutIsFollowedByItsDialog() {
+        repository.setViewCount(1)
+        val view = MainView()
+        mainPresenter(view).checkVideoCount()
+        data.await { view.shown.isNotEmpty() }
+        assertEquals(listOf("subscribe, invite true"), view.shown)
+    }
+
     /** Banner text between <nobr> tags is shown smaller, without the tags. */
     @Test
     fun shareBannerShowsNobrTextSmaller() {
@@ -267,6 +277,21 @@ class HappeningPagesTest {
             data.await { view.shown.size == 3 }
         }
         assertEquals(listOf<Any?>(listOf(1, "Harbor Fireworks", "Byblos", "Lebanon", "Festival", "placeholder.png"), "rating 1540", "reported true"), view.shown)
+    }
+
+    /** The older page's countdown to an event whose time has passed shows zero, not the time since it. */
+    @Test
+    fun olderPagesCountdownToAPastEventShowsZero() {
+        val view = object : OlderPageView() { override fun showTimer(display: String) { shown += display } }
+        HappeningDetailsPresenter(
+            handler, GetHappeningDetails(repository), ViewChecker(repository), GetAppState(repository), GetPackages(repository),
+            ReportContentUseCase(repository), RequestTeleporter(repository), SetRating(repository), PostStatus(repository)
+        ).apply {
+            subscribe(view)
+            startTimer(System.currentTimeMillis() / 1000 - 3600)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<Any?>("0D 00H 00MIN"), view.shown)
     }
 
     /** The older page's rate menu: like and dislike each toggle, and every new rating goes to the presenter. */
