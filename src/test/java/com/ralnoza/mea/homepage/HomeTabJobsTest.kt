@@ -37,6 +37,7 @@ import com.ralnoza.mea.sectiondetails.SectionDetailsActivity
 import com.ralnoza.mea.submithappening.SubmitHappeningActivity
 import com.ralnoza.mea.submithappening.SubmitHappeningResultFragment
 import com.ralnoza.mea.upcomingevents.UpcomingEventsActivity
+import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
 import com.ralnoza.mea.utils.SectionUtils
 import com.ralnoza.mea.widget.homepage.DiscoveryAdapter
 import com.ralnoza.mea.widget.homepage.HomeUpcomingEventsAdapter
@@ -150,6 +151,18 @@ class HomeTabJobsTest {
         data.signIn("omar@mail.example", "desert-run")
         val another = home()
         data.await { runCatching { item(another) }.getOrNull()?.let { it.requestsCount == before + 1 && it.isTeleportRequested == 0 } == true }
+    }
+
+    /** C1: content reported signed out is reported once the user has signed in, and the result is shown. */
+    @Test
+    fun aReportMadeSignedOutIsSentAfterSigningIn() {
+        val tabs = home()
+        AppStart.fragments(tabs.supportFragmentManager).filterIsInstance<HomepageFragment>().single().reportContent("1", "1523")
+        val login = shadowOf(tabs).nextStartedActivityForResult
+        assertEquals(WelcomeV2Activity::class.java.name, login.intent.component?.className)
+        data.localDataSource.apply { data.signIn(); saveUser(AppUser(userId = "u1", fullName = "Maya")); setSignInState(true) }
+        shadowOf(tabs).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+        data.await { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.tvApiResultMessage)?.text == tabs.getString(R.string.lbl_report_message_success) } }
     }
 
     /** C6: a query typed in the search tab shows what it finds; a video found opens as its happening's page. */
