@@ -24,6 +24,7 @@ import com.ralnoza.mea.AppStart.Companion.views
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.deeplinks.DeepLinkNavigationType
 import com.ralnoza.mea.discovery.SnapDialogFragment
 import com.ralnoza.mea.live_rooms.presentation.ui.LiveRoomsActivity
 import com.ralnoza.mea.playerV2.view.NormalVideoPlayerActivity
@@ -163,6 +164,19 @@ class HomeTabJobsTest {
         data.localDataSource.apply { data.signIn(); saveUser(AppUser(userId = "u1", fullName = "Maya")); setSignInState(true) }
         shadowOf(tabs).receiveResult(login.intent, Activity.RESULT_OK, Intent())
         data.await { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.tvApiResultMessage)?.text == tabs.getString(R.string.lbl_report_message_success) } }
+    }
+
+    /** C1: a live room's link opened signed out opens that room once the user has signed in. */
+    @Test
+    fun aLiveRoomLinkOpenedSignedOutOpensItsRoomAfterSigningIn() {
+        val tabs = home()
+        AppStart.fragments(tabs.supportFragmentManager).filterIsInstance<HomepageFragment>().single()
+            .setPendingNavigationData(DeepLinkNavigationType.LiveRoom.type, "42", "", "")
+        val login = shadowOf(tabs).nextStartedActivityForResult
+        data.localDataSource.apply { data.signIn(); saveUser(AppUser(userId = "u1", fullName = "Maya")); setSignInState(true) }
+        shadowOf(tabs).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+        val room = generateSequence { shadowOf(tabs).nextStartedActivity }.first { it.component?.className == LiveRoomsActivity::class.java.name }
+        assertEquals(42, room.getIntExtra("live_room_id", 0))
     }
 
     /** C6: a query typed in the search tab shows what it finds; a video found opens as its happening's page. */
