@@ -11,6 +11,8 @@ import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnoza.mea.MyApplication
@@ -164,6 +166,13 @@ class ManageCoHostsInvitesFragment : Fragment() {
 
             val delay: Long = 500 //milliseconds
             var timer = Timer()
+
+            init {
+                viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) timer.cancel()
+                })
+            }
+
             // Debounce: each keystroke cancels the pending task and schedules a new one, so typing
             // "abc" quickly starts a single fetch 500 ms after the last key. A cancelled Timer
             // cannot schedule again, which is why a fresh one is created each time.
@@ -172,18 +181,20 @@ class ManageCoHostsInvitesFragment : Fragment() {
                 timer = Timer()
                 timer.schedule(
                     object : TimerTask() {
-                        // Runs on the Timer's background thread, which is why searchLoading is set
-                        // with postValue rather than setValue.
+                        // Runs on the Timer's background thread, so the search is posted to the
+                        // main thread, where the list's paging also runs.
                         override fun run() {
-                            // Pagination is reset first so the requests list for the new keyword
-                            // starts again from its first page instead of appending to the old
-                            // results.
-                            viewModel.resetRequestsListPaginationInfo()
-                            viewModel.invitesSearchQuery = keyword
-                            viewModel.searchLoading.postValue(true)
-                            viewModel.getCoHostManagementActiveList()
-                            viewModel.getCoHostManagementInvitedList()
-                            viewModel.getCoHostManagementRequestsList()
+                            binding.searchView.post {
+                                // Pagination is reset first so the requests list for the new keyword
+                                // starts again from its first page instead of appending to the old
+                                // results.
+                                viewModel.resetRequestsListPaginationInfo()
+                                viewModel.invitesSearchQuery = keyword
+                                viewModel.searchLoading.value = true
+                                viewModel.getCoHostManagementActiveList()
+                                viewModel.getCoHostManagementInvitedList()
+                                viewModel.getCoHostManagementRequestsList()
+                            }
                         }
                     },
                     delay
@@ -221,10 +232,10 @@ class ManageCoHostsInvitesFragment : Fragment() {
             showUpdatedList()
         }
 
-        viewModel.onErrorReceived.observe(this) {
+        viewModel.onErrorReceived.observe(viewLifecycleOwner) {
             binding.coHostLoaderView.visibility = View.GONE
         }
-        viewModel.onError.observe(this) {
+        viewModel.onError.observe(viewLifecycleOwner) {
             binding.coHostLoaderView.visibility = View.GONE
         }
 
