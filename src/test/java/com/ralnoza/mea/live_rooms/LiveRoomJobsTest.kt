@@ -407,4 +407,19 @@ class LiveRoomJobsTest {
         assertTrue(goLive.isEnabled)
         assertEquals(null, activity.room())
     }
+
+    /** E8: a create that can't reach the backend (the call throws) shows the error and gives the form back too. */
+    @Test
+    fun creatingARoomWithTheBackendGoneShowsTheErrorAndGivesTheFormBack() {
+        signIn()
+        val activity = AppStart.start(LiveRoomsActivity::class.java)
+        backend.stop()
+        val goLive = activity.findViewById<View>(R.id.lr_go_live_button)
+        activity.findViewById<EditText>(R.id.lr_title_edit_text).setText("Evening jam")
+        goLive.performClick()
+
+        val form = activity.supportFragmentManager.findFragmentByTag("JoinLiveRoomFragment") as JoinLiveRoomFragment
+        waitFor { form.childFragmentManager.fragments.any { it is LiveRoomErrorDialogFragment } }
+        assertTrue(goLive.isEnabled)
+    }
 }

@@ -37,6 +37,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,6 +85,24 @@ class LiveRoomViewerJobsTest {
         room.viewModel.inviteCoHostDrawerStatus.value = null
         room.viewModel.fetchRaisedHandStatus() // asked again, the hand is still up
         data.await { room.viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.PENDING }
+    }
+
+    /** E7: a viewer who takes a waiting hand back sees the request button again, without the cancel button beside it. */
+    @Test
+    fun aViewerWhoTakesTheHandBackSeesOnlyTheRequestButton() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val room = openRoom(438)
+        room.requireView().findViewById<View>(R.id.raise_hand_button).performClick()
+        val sheet = data.shown { room.childFragmentManager.fragments.firstOrNull { it is RequestCoHostBottomSheet }?.view }
+        data.await { room.viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.NONE }
+        sheet.findViewById<View>(R.id.lr_request_co_host_button).performClick()
+        data.await { room.viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.PENDING }
+
+        sheet.findViewById<View>(R.id.lr_request_co_host_cancel_button).performClick()
+        data.await { room.viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.NONE }
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.lr_request_co_host_button).visibility)
+        assertNotEquals(View.VISIBLE, sheet.findViewById<View>(R.id.lr_request_co_host_cancel_button).visibility)
     }
 
     /** A3, E7: on a later start, once a language was picked (Settings' language row), the splash routes the link itself; it opens the room too. */
