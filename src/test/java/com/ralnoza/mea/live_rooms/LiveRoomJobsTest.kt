@@ -214,6 +214,30 @@ class LiveRoomJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
     }
 
+    /** E7: a viewer whose app goes to the background while its approved sheet waits its 3 s gets the join screen on its return. */
+    @Test
+    fun aViewerApprovedJustBeforeGoingToTheBackgroundGetsTheJoinScreenOnReturn() {
+        val activity = joinAsACoHostToBe()
+        val room = activity.room()!!
+        val host = LiveRoomSocket("liveroom-438", recording(CopyOnWriteArrayList()), "host-token", "device-2", "en")
+        try {
+            activity.findViewById<View>(R.id.raise_hand_button).performClick()
+            waitFor { room.childFragmentManager.fragments.any { it is RequestCoHostBottomSheet && it.view != null } }
+            room.childFragmentManager.fragments.first { it is RequestCoHostBottomSheet }.requireView().findViewById<View>(R.id.lr_request_co_host_button).performClick()
+            waitFor { room.viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.PENDING }
+            host.callSocketEvent(RoomAction.changeCoHostUserStatus, CoHostUserStatusAssociation(room.viewModel.currentLiveRoomUserProfile.value!!, CoHostParticipationStatus.ACTIVE, System.currentTimeMillis()))
+            waitFor { room.viewModel.onRaisedHandResponseReceived.value == false }
+
+            val controller = AppStart.controllers[activity]!!
+            controller.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+            controller.restart().resume()
+            waitFor { activity.supportFragmentManager.findFragmentByTag("JoinLiveRoomFragment")?.view != null }
+        } finally {
+            host.disconnect()
+        }
+    }
+
     /** E7, E8: the co-host whom the host removes in its co-host sheet stops co-hosting: its tile goes and its raise-hand button is back. */
     @Test
     fun aCoHostWhomTheHostRemovesStopsCoHosting() {
