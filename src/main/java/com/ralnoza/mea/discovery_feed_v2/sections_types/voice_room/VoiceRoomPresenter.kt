@@ -277,9 +277,7 @@ class VoiceRoomPresenter @Inject constructor(
         override fun onNext(t: GetVoiceRoomQuestions.ResponseValue?) {
             with(t?.response) {
                 if (this?.status.equals("success", ignoreCase = true)) {
-                    mView?.apply {
-                        setVoiceRoomQuestions(t?.response?.data!!)
-                    }
+                    t?.response?.data?.let { mView?.setVoiceRoomQuestions(it) }
                 } else if (this?.errorCode != null) {
                     // Error code 1 and every other code both hide the question button.
                     when (this?.errorCode) {
