@@ -176,6 +176,7 @@ class VoiceRoomSubCategoryFragment : Fragment(), VoiceRoomSubCategoryContract.Vi
                 )
             }
 
+            subCategoryList.clearOnScrollListeners()
             subCategoryList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
