@@ -366,6 +366,7 @@ class VoiceRoomSearchDialog : BottomSheetDialogFragment(),
                         )
                     )
                 }
+            searchList!!.clearOnScrollListeners()
             searchList!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
