@@ -140,8 +140,8 @@ class GiftsCarouselAdapter(
                 binding.recepientName.viewTreeObserver
                     .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
-                            // wait until loaded name for to render in UI
-                            if (binding.recepientName.measuredWidth > 0) {
+                            // wait until loaded name for to render in UI, or stop once it is not shown
+                            if (binding.recepientName.measuredWidth > 0 || !giftItem.shouldPrependRecipient) {
                                 binding.recepientName.viewTreeObserver.removeOnGlobalLayoutListener(
                                     this
                                 )
