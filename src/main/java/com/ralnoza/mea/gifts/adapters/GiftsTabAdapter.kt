@@ -124,7 +124,7 @@ class GiftsTabAdapter(
         giftItems.remove(Gift(0, "", "", "", PresentationType.none, "", false, ""))
         // The removal is reported at the index the loader had as the last item, so the loader must
         // be last.
-        notifyItemRemoved(giftItems.size - 1)
+        notifyItemRemoved(giftItems.size)
     }
 
     override fun getItemViewType(position: Int): Int {
