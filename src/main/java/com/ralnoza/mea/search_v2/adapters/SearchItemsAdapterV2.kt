@@ -125,7 +125,7 @@ class SearchItemsAdapterV2(private val onSearchItemClicked : ((Int, SearchItem, 
     fun removeLoader() {
         // Removes only the first matching row; with no loader present the list is unchanged.
         list.remove(SearchItem(-1, "",""))
-        notifyItemRemoved(list.size - 1)
+        notifyItemRemoved(list.size)
     }
 
     fun hasItemsToLoad() : Boolean {
