@@ -81,7 +81,7 @@ class HomeUpcomingEventsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         val loadingItem = loaderItem
         if (dataList.contains(loadingItem)) {
             dataList.remove(loadingItem)
-            notifyItemRemoved(dataList.size - 1)
+            notifyItemRemoved(dataList.size)
         }
     }
 
