@@ -67,6 +67,7 @@ class VoiceRoomNotesAdapterV2(
      * holder.
      */
     private var currentPlayerControl: ImageView? = null
+    private var currentMessageId: Any? = null
     private var currentSeekbar: SeekBar? = null
     private var currentProgressBar: ProgressBar? = null
     private var player: ExoPlayer? = null
@@ -219,6 +220,9 @@ class VoiceRoomNotesAdapterV2(
 
             // Holds the message id used by the click handler to find which message owns the
             // player.
+            if (playerControl === adapter.currentPlayerControl && list.id != adapter.currentMessageId) {
+                adapter.mHandler.removeCallbacksAndMessages(null)
+            }
             playerControl.tag = list.id
             // Asking the parent not to intercept on down and up keeps the list from turning a drag
             // on the seekbar into a scroll. Returning true marks the event consumed after the
@@ -280,10 +284,10 @@ class VoiceRoomNotesAdapterV2(
                 setPlayerColors(adapter.getColorFromResource(R.color.voice_notes_yellow_color_strike))
             }
             playerControl.setOnClickListener { view: View? ->
-                if (adapter.player != null && playerControl.getTag() != adapter.currentPlayerControl?.getTag()) {
+                if (adapter.player != null && playerControl.getTag() != adapter.currentMessageId) {
                     resetControls(adapter.isPlayingIndex, adapter)
                     adapter.initiatePlayer(list, seekbar, playerControl, progressBar)
-                } else if (adapter.player != null && playerControl.getTag() == adapter.currentPlayerControl?.getTag()) {
+                } else if (adapter.player != null && playerControl.getTag() == adapter.currentMessageId) {
                     adapter.player?.let {
                         // Pauses only when playback has moved past 0 and playWhenReady is set. A
                         // tap at position 0 always goes to startPlayer, even while the clip is
@@ -438,6 +442,9 @@ class VoiceRoomNotesAdapterV2(
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}
                 override fun onStopTrackingTouch(seekBar: SeekBar) {}
             })
+            if (playerControl === adapter.currentPlayerControl && list.id != adapter.currentMessageId) {
+                adapter.mHandler.removeCallbacksAndMessages(null)
+            }
             playerControl.tag = list.id
 
             // A null canReply leaves the tag and the reply button visibility as the recycled view
@@ -464,10 +471,10 @@ class VoiceRoomNotesAdapterV2(
             time.text = list.sentDate?.let { adapter.toSentTime(it) }
 
             playerControl.setOnClickListener {
-                if (adapter.player != null && playerControl.tag != adapter.currentPlayerControl?.tag) {
+                if (adapter.player != null && playerControl.tag != adapter.currentMessageId) {
                     resetControls(adapter.isPlayingIndex, adapter)
                     adapter.initiatePlayer(list, seekbar, playerControl, progressBar)
-                } else if (adapter.player != null && playerControl.tag == adapter.currentPlayerControl?.tag) {
+                } else if (adapter.player != null && playerControl.tag == adapter.currentMessageId) {
                     adapter.player?.let {
                         if (it.currentPosition > 0 && adapter.isPlaying) {
                             adapter.pausePlayer()
@@ -744,6 +751,7 @@ class VoiceRoomNotesAdapterV2(
         currentSeekbar = seekbar
         currentProgressBar = progressBar
         currentPlayerControl = playerControl
+        currentMessageId = list.id
         val trackSelectionFactory: ExoTrackSelection.Factory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(context, trackSelectionFactory)
         player = ExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
@@ -795,6 +803,15 @@ class VoiceRoomNotesAdapterV2(
                 isPlayingMessage = true
                 currentProgressBar?.visibility = View.VISIBLE
                 currentPlayerControl?.visibility = View.INVISIBLE
+            }
+
+            Player.STATE_IDLE -> {
+                isPlayingMessage = false
+                currentProgressBar?.visibility = View.INVISIBLE
+                currentPlayerControl?.visibility = View.VISIBLE
+                currentPlayerControl?.setImageResource(R.drawable.ic_play_icn)
+                mHandler.removeCallbacksAndMessages(null)
+                releasePlayer()
             }
         }
     }
