@@ -1000,6 +1000,11 @@ class VoiceRoomVoiceChatsFragment : Fragment(), VoiceRoomContract.View, VoiceRoo
     }
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    presenter.unsubscribe()
+  }
+
   override fun onDestroy() {
     super.onDestroy()
 
