@@ -546,6 +546,11 @@ class VoiceRoomNotesFragment : Fragment(), VoiceRoomContract.View,
         clearResources()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.unsubscribe()
+    }
+
     //////////////////////////////////////////////////////////////////////////
     //  UTILITIES
     //////////////////////////////////////////////////////////////////////////
