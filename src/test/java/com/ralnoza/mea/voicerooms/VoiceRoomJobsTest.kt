@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -197,6 +198,28 @@ class VoiceRoomJobsTest {
         search(dialog<VoiceRoomSearchDialog>(tabs), "Summit", "Summit Sunrise")
         val room = AppStart.next() as VoiceRoomActivity
         data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Summit Sunrise" && room.findViewById<TextView>(R.id.questionTitle)?.text == "What's the best sunrise you've seen?" }
+    }
+
+    /** E2: one Back over a search opened on a category's rooms closes only the search; the category's rooms stay. */
+    @Test
+    fun backOverACategorysSearchClosesOnlyTheSearch() {
+        val (tabs, _) = discoverRow(2)
+        val feed = tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)
+        data.shown { AppStart.scrolledTo(feed, 2)?.findViewById<View>(R.id.search_icon)?.takeIf { it.hasOnClickListeners() } }
+            .performClick()
+        val dialog = dialog<VoiceRoomSearchDialog>(tabs)
+        data.shown { views(dialog.requireView()).firstOrNull { it is TextView && it.text == "Travel" && it.isShown } }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
+        data.await { dialog.pager.currentItem == 1 }
+        views(dialog.requireView()).filterIsInstance<SearchView>().first().setQuery("Summit", true)
+        val results = dialog.requireView().findViewById<View>(R.id.searchLayout)
+        data.await { results.isShown }
+
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { dialog.requireDialog().dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(results.isShown)
+        assertEquals(1, dialog.pager.currentItem)
     }
 
     /** E2, E1: the celebrity rail's search finds a channel; it opens the channel's celebrity voice chat, which lists its notes. */
