@@ -15,7 +15,9 @@ import com.ralnoza.mea.data.datasource.remote.gifts.GiftsRemoteDataSource
 import com.ralnoza.mea.data.datasource.remote.user.UserNetworkService
 import com.ralnoza.mea.data.datasource.remote.user.UserRemoteDataSource
 import com.ralnoza.mea.data.datasource.remote.user.datasource.UserDataSourceImpl
+import com.ralnoza.mea.data.datasource.remote.user.models.SearchUser
 import com.ralnoza.mea.enums.AppSectionEnum
+import com.ralnoza.mea.enums.UserRole
 import com.ralnoza.mea.gifts.GiftsDialogViewModel
 import com.ralnoza.mea.gifts.datasource.GiftsDataSourceImpl
 import com.ralnoza.mea.selectlanguage.domain.GetAppState
@@ -102,6 +104,19 @@ class RoomScreensDataTest {
         viewModel.fetchGiftCategories()
         settle { viewModel.giftsCategories.value != null }
         assertEquals(listOf("Popular", "Love", "Premium"), viewModel.giftsCategories.value?.map { it.name })
+    }
+
+    /** E9: a gift that the server no longer knows is refused (errorCode 2): the send stops loading and the error shows. */
+    @Test
+    fun aRefusedGiftEndsTheSendWithAnError() {
+        data.signIn()
+        val viewModel = GiftsDialogViewModel(GiftsDataSourceImpl(GiftsRemoteDataSource(retrofit.create(GiftsNetworkService::class.java)), local),
+            repository(), UserDataSourceImpl(UserRemoteDataSource(retrofit.create(UserNetworkService::class.java)), local), AppSectionEnum.audioRoom, false)
+        viewModel.selectedGiftId.value = 999999
+        viewModel.onUserSelected(SearchUser(1, "Maya Haddad", null, UserRole.user, false))
+        viewModel.onSendMessageClicked()
+        settle { viewModel.showErrorMessage.value != null }
+        assertEquals(false, viewModel.isSendMessageLoading.value)
     }
 
     private val calls = mutableListOf<String>()
