@@ -83,6 +83,7 @@ class ChannelVoiceNotesAdapter(private val list: List<VoiceNote>, private val it
     private var currentProgressBar: ProgressBar? = null
     private var currentSeekbar: SeekBar? = null
     private var currentPlayerControl: ImageView? = null
+    private var currentMessageId: Any? = null
     private var mHandler: Handler = Handler(Looper.getMainLooper())
     private var handlerTesy: Handler? = null
     private var isPlayingIndex: Int = RecyclerView.NO_POSITION
@@ -275,6 +276,9 @@ class ChannelVoiceNotesAdapter(private val list: List<VoiceNote>, private val it
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}
                 override fun onStopTrackingTouch(seekBar: SeekBar) {}
             })
+            if (playerControl === adapter.currentPlayerControl && model.id != adapter.currentMessageId) {
+                adapter.mHandler.removeCallbacksAndMessages(null)
+            }
             playerControl.tag = model.id
 
             // The viewForeground tag encodes canReply as "1" or "0". When canReply is null,
@@ -299,18 +303,18 @@ class ChannelVoiceNotesAdapter(private val list: List<VoiceNote>, private val it
             playerControl.visibility = View.VISIBLE
             time.text = model.sentDate?.let { adapter.toSentTime(it) }
 
-            // Rows are matched by playerControl.tag, which holds the note id, against the views
+            // Rows are matched by playerControl.tag, which holds the note id, against the note id
             // stored by initiatePlayer. If a different note owns the player, that player is
             // released and its row reset before this note starts. If the same note is tapped,
             // playback toggles. With no player, which is also the case after a note ends, playback
             // starts from the beginning.
             playerControl.setOnClickListener {
-                if (adapter.player != null && playerControl.tag != adapter.currentPlayerControl?.tag) {
+                if (adapter.player != null && playerControl.tag != adapter.currentMessageId) {
                     // Another note is playing: stop it and start this one
                     resetControls(adapter.isPlayingIndex, adapter)
                     adapter.initiatePlayer(model, seekbar, playerControl, progressBar)
                     adapter.activeItem = adapterPosition
-                } else if (adapter.player != null && playerControl.tag == adapter.currentPlayerControl?.tag) {
+                } else if (adapter.player != null && playerControl.tag == adapter.currentMessageId) {
 
                     // isPlaying() reports playWhenReady, not whether audio is actually coming out.
                     // A tap during the first buffering, with the position still 0, therefore goes
@@ -445,6 +449,9 @@ class ChannelVoiceNotesAdapter(private val list: List<VoiceNote>, private val it
             userName.text = model.senderName
             messageDescription.text = model.replyDescription
 
+            if (playerControl === adapter.currentPlayerControl && model.id != adapter.currentMessageId) {
+                adapter.mHandler.removeCallbacksAndMessages(null)
+            }
             playerControl.tag = model.id
             seekbar.setOnTouchListener { view: View, motionEvent: MotionEvent ->
                 when (motionEvent.action) {
@@ -484,12 +491,12 @@ class ChannelVoiceNotesAdapter(private val list: List<VoiceNote>, private val it
 
 
             playerControl.setOnClickListener{
-                if (adapter.player != null && playerControl.tag != adapter.currentPlayerControl?.tag) {
+                if (adapter.player != null && playerControl.tag != adapter.currentMessageId) {
                     // Another note is playing: stop it and start this one
                     resetControls(adapter.isPlayingIndex, adapter)
                     adapter.initiatePlayer(model, seekbar, playerControl, progressBar)
                     adapter.activeItem = adapterPosition
-                } else if (adapter.player != null && playerControl.tag == adapter.currentPlayerControl?.tag) {
+                } else if (adapter.player != null && playerControl.tag == adapter.currentMessageId) {
 
                     if(adapter.player!!.currentPosition>0 && adapter.isPlaying()){
                         adapter.pausePlayer()
@@ -556,6 +563,7 @@ class ChannelVoiceNotesAdapter(private val list: List<VoiceNote>, private val it
         currentSeekbar = seekbar
         currentProgressBar = progressBar
         currentPlayerControl = playerControl
+        currentMessageId = model.id
 
 
         val trackSelectionFactory: ExoTrackSelection.Factory = AdaptiveTrackSelection.Factory()
@@ -621,8 +629,9 @@ class ChannelVoiceNotesAdapter(private val list: List<VoiceNote>, private val it
 
     /**
      * The runnable reposts itself before reading the position, so it keeps ticking every 100 ms
-     * until mHandler is cleared. That happens only in resetControls and on STATE_ENDED. The player
-     * reference is captured once, when the loop is posted.
+     * until mHandler is cleared. That happens in resetControls, on STATE_ENDED and when the playing
+     * row's view is bound to another note. The player reference is captured once, when the loop is
+     * posted.
      */
     private fun updatePlayerProgress(exoPlayer: ExoPlayer?, seekbar: SeekBar) {
         val runnable: Runnable = object : Runnable {
