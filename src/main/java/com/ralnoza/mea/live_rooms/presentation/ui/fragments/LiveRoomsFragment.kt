@@ -383,7 +383,7 @@ class LiveRoomsFragment : Fragment() {
      */
     private val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            val granted = permissions.entries.all { it.value }
+            val granted = permissions.isNotEmpty() && permissions.entries.all { it.value }
             if (granted) {
                 // postValue delivers the value later on the main thread, not during this callback.
                 viewModel.onReplyToCoHostInvitation.postValue(true)
