@@ -36,6 +36,7 @@ class SubmitRaffleDrawEntryDialog : BottomSheetDialogFragment() {
     private var dismissCallback: (() -> Unit)? = null
     private var buyPointsDialog: BuyPointsDialog? = null
     private var showPointsDialog: Boolean = false
+    private var pointsDisposable: Disposable? = null
 
     companion object {
         const val TAG = "SubmitRaffleDrawEntryDialog"
@@ -139,6 +140,12 @@ class SubmitRaffleDrawEntryDialog : BottomSheetDialogFragment() {
         pointsListener.subscribe(PointsObserver())
     }
 
+    override fun onDestroyView() {
+        pointsDisposable?.dispose()
+        pointsDisposable = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         viewModel.onViewVisibilityChanged(true)
@@ -208,6 +215,7 @@ class SubmitRaffleDrawEntryDialog : BottomSheetDialogFragment() {
 
     private inner class PointsObserver : Observer<Boolean> {
         override fun onSubscribe(d: Disposable) {
+            pointsDisposable = d
         }
 
         override fun onNext(t: Boolean) {
