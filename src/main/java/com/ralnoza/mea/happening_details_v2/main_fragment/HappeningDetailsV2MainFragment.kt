@@ -1004,10 +1004,10 @@ class HappeningDetailsV2MainFragment : Fragment(),
             if (tabFragments.size == 1) {
                 requireView().findViewById<RelativeLayout>(R.id.tabs_container)?.visibility = View.GONE
                 val params = requireView().findViewById<ViewPager2>(R.id.tabs_view_pager).layoutParams as LinearLayout.LayoutParams
-                // The top margin is 16 divided by the density. For example, at density 2.0 it is 8
+                // The top margin is 16dp converted to pixels. For example, at density 2.0 it is 32
                 // px.
                 params.setMargins(0,
-                    (16 / requireActivity().resources.displayMetrics.density).toInt(),
+                    (16 * requireActivity().resources.displayMetrics.density).toInt(),
                     0,
                     0)
                 requireView().findViewById<ViewPager2>(R.id.tabs_view_pager).layoutParams = params
