@@ -57,9 +57,11 @@ import com.google.gson.JsonObject
 import com.useinsider.insider.Insider
 import io.branch.referral.Branch
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
+import java.lang.reflect.Modifier
 import javax.inject.Inject
 import org.json.JSONObject
 
@@ -111,8 +113,11 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
         (AnalyticsManager.getInstance() as AnalyticsContract).track(ScreenEvent.SPLASH_SCREEN)
     }
 
+    private val subscriptions = CompositeDisposable()
+
     private inner class SubscriptionSuccessObserver : Observer<String> {
         override fun onSubscribe(d: Disposable) {
+            subscriptions.add(d)
         }
 
         override fun onNext(t: String) {
@@ -237,12 +242,13 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
         val data = JsonObject()
 
         // Produces {"data":"<manufacturer> <model> <release> <name>"}, where name is the
-        // VERSION_CODES field found at index SDK_INT of its field list.
+        // VERSION_CODES field whose value is SDK_INT (the number itself if none is).
         data.addProperty(
             "data", Build.MANUFACTURER + " "
                     + Build.MODEL + " "
                     + Build.VERSION.RELEASE + " "
-                    + Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name
+                    + (Build.VERSION_CODES::class.java.fields.firstOrNull { Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT }?.name
+                        ?: Build.VERSION.SDK_INT.toString())
         )
         return data.toString()
     }
@@ -316,7 +322,7 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
                     AnalyticsManager.getInstance().track(
                         Event.EVENT_PUSH_NOTIFICATION_OPENED,
                         AnalyticsParamUtils.pushNotificationParams(
-                            insiderPayload ?: "".replace("\\", ""),
+                            (insiderPayload ?: "").replace("\\", ""),
                             isVisitor,
                             isPaid
                         )
@@ -935,6 +941,7 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
 
     override fun onDestroy() {
         super.onDestroy()
+        subscriptions.dispose()
         // player stays null if the delayed set up never ran, so the safe call covers that case.
         player?.release()
     }

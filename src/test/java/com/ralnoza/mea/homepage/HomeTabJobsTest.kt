@@ -24,6 +24,7 @@ import com.ralnoza.mea.AppStart.Companion.views
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.deeplinks.DeepLinkNavigationType
 import com.ralnoza.mea.discovery.SnapDialogFragment
 import com.ralnoza.mea.live_rooms.presentation.ui.LiveRoomsActivity
 import com.ralnoza.mea.playerV2.view.NormalVideoPlayerActivity
@@ -37,6 +38,7 @@ import com.ralnoza.mea.sectiondetails.SectionDetailsActivity
 import com.ralnoza.mea.submithappening.SubmitHappeningActivity
 import com.ralnoza.mea.submithappening.SubmitHappeningResultFragment
 import com.ralnoza.mea.upcomingevents.UpcomingEventsActivity
+import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
 import com.ralnoza.mea.utils.SectionUtils
 import com.ralnoza.mea.widget.homepage.DiscoveryAdapter
 import com.ralnoza.mea.widget.homepage.HomeUpcomingEventsAdapter
@@ -152,6 +154,31 @@ class HomeTabJobsTest {
         data.await { runCatching { item(another) }.getOrNull()?.let { it.requestsCount == before + 1 && it.isTeleportRequested == 0 } == true }
     }
 
+    /** C1: content reported signed out is reported once the user has signed in, and the result is shown. */
+    @Test
+    fun aReportMadeSignedOutIsSentAfterSigningIn() {
+        val tabs = home()
+        AppStart.fragments(tabs.supportFragmentManager).filterIsInstance<HomepageFragment>().single().reportContent("1", "1523")
+        val login = shadowOf(tabs).nextStartedActivityForResult
+        assertEquals(WelcomeV2Activity::class.java.name, login.intent.component?.className)
+        data.localDataSource.apply { data.signIn(); saveUser(AppUser(userId = "u1", fullName = "Maya")); setSignInState(true) }
+        shadowOf(tabs).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+        data.await { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.tvApiResultMessage)?.text == tabs.getString(R.string.lbl_report_message_success) } }
+    }
+
+    /** C1: a live room's link opened signed out opens that room once the user has signed in. */
+    @Test
+    fun aLiveRoomLinkOpenedSignedOutOpensItsRoomAfterSigningIn() {
+        val tabs = home()
+        AppStart.fragments(tabs.supportFragmentManager).filterIsInstance<HomepageFragment>().single()
+            .setPendingNavigationData(DeepLinkNavigationType.LiveRoom.type, "42", "", "")
+        val login = shadowOf(tabs).nextStartedActivityForResult
+        data.localDataSource.apply { data.signIn(); saveUser(AppUser(userId = "u1", fullName = "Maya")); setSignInState(true) }
+        shadowOf(tabs).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+        val room = generateSequence { shadowOf(tabs).nextStartedActivity }.first { it.component?.className == LiveRoomsActivity::class.java.name }
+        assertEquals(42, room.getIntExtra("live_room_id", 0))
+    }
+
     /** C6: a query typed in the search tab shows what it finds; a video found opens as its happening's page. */
     @Test
     fun aQueryTypedInTheSearchTabShowsItsResults() {
@@ -241,6 +268,26 @@ class HomeTabJobsTest {
         data.await { tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)?.view?.let { page -> views(page).any { it is WebView && shadowOf(it).lastLoadedUrl != null } } == true }
         val page = views(tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)!!.requireView()).first { it is WebView }
         assertTrue(shadowOf(page as WebView).lastLoadedUrl.endsWith("/files/placeholder.png"))
+    }
+
+    /** C4: a sideways move over a snap leaves the snap dialog open; a swipe down closes it. */
+    @Test
+    fun aSidewaysMoveKeepsTheSnapDialogAndASwipeDownClosesIt() {
+        val tabs = home()
+        val feed = tabs.findViewById<RecyclerView>(R.id.recycler_view)
+        val snaps = { views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_SNAPS)).first { it is RecyclerView && it.adapter is DiscoveryAdapter } as RecyclerView }
+        data.await { snaps().childCount > 0 }
+        snaps().getChildAt(0).performClick()
+        val page = data.shown { tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)?.view?.let { views(it).firstOrNull { v -> v is WebView } } }
+        fun move(dx: Float, dy: Float) {
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100f + dx, 100f + dy, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        move(60f, 0f)
+        assertTrue(tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)?.isAdded == true)
+        move(0f, 60f)
+        assertEquals(null, tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG))
     }
 
     /** C5: the discover tab shows its feed; the suggested video's likes (another user's) and its own shares, its like (counted, and taken back by an unlike) and its channel's follow reach the stand-in and show its answers. */

@@ -214,6 +214,30 @@ class LiveRoomJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
     }
 
+    /** E7: a viewer whose app goes to the background while its approved sheet waits its 3 s gets the join screen on its return. */
+    @Test
+    fun aViewerApprovedJustBeforeGoingToTheBackgroundGetsTheJoinScreenOnReturn() {
+        val activity = joinAsACoHostToBe()
+        val room = activity.room()!!
+        val host = LiveRoomSocket("liveroom-438", recording(CopyOnWriteArrayList()), "host-token", "device-2", "en")
+        try {
+            activity.findViewById<View>(R.id.raise_hand_button).performClick()
+            waitFor { room.childFragmentManager.fragments.any { it is RequestCoHostBottomSheet && it.view != null } }
+            room.childFragmentManager.fragments.first { it is RequestCoHostBottomSheet }.requireView().findViewById<View>(R.id.lr_request_co_host_button).performClick()
+            waitFor { room.viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.PENDING }
+            host.callSocketEvent(RoomAction.changeCoHostUserStatus, CoHostUserStatusAssociation(room.viewModel.currentLiveRoomUserProfile.value!!, CoHostParticipationStatus.ACTIVE, System.currentTimeMillis()))
+            waitFor { room.viewModel.onRaisedHandResponseReceived.value == false }
+
+            val controller = AppStart.controllers[activity]!!
+            controller.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+            controller.restart().resume()
+            waitFor { activity.supportFragmentManager.findFragmentByTag("JoinLiveRoomFragment")?.view != null }
+        } finally {
+            host.disconnect()
+        }
+    }
+
     /** E7, E8: the co-host whom the host removes in its co-host sheet stops co-hosting: its tile goes and its raise-hand button is back. */
     @Test
     fun aCoHostWhomTheHostRemovesStopsCoHosting() {
@@ -406,5 +430,20 @@ class LiveRoomJobsTest {
         waitFor { form.childFragmentManager.fragments.any { it is LiveRoomErrorDialogFragment } }
         assertTrue(goLive.isEnabled)
         assertEquals(null, activity.room())
+    }
+
+    /** E8: a create that can't reach the backend (the call throws) shows the error and gives the form back too. */
+    @Test
+    fun creatingARoomWithTheBackendGoneShowsTheErrorAndGivesTheFormBack() {
+        signIn()
+        val activity = AppStart.start(LiveRoomsActivity::class.java)
+        backend.stop()
+        val goLive = activity.findViewById<View>(R.id.lr_go_live_button)
+        activity.findViewById<EditText>(R.id.lr_title_edit_text).setText("Evening jam")
+        goLive.performClick()
+
+        val form = activity.supportFragmentManager.findFragmentByTag("JoinLiveRoomFragment") as JoinLiveRoomFragment
+        waitFor { form.childFragmentManager.fragments.any { it is LiveRoomErrorDialogFragment } }
+        assertTrue(goLive.isEnabled)
     }
 }

@@ -46,6 +46,8 @@ class AudioRoomUnavailableDialog : DialogFragment() {
         const val ROOM_DETAILS = "room_details"
         private lateinit var callback: AudioRoomLeaveListener
 
+        private fun hasCallback() = ::callback.isInitialized
+
         fun newInstance(
             userName: String,
             callback: AudioRoomLeaveListener,
@@ -127,7 +129,7 @@ class AudioRoomUnavailableDialog : DialogFragment() {
             closeButton.text = getString(R.string.audioroom_upcomingpopup_addtocalendar)
 
             if (arguments?.containsKey(ROOM_DETAILS) == true) {
-                roomDetails = arguments?.getParcelable<AudioRoomDetails>(ROOM_DETAILS) as AudioRoomDetails
+                roomDetails = arguments?.getParcelable<AudioRoomDetails>(ROOM_DETAILS) as AudioRoomDetails?
             }
             requireView().findViewById<TextView>(R.id.foot_note).visibility = View.GONE
 
@@ -190,14 +192,14 @@ class AudioRoomUnavailableDialog : DialogFragment() {
                 requireActivity().finish()
                 dismiss()
             } else if (dialogType == AudioRoomDialogType.TERMINATED) {
-                callback.onLeaveRoom()
+                if (hasCallback()) callback.onLeaveRoom()
                 // Only listeners registered under the "createAudioRoom" key receive this flag.
                 setFragmentResult("createAudioRoom", bundleOf("initiateAudioRoomDialog" to true))
 
                 dismiss()
 
             } else {
-                callback.onLeaveRoom()
+                if (hasCallback()) callback.onLeaveRoom()
                 dismiss()
 
             }

@@ -1612,6 +1612,7 @@ constructor(private val subscriberScheduler: Scheduler,
         map["dateTime"] = RequestBody.create("text/plain".toMediaTypeOrNull(), dateTime)
         map["url"] = RequestBody.create("text/plain".toMediaTypeOrNull(), url)
         map["category"] = RequestBody.create("text/plain".toMediaTypeOrNull(), category)
+        map["isPublic"] = RequestBody.create("text/plain".toMediaTypeOrNull(), if (isPublic) "1" else "0")
 
         // A blank or whitespace-only coverImage leaves the image part out entirely. Otherwise the
         // file is sent as image/jpeg, whatever its real format.
@@ -1759,7 +1760,7 @@ constructor(private val subscriberScheduler: Scheduler,
             mSocket.emit(event, text)
         else {
             Log.d(TAG, "sending event after connection")
-            mSocket.connect()?.on(Socket.EVENT_CONNECT, Emitter.Listener {
+            mSocket.connect()?.once(Socket.EVENT_CONNECT, Emitter.Listener {
 
                 Log.d(TAG, "sent event after connection" + text)
                 mSocket.emit(event, text)
@@ -1778,19 +1779,24 @@ constructor(private val subscriberScheduler: Scheduler,
         val listener = ChatListener(subject)
         if (mSocket.connected()) {
             Log.d(TAG, "receiving event :Already connected")
-            mSocket.on(ChatEvent.NEW_MESSAGE.shortName, listener)
-            mSocket.on(ChatEvent.GET_MESSAGE_HISTORY.shortName, listener)
-            mSocket.on("action", listener)
+            registerChatListener(listener)
         } else {
-            mSocket.connect()?.on(Socket.EVENT_CONNECT, Emitter.Listener {
+            mSocket.connect()?.once(Socket.EVENT_CONNECT, Emitter.Listener {
                 Log.d(TAG, "receiving event after connection")
-                mSocket.on(ChatEvent.NEW_MESSAGE.shortName, listener)
-                mSocket.on(ChatEvent.GET_MESSAGE_HISTORY.shortName, listener)
-                mSocket.on("action", listener)
+                registerChatListener(listener)
             })
         }
 
         return subject
+    }
+
+    private fun registerChatListener(listener: ChatListener) {
+        mSocket.off(ChatEvent.NEW_MESSAGE.shortName)
+        mSocket.off(ChatEvent.GET_MESSAGE_HISTORY.shortName)
+        mSocket.off("action")
+        mSocket.on(ChatEvent.NEW_MESSAGE.shortName, listener)
+        mSocket.on(ChatEvent.GET_MESSAGE_HISTORY.shortName, listener)
+        mSocket.on("action", listener)
     }
 
 

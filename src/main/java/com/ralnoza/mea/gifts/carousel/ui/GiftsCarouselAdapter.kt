@@ -99,6 +99,8 @@ class GiftsCarouselAdapter(
     inner class GiftsViewHolder(val binding: SentGiftCarouselRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var nameLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
         fun bind(position: Int) {
             val giftItem = giftItems[position]
             if (giftItem != null) {
@@ -132,11 +134,14 @@ class GiftsCarouselAdapter(
 
                 // The indent depends on the name's measured width, which is only known after
                 // layout.
+                nameLayoutListener?.let {
+                    binding.recepientName.viewTreeObserver.removeOnGlobalLayoutListener(it)
+                }
                 binding.recepientName.viewTreeObserver
                     .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
-                            // wait until loaded name for to render in UI
-                            if (binding.recepientName.measuredWidth > 0) {
+                            // wait until loaded name for to render in UI, or stop once it is not shown
+                            if (binding.recepientName.measuredWidth > 0 || !giftItem.shouldPrependRecipient) {
                                 binding.recepientName.viewTreeObserver.removeOnGlobalLayoutListener(
                                     this
                                 )
@@ -157,7 +162,7 @@ class GiftsCarouselAdapter(
                                 binding.messageDescription.text = giftItem.message.toSpanned()
                             }
                         }
-                    })
+                    }.also { nameLayoutListener = it })
             }
         }
 
