@@ -38,6 +38,7 @@ import com.ralnoza.mea.utils.DialogUtils
 import com.ralnoza.mea.utils.LocaleUtils
 import com.ralnoza.mea.web_Shop.WebShopActivity
 import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
+import com.ralnoza.mea.utils.versionCodeName
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -61,7 +62,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
-import java.lang.reflect.Modifier
 import javax.inject.Inject
 import org.json.JSONObject
 
@@ -247,8 +247,7 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
             "data", Build.MANUFACTURER + " "
                     + Build.MODEL + " "
                     + Build.VERSION.RELEASE + " "
-                    + (Build.VERSION_CODES::class.java.fields.firstOrNull { Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT }?.name
-                        ?: Build.VERSION.SDK_INT.toString())
+                    + versionCodeName()
         )
         return data.toString()
     }

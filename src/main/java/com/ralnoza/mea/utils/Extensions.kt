@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import java.lang.reflect.Modifier
 
 fun ViewGroup.inflate(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View {
     return LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot)
@@ -30,3 +31,8 @@ inline fun <reified T : Parcelable> Bundle.getParcelableExtraCompat(key: String)
         T::class.java
     )
     else getParcelable(key) as? T?
+
+/** The name of the VERSION_CODES field whose value is SDK_INT (the number itself if none is). */
+fun versionCodeName(): String =
+    Build.VERSION_CODES::class.java.fields.firstOrNull { Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT }?.name
+        ?: Build.VERSION.SDK_INT.toString()

@@ -17,6 +17,7 @@ import com.ralnoza.mea.selectlanguage.domain.GetAppState
 import com.ralnoza.mea.splash.domain.RegisterDevice
 import com.ralnoza.mea.utils.UseCaseHandler
 import com.ralnoza.mea.utils.coroutineExceptionUtils
+import com.ralnoza.mea.utils.versionCodeName
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -26,7 +27,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import java.lang.reflect.Modifier
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -259,8 +259,7 @@ class InterestsViewModel @Inject constructor(
         private get() {
             val params = JsonObject()
             val info = (Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE + " "
-                    + (Build.VERSION_CODES::class.java.fields.firstOrNull { Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT }?.name
-                        ?: Build.VERSION.SDK_INT.toString()))
+                    + versionCodeName())
             params.addProperty("data", info)
             // Yields a one-key JSON object such as {"data":"<manufacturer> <model> <release>
             // <field name>"}.

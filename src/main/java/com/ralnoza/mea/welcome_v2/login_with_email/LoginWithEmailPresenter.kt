@@ -12,13 +12,13 @@ import com.ralnoza.mea.utils.UseCaseHandler
 import com.ralnoza.mea.welcome_v2.validation.enums.FieldEnum
 import com.ralnoza.mea.welcome_v2.validation.enums.ValidationStatus
 import com.ralnoza.mea.welcome_v2.validation.interface_.FieldValidator
+import com.ralnoza.mea.utils.versionCodeName
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonObject
 
 import io.reactivex.subscribers.DisposableSubscriber
 
-import java.lang.reflect.Modifier
 import javax.inject.Inject
 
 import timber.log.Timber
@@ -198,8 +198,7 @@ class LoginWithEmailPresenter @Inject constructor(
         jsonObject.addProperty(
             "data",
             Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE + " " +
-                    (Build.VERSION_CODES::class.java.fields.firstOrNull { Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT }?.name
-                        ?: Build.VERSION.SDK_INT.toString())
+                    versionCodeName()
         )
 
         return jsonObject.toString()
