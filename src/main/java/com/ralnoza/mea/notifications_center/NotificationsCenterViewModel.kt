@@ -7,14 +7,18 @@ import androidx.lifecycle.ViewModel
 import com.ralnoza.mea.data.AppDataSource
 import com.ralnoza.mea.notifications_center.models.NotificationsCenterResponse
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class NotificationsCenterViewModel @Inject constructor(
     val appDataSource: AppDataSource
 ) : ViewModel() {
     private var timeRefresher: Runnable? = null
+    private val fetchJobs = SupervisorJob()
     internal val handler: Handler = Handler(Looper.getMainLooper())
     val isLoading = MutableLiveData(false)
     internal val count: Int = 15
@@ -27,7 +31,7 @@ class NotificationsCenterViewModel @Inject constructor(
     val showErrorDialog = MutableLiveData<Unit>()
 
     fun fetchNotifications() {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + fetchJobs).launch {
             try {
                 val pageNum = pageNumber.value ?: 0
                 val results =
@@ -54,7 +58,7 @@ class NotificationsCenterViewModel @Inject constructor(
                     showErrorDialog.postValue(Unit)
                 }
             } catch (e: Exception) {
-                showErrorDialog.postValue(Unit)
+                if (e !is CancellationException) showErrorDialog.postValue(Unit)
             }
         }
     }
@@ -79,6 +83,7 @@ class NotificationsCenterViewModel @Inject constructor(
 
     fun refreshNotifications() {
         // Drops accumulated pages so the refetch starts again from page 0.
+        fetchJobs.cancelChildren()
         notificationsListInfo.clear()
         pageNumber.value = 0
         setLoadingState(false)
