@@ -63,6 +63,7 @@ class OnboardingHelper : DefaultLifecycleObserver {
     var isOrionPlayerAvailable: Boolean = true
     private var context: AppCompatActivity? = null
     private var player: ExoPlayer? = null
+    private val skipHandler = Handler(Looper.getMainLooper())
     /**
      * Expects setOrionContext to have run first; until then mOrionContext is null and every Orion
      * call below is a no-op through the safe calls.
@@ -106,7 +107,7 @@ class OnboardingHelper : DefaultLifecycleObserver {
         val skipDelay = sharedPref.getInt("onboardingSkipDelay", 3) * 1000
 
         // Fade out the skip button after the configured delay (seconds)
-        Handler(Looper.getMainLooper()).postDelayed({
+        skipHandler.postDelayed({
             fadeSkipButton.invoke()
             AnalyticsManager.getInstance().track(Event.EVENT_ONBOARDING_SKIPPED, JSONObject())
         }, skipDelay.toLong())
@@ -324,6 +325,7 @@ class OnboardingHelper : DefaultLifecycleObserver {
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
+        skipHandler.removeCallbacksAndMessages(null)
         mOrionContext?.onDestroy()
         super.onDestroy(owner)
         // The ExoPlayer fallback is released here, after the Orion context has been torn down.
