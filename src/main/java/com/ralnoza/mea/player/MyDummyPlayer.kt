@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
 import com.google.android.exoplayer2.util.Util
 
@@ -123,11 +124,11 @@ class MyDummyPlayer : AppCompatActivity() {
                 }
 
                 override fun getMinimumLoadableRetryCount(dataType: Int): Int {
-                    return dataType
+                    return DefaultLoadErrorHandlingPolicy().getMinimumLoadableRetryCount(dataType)
                 }
 
                 override fun getRetryDelayMsFor(loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo): Long {
-                    return loadErrorInfo.loadEventInfo.loadDurationMs
+                    return DefaultLoadErrorHandlingPolicy().getRetryDelayMsFor(loadErrorInfo)
                 }
             })
             .createMediaSource(MediaItem.fromUri(uri))
