@@ -398,7 +398,7 @@ class PlayerActivity : AppCompatActivity(), PlayerFragment.Communicator, PlayerM
                 if (position > 0) position - 1 else 0
             if (selectedPosition == position) return
             Timber.d("SwipeDirection Down: $selectedPosition")
-            // Pager positions can exceed relatedVideoList (footer page, skipped videos), so both
+            // Pager positions can exceed the list (footer page), so both
             // indexes are bounds-checked before use.
             if (position < relatedVideoList.size && selectedPosition < relatedVideoList.size) {
                 AnalyticsManager.getInstance().track(
@@ -489,7 +489,7 @@ class PlayerActivity : AppCompatActivity(), PlayerFragment.Communicator, PlayerM
                 finish()
             } else {
                 super.onBackPressed()
-                playerFragment.returnToPlayer()
+                currentPlayerFragment().returnToPlayer()
             }
         }
     }
@@ -583,13 +583,11 @@ class PlayerActivity : AppCompatActivity(), PlayerFragment.Communicator, PlayerM
         canLoadMore = videoList.videos.isNotEmpty() && videoList.videos.size == videoCount
 
         if (!videoList.videos.isNullOrEmpty()) {
-            relatedVideoList.addAll(videoList.videos)
-
             val fragments =
                 mutableListOf<Fragment>()
             videoList.videos.forEach {
-                // Only spherical videos become pager pages, but relatedVideoList keeps every
-                // video. Pager positions and list indexes can therefore diverge.
+                // Only spherical videos become pager pages, and relatedVideoList keeps just
+                // those, so pager positions and list indexes match.
                 if (it.video.mediaType == MediaTypeV2.spherical) {
 
                     if (it.additionalCameras.isNotEmpty()) {
@@ -601,6 +599,7 @@ class PlayerActivity : AppCompatActivity(), PlayerFragment.Communicator, PlayerM
                         }
                     }
                     fragments.add(getPlayerFragment(it))
+                    relatedVideoList.add(it)
                 }
             }
 
@@ -822,7 +821,12 @@ class PlayerActivity : AppCompatActivity(), PlayerFragment.Communicator, PlayerM
     }
 
     fun resumeCurrentVideo() {
-        playerFragment.returnToPlayer()
+        currentPlayerFragment().returnToPlayer()
     }
+
+    private fun currentPlayerFragment(): PlayerFragment =
+        pagerAdapter?.fragments?.getOrNull(
+            findViewById<ViewPager2>(R.id.player_viewpager).currentItem
+        ) as? PlayerFragment ?: playerFragment
 
 }
