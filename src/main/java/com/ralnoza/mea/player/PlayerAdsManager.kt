@@ -68,6 +68,7 @@ class PlayerAdsManager(
     private var mAdsManager: AdsManager? = null
     lateinit var adLoader: AdLoader
     private var imaAdContainer: ViewGroup? = null
+    private var currentNativeAd: NativeAd? = null
 
     fun initAds() {
         initIMA(context, container)
@@ -92,6 +93,7 @@ class PlayerAdsManager(
         // The AdsManager arrives asynchronously per request. Calling init() leads to the LOADED
         // event that onAdEvent uses to start playback.
         mAdsLoader?.addAdsLoadedListener(AdsLoader.AdsLoadedListener { adsManagerLoadedEvent ->
+            mAdsManager?.destroy()
             mAdsManager = adsManagerLoadedEvent.adsManager
             if (mAdsManager != null) {
                 mAdsManager!!.addAdErrorListener(this@PlayerAdsManager)
@@ -165,12 +167,14 @@ class PlayerAdsManager(
             } else {
                 Log.d("PlayerAdsManager", "Ad doesnt have  video content")
                 // An ad without video is replaced after 30 s (30 * 1000 ms). The reload is skipped
-                // if the activity is below STARTED by then. The task runs on the Timer's own
+                // if the activity is below STARTED by then. The task hands the load to the main
                 // thread.
                 val timer = Timer()
                 timer.schedule(timerTask {
-                    if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                        adLoader.loadAd(AdRequest.Builder().build())
+                    activity.runOnUiThread {
+                        if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                            adLoader.loadAd(AdRequest.Builder().build())
+                        }
                     }
                 }, 30 * 1000)
             }
@@ -316,6 +320,8 @@ class PlayerAdsManager(
                         adView
                     )
                     // Replaces any earlier native ad so the container holds one ad view.
+                    currentNativeAd?.destroy()
+                    currentNativeAd = unifiedNativeAd
                     container?.removeAllViews()
                     container?.addView(adView)
                 } catch (e: Exception) {
@@ -372,6 +378,10 @@ class PlayerAdsManager(
 
     fun onActivityDestroy(inReadAdView: InReadAdView?) {
             inReadAdView?.clean()
+            currentNativeAd?.destroy()
+            currentNativeAd = null
+            mAdsManager?.destroy()
+            mAdsManager = null
     }
 
     fun onActivityResumed() {
