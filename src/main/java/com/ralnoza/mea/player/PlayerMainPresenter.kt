@@ -46,6 +46,14 @@ class PlayerMainPresenter @Inject constructor(
                             mView?.setVideoDetailsV2(videoDetailsV2)
                             mView?.showLoadingView(false)
                         }
+                    } ?: launch(Dispatchers.Main) {
+                        mView?.showLoadingView(false)
+                        mView?.showError()
+                    }
+                } else {
+                    launch(Dispatchers.Main) {
+                        mView?.showLoadingView(false)
+                        mView?.showError()
                     }
                 }
             } catch (e: Exception) {
