@@ -2,6 +2,7 @@ package com.ralnoza.mea.player
 
 import android.content.Context
 import android.os.Handler
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +22,7 @@ class PlayerOnBoardingCustomView : ConstraintLayout {
     private var onBoardingTouchDetected = false
     private val initialDelay: Long = 10000
     private val dismissTimeout: Long = 3000
+    private val callbackToken = Any()
 
     constructor(context: Context) : super(context) {
         mContext = getContext()
@@ -45,7 +47,7 @@ class PlayerOnBoardingCustomView : ConstraintLayout {
         // nothing gets posted.
         if (handler != null) {
             // Drops any pending show or hide first, so repeated calls do not stack timers.
-            handler.removeCallbacksAndMessages(null)
+            handler.removeCallbacksAndMessages(callbackToken)
         }
         // The hide is scheduled only once the show has run, so it lands at 10 s + 3 s = 13 s. The
         // touch flag is checked when scheduling, not when the callback fires.
@@ -59,7 +61,7 @@ class PlayerOnBoardingCustomView : ConstraintLayout {
 
     fun cancelOnBoardingLayout() {
         // Only cancels pending callbacks. An overlay that is already visible stays up.
-        handler.removeCallbacksAndMessages(null)
+        handler?.removeCallbacksAndMessages(callbackToken)
     }
 
     private fun setOnBoardingSwipeGestures() {
@@ -137,7 +139,7 @@ class PlayerOnBoardingCustomView : ConstraintLayout {
     }
 
     private fun runDelay(handler: Handler?, time: Long, callback: () -> Unit) {
-        handler?.postDelayed(kotlinx.coroutines.Runnable { callback() }, time)
+        handler?.postAtTime(kotlinx.coroutines.Runnable { callback() }, callbackToken, SystemClock.uptimeMillis() + time)
     }
 
 }
