@@ -36,7 +36,10 @@ public class VideoCache {
 
     public static void deleteCache(Context context) {
         // Runs only if a cache was opened in this process.
-        if (sDownloadCache != null)
+        if (sDownloadCache != null) {
+            sDownloadCache.release();
+            sDownloadCache = null;
             SimpleCache.delete(getVideoCacheFile(context), null);
+        }
     }
 }
