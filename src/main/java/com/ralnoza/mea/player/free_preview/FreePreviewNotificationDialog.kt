@@ -45,9 +45,10 @@ class FreePreviewNotificationDialog : DialogFragment() {
         binding.freePreviewTryVipBtn.startAnimation(freePreviewTryVipBtnAnim)
         // Observing with the view lifecycle stops delivery once the view is destroyed.
         viewModel.closePopup.observe(viewLifecycleOwner) {
-            closeDialogCallback()
+            if (isCloseCallbackSet()) closeDialogCallback() else dismiss()
         }
         viewModel.showSubscription.observe(viewLifecycleOwner) {
+            if (!isSubscriptionCallbackSet()) return@observe
             // Track the popup click when the happening id is numeric
             val id: Int? = happeningId.toIntOrNull()
             if (id != null) {
@@ -64,6 +65,7 @@ class FreePreviewNotificationDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
         super.onCreate(savedInstanceState)
         (activity?.application as MyApplication).appComponent.inject(this)
         // Must run before onCreateView, which binds and observes this view model.
@@ -74,7 +76,6 @@ class FreePreviewNotificationDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
         viewModel.freePreviewButtonText.observe(viewLifecycleOwner) { btnText ->
             if (btnText.isNotEmpty()) {
                 binding.freePreviewTryVipBtnTitle.animateTextChange(btnText)
@@ -135,6 +136,9 @@ class FreePreviewNotificationDialog : DialogFragment() {
         lateinit var closeDialogCallback: () -> Unit
         lateinit var dismissCallback: () -> Unit
         fun isDismissCallbackSet() = ::dismissCallback.isInitialized
+        private fun isCloseCallbackSet() = ::closeDialogCallback.isInitialized
+        private fun isSubscriptionCallbackSet() =
+            ::happeningId.isInitialized && ::subscriptionCallback.isInitialized
 
         fun newInstance(
             happeningId: String,
