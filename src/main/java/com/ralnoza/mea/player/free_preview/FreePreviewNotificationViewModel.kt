@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.ralnoza.mea.data.AppDataSource
 import com.ralnoza.mea.utils.coroutineExceptionUtils
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -28,8 +28,8 @@ class FreePreviewNotificationViewModel @Inject constructor(
 
     fun fetchSubscriptionInfo() {
         // A failed response or a thrown exception waits 2000 ms and calls this method again in a
-        // new scope. Retries have no limit.
-        CoroutineScope(Dispatchers.IO + coroutineExceptionUtils()).launch {
+        // new coroutine of the ViewModel scope. Retries have no limit while the ViewModel is alive.
+        viewModelScope.launch(Dispatchers.IO + coroutineExceptionUtils()) {
             // On failure, wait a moment and start a fresh fetch
             try {
                 appDataSource.getFreePreviewSubscriptionInlinePrompt(
