@@ -38,6 +38,8 @@ import fi.solnotec.orion360.sdk.pro.viewport.fx.BarrelDistortion
 import java.io.IOException
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import java.util.concurrent.TimeUnit
 
 /**
@@ -67,6 +69,7 @@ class MyMediaPlayer(private val holder: PlayerHolder) : IPlayer,
     private var currentWindow = 0
     private var playWhenReady = true
     private val service: ScheduledExecutorService = Executors.newScheduledThreadPool(1)
+    private var positionTask: ScheduledFuture<*>? = null
    private fun configureNormalView() {
 
        videoView = holder.getNormalVidoView(is360)
@@ -114,7 +117,8 @@ class MyMediaPlayer(private val holder: PlayerHolder) : IPlayer,
 
         // Polls position every 900 ms after a 2 s delay. The executor has its own thread, so the
         // read is posted to the view's UI thread, where the player is accessed.
-        service.scheduleWithFixedDelay(object : Runnable {
+        positionTask?.cancel(false)
+        positionTask = service.scheduleWithFixedDelay(object : Runnable {
             override fun run() {
                 videoView?.post(updatePosition)
             }
@@ -160,6 +164,8 @@ class MyMediaPlayer(private val holder: PlayerHolder) : IPlayer,
      * build a fresh player.
      */
     private fun releasePlayer() {
+        positionTask?.cancel(false)
+        positionTask = null
         player?.let {
             it.stop()
             it.release()
@@ -178,19 +184,19 @@ class MyMediaPlayer(private val holder: PlayerHolder) : IPlayer,
         val mediaSource = HlsMediaSource
             .Factory(dataSourceFactory)
             .setLoadErrorHandlingPolicy(object: LoadErrorHandlingPolicy{
-                // The retry delay, and the blacklist duration below, equal the duration of the
-                // failed load.
+                // The retry delay is the default policy's, which stops on a permanent error. The
+                // blacklist duration below equals the duration of the failed load.
                 override fun getRetryDelayMsFor(
                     dataType: Int,
                     loadDurationMs: Long,
                     exception: IOException,
                     errorCount: Int
                 ): Long {
-                    return loadDurationMs
+                    return DefaultLoadErrorHandlingPolicy().getRetryDelayMsFor(dataType, loadDurationMs, exception, errorCount)
                 }
 
                 override fun getMinimumLoadableRetryCount(dataType: Int): Int {
-                    return dataType
+                    return DefaultLoadErrorHandlingPolicy().getMinimumLoadableRetryCount(dataType)
                 }
 
                 override fun getBlacklistDurationMsFor(
@@ -282,7 +288,7 @@ class MyMediaPlayer(private val holder: PlayerHolder) : IPlayer,
         orionScene = OrionScene()
         orionScene.bindController(holder.orionContext?.sensorFusion)
 
-        // On failure the exception is recorded to Crashlytics and setup stops here. The panorama,
+        // On failure the exception is recorded to Crashlytics and rethrown, so setup stops here. The panorama,
         // camera, widget and viewports stay unbound.
         try {
             mPanoramaTexture = OrionTexture.createTextureFromURI(
@@ -292,7 +298,7 @@ class MyMediaPlayer(private val holder: PlayerHolder) : IPlayer,
         } catch (e: Exception) {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
-            return
+            throw e
         }
 
         mPanoramaTexture.isPreloadEnabled = true
