@@ -164,9 +164,9 @@ class OrionImaMediaPlayer(internal val holder: PlayerHolder,
 
         val errorCode = error.errorCode
         val errorMessage = error.localizedMessage
-        // Live errors are recovered silently. onSourceErrorReceived makes the texture callbacks
-        // skip reporting while the player is rebuilt. Only non-live errors reach the holder.
-        if(isLive){
+        // Live errors in the 360 path are recovered silently. onSourceErrorReceived makes the texture
+        // callbacks skip reporting while the player is rebuilt. Only other errors reach the holder.
+        if(isLive && is360 && requiredSensors){
             onSourceErrorReceived = true
             restartStreamAndRecover()
         }else{
@@ -626,7 +626,7 @@ class OrionImaMediaPlayer(internal val holder: PlayerHolder,
         // On API 24 and above, setup happens in onStart and pausing in onStop. On API 23 and
         // below, both move to onResume and onPause, so each pair stays symmetric. The null checks
         // stop setup from running twice before a release.
-        if (mVideoPlayer == null && mPanoramaTexture == null&& Util.SDK_INT > 23) {
+        if (mVideoPlayer == null && mPanoramaTexture == null&& player == null && Util.SDK_INT > 23) {
             initialize(is360, isLive, requiredSensorsAvailable)
 
         }
@@ -636,7 +636,7 @@ class OrionImaMediaPlayer(internal val holder: PlayerHolder,
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         mOrionContext.onResume()
-        if (mVideoPlayer == null && mPanoramaTexture == null && Util.SDK_INT <= 23) {
+        if (mVideoPlayer == null && mPanoramaTexture == null && player == null && Util.SDK_INT <= 23) {
             initialize(is360, isLive, requiredSensorsAvailable)
         }
 
@@ -680,6 +680,11 @@ class OrionImaMediaPlayer(internal val holder: PlayerHolder,
      */
     override fun onDestroy(owner: LifecycleOwner) {
         releasePlayer()
+        service.shutdownNow()
+        networkCallback?.let {
+            (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+            networkCallback = null
+        }
         mOrionContext.onDestroy()
         mImaAdsLoader?.release()
         super.onDestroy(owner)
@@ -710,10 +715,10 @@ class OrionImaMediaPlayer(internal val holder: PlayerHolder,
                 if (podInfo != null) {
                     // Check if this is the first ad of the pod
                     if (podInfo.adPosition == 1) {
-                        // The match is by ad group index. A pod with a negative time offset makes
-                        // the first cue point in the list match, whatever its index.
+                        // The match is by ad group index. A pod with a negative time offset (the
+                        // post-roll) matches the cue point whose time offset is negative too.
                         val podIndex = cuePoints.indexOfFirst {
-                            it.index == podInfo.podIndex || podInfo.timeOffset < 0
+                            it.index == podInfo.podIndex || (podInfo.timeOffset < 0 && it.timeOffset < 0)
                         }
                         if (podIndex >= 0) {
                             cuePoints[podIndex].isPlayed = true
@@ -847,7 +852,7 @@ class OrionImaMediaPlayer(internal val holder: PlayerHolder,
     override fun initialize(is360Player: Boolean, isLive: Boolean, requiredSensorsAvailable: Boolean) {
         // Exceptions from Orion setup are passed to the holder. The flat path is not wrapped.
         this.is360 = is360Player
-        this.mLive = false
+        this.mLive = isLive
         this.requiredSensors = requiredSensorsAvailable
         if (is360Player && requiredSensorsAvailable) {
             try {
@@ -872,7 +877,7 @@ class OrionImaMediaPlayer(internal val holder: PlayerHolder,
             val trackSelector = DefaultTrackSelector(context)
             trackSelector.setParameters(trackSelector
                 .buildUponParameters().setMaxVideoSizeSd())
-            player = ExoPlayer.Builder(context).build()
+            player = ExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
         }
         videoView?.player = player
         val uri = Uri.parse(holder.streamUrl)
@@ -1246,7 +1251,9 @@ class OrionImaMediaPlayer(internal val holder: PlayerHolder,
             val networkRequest = NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .build()
+            this.networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
             connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
+            this.networkCallback = networkCallback
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1259,5 +1266,7 @@ class OrionImaMediaPlayer(internal val holder: PlayerHolder,
      * that never lost its connection.
      */
     private var isNetworkConnected = true
+
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
 }
