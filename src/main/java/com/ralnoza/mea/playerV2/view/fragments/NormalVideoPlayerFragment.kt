@@ -136,7 +136,8 @@ class NormalVideoPlayerFragment : Fragment() {
         // posted.
         viewModel.fetchNormalVideoInformation(videoId, mediaType)
 
-        // Every emission runs showVideoInformation, which adds a player fragment each time.
+        // Every emission runs showVideoInformation, which adds a player fragment unless the
+        // container already holds one, as it does after the activity is recreated.
         viewModel.videoInformation.observe(viewLifecycleOwner) {
             showVideoInformation(it)
         }
@@ -156,6 +157,12 @@ class NormalVideoPlayerFragment : Fragment() {
     }
 
     private fun initiateMediaPlayer(normalVideoInformation: NormalVideoInformation) {
+
+        val existingPlayer = requireActivity().supportFragmentManager.findFragmentById(R.id.player_container_view)
+        if (existingPlayer is NormalVideoPlayerType) {
+            playerType = existingPlayer
+            return
+        }
 
         // Only the normal and smashi types use the custom player; every other media type goes to
         // the YouTube player.
@@ -312,7 +319,6 @@ class NormalVideoPlayerFragment : Fragment() {
                 requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 handleOrientationStatusBar(true)
                 handlePlayerConstratints(Configuration.ORIENTATION_PORTRAIT)
-                requireActivity().requestedOrientation = resources.configuration.orientation
             } else {
                 requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 handleOrientationStatusBar(false)
