@@ -146,6 +146,18 @@ class CustomVideoPlayerFragment : Fragment(), NormalVideoPlayerType {
                 binding.changeOrientationBtn.setImageResource(R.drawable.exo_controls_fullscreen_enter)
             }
         }
+        // This is registered on the parent's own fragment manager, so it hears results posted at
+        // the parent's level, not the ones this fragment sends from the orientation button. It
+        // only keeps the icon in step. It touches binding, which is safe because it is bound to
+        // the view lifecycle, so results are only delivered while this view exists.
+        parentFragment?.parentFragmentManager?.setFragmentResultListener("playerOrientation", viewLifecycleOwner) { requestKey, bundle ->
+            isPortraitMode = bundle.getBoolean("isPortrait")
+            if (isPortraitMode) {
+                binding.changeOrientationBtn.setImageResource(R.drawable.exo_controls_fullscreen_enter)
+            } else {
+                binding.changeOrientationBtn.setImageResource(R.drawable.exo_controls_fullscreen_exit)
+            }
+        }
         binding.playerPlayPauseBtn.setOnClickListener(onPlayPauseClicked)
         binding.replay.setOnClickListener(onReplayClicked)
 
@@ -203,31 +215,31 @@ class CustomVideoPlayerFragment : Fragment(), NormalVideoPlayerType {
     }
 
     private fun setUpMediaPlayerObservers() {
-        mediaPlayer.onExoPlayerInitialized.observe(this, {
+        mediaPlayer.onExoPlayerInitialized.observe(viewLifecycleOwner, {
             // Analytics is attached to the player only once it exists. endConvivaSession detaches
             // it again with setPlayer(null).
             videoPlayerAnalytics?.setPlayer(mediaPlayer.getPlayer())
         })
 
-        mediaPlayer.readyToPlay.observe(this, { ready ->
+        mediaPlayer.readyToPlay.observe(viewLifecycleOwner, { ready ->
             resetUi()
         })
 
-        mediaPlayer.error.observe(this, { error ->
+        mediaPlayer.error.observe(viewLifecycleOwner, { error ->
             showErrorMessage()
             videoPlayerAnalytics?.reportVideoPlaybackErrorEvent(error)
         })
 
-        mediaPlayer.duration.observe(this, { duration ->
+        mediaPlayer.duration.observe(viewLifecycleOwner, { duration ->
             duration?.let { viewModel.totalTime.value = MediaPlayerUtils.getStreamDuration(it) }
         })
 
-        mediaPlayer.elapsedTime.observe(this, { elapsed ->
+        mediaPlayer.elapsedTime.observe(viewLifecycleOwner, { elapsed ->
             elapsed?.let { viewModel.elapsedTime.value = MediaPlayerUtils.getStreamDuration(it) }
             println("Observer elapsed${viewModel.elapsedTime.value}")
         })
 
-        mediaPlayer.progress.observe(this, { progress ->
+        mediaPlayer.progress.observe(viewLifecycleOwner, { progress ->
             progress?.let {
                 // While the user drags, player updates are dropped so they don't yank the thumb
                 // away from the finger.
@@ -237,12 +249,12 @@ class CustomVideoPlayerFragment : Fragment(), NormalVideoPlayerType {
                 }
             }
         })
-        mediaPlayer.buffering.observe(this, {
+        mediaPlayer.buffering.observe(viewLifecycleOwner, {
             binding.bufferingIndicator.visibility = View.VISIBLE
             binding.playerPlayPauseBtn.visibility = View.GONE
         })
 
-        mediaPlayer.finishedPlaying.observe(this, {
+        mediaPlayer.finishedPlaying.observe(viewLifecycleOwner, {
             binding.playerPlayPauseBtn.visibility = View.GONE
             binding.playerPlayPauseBtn?.progress = 0.5f
             videoInfo?.let {
@@ -253,7 +265,7 @@ class CustomVideoPlayerFragment : Fragment(), NormalVideoPlayerType {
             }
         })
 
-        mediaPlayer.playing.observe(this, {
+        mediaPlayer.playing.observe(viewLifecycleOwner, {
             isPlaying = it
             // This only ever reveals the button. It is hidden again by the buffering and finished
             // observers. Any playing change clears the buffering indicator.
@@ -263,11 +275,11 @@ class CustomVideoPlayerFragment : Fragment(), NormalVideoPlayerType {
             binding.bufferingIndicator.visibility = View.GONE
         })
 
-        mediaPlayer.isScrubing.observe(this, {
+        mediaPlayer.isScrubing.observe(viewLifecycleOwner, {
 
         })
 
-        mediaPlayer.isMuted.observe(this, {
+        mediaPlayer.isMuted.observe(viewLifecycleOwner, {
 
         })
     }
@@ -341,18 +353,6 @@ class CustomVideoPlayerFragment : Fragment(), NormalVideoPlayerType {
         arguments?.let {
             videoInfo =
                 it.getParcelable(VIDEO_INFO)
-        }
-        // This is registered on the parent's own fragment manager, so it hears results posted at
-        // the parent's level, not the ones this fragment sends from the orientation button. It
-        // only keeps the icon in step. It touches binding, which is safe because results are only
-        // delivered once the lifecycle is STARTED, after onCreateView.
-        parentFragment?.setFragmentResultListener("playerOrientation") { requestKey, bundle ->
-            isPortraitMode = bundle.getBoolean("isPortrait")
-            if (isPortraitMode) {
-                binding.changeOrientationBtn.setImageResource(R.drawable.exo_controls_fullscreen_enter)
-            } else {
-                binding.changeOrientationBtn.setImageResource(R.drawable.exo_controls_fullscreen_exit)
-            }
         }
 
         // Any session still open on the shared analytics instance is closed first, so the metadata
