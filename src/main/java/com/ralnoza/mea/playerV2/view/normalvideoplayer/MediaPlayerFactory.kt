@@ -46,6 +46,7 @@ class MediaPlayerFactory (
     private val _playing = MutableLiveData<Boolean>()                 //used to indicate the playing state to the listener
     private val _isScrubing = MutableLiveData<Boolean>()              //used to allow UI to indicate when the user is scrubbing
     private val _isMuted = MutableLiveData<Boolean>()                 //used by parent UI to determine mutedness of player
+    private var volumeBeforeMute = 1f                                 //volume to restore when the player is unmuted
 
     override var onExoPlayerInitialized: LiveData<Unit> = _onExoPlayerInitialized
     override var readyToPlay: LiveData<Unit> = _readyToPlay
@@ -91,6 +92,7 @@ class MediaPlayerFactory (
                     "ExoPlayer.STATE_BUFFERING -"
                 }
                 ExoPlayer.STATE_READY -> {
+                    _buffering.value = false
                     _readyToPlay.value = Unit
                     // Progress polling starts only once the player is ready, since ExoPlayer
                     // reports state changes but not position changes.
@@ -132,6 +134,8 @@ class MediaPlayerFactory (
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
+        // A new player is built on each start, because onStop releases the previous one.
+        initializePlayer()
     }
 
     override fun onStop(owner: LifecycleOwner) {
@@ -152,8 +156,9 @@ class MediaPlayerFactory (
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        // A new player is built on each resume, because onStop releases the previous one.
-        initializePlayer()
+        // Restarts the position updates that onPause stopped, if the player is already ready.
+        handler.removeCallbacks(fetchCurrentProgress)
+        if (exoPlayer.playbackState == ExoPlayer.STATE_READY) handler.post(fetchCurrentProgress)
     }
 
     override fun onPause(owner: LifecycleOwner) {
@@ -214,9 +219,10 @@ class MediaPlayerFactory (
 
     override fun mute(mute: Boolean) {
         if (mute) {
+            if (exoPlayer.volume > 0f) volumeBeforeMute = exoPlayer.volume
             exoPlayer.volume = 0f
         } else {
-            val ps = exoPlayer.volume
+            val ps = volumeBeforeMute
             exoPlayer.volume = ps
         }
     }
@@ -233,9 +239,12 @@ class MediaPlayerFactory (
     }
 
     override fun shouldLoop(shouldLoop: Boolean){
-        exoPlayer.seekTo(0)
-        exoPlayer.play()
-        _playing.value = true
+        exoPlayer.repeatMode = if (shouldLoop) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
+        if (shouldLoop) {
+            exoPlayer.seekTo(0)
+            exoPlayer.play()
+            _playing.value = true
+        }
     }
 
     override fun url(url: String){
@@ -243,7 +252,7 @@ class MediaPlayerFactory (
     }
 
     /**
-     * exoPlayer is only assigned in onResume; this check lets callers ask before then without an
+     * exoPlayer is only assigned in onStart; this check lets callers ask before then without an
      * UninitializedPropertyAccessException.
      */
     override fun isPlaying() = if (::exoPlayer.isInitialized) exoPlayer.isPlaying else false
