@@ -66,6 +66,8 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
 
     private val timer = Timer()
 
+    private var successSubscription: Disposable? = null
+
     companion object {
         fun newInstance(productId: String?, product: ShopSectionItem?, fromNotification: Boolean = false, notificationPayload: String = ""): ProductDetailFragment {
             val fragment = ProductDetailFragment()
@@ -117,7 +119,8 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
         AnalyticsManager.getInstance().trackEvent("Product_Details_Screen")
 
 
-        listener.subscribe(SubscriptionSuccessObserver())
+        val successObserver = SubscriptionSuccessObserver()
+        successSubscription = listener.subscribe(successObserver::onNext, successObserver::onError)
 
         return rootView
     }
@@ -226,7 +229,7 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
                         }
                         var isSubscribed = false
                         if(state.user != null) {
-                            isSubscribed = state.user!!.isPaid!!.toInt() ==1
+                            isSubscribed = state.user!!.isPaid?.toInt() ==1
                         }
                         // Backslashes are stripped from the payload before it is sent as an event
                         // parameter.
@@ -272,6 +275,8 @@ class ProductDetailFragment : Fragment(), ProductDetailContract.View {
         // The field is lateinit and is not assigned in this class, so disposing without the check
         // would throw.
         if(::noPointSubscription.isInitialized) noPointSubscription.dispose()
+        successSubscription?.dispose()
+        successSubscription = null
     }
 
     override fun addScreenInfo(response: ScreenInfoRespData.ScreenInfo?) {
