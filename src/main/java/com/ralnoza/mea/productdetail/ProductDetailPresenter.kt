@@ -76,9 +76,10 @@ class ProductDetailPresenter @Inject constructor(
                 }
             }
 
-            // Errors are only printed; the View is not told.
+            // Errors are printed and shown on the View.
             override fun onError(t: Throwable?) {
                 t?.printStackTrace()
+                t?.let { mView?.showError(it.message ?: it.toString()) }
             }
 
         })
