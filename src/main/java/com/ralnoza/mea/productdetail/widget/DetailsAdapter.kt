@@ -24,6 +24,7 @@ class DetailsAdapter(private val data: MutableList<ProductDetailItem>, private v
     private var pagerAdapter: ProductPagerAdapter?= null
     private var TYPE_HEADER = 0
     private var listener = PagerListener()
+    private var scrollTask: PagerScrollTask? = null
     private val DELAY = 4000L
     private val TYPE_ITEM = 1
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -56,10 +57,13 @@ class DetailsAdapter(private val data: MutableList<ProductDetailItem>, private v
                 // There is one listener for the whole adapter, so it updates only the most
                 // recently bound progress bar.
                 listener.pb = holder.seekBar
+                holder.pager.removeOnPageChangeListener(listener)
                 holder.pager.addOnPageChangeListener(listener)
+                scrollTask?.cancel()
                 val task = PagerScrollTask(holder.pager)
-                // Each bind schedules a task that advances the pager every 4 seconds, after an
-                // initial 4 second delay.
+                scrollTask = task
+                // Each bind replaces any earlier task with one that advances the pager every 4 seconds,
+                // after an initial 4 second delay.
                 timer.scheduleAtFixedRate( task, DELAY, DELAY)
             }
         }
@@ -70,7 +74,8 @@ class DetailsAdapter(private val data: MutableList<ProductDetailItem>, private v
         super.onViewRecycled(holder)
         if(holder is PaggerViewHolder) {
             holder.pager.removeOnPageChangeListener(listener)
-            timer.cancel()
+            scrollTask?.cancel()
+            scrollTask = null
             timer.purge()
         }
 
