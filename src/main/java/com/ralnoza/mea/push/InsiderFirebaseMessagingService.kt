@@ -443,13 +443,12 @@ class InsiderFirebaseMessagingService : FirebaseMessagingService() {
         }
 
 
-        // Extras are not part of a PendingIntent's identity, and every notification here uses
-        // request code 0. Two notifications that open the same activity therefore share one
-        // PendingIntent, and FLAG_UPDATE_CURRENT gives both the newest extras. FLAG_IMMUTABLE
+        // Extras are not part of a PendingIntent's identity, so each notification gets its own
+        // request code and keeps its own PendingIntent and extras. FLAG_IMMUTABLE
         // states mutability, which API 31 and later require.
         val pendingIntent = PendingIntent.getActivity(
             applicationContext,
-            0,
+            System.currentTimeMillis().toInt(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -547,10 +546,14 @@ class InsiderFirebaseMessagingService : FirebaseMessagingService() {
                         // instrument wraps the connection for Firebase Performance Monitoring
                         // traces.
                         val connection = FirebasePerfUrlConnection.instrument(url!!.openConnection()) as HttpURLConnection
-                        connection.doInput = true
-                        connection.connect()
-                        val stream: InputStream = connection.inputStream
-                        BitmapFactory.decodeStream(stream)
+                        try {
+                            connection.doInput = true
+                            connection.connect()
+                            val stream: InputStream = connection.inputStream
+                            stream.use { BitmapFactory.decodeStream(it) }
+                        } finally {
+                            connection.disconnect()
+                        }
                     } catch (e: IOException) {
                         // Only IOException becomes this 1x1 placeholder, so a failed download
                         // still yields a non-null bitmap. Any other exception reaches get() and
