@@ -275,7 +275,7 @@ class SubmitRaffleDrawEntryViewModel(
         // onSubmissionSuccessfulScreenDismissed, which checks raffleEnded.
         if (showSubmissionSuccessful.value == false) {
             showRaffleEndedPopup.postValue(Unit)
-            animateProfileImages(true)
+            animateProfileImages(false)
         }
     }
 
@@ -317,9 +317,15 @@ class SubmitRaffleDrawEntryViewModel(
         if (animate) {
             // Shuffles the list in place, so each start cycles the images in a new order.
             Collections.shuffle(userProfileImages)
+            userProfileImagesAnimationHandler.removeCallbacks(animateUserProfileImages)
             userProfileImagesAnimationHandler.post(animateUserProfileImages)
         } else {
             userProfileImagesAnimationHandler.removeCallbacks(animateUserProfileImages)
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        userProfileImagesAnimationHandler.removeCallbacks(animateUserProfileImages)
     }
 }
