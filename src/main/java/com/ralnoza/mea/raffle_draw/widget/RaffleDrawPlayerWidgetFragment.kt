@@ -94,13 +94,23 @@ class RaffleDrawPlayerWidgetFragment : Fragment() {
         binding.progressBar.startAnimation(progressBarPulsatingAnimation)
 
         /** Sets up the observers on the ViewModel to react on data changes **/
+        var skipEntrySubmissionReplay = viewModel.showRaffleDrawEntrySubmission.value != null
         viewModel.showRaffleDrawEntrySubmission.observe(viewLifecycleOwner) {
             // Observers are tied to the view lifecycle; a null callback drops the event.
+            if (skipEntrySubmissionReplay) {
+                skipEntrySubmissionReplay = false
+                return@observe
+            }
             showRaffleDrawCallback?.invoke(it)
         }
 
         /** Sets up the observers on the ViewModel to react on data changes **/
+        var skipWinnersListReplay = viewModel.showWinnersList.value != null
         viewModel.showWinnersList.observe(viewLifecycleOwner) {
+            if (skipWinnersListReplay) {
+                skipWinnersListReplay = false
+                return@observe
+            }
             showWinnersListCallback?.invoke()
         }
     }
