@@ -56,7 +56,10 @@ class RaffleDrawPlayerWidgetViewModel(
         //analytics
         AnalyticsManager.getInstance().track(
             Event.RAFFLE_DRAW_CLICKED,
-            AnalyticsParamUtils.raffleDrawWidgetClick(happeningId, "active")
+            AnalyticsParamUtils.raffleDrawWidgetClick(
+                happeningId,
+                (currentCard.value ?: RaffleDrawState.inactive).name
+            )
         )
 
         // Entry submission opens only when the card is active and an ongoing draw was stored;
