@@ -121,14 +121,15 @@ class RaffleDrawWinnersDialog : BottomSheetDialogFragment() {
         // Observe winner data changes.
         viewModel.winnersList.observe(viewLifecycleOwner) { winners ->
             binding.apply {
-                if (winners.isEmpty())
+                if (winners.isEmpty() && winnersAdapter?.itemCount == 1)
                     winnersEmptyView.visibility = View.VISIBLE
                 else
                     winnersEmptyView.visibility = View.GONE
 
             }
             // Each emission holds only the page just fetched, so rows are added to the adapter
-            // rather than replacing it; the empty view reflects that page alone.
+            // rather than replacing it; the empty view shows only while the list has no winner rows
+            // (the adapter always counts its header).
             winnersAdapter?.addNewWinners(winners)
         }
 
