@@ -2,6 +2,7 @@ package com.ralnoza.mea.raffle_draw.winners
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.ralnoza.mea.analytics.AnalyticsManager
 import com.ralnoza.mea.analytics.enums.Event
 import com.ralnoza.mea.data.AppDataSource
@@ -9,8 +10,8 @@ import com.ralnoza.mea.raffle_draw.models.RaffleDrawWinnerItem
 import com.ralnoza.mea.utils.AnalyticsParamUtils
 import com.ralnoza.mea.utils.coroutineExceptionUtils
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RaffleDrawWinnersViewModel @Inject constructor(
@@ -24,11 +25,13 @@ class RaffleDrawWinnersViewModel @Inject constructor(
     var page = 0
     var count = 25
 
+    private var loadJob: Job? = null
+
     val showRaffleHelp = MutableLiveData<Unit>()
 
     fun getWinnerList() {
-        if (canLoadMore) {
-            CoroutineScope(Dispatchers.IO + coroutineExceptionUtils()).launch {
+        if (canLoadMore && loadJob?.isActive != true) {
+            loadJob = viewModelScope.launch(Dispatchers.IO + coroutineExceptionUtils()) {
                 val response = appDataSource.getRaffleDrawWinners(page, count)
 
                 // On failure or a null body, page and canLoadMore stay unchanged, so the next call
