@@ -290,6 +290,7 @@ class RateAppDialog : DialogFragment(), RateAppContract.View, View.OnClickListen
     override fun showCategoriesList() {
         // INVISIBLE keeps the list hidden while the height grows from 0 to the measured value. The
         // content only appears in the fade that runs after the growth ends.
+        categoriesVisible = true
         requireView().findViewById<LinearLayout>(R.id.categories_container).visibility =
             View.INVISIBLE
 
@@ -312,7 +313,7 @@ class RateAppDialog : DialogFragment(), RateAppContract.View, View.OnClickListen
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    categoriesVisible = true
+                    if (!categoriesVisible) return
                     requireView().findViewById<LinearLayout>(R.id.categories_container).visibility = View.VISIBLE
                     // The fade starts only after the height animation ends, so the items never
                     // show in a half-grown container.
@@ -331,6 +332,7 @@ class RateAppDialog : DialogFragment(), RateAppContract.View, View.OnClickListen
     override fun hideCategoriesList() {
         // Collapsing runs in the reverse order of expanding: first a fade to 0 alpha, then the
         // height shrinks to 0. The container stays VISIBLE with zero height.
+        categoriesVisible = false
         val fade = ObjectAnimator.ofFloat(requireView().findViewById<LinearLayout>(R.id.categories_container), "alpha", 1f, 0f)
         fade.duration = animationDuration
         AnimatorSet().apply {
@@ -338,7 +340,7 @@ class RateAppDialog : DialogFragment(), RateAppContract.View, View.OnClickListen
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    categoriesVisible = false
+                    if (categoriesVisible) return
                     val popContainerAnimation: ValueAnimator? = ValueAnimator.ofInt(recyclerViewHeight, 0)
                         .setDuration(animationDuration)
                         ?.also { va ->
@@ -369,7 +371,7 @@ class RateAppDialog : DialogFragment(), RateAppContract.View, View.OnClickListen
             ratingBar?.count = 1
         }
         // Five stars collapse the categories and any lower rating expands them. categoriesVisible
-        // only flips at the end of each animation.
+        // flips when each animation starts.
         if (curCount == 5) {
             if (categoriesVisible) {
                 hideCategoriesList()
