@@ -1,5 +1,6 @@
 package com.ralnoza.mea.rate_app_dialog
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -117,7 +118,12 @@ class RatingResultDialog: DialogFragment(), View.OnClickListener {
                 dialog?.dismiss()
                 // The dialog is dismissed first; the market URI is built from this app's own
                 // package name.
-                context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context?.packageName)))
+                try {
+                    context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context?.packageName)))
+                } catch (e: ActivityNotFoundException) {
+                    // Without a store app the listing opens on the web, as elsewhere in the app.
+                    context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context?.packageName)))
+                }
             }
             R.id.secondary_button -> {
                 dialog?.dismiss()
