@@ -16,12 +16,23 @@ class RedeemDialogPresenter @Inject constructor(
 
     /**
      * Null outside subscribe/unsubscribe. Every callback goes through ?. so late results are
-     * ignored.
+     * ignored, except that a spinner dismissal is kept until the next subscribe.
      */
     private var mView: RedeemCodeContract.View? = null
 
+    private var mDismissPending = false
+
+    private fun dismissLoading() {
+        val view = mView
+        if (view != null) view.dismissLoading() else mDismissPending = true
+    }
+
     override fun subscribe(view: RedeemCodeContract.View) {
         mView = view
+        if (mDismissPending) {
+            mDismissPending = false
+            view.dismissLoading()
+        }
     }
 
     override fun unsubscribe() {
@@ -29,6 +40,7 @@ class RedeemDialogPresenter @Inject constructor(
     }
 
     override fun submitRedeemCode(redeemCode: String, videoId: String) {
+        mDismissPending = false
         mView?.showLoading()
         val values: RedeemCodeUseCase.RequestValues = RedeemCodeUseCase.RequestValues(redeemCode, videoId)
 
@@ -37,11 +49,11 @@ class RedeemDialogPresenter @Inject constructor(
             values,
             object : DisposableSubscriber<RedeemCodeUseCase.ResponseValue>() {
                 override fun onComplete() {
-                    mView?.dismissLoading()
+                    dismissLoading()
                 }
 
                 override fun onNext(t: RedeemCodeUseCase.ResponseValue) {
-                    mView?.dismissLoading()
+                    dismissLoading()
                     // A status is required. If the response lacks one, !! throws inside onNext.
                     val status = t.response.status!!
                     // The comparison ignores case, so "SUCCESS" also counts. Any other status
@@ -57,8 +69,9 @@ class RedeemDialogPresenter @Inject constructor(
                 }
 
                 override fun onError(t: Throwable) {
-                    // This only hides the spinner. No error text is shown for a failed request.
-                    mView?.dismissLoading()
+                    // This hides the spinner and shows the failure text as a field error.
+                    dismissLoading()
+                    mView?.showAPIError(t.message ?: t.toString())
                 }
             }
         )
