@@ -56,7 +56,9 @@ class ConfirmPasswordPresenter @Inject constructor(private val handler: UseCaseH
                     }
 
                     override fun onError(t: Throwable) {
-
+                        if (mView != null) {
+                            mView?.hideLoading()
+                        }
                     }
                 })
     }
