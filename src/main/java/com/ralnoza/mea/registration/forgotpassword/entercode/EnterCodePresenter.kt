@@ -52,7 +52,7 @@ class EnterCodePresenter(private val handler: UseCaseHandler, private val mConfi
                     }
 
                     override fun onError(t: Throwable) {
-
+                        mView?.showError(t.message ?: "")
                     }
 
                 })
