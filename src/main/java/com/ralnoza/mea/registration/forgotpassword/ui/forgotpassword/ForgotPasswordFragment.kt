@@ -152,11 +152,11 @@ class ForgotPasswordFragment : Fragment() {
 
 
     private fun setObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts on each STARTED and is cancelled on STOPPED, so the one-shot
             // flags below are cleared in the ViewModel right after use; otherwise they would show
             // again on the next start.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each collect suspends indefinitely, so the two flows need their own child
                 // coroutines.
                 launch {
