@@ -69,12 +69,12 @@ class ForgotPasswordViewModel @Inject constructor(
                     val response = repository.forgotPassword(email)
                     val res = response.body()
                     // Needs both an HTTP success code and a body status of "success". Otherwise
-                    // the server message is shown only when the body carries one.
+                    // the server message is shown, or an empty message when the body carries none.
                     if (response.isSuccessful && res?.status == "success") {
                         launchCountdownTimer()
                         navigateToCodeScreen(true)
                     } else {
-                        res?.message?.let { showErrorMessage(it) }
+                        showErrorMessage(res?.message ?: "")
                     }
                     hideLoader()
                 } catch (e: Exception) {
