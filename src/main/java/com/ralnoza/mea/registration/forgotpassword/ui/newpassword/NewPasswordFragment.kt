@@ -137,10 +137,10 @@ class NewPasswordFragment : Fragment() {
         }
       }
 
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       // State is collected only while the view is at least STARTED, so the binding is valid
       // whenever it is touched.
-      repeatOnLifecycle(Lifecycle.State.STARTED) {
+      viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.uiState.collect { uiState ->
           toggleResetButton(uiState.isLoading)
 
