@@ -46,11 +46,11 @@ class NewPasswordViewModel @Inject constructor(
                 } else null
 
                 // Requires an HTTP success and a body status of "success"; a failure whose body
-                // lacks a message sets no error.
+                // lacks a message sets an empty error, as the catch does.
                 if (response?.isSuccessful == true && response.body()?.status == "success") {
                     navigateToNextScreen()
-                } else {
-                    response?.body()?.message?.let { showError(it) }
+                } else if (response != null) {
+                    showError(response.body()?.message ?: "")
                 }
                 hideLoader()
             } catch (exception: Exception) {
