@@ -128,9 +128,8 @@ class LoginFragment : Fragment(), LoginContract.View, View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Subscribed only while resumed. Presenter results that arrive while paused are dropped.
+        if (progressDialog.isShowing) progressDialog.dismiss()
         presenter.subscribe(this)
-        AnalyticsManager.getInstance()
-            .track(ScreenEvent.EVENT_LOGIN_SCREEN)
     }
 
     override fun onPause() {
