@@ -152,6 +152,7 @@ class SignupFragment : Fragment(), SignupContract.View, CompoundButton.OnChecked
         super.onResume()
         // Results reach this view only while it is resumed; callbacks that arrive after onPause
         // are dropped.
+        if (progressDialog.isShowing) progressDialog.dismiss()
         presenter.subscribe(this)
         AnalyticsManager.getInstance().screenView("Signup_Screen")
     }
@@ -163,8 +164,12 @@ class SignupFragment : Fragment(), SignupContract.View, CompoundButton.OnChecked
 
     private val signupListener=object : View.OnClickListener {
         override fun onClick(v: View?) {
-            // Gender comes only from the male box, so an unchecked male box sends FEMALE even when
-            // neither box is ticked. A fresh random UUID is sent as the device id on every tap.
+            // Gender is read from the male box once either box is ticked; with neither ticked the
+            // user is asked to choose. A fresh random UUID is sent as the device id on every tap.
+            if (maleCheckBox?.isChecked != true && femaleCheckBox?.isChecked != true) {
+                Toast.makeText(context, "Select a gender", Toast.LENGTH_SHORT).show()
+                return
+            }
             maleCheckBox?.isChecked?.let { isMale ->
                 presenter.signupUser(
                     name?.text.toString().trim { it <= ' ' },
