@@ -44,6 +44,14 @@ class SearchActivityV2Fragment : Fragment() {
 
     private lateinit var binding: FragmentSearchV2Binding
 
+    private var searchTimer: Timer? = null
+
+    override fun onDestroyView() {
+        searchTimer?.cancel()
+        searchTimer = null
+        super.onDestroyView()
+    }
+
 
     override fun onResume() {
         super.onResume()
@@ -216,7 +224,7 @@ class SearchActivityV2Fragment : Fragment() {
                 return false
             }
 
-            var timer = Timer()
+            var timer = Timer().also { searchTimer = it }
             val delay = 300L
 
             override fun onQueryTextChange(keyword: String?): Boolean {
@@ -243,7 +251,7 @@ class SearchActivityV2Fragment : Fragment() {
                 // A Timer cannot be reused after cancel, so each keystroke replaces it; only the
                 // last keystroke within 300 ms searches.
                 timer.cancel()
-                timer = Timer()
+                timer = Timer().also { searchTimer = it }
                 timer.schedule(object : TimerTask() {
                     override fun run() {
                         invoke()
