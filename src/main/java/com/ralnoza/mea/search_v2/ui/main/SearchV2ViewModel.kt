@@ -86,7 +86,8 @@ class SearchV2ViewModel @Inject constructor(
         }
 
         // Fetch Data from Api
-        viewModelScope.launch {
+        if (sectionType == null) job?.cancel()
+        val launched = viewModelScope.launch {
             // Set Search Loading
             if (getLoadingMore(sectionType).not()) toggleSearchLoading(isVisible = isSearching, this)
 
@@ -129,18 +130,19 @@ class SearchV2ViewModel @Inject constructor(
                 }else{
                     // Retry Logic
                     delay(2000)
-                    // The retry runs with default arguments, so isSearching is false: the search
-                    // loader is not shown again and itemCount is used. There is no retry limit.
-                    fetchSearchItems(searchKey,sectionId, sectionType)
+                    // The retry keeps isSearching, so a search clears the list again and uses
+                    // the same page size. There is no retry limit.
+                    fetchSearchItems(searchKey,sectionId, sectionType, isSearching)
                 }
             }catch (e:Exception){
                 e.printStackTrace()
                 // Retry Logic
                 delay(2000)
                 // Same retry as a failed response, after 2000 ms.
-                fetchSearchItems(searchKey,sectionId, sectionType)
+                fetchSearchItems(searchKey,sectionId, sectionType, isSearching)
             }
         }
+        if (sectionType == null) job = launched
     }
 
     private fun calculateSectionPageNumber(sectionType: String?):Int{
