@@ -34,7 +34,7 @@ class SectionDetailsActivity : AppCompatActivity() {
 
         // Without extras nothing is added and no screen event is tracked.
         val bundle = intent.extras
-        if (bundle != null) {
+        if (bundle != null && savedInstanceState == null) {
             // getInt gives 0 when the key is absent.
             val sectionType = bundle.getInt("EXTRA_SECTION_TYPE")
             val sectionUrl = bundle.getString("EXTRA_SECTION_URL")
