@@ -121,8 +121,7 @@ class SectionDetailsFragment : Fragment(),
             presenter.reportVideo(reportReasonId ?: "", reportContentId ?: "")
         }
 
-        // Returning from login only refreshes the logged-in flag through getAppState. The pending
-        // report id and reason stay stored in reportReasonId and reportContentId.
+        // Returning from login only refreshes the logged-in flag through getAppState.
         if (requestCode == LOGIN_REQUEST_CODE && resultCode == RESULT_OK) {
             presenter.getAppState()
         }
@@ -264,7 +263,7 @@ class SectionDetailsFragment : Fragment(),
         } else {
             startActivityForResult(
                 Intent(activity, WelcomeV2Activity::class.java),
-                LOGIN_REQUEST_CODE
+                RC_REPORT_VIDEO
             )
 
         }
