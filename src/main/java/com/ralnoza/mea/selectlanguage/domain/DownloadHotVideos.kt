@@ -30,7 +30,7 @@ class DownloadHotVideos(
     override fun executeUseCase(requestValues: RequestValues?) {
         mRepository.getWhatsHot().flatMap { t ->
             val fileDownloader = Fetch.getDefaultInstance()
-            if (t.responseData?.items?.size != 0) {
+            if ((t.responseData?.items?.size ?: 0) != 0) {
                 // At most three downloads run at the same time.
                 val apiConfiguration = FetchConfiguration.Builder(context)
                         .setDownloadConcurrentLimit(3)
@@ -44,10 +44,10 @@ class DownloadHotVideos(
                     // then ".jpeg", and anything else is saved as ".png". For example, id "42"
                     // with a ".jpeg" URL becomes <dir>/42.jpeg.
                     when {
-                        t.responseData?.items?.get(i)?.image360!!.contains(".jpg") -> {
+                        t.responseData?.items?.get(i)?.image360?.contains(".jpg") == true -> {
                             path = dir.absolutePath + "/" + t.responseData?.items?.get(i)?.id + ".jpg"
                         }
-                        t.responseData?.items?.get(i)?.image360!!.contains(".jpeg") -> {
+                        t.responseData?.items?.get(i)?.image360?.contains(".jpeg") == true -> {
                             path = dir.absolutePath + "/" + t.responseData?.items?.get(i)?.id + ".jpeg"
                         }
                         else -> {
@@ -72,6 +72,7 @@ class DownloadHotVideos(
                 }
             }
             // The listener only logs download events and does not affect the emitted result.
+            hotVideosListener?.let { fileDownloader.removeListener(it) }
             fileDownloader.addListener(object : FetchListener {
                 override fun onAdded(download: Download) {
                     Log.d("onAdded", download.url)
@@ -127,7 +128,7 @@ class DownloadHotVideos(
                 override fun onWaitingNetwork(download: Download) {
                     Log.d("onWaitingNetwork", download.url)
                 }
-            })
+            }.also { hotVideosListener = it })
 
             // checking and removing extra videos
             val list = context.getDir("videos", Context.MODE_PRIVATE).listFiles()
@@ -136,7 +137,7 @@ class DownloadHotVideos(
             for (file in list) {
                 Log.d("filename", file.name)
                 var isFound = false
-                for (video in t.responseData?.items!!) {
+                for (video in t.responseData?.items.orEmpty()) {
                     // A null id becomes "", which every file name contains, so one item without an
                     // id keeps every file.
                     if (file.name.contains(video.id?: "")){
@@ -152,6 +153,10 @@ class DownloadHotVideos(
             // for any download to finish.
             Flowable.just(ResponseValue(true))
         }.subscribe(mUseCaseSubscriber!!)
+    }
+
+    private companion object {
+        private var hotVideosListener: FetchListener? = null
     }
 
     class RequestValues(
