@@ -259,8 +259,6 @@ class EditProfileActivity: AppCompatActivity() {
 
         binding.profileImg.isSelected = false
 
-        AnalyticsManager.getInstance().track(ScreenEvent.EVENT_EDIT_PROFILE_SCREEN)
-
         viewModel.getProfile()
 
         // Keeps the view model's counter and value in sync with every edit, and gates the Update
@@ -297,8 +295,13 @@ class EditProfileActivity: AppCompatActivity() {
 
             if (hasFocus) {
                 binding.fullNameCounterText.visibility = View.VISIBLE
+                clearErrors(binding.fullNameEditText, binding.fullNameErrorText)
             } else {
                 binding.fullNameCounterText.visibility = View.INVISIBLE
+                val length = binding.fullNameEditText.text.toString().length
+                if (!(length >= 2 && length <= 60 && length != 0)) {
+                    setError(binding.fullNameEditText, binding.fullNameErrorText, getString(R.string.editprofile_name_error_length))
+                }
             }
 
         }
