@@ -303,7 +303,7 @@ class ProfileFragment : Fragment(), View.OnClickListener, ProfileContract.View {
     override fun showPoints(value: String) {
         // This skips updates once the fragment is detached, and skips values that are not numeric.
         if (isAdded && activity != null && value.toDoubleOrNull() != null) {
-            currentPoints = value.toInt()
+            currentPoints = value.toDouble().toInt()
             requireView().points_num?.text = requireContext().getString(R.string.int_val, currentPoints)
         }
     }
@@ -345,7 +345,7 @@ class ProfileFragment : Fragment(), View.OnClickListener, ProfileContract.View {
             // Only a true value reloads, and only after one second. The flag makes the next
             // leaderboard result go through reloadItemsAfterBuyPoint instead of updateItems.
             handler.postDelayed({
-                if (it && requireView().points_num != null) {
+                if (it && view?.points_num != null) {
                     reloadAfterBuyPoints = true
                     presenter.getGamificationInfo()
                     presenter.getLeaderBoard()
