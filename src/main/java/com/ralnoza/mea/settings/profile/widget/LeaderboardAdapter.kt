@@ -63,7 +63,14 @@ class LeaderboardAdapter(
                 holder as HeaderViewHolder
                 holder.clickableLayout.setOnClickListener(listener)
                 holder.wv.setBackgroundColor(Color.TRANSPARENT)
+                holder.itemView.visibility = View.VISIBLE
                 holder.clickableLayout.visibility = View.VISIBLE
+                holder.shownHeight?.let { h ->
+                    val shownParams = holder.clickableLayout.layoutParams
+                    shownParams.height = h
+                    holder.clickableLayout.layoutParams = shownParams
+                    holder.shownHeight = null
+                }
                 // With a null base URL, relative links in the HTML have no origin. Null content
                 // loads an empty page.
                 holder.wv.loadDataWithBaseURL(null, info?.content ?: "", "text/html", null, null)
@@ -118,6 +125,9 @@ class LeaderboardAdapter(
         // This cast only holds when info_layout is the root of layout_info. Only direct children
         // of the RecyclerView carry RecyclerView.LayoutParams.
         val params = holder.clickableLayout.layoutParams as RecyclerView.LayoutParams
+        if (holder.shownHeight == null) {
+            holder.shownHeight = params.height
+        }
         params.height = 0
         holder.clickableLayout.layoutParams = params
     }
@@ -162,6 +172,7 @@ class LeaderboardAdapter(
     class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val wv: WebView = itemView.findViewById(R.id.webview)
         val clickableLayout: ConstraintLayout = itemView.findViewById(R.id.info_layout)
+        var shownHeight: Int? = null
     }
 
     private class LeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
