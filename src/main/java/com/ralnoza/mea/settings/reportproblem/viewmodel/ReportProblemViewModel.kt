@@ -144,8 +144,10 @@ class ReportProblemViewModel @Inject constructor(
         var len = 0
         // read may return fewer than 1024 bytes, so only len bytes are copied. A 2500-byte image
         // reads as 1024, 1024, 452, then -1.
-        while (inputStream!!.read(buffer).also { len = it } != -1) {
-            byteBuffer.write(buffer, 0, len)
+        inputStream!!.use { stream ->
+            while (stream.read(buffer).also { len = it } != -1) {
+                byteBuffer.write(buffer, 0, len)
+            }
         }
         return byteBuffer.toByteArray()
     }
