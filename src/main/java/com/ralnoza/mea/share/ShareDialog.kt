@@ -226,7 +226,7 @@ class ShareDialog : BottomSheetDialogFragment(), ShareDialogContract.View, View.
         if (::progressDialog.isInitialized) {
             if (state && !progressDialog.isShowing) {
                 progressDialog.show()
-            } else if (progressDialog.isShowing) {
+            } else if (!state && progressDialog.isShowing) {
                 progressDialog.dismiss()
             }
         }
@@ -862,9 +862,9 @@ class ShareDialog : BottomSheetDialogFragment(), ShareDialogContract.View, View.
                     // doInBackground runs off the main thread, so view updates must be posted to
                     // the UI thread.
                     dialog.activity?.runOnUiThread {
-                        dialog.requireView().findViewById<ProgressBar>(R.id.progressBarHorizontal)
+                        dialog.view?.findViewById<ProgressBar>(R.id.progressBarHorizontal)
                             ?.progress = progress.toInt()
-                        dialog.requireView().findViewById<TextView>(R.id.downloading_percetn)
+                        dialog.view?.findViewById<TextView>(R.id.downloading_percetn)
                             ?.apply txtDownloadPercent@{
                                 this@txtDownloadPercent.text = "${progress}%"
                             }
@@ -878,6 +878,10 @@ class ShareDialog : BottomSheetDialogFragment(), ShareDialogContract.View, View.
                 input.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (destinationDir.isNotEmpty()) File(destinationDir).delete()
+            } finally {
+                runCatching { output?.close() }
+                runCatching { input?.close() }
             }
             // The path is returned even when the download throws. onPostExecute decides success
             // only by whether a file exists at that path, and shows the download error otherwise.
