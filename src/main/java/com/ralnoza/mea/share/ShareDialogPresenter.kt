@@ -38,8 +38,8 @@ class ShareDialogPresenter @Inject constructor(
             if (t?.response?.status.equals("success", ignoreCase = true)) {
                 t?.response?.data?.let {
                     mView?.setShareOptions(it)
-                    mView?.showLoadingState(false)
-                }
+                } ?: mView?.apiError("")
+                mView?.showLoadingState(false)
             } else {
                 mView?.showLoadingState(false)
                 // A non-success status reports an empty message, unlike onError, which passes the
