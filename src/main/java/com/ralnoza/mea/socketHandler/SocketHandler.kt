@@ -143,9 +143,14 @@ class SocketHandler {
                     if (ackItems.isEmpty()) {
                         stateListener?.onError(SocketError.InvalidDataReceived)
                     } else {
-                        (ackItems.first() as String?)?.let { ackItem ->
-                            mapper.readValue<A>(ackItem).let(callback)
-                        } ?: run {
+                        try {
+                            (ackItems.first() as String?)?.let { ackItem ->
+                                mapper.readValue<A>(ackItem).let(callback)
+                            } ?: run {
+                                stateListener?.onError(SocketError.DataTypeMismatch)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                             stateListener?.onError(SocketError.DataTypeMismatch)
                         }
                     }
