@@ -34,6 +34,7 @@ class PostInfo @Inject constructor(
             // The two-second delay runs before the flag and token are written, so a failed post
             // leaves the flag unset for a retry.
             val observable = repo.postUser(user)
+                    .subscribeOn(Schedulers.io())
                     .delay(2, TimeUnit.SECONDS)
                     .flatMap { it: RecoveryResponse ->
                         repo.setRecoveryPosted(true)
@@ -41,6 +42,7 @@ class PostInfo @Inject constructor(
                         it.token?.let { it1 -> repo.saveAccessToken(it1) }
                         return@flatMap Flowable.just(ResponseValue(it))
                     }
+                    .observeOn(AndroidSchedulers.mainThread())
             observable.subscribe(mUseCaseSubscriber!!)
         } else {
             // Emits one fixed response on the main thread, so the subscriber always gets a single
