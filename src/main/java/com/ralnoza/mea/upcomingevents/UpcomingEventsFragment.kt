@@ -328,7 +328,7 @@ class UpcomingEventsFragment : Fragment() {
                 return
             }
             val cr: ContentResolver = context?.contentResolver ?: return
-            val timeZone = TimeZone.getTimeZone("UTC +4")
+            val timeZone = TimeZone.getTimeZone("GMT+04:00")
             val calendar: Calendar = Calendar.getInstance()
             calendar.timeZone = timeZone
 
@@ -371,7 +371,7 @@ class UpcomingEventsFragment : Fragment() {
                 Timber.e("addToCalendar: failed to add!")
             }
         } catch (e: Exception) {
-
+            Timber.e(e, "addToCalendar: failed to add!")
         }
     }
 
@@ -397,7 +397,7 @@ class UpcomingEventsFragment : Fragment() {
     companion object {
         fun newInstance(sectionId: String): UpcomingEventsFragment {
             val fragment = UpcomingEventsFragment()
-            Bundle().apply {
+            fragment.arguments = Bundle().apply {
                 putString("app_section_id", sectionId)
             }
             return fragment
