@@ -3,6 +3,7 @@ package com.ralnoza.mea.user.reportblock.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.ralnoza.mea.analytics.AnalyticsManager
 import com.ralnoza.mea.analytics.enums.Event
 import com.ralnoza.mea.data.datasource.remote.user.datasource.UserDataSource
@@ -13,7 +14,6 @@ import com.ralnoza.mea.utils.coroutineExceptionUtils
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -74,8 +74,8 @@ class ReportBlockReasonSummaryViewModel @AssistedInject constructor(
 
 	fun submitReport() {
 		isLoading.value = true
-		CoroutineScope(Dispatchers.IO + coroutineExceptionUtils())
-			.launch {
+		viewModelScope
+			.launch(Dispatchers.IO + coroutineExceptionUtils()) {
 				try {
 					val response = userDataSource.submitReport(
 						userId = userId,
@@ -99,13 +99,14 @@ class ReportBlockReasonSummaryViewModel @AssistedInject constructor(
 								logFailEvent()
 								return@launch
 							}
-							// When errorCode is 0 but data is null, neither success nor error is
-							// posted.
+							// When errorCode is 0 but data is null, the result counts as failure.
 							if (response.body()?.data != null) {
 								showSuccess.postValue(Unit)
 								logSuccessEvent()
 								return@launch
 							}
+							showError.postValue(Unit)
+							logFailEvent()
 						}
 					}
 				} catch (e: Exception) {
@@ -122,7 +123,7 @@ class ReportBlockReasonSummaryViewModel @AssistedInject constructor(
 			Event.EVENT_REPORT_USER_SUCCESS,
 			AnalyticsParamUtils.reportUserScreenRequests(
 				appSectionEnum.name,
-				ReportBlockUsersEnum.ReportUser.type,
+				intentType.type,
 				userId = userId, optionId = optionId
 			)
 		)
@@ -133,7 +134,7 @@ class ReportBlockReasonSummaryViewModel @AssistedInject constructor(
 			Event.EVENT_REPORT_USER_FAILED,
 			AnalyticsParamUtils.reportUserScreenRequests(
 				appSectionEnum.name,
-				ReportBlockUsersEnum.ReportUser.type,
+				intentType.type,
 				userId = userId, optionId = optionId
 			)
 		)
