@@ -3,6 +3,7 @@ package com.ralnoza.mea.user.reportblock.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.ralnoza.mea.data.AppDataSource
 import com.ralnoza.mea.data.datasource.remote.user.datasource.UserDataSource
 import com.ralnoza.mea.data.datasource.remote.user.models.ReportBlockOptions
@@ -12,7 +13,6 @@ import com.ralnoza.mea.utils.coroutineExceptionUtils
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -38,9 +38,9 @@ class ReportBlockReasonsListViewModel @AssistedInject constructor(
      */
     fun fetchReportBlockOptions() {
         // enabling loader
-        isLoading.value = true
+        isLoading.postValue(true)
         // fetch report/block options
-        CoroutineScope(Dispatchers.IO + coroutineExceptionUtils()).launch {
+        viewModelScope.launch(Dispatchers.IO + coroutineExceptionUtils()) {
             try {
                 val response = userDataSource.fetchReportBlockOptions(
                     intentType.type
@@ -50,6 +50,7 @@ class ReportBlockReasonsListViewModel @AssistedInject constructor(
                         // The body is known to be present here, but a null data field posts
                         // nothing and leaves the previous list in place.
                         response.body()?.data?.let { optionsInfo.postValue(it) }
+                        isLoading.value = false
                     }
                 } else {
                     // An unsuccessful response or a missing body waits 2000 ms, then calls this
