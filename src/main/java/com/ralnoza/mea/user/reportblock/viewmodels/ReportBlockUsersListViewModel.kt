@@ -3,6 +3,7 @@ package com.ralnoza.mea.user.reportblock.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.ralnoza.mea.data.AppDataSource
 import com.ralnoza.mea.data.datasource.remote.user.datasource.UserDataSource
 import com.ralnoza.mea.data.datasource.remote.user.models.SearchUser
@@ -12,7 +13,6 @@ import com.ralnoza.mea.utils.coroutineExceptionUtils
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,6 +27,7 @@ class ReportBlockUsersListViewModel @AssistedInject constructor(@Assisted val ap
     val usersInfo = MutableLiveData<List<SearchUser>>()
     val canLoadUsers = MutableLiveData(true)
     val isLoading = MutableLiveData(false)
+    private var searchGeneration = 0
 
     /*
     Search users specific apis
@@ -34,11 +35,13 @@ class ReportBlockUsersListViewModel @AssistedInject constructor(@Assisted val ap
     fun searchUsers(searchQuery : String) {
         // Setting value directly requires the main thread, so callers must invoke this from it.
         isLoading.value = true
-        CoroutineScope(Dispatchers.IO + coroutineExceptionUtils()).launch {
+        val generation = searchGeneration
+        viewModelScope.launch(Dispatchers.IO + coroutineExceptionUtils()) {
             try {
                 val response = userDataSource.searchUsers(pageNumber.value ?: 0, itemCount, searchQuery ,intentType.type, sectionId, appSectionEnum.name)
                 if (response.isSuccessful && response.body() != null) {
                     launch(Dispatchers.Main) {
+                        if (generation != searchGeneration) return@launch
                         // If the body has no data, nothing changes and isLoading stays true.
                         response.body()?.data?.let { listItems ->
                             usersInfoData.addAll(listItems)
@@ -55,13 +58,13 @@ class ReportBlockUsersListViewModel @AssistedInject constructor(@Assisted val ap
                 } else {
                     // Retry after a short pause; searchUsers sets LiveData, so it runs on the main thread
                     delay(2000)
-                    withContext(Dispatchers.Main) { searchUsers(searchQuery) }
+                    withContext(Dispatchers.Main) { if (generation == searchGeneration) searchUsers(searchQuery) }
                 }
             } catch (e: Exception) {
                 // Any exception is retried after 2 seconds, with no limit, on the main thread
                 // because searchUsers sets LiveData directly.
                 delay(2000)
-                withContext(Dispatchers.Main) { searchUsers(searchQuery) }
+                withContext(Dispatchers.Main) { if (generation == searchGeneration) searchUsers(searchQuery) }
             }
         }
     }
@@ -72,6 +75,7 @@ class ReportBlockUsersListViewModel @AssistedInject constructor(@Assisted val ap
     fun resetSearchApiParams() {
         // Call before a new query so results restart at page 0 and are not appended to the
         // previous query's list.
+        searchGeneration++
         pageNumber.value = 0
         usersInfoData.clear()
         canLoadUsers.value = true
