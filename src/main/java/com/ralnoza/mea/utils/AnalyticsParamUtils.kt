@@ -192,6 +192,7 @@ object AnalyticsParamUtils {
     fun nextHappeningSelectedParam(itemId: String?, itemTitle: String?, source: String?) =
         JSONObject().apply {
             put(PARAM_ITEM_ID, itemId)
+            put(PARAM_ITEM_TITLE, itemTitle)
             put(PARAM_SOURCE, source)
         }
 
@@ -545,6 +546,7 @@ object AnalyticsParamUtils {
     }
 
     fun giftIconParameters(source:String,isGuest:Boolean,isSubscribed:Boolean) = JSONObject().apply {
+        put(PARAM_SOURCE, source)
         put(PARAM_IS_SUBSCRIBED, isSubscribed)
         put(PARAM_IS_GUEST, isGuest)
     }
