@@ -30,7 +30,7 @@ class CalendarHelper {
         }
 
         val timezoneUse = Calendar.getInstance()
-        timezoneUse.timeZone = TimeZone.getTimeZone(timezone)
+        timezoneUse.timeZone = if (timezone != null) TimeZone.getTimeZone(timezone) else TimeZone.getDefault()
 
         val cr: ContentResolver = context.contentResolver
         val values = ContentValues()
@@ -44,7 +44,7 @@ class CalendarHelper {
         values.put(CalendarContract.Events.TITLE, title)
         values.put(CalendarContract.Events.DESCRIPTION, description)
         values.put(CalendarContract.Events.CALENDAR_ID, calendarName)
-        values.put(CalendarContract.Events.EVENT_TIMEZONE, timezone)
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, timezone ?: timezoneUse.timeZone.id)
         val uri = cr.insert(CalendarContract.Events.CONTENT_URI, values)
 
 
@@ -68,10 +68,10 @@ class CalendarHelper {
         val values = ContentValues()
 
         values.put(CalendarContract.Reminders.EVENT_ID, eventId)
-        // Integer division truncates toward zero. For example, 60 minutes stores -1 and 30 minutes
-        // stores 0.
-        val notificationBeforeInHours = -minutes/60
-        values.put(CalendarContract.Reminders.MINUTES, notificationBeforeInHours)
+        // Alerts count back from the start (negative), so the minutes before it are their
+        // negation: -60 stores 60.
+        val notificationBeforeInMinutes = -minutes
+        values.put(CalendarContract.Reminders.MINUTES, notificationBeforeInMinutes)
         values.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
 
         val uri = cr.insert(CalendarContract.Reminders.CONTENT_URI, values)
