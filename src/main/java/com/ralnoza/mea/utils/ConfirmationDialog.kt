@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-import android.view.Window
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
@@ -49,7 +48,8 @@ class ConfirmationDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // Remove default behavior of the dialog
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
         // The fields are only set from arguments, so create the dialog through newInstance.
         arguments?.let {
             // getString with a default returns "" for both a missing key and a null value. So a
@@ -71,9 +71,6 @@ class ConfirmationDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-
-        // Remove default behavior of the dialog
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
 
         binding.title.text = title
         // A blank description hides the view entirely instead of leaving an empty line.
