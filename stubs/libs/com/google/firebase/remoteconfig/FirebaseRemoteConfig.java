@@ -39,8 +39,13 @@ public final class FirebaseRemoteConfig {
 
   public Task<Boolean> activate() { return Tasks.forResult(false); }
 
-  /** Without a server there are no real-time updates, so the listener is never called. */
-  public void addOnConfigUpdateListener(ConfigUpdateListener listener) {}
+  /**
+   * Without a server there are no real-time updates, so the listener is never called and its
+   * registration has nothing to take off.
+   */
+  public ConfigUpdateListenerRegistration addOnConfigUpdateListener(ConfigUpdateListener listener) {
+    return () -> {};
+  }
 
   public synchronized String getString(String key) {
     String value = defaults.get(key);

@@ -9,6 +9,7 @@ import com.ralnoza.mea.data.datasource.remote.HeaderInterceptor
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -22,6 +23,7 @@ import javax.inject.Inject
 class RemoteConfigUtils(val applicationContext: Context) {
     private lateinit var remoteConfig: FirebaseRemoteConfig
     private lateinit var sharedPref: SharedPreferences
+    private var configUpdateRegistration: ConfigUpdateListenerRegistration? = null
 
     /**
      * Only these two keys have in-app defaults; other keys fall back to the library's static
@@ -82,8 +84,8 @@ class RemoteConfigUtils(val applicationContext: Context) {
     }
 
     /**
-     * Each call adds another fetch listener and another ConfigUpdateListener to the same shared
-     * instance.
+     * Each call adds another fetch listener and replaces this object's ConfigUpdateListener on the
+     * same shared instance.
      */
     private fun getFirebaseRemoteConfig(remoteConfigCallback:(FirebaseRemoteConfig)->Unit):FirebaseRemoteConfig{
 
@@ -118,7 +120,8 @@ class RemoteConfigUtils(val applicationContext: Context) {
                 saveLimitedTimeOfferConfig(getLimitedTimeOfferConfig())
             }
 
-        remoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
+        configUpdateRegistration?.remove()
+        configUpdateRegistration = remoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
             override fun onUpdate(configUpdate : ConfigUpdate) {
                 Log.d("RemoteConfigUtils", "Updated keys: " + configUpdate.updatedKeys)
 
