@@ -108,6 +108,9 @@ class VoiceRoomCelebrityVoiceChatsFragment : Fragment(), ChannelVoiceNotesV2Cont
 
     private var adapter: ChannelVoiceNotesAdapter? = null
     private var scrollPosition: Int = 0
+    private var headerDecoration: RecyclerView.ItemDecoration? = null
+    private var swipeTouchHelper: ItemTouchHelper? = null
+    private var listScrollListener: RecyclerView.OnScrollListener? = null
 
     private var mAnimator: ValueAnimator? = null
     private var configuration: VoiceNotesConfiguration? = null
@@ -130,6 +133,10 @@ class VoiceRoomCelebrityVoiceChatsFragment : Fragment(), ChannelVoiceNotesV2Cont
         // Reloads app state on each resume, so a login finished elsewhere is picked up before the
         // next touch.
         presenter.getAppState()
+        channelID?.let {
+            fetchDataHandler.removeCallbacksAndMessages(null)
+            fetchVoiceNotesData(it)
+        }
         adapter?.let {
             requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).smoothScrollToPosition(it.itemCount)
         }
@@ -238,7 +245,7 @@ class VoiceRoomCelebrityVoiceChatsFragment : Fragment(), ChannelVoiceNotesV2Cont
     }
 
     /**
-     * Expects at least one note, because the first element seeds the first date header. Rows are
+     * An empty list gives no rows; otherwise the first element seeds the first date header. Rows are
      * regrouped by calendar day. For notes sent on days A, A, B the list becomes: header A, note,
      * note, header B, note.
      */
@@ -247,8 +254,10 @@ class VoiceRoomCelebrityVoiceChatsFragment : Fragment(), ChannelVoiceNotesV2Cont
             Log.w("test_response", voiceNotesList[i].sentDate.toString())
         }
         voiceDataList.clear()
-        var date = voiceNotesList[0].sentDate?.toDate()
-        voiceDataList.add(VoiceNote(sentDate = voiceNotesList.first().sentDate, isHeader = true))
+        var date = voiceNotesList.firstOrNull()?.sentDate?.toDate()
+        if (voiceNotesList.isNotEmpty()) {
+            voiceDataList.add(VoiceNote(sentDate = voiceNotesList.first().sentDate, isHeader = true))
+        }
         for (i in voiceNotesList.indices) {
             // Days are compared as yyyyMMdd strings, so notes with a null sentDate count as one
             // group.
@@ -268,17 +277,21 @@ class VoiceRoomCelebrityVoiceChatsFragment : Fragment(), ChannelVoiceNotesV2Cont
         requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).setHasFixedSize(true)
-        requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).addItemDecoration(
-            HeaderItemDecoration(
+        headerDecoration?.let { requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).removeItemDecoration(it) }
+        headerDecoration = HeaderItemDecoration(
                 requireView().findViewById<RecyclerView>(R.id.voiceNotesListView),
                 false
-            ) { position -> adapter?.getItemViewType(position) == TYPE_HEADER })
+            ) { position -> adapter?.getItemViewType(position) == TYPE_HEADER }
+        requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).addItemDecoration(headerDecoration!!)
         requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).scrollToPosition(voiceDataList.lastIndex)
 
+        swipeTouchHelper?.attachToRecyclerView(null)
         val itemTouchHelper = ItemTouchHelper(SwipeController(0, ItemTouchHelper.RIGHT, this))
         itemTouchHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.voiceNotesListView))
+        swipeTouchHelper = itemTouchHelper
 
-        requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).addOnScrollListener(object :
+        listScrollListener?.let { requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).removeOnScrollListener(it) }
+        listScrollListener = object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -296,7 +309,8 @@ class VoiceRoomCelebrityVoiceChatsFragment : Fragment(), ChannelVoiceNotesV2Cont
                     }
                 }
             }
-        })
+        }
+        requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).addOnScrollListener(listScrollListener!!)
         checkForReplies()
     }
 
