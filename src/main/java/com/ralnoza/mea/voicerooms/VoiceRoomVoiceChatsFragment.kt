@@ -335,7 +335,8 @@ class VoiceRoomVoiceChatsFragment : Fragment(), VoiceRoomContract.View, VoiceRoo
     requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).layoutManager = linearLayoutManager
     requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).adapter = adapter
     requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).setHasFixedSize(true)
-    requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).addItemDecoration(
+    val firstSetup = requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).itemDecorationCount == 0
+    if (firstSetup) requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).addItemDecoration(
       HeaderItemDecoration(requireView().findViewById(R.id.voiceNotesListView), false) {
         // Rows of view type TYPE_HEADER (0) are the date headers drawn by the decoration.
         adapter?.getItemViewType(it) == TYPE_HEADER
@@ -343,6 +344,7 @@ class VoiceRoomVoiceChatsFragment : Fragment(), VoiceRoomContract.View, VoiceRoo
     )
     requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).scrollToPosition(voiceDataList.size - 1)
 
+    if (firstSetup) {
     // No drag directions and right swipe only; a swipe ends in onSwiped.
     val itemTouchHelperCallback: ItemTouchHelper.SimpleCallback = VoiceRoomSwipeV2Controller(0, ItemTouchHelper.RIGHT, this@VoiceRoomVoiceChatsFragment)
     val itemTouchHelper = ItemTouchHelper(itemTouchHelperCallback)
@@ -355,7 +357,7 @@ class VoiceRoomVoiceChatsFragment : Fragment(), VoiceRoomContract.View, VoiceRoo
           // Only positions above -999 are looked up. A null isShown means the row has no attached
           // view after the scroll, so the adapter's playback controls are reset.
           if (activeItem > -999) {
-            val view = linearLayoutManager.findViewByPosition(activeItem)
+            val view = recyclerView.layoutManager?.findViewByPosition(activeItem)
             val isShown = view?.isShown
             if (isShown == null) {
               adapter?.resetControls()
@@ -364,6 +366,7 @@ class VoiceRoomVoiceChatsFragment : Fragment(), VoiceRoomContract.View, VoiceRoo
         }
       }
     })
+    }
     // checkForReplies runs only from here, so the banner reflects replies stored before this list
     // arrived.
     if (voiceNotesRepliesData != null) {
@@ -409,7 +412,7 @@ class VoiceRoomVoiceChatsFragment : Fragment(), VoiceRoomContract.View, VoiceRoo
    */
   private fun checkForReplies() {
     requireView().findViewById<ConstraintLayout>(R.id.newVoiceNoteLay).visibility = View.GONE
-    val replyMessageId = voiceNotesRepliesData?.first()?.replyVoiceNoteId
+    val replyMessageId = voiceNotesRepliesData?.firstOrNull()?.replyVoiceNoteId
     val voiceModel: VoiceRoom? = voiceDataList.firstOrNull { it.id.toString() == replyMessageId }
     scrollPosition = voiceDataList.indexOfFirst {
       it.id.toString() == replyMessageId
@@ -428,7 +431,7 @@ class VoiceRoomVoiceChatsFragment : Fragment(), VoiceRoomContract.View, VoiceRoo
   }
 
   private fun fetchVoiceNotesData(channelId: String) {
-    Handler(Looper.getMainLooper()).postDelayed({
+    fetchDataHandler.postDelayed({
       presenter.getVoiceRoomReplies(channelId)
       presenter.getVoiceRoomList(channelId)
     }, 300000)
@@ -468,10 +471,11 @@ class VoiceRoomVoiceChatsFragment : Fragment(), VoiceRoomContract.View, VoiceRoo
     voiceRoomQuestionTitle = voiceRoomQuestionData.title;
     val channelIdNumber = channelID?.toIntOrNull()
     // The stored record belongs to another question. The bubble is shown for the new one and it is
-    // saved as unseen, while voiceRoomQuestionInfo keeps the old value.
+    // saved as unseen, and voiceRoomQuestionInfo takes the new value.
     if (voiceRoomQuestionInfo != null && voiceRoomQuestionInfo?.questionId != voiceRoomQuestionData.id) {
       handleQuestionBubbleVisibility(View.VISIBLE)
       channelIdNumber?.let { _channelID ->
+        voiceRoomQuestionInfo = VoiceRoomQuestions(_channelID, voiceRoomQuestionData.id, false)
         presenter.saveVoiceRoomQuestions(
           VoiceRoomQuestions(_channelID, voiceRoomQuestionData.id, false)
         )
@@ -492,8 +496,8 @@ class VoiceRoomVoiceChatsFragment : Fragment(), VoiceRoomContract.View, VoiceRoo
       // nextQuestion is in seconds, so 90 becomes 90000 ms. Each response that carries it
       // schedules the next fetch, which keeps polling as long as the server sends the field.
       val delayTime = it * 1000L
-      Handler().postDelayed({
-        presenter.getVoiceRoomQuestions(channelIdNumber.toString())
+      fetchDataHandler.postDelayed({
+        presenter.getVoiceRoomQuestions(channelID!!)
       }, delayTime)
     }
   }
@@ -739,7 +743,7 @@ class VoiceRoomVoiceChatsFragment : Fragment(), VoiceRoomContract.View, VoiceRoo
           if (configuration!!.sendMessagePrivacyOptions!!.size > 1) {
             showVoiceNotePrivacyOptionDialog()
           } else {
-            sendVoiceMessage(configuration!!.sendMessagePrivacyOptions?.first().equals("public"))
+            sendVoiceMessage(configuration!!.sendMessagePrivacyOptions?.firstOrNull()?.equals("public") ?: true)
           }
         } else {
           sendVoiceMessage(true)
@@ -1008,11 +1012,11 @@ class VoiceRoomVoiceChatsFragment : Fragment(), VoiceRoomContract.View, VoiceRoo
   override fun onDestroy() {
     super.onDestroy()
 
+    fetchDataHandler.removeCallbacksAndMessages(null)
     clearResources()
   }
 
   private fun clearResources() {
-    fetchDataHandler.removeCallbacksAndMessages(null)
     recordHandler?.releaseRecorder()
     adapter?.resetControls()
   }
