@@ -24,7 +24,7 @@ class WebShopActivity : AppCompatActivity() {
         }
         val intent = intent
 
-        if (intent != null) {
+        if (intent != null && savedInstanceState == null) {
             // Product and shop extras are checked independently; if both are present, both
             // fragments are added and the shop one ends up on top.
             if (intent.hasExtra("product_id")) {
