@@ -142,15 +142,19 @@ class WebShopPresenter @Inject constructor(
 
                     }
                 } else {
-                    mView?.dismissRedeemDialog()
-                    mView?.showLoadingDialog(false)
+                    launch(Dispatchers.Main) {
+                        mView?.dismissRedeemDialog()
+                        mView?.showLoadingDialog(false)
+                    }
                 }
 
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.d("WebShopFragment ", Unit.toString())
-                mView?.dismissRedeemDialog()
-                mView?.showLoadingDialog(false)
+                launch(Dispatchers.Main) {
+                    mView?.dismissRedeemDialog()
+                    mView?.showLoadingDialog(false)
+                }
             }
         }
     }
