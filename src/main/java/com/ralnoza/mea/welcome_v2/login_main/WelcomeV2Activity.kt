@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.ralnoza.mea.R
 import com.ralnoza.mea.analytics.AnalyticsManager
 import com.ralnoza.mea.analytics.enums.Event
-import com.ralnoza.mea.analytics.enums.ScreenEvent
 import com.ralnoza.mea.interests.ui.InterestsFragment
 import com.ralnoza.mea.my_Tabs.MyTabsActivity
 import com.ralnoza.mea.registration.forgotpassword.ui.confirmationcode.ConfirmationCodeFragment
@@ -56,8 +55,6 @@ class WelcomeV2Activity: AppCompatActivity(), WelcomeV2NavigatorInterface {
         if (intent.hasExtra("requestCode")) {
             shareDialogRequestCode = intent.getIntExtra("requestCode", 0)
         }
-
-        AnalyticsManager.getInstance().track(ScreenEvent.EVENT_SCREEN_WELCOME)
     }
 
     private fun savePushNotificationPermissionRequest() {
@@ -94,13 +91,6 @@ class WelcomeV2Activity: AppCompatActivity(), WelcomeV2NavigatorInterface {
     override fun showInterestsFragment() {
         ActivityUtils.addFragmentToActivity(this.supportFragmentManager,
             InterestsFragment.newInstance(true, refreshHomePage, shareDialogRequestCode != null, intent.hasExtra("push_notification_key")), R.id.container)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // This is also tracked in onCreate, so a first launch records the welcome screen event
-        // twice.
-        AnalyticsManager.getInstance().track(ScreenEvent.EVENT_SCREEN_WELCOME)
     }
 
     override fun showNewPasswordFragment(email: String, codeParam: String) {
