@@ -192,6 +192,7 @@ class WelcomeV2MainFragment : Fragment(), View.OnClickListener, WelcomeV2MainCon
         val factory1 = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "SampleApp"))
         // The !! relies on open() above having set the URI.
         val mediaSource = ProgressiveMediaSource.Factory(factory1).createMediaSource(MediaItem.fromUri(rawResourceDataSource.uri!!))
+        rawResourceDataSource.close()
         try {
             player!!.repeatMode = Player.REPEAT_MODE_ALL
             player!!.playWhenReady = true
