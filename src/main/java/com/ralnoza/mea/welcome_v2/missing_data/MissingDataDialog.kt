@@ -190,10 +190,10 @@ class MissingDataDialog : DialogFragment(), MissingDataContract.View, View.OnFoc
     override fun updateSuccess() {
         val intent = activity?.intent
 
-        val name = nameCreator?.inputField?.text.toString()
+        val name = nameCreator?.inputField?.text?.toString() ?: ""
         intent?.putExtra("name", name)
 
-        val email = emailCreator?.inputField?.text.toString()
+        val email = emailCreator?.inputField?.text?.toString() ?: ""
         intent?.putExtra("email", email)
 
         // With an empty email, only the name is sent to the tracker.
