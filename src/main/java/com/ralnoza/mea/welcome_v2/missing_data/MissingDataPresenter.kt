@@ -51,12 +51,13 @@ class MissingDataPresenter @Inject constructor(
                         mView?.showToast(responseValue.response.message)
                         mView?.updateSuccess()
                     } else {
-                        mView?.showErrorDialog(responseValue.response.message!!)
+                        mView?.showErrorDialog(responseValue.response.message.orEmpty())
                     }
                 }
 
                 override fun onError(t: Throwable) {
-                    /*do nothing*/
+                    mView?.showLoading(false)
+                    mView?.showErrorDialog(t.message.orEmpty())
                 }
 
                 override fun onComplete() {
