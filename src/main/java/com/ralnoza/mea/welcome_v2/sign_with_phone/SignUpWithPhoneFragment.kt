@@ -85,7 +85,7 @@ class SignUpWithPhoneFragment : Fragment(), View.OnClickListener, SignUpWithPhon
                 requireView().findViewById<LinearLayout>(R.id.mobile_field_container).setBackgroundResource(R.drawable.style_edittext_foucs_dark)
             } else {
                 val phoneNumber = requireView().findViewById<EditText>(R.id.phone_number).text.toString()
-                presenter.validateMobileNumber(phoneNumber, selectedCountry.isoCode)
+                if (this::selectedCountry.isInitialized) presenter.validateMobileNumber(phoneNumber, selectedCountry.isoCode)
             }
         }
         // Uses the SIM country ISO, falling back to the network's when the SIM gives none. The
@@ -109,6 +109,7 @@ class SignUpWithPhoneFragment : Fragment(), View.OnClickListener, SignUpWithPhon
         if (timer != null) {
             timer!!.cancel()
         }
+        if (progressDialog.isShowing) progressDialog.dismiss()
         presenter.unsubscribe()
     }
 
@@ -182,8 +183,8 @@ class SignUpWithPhoneFragment : Fragment(), View.OnClickListener, SignUpWithPhon
     }
 
     override fun setCountriesList(countriesResponse: List<Country>, defaultCountry: Country) {
-        // Appends to the held list sorted by name, so each call adds to the entries already
-        // present.
+        // Replaces the held list with the response sorted by name.
+        countries.clear()
         countries.addAll(countriesResponse.sortedWith(compareBy { it.name }))
         selectedCountry = defaultCountry
         updateCurrentCountryViews()
