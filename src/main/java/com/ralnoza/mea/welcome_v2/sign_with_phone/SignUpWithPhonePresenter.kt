@@ -59,6 +59,7 @@ class SignUpWithPhonePresenter @Inject constructor(
                 }
 
                 override fun onError(t: Throwable) {
+                    mView?.showLoadingDialog(false)
                     mView?.showErrorDialog(null)
                 }
 
@@ -91,7 +92,10 @@ class SignUpWithPhonePresenter @Inject constructor(
             // The resend window runs from savedTime for timeUntilNextRequest seconds. For example,
             // saved at 10:00:00 with 60 gives 10:01:00; before then the stored OTP is reused
             // without a network call.
-            if (lastSavedOTP?.timeUntilNextRequest != null) {
+            if (lastSavedOTP?.timeUntilNextRequest != null &&
+                lastSavedOTP.enteredPhoneNumber == phoneNumber &&
+                lastSavedOTP.enteredCountry?.isoCode == country.isoCode
+            ) {
                 val remainingTime = Calendar.getInstance()
                 remainingTime.timeInMillis = lastSavedOTP.savedTime
                 remainingTime.add(Calendar.SECOND, lastSavedOTP.timeUntilNextRequest)
@@ -114,7 +118,8 @@ class SignUpWithPhonePresenter @Inject constructor(
                     )
                 }
             } else {
-                // A missing stored response, or one with no window, goes straight to the server.
+                // A missing stored response, one with no window, or one for another number or
+                // country goes straight to the server.
                 requestOTP(country, phoneNumber)
             }
         }
