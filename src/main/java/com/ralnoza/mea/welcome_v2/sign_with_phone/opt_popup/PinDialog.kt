@@ -195,6 +195,13 @@ class PinDialog : DialogFragment(), View.OnClickListener,
         presenter.unsubscribe()
     }
 
+    override fun onDestroy() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context?.unregisterReceiver(smsVerificationReceiver)
+        }
+        super.onDestroy()
+    }
+
     var isAutofillInProgress = false
 
     private fun createPinDigitsViews(view: View) {
@@ -274,17 +281,16 @@ class PinDialog : DialogFragment(), View.OnClickListener,
                         val otpCodeText = s.toString()
 
                         // A full code in the first field is split one digit per field, e.g. "5821"
-                        // becomes "5", "8", "2", "1". The split always writes four fields, so it
-                        // needs at least four.
+                        // becomes "5", "8", "2", "1". The split writes every one of the
+                        // digitsCount fields.
                         if (pinEditText == pinEditTextArray.first() && otpCodeText.isNotEmpty() && otpCodeText.length == digitsCount && otpCodeText.matches("\\d{$digitsCount}".toRegex())) {
                             // Handle Autofill 1 open & fill sequence
 
-                            pinEditTextArray[0].setText(otpCodeText.subSequence(0,1))
                             // Each of these setText calls fires that field's onTextChanged, which
                             // moves focus forward.
-                            pinEditTextArray[1].setText(otpCodeText.subSequence(1,2))
-                            pinEditTextArray[2].setText(otpCodeText.subSequence(2,3))
-                            pinEditTextArray[3].setText(otpCodeText.subSequence(3,4))
+                            for (i in 0 until digitsCount) {
+                                pinEditTextArray[i].setText(otpCodeText.subSequence(i, i + 1))
+                            }
                         } else if (pinEditText == pinEditTextArray.first() && otpCodeText.isNotEmpty() && otpCodeText.length != 4) {
                             // Handle Autofill 2 open & fill sequence
 
