@@ -42,17 +42,23 @@ class ChannelV2OtherMediaAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val it = otherMedia.get(position)
 
-        // Title and description are set only when non-empty; otherwise those views are left as
-        // they are.
+        // Title and description are set only when non-empty; otherwise those views are hidden
+        // and cleared.
         if (!it.title.isNullOrEmpty()) {
             holder.itemView.findViewById<TextView>(R.id.title).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.title).text = it.title
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.title).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(R.id.title).text = ""
         }
 
         if (!it.description.isNullOrEmpty()) {
             holder.itemView.findViewById<TextView>(R.id.desc).visibility =
                 View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.desc).text = it.description
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.desc).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(R.id.desc).text = ""
         }
 
         // The row layout must contain R.id.image, or the non-null assertion throws.
