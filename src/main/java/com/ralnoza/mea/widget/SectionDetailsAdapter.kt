@@ -89,6 +89,8 @@ class SectionDetailsAdapter(
             // The report handler is only attached when the item has a non-blank id.
             if (!item.id.isNullOrBlank())
                 handleMoreOptions(item.id, item.title, it)
+            else
+                it.setOnClickListener(null)
         }
         if (item.isPaid == 1) {
             holder.vipImage?.visibility = View.VISIBLE
@@ -144,6 +146,7 @@ class SectionDetailsAdapter(
                 nowHolder.snapPlay?.visibility = View.INVISIBLE
             } else {
                 nowHolder.snapPlay?.visibility = View.VISIBLE
+                nowHolder.snap?.visibility = View.VISIBLE
                 nowHolder.snap?.let {
                     GlideApp.with(context)
                         .asGif()
