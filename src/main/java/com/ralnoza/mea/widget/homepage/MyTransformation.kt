@@ -35,7 +35,7 @@ class MyTransformation : ViewPager.PageTransformer {
         } else if (position <= 0.39 && position >= -0.39) {
             params.height = ViewUtils.dpToPx(192)
             layout.setAlpha(0.5f)
-        } else if (position <= 0.499f && position >= -0.49f) {
+        } else if (position <= 0.499f && position >= -0.499f) {
             params.height = ViewUtils.dpToPx(185)
             layout.setAlpha(0.5f)
         } else if (position <= 0.59f && position >= -0.59f) {
