@@ -137,6 +137,7 @@ class VideoListAdapter(
                         .into(object : SimpleTarget<File>() {
                             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                                 resource.renameTo(vidFile)
+                                if (videoHolder.orionViewContainer?.getTag(R.id.item_id) != item.id) return
                                 videoHolder.thumbnail?.visibility = View.GONE
                                 try {
                                     videoHolder.play(vidFile.absolutePath)
@@ -156,6 +157,9 @@ class VideoListAdapter(
                 // takes the click instead.
                 videoHolder.orionViewContainer?.visibility = View.GONE
                 videoHolder.thumbnail?.visibility = View.VISIBLE
+                videoHolder.thumbnail?.setTag(R.id.action, SectionUtils.SectionTypes.HOT.shortName)
+                videoHolder.thumbnail?.setTag(R.id.item_id, item.id)
+                videoHolder.thumbnail?.setTag(R.id.section_id, sectionId.toString())
 
                 GlideApp
                     .with(context)
