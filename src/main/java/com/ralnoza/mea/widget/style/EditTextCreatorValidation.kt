@@ -99,7 +99,7 @@ class EditTextCreatorValidation (
             EditTextInputEnum.Email -> { InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT
             }
             EditTextInputEnum.Password -> InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
-            EditTextInputEnum.PhoneNumber -> InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER
+            EditTextInputEnum.PhoneNumber -> InputType.TYPE_CLASS_PHONE
         }
         container.addView(_inputField)
 
