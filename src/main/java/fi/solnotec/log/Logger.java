@@ -39,8 +39,8 @@ public class Logger {
      * Logs the class and method that call this, as a trace of the call flow.
      */
     public static void logF() {
-        // Element 0 is getStackTrace, 1 is this method and 2 its caller.
-        StackTraceElement caller = Thread.currentThread().getStackTrace()[2];
+        // A Throwable's trace starts at this method on Android and the JVM alike; 1 is its caller.
+        StackTraceElement caller = new Throwable().getStackTrace()[1];
         String className = caller.getClassName();
         Log.d(className.substring(className.lastIndexOf('.') + 1), caller.getMethodName() + "()");
     }
