@@ -423,19 +423,19 @@ public class Matrix44f
     String out = "{ ";
     String row = "{ ";
 
-    row += String.format( format + ", " + format + ", " + format, array[ 0 ], array[ 1 ], array[ 2 ], array[ 3 ] ) + "} ";
+    row += String.format( format + ", " + format + ", " + format + ", " + format, array[ 0 ], array[ 1 ], array[ 2 ], array[ 3 ] ) + "} ";
     out += row;
     row = "{ ";
 
-    row += String.format( format + ", " + format + ", " + format, array[ 4 ], array[ 5 ], array[ 6 ], array[ 7 ] ) + "} ";
+    row += String.format( format + ", " + format + ", " + format + ", " + format, array[ 4 ], array[ 5 ], array[ 6 ], array[ 7 ] ) + "} ";
     out += row;
     row = "{ ";
 
-    row += String.format( format + ", " + format + ", " + format, array[ 8 ], array[ 9 ], array[ 10 ], array[ 11 ] ) + "} ";
+    row += String.format( format + ", " + format + ", " + format + ", " + format, array[ 8 ], array[ 9 ], array[ 10 ], array[ 11 ] ) + "} ";
     out += row;
     row = "{ ";
 
-    row += String.format( format + ", " + format + ", " + format, array[ 12 ], array[ 13 ], array[ 14 ], array[ 15 ] ) + "} ";
+    row += String.format( format + ", " + format + ", " + format + ", " + format, array[ 12 ], array[ 13 ], array[ 14 ], array[ 15 ] ) + "} ";
     out += row;
 
     out += "}";
