@@ -385,11 +385,11 @@ public class Quatf {
      * Set this quaternion to the inverse of its self.
      */
     public Quatf setInverse() {
-        // This divides by the norm, not the squared norm. For a unit quaternion the result equals
+        // This divides by the squared norm. For a unit quaternion the result equals
         // the conjugate. A zero quaternion gives 1 / 0 = Infinity, and 0 * Infinity makes every
         // component NaN.
         var norm = w*w + x*x + y*y + z*z;
-        double invNorm = 1.0 / Math.sqrt(norm);
+        double invNorm = 1.0 / norm;
         w *= invNorm;
         x *= -invNorm;
         y *= -invNorm;
@@ -601,7 +601,7 @@ public class Quatf {
      */
     public Quatf inverse() {
         var norm = w*w + x*x + y*y + z*z;
-        double invNorm = 1.0 / Math.sqrt(norm);
+        double invNorm = 1.0 / norm;
         return new Quatf(w * invNorm, -x * invNorm, -y * invNorm, -z * invNorm);
     }
 
@@ -652,12 +652,16 @@ public class Quatf {
      * this for many t values.
      */
     public Quatf slerp(Quatf endQuat, float t, double a, double dp, double sinA) {
-        // When the endpoints are equal or opposite, a is 0 and sinA is 0, so both weights are 0 /
-        // 0 = NaN. Float rounding can also push |dp| above 1, which makes acos return NaN.
+        // When the endpoints are equal or opposite, a and sinA are 0, and float rounding that
+        // pushes |dp| above 1 makes acos return NaN. Either way linear weights are used instead.
         var w1 = Math.sin((1 - t) * a) / sinA;
 
         // Make sure we are taking the shortest path.
         var w2 = Math.sin(t * a) / sinA;
+        if (!(sinA > 0)) {
+            w1 = 1 - t;
+            w2 = t;
+        }
         // q and -q are the same rotation. Flipping one weight when the dot product is negative
         // interpolates along the shorter arc.
         if (dp < 0) {
@@ -788,10 +792,11 @@ public class Quatf {
             var tmp = text.split(" ");
             if (tmp.length >= 4) {
                 try {
-                    w = Float.parseFloat(tmp[0]);
-                    x = Float.parseFloat(tmp[1]);
-                    y = Float.parseFloat(tmp[2]);
-                    z = Float.parseFloat(tmp[3]);
+                    var nw = Float.parseFloat(tmp[0]);
+                    var nx = Float.parseFloat(tmp[1]);
+                    var ny = Float.parseFloat(tmp[2]);
+                    var nz = Float.parseFloat(tmp[3]);
+                    w = nw; x = nx; y = ny; z = nz;
                 } catch (Exception ex) {
                     Log.w(TAG, Log.getStackTraceString(ex));
                 }
