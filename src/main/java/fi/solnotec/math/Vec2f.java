@@ -313,8 +313,9 @@ public class Vec2f {
     String[] dataFields = str.split(" ");
     if (dataFields.length == 2) {
       try {
-        x = Float.parseFloat(dataFields[0]);
-        y = Float.parseFloat(dataFields[1]);
+        float nx = Float.parseFloat(dataFields[0]);
+        float ny = Float.parseFloat(dataFields[1]);
+        x = nx; y = ny;
       }
       catch (NumberFormatException nfe) {
         // Parse errors are logged, not thrown, so the caller cannot tell that the value was kept.
