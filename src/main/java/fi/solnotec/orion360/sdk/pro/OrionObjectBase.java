@@ -118,8 +118,9 @@ public class OrionObjectBase implements OrionObject {
       mStrongReferenceCount--;
       rc = mStrongReferenceCount;
     }
-    // Only the call that releases the last reference destroys the native object. This path never
+    // Only the call that releases the last reference destroys the native object. This path first
     // calls nativeRemoveReference.
+    nativeRemoveReference(getOrionContextID(), getOrionObjectID());
     if (rc == 0) {
       nativeDestroy(getOrionContextID(), getOrionObjectID());
     }
