@@ -59,7 +59,7 @@ public class OrionDirectionWatcher extends OrionControllerBase<Rotateable> {
     /**
      * Convenient constructor that attaches a listener, direction and range.
      * When raycast result enters range of the direction we watch,
-     * statuses {@link RaycastStatus#IN} and {@link RaycastStatus#OUT} will be listened.
+     * the given statuses will be listened.
      *
      * @param ctx
      * @param listener
@@ -70,7 +70,7 @@ public class OrionDirectionWatcher extends OrionControllerBase<Rotateable> {
     public OrionDirectionWatcher(OrionContext ctx, Listener listener, Vec3f direction, float rangeDeg, RaycastStatus... statuses) {
         super(ctx);
         mListener = listener;
-        setRaycastCallbackEnabled(true, RaycastStatus.IN, RaycastStatus.OUT);
+        setRaycastCallbackEnabled(true, statuses);
         setWatchDirection(direction);
         setWatchDirectionRangeDeg(rangeDeg);
     }
