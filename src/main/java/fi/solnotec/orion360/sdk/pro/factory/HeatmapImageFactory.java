@@ -86,6 +86,9 @@ public class HeatmapImageFactory extends HeatmapFactory {
             publishProgress(0, rotationTraceFile.getAbsolutePath(), outputFile.getAbsolutePath());
             continue;
           case APPEND:
+            if (!loadImageHeatmap(rotationTraceFile, outputFile, vertexHeatValues)) {
+              continue;
+            }
             break;
           case OVERWRITE:
             outputFile.delete();
@@ -184,7 +187,7 @@ public class HeatmapImageFactory extends HeatmapFactory {
           sampleIndex += processedSampleCount;
           publishProgress(20, rotationTraceFile.getAbsolutePath(), sampleIndex, mSampleCount);
         } else {
-          publishProgress(rotationTraceFile.getAbsolutePath(), processedSampleCount);
+          publishProgress(-38, rotationTraceFile.getAbsolutePath());
           Logger.logW(TAG, "Error " + processedSampleCount + " during reading rotation trace file, path = " + rotationTraceFile.getAbsolutePath());
           break;
         }
@@ -257,6 +260,32 @@ public class HeatmapImageFactory extends HeatmapFactory {
     } catch (EOFException e) {
     }
     return processedSampleCount;
+  }
+
+  private boolean loadImageHeatmap(File rotationTraceFile, File heatmapFile, int[] vertexTotalHeat) {
+    boolean status = true;
+    DataInputStream dataIn = null;
+    try {
+      dataIn = new DataInputStream(new BufferedInputStream(new FileInputStream(heatmapFile)));
+      for (int i = 0; i < vertexTotalHeat.length; ++i) {
+        vertexTotalHeat[i] = dataIn.readInt();
+      }
+    } catch (FileNotFoundException e) {
+      publishProgress(-36, rotationTraceFile.getAbsolutePath());
+      status = false;
+    } catch (IOException e) {
+      publishProgress(-38, rotationTraceFile.getAbsolutePath());
+      status = false;
+    } finally {
+      if (dataIn != null) {
+        try {
+          dataIn.close();
+        } catch (IOException e) {
+          Logger.logE(TAG, Log.getStackTraceString(e));
+        }
+      }
+    }
+    return status;
   }
 
   private boolean saveImageHeatmap(File rotationTraceFile, File heatmapFile, int[] vertexTotalHeat) {
