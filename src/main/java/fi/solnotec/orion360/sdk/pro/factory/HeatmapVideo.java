@@ -629,7 +629,8 @@ public class HeatmapVideo {
                         }
                         // The frame buffer is sized from the header, so every frame decoded later
                         // fills exactly heatArrayLength values.
-                        mFrame = new int[heatArrayLength];
+                        if(error == 0)
+                            mFrame = new int[heatArrayLength];
                     }break;
                     case 2: {
                         posBegin = mDis.readInt();
@@ -659,7 +660,8 @@ public class HeatmapVideo {
                         frameOffsetMs = mDis.readInt();
                         // The stored frame rate is replaced by one derived from the offset; 33 ms
                         // gives 30 fps.
-                        frameRate = 1000 / frameOffsetMs; // round number not guaranteed, fix this.
+                        if(frameOffsetMs != 0)
+                            frameRate = 1000 / frameOffsetMs; // round number not guaranteed, fix this.
                         readCount += 4;
                         if((frameOffsetMs < 1) || (frameOffsetMs > 1000)) {
                             Logger.logW(TAG, "HeatmapVideo: Unexpected frame offset " + frameOffsetMs + ", expected 1 - 1000");
