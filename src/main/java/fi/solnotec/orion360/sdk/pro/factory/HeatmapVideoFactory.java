@@ -353,6 +353,7 @@ public class HeatmapVideoFactory extends HeatmapFactory {
 
         } catch (IOException e) {
             publishProgress(-38, outputFile.getAbsolutePath());
+            writer.close();
             return false;
         }
 
@@ -436,6 +437,7 @@ public class HeatmapVideoFactory extends HeatmapFactory {
             // The frame is written before the next iteration changes the shared array.
             prevFrame = currentFrame;
             if (isCancelled()) {
+                writer.close();
                 return false;
             }
 
@@ -444,6 +446,7 @@ public class HeatmapVideoFactory extends HeatmapFactory {
 
             } catch (IOException e) {
                 publishProgress(-38, outputFile.getAbsolutePath());
+                writer.close();
                 return false;
             }
 
@@ -457,7 +460,7 @@ public class HeatmapVideoFactory extends HeatmapFactory {
                 publishProgress(20,
                         mRotationTraceFile.getAbsolutePath(),
                         mVideoTraceFile.getAbsolutePath(),
-                        pos,
+                        pos - heatmapVideo.posBegin,
                         heatmapVideo.posEnd - heatmapVideo.posBegin);
                 prevTime = currentTime;
             }
