@@ -26,13 +26,13 @@ public class HeatmapVideoIFrame {
     static int getSize(int[] frameData) {
         int i;
         int sizeBytes = 0;
-        int flushCount = 1;
-        // The first value starts a pending run of length 1. A pending count of 0 means there is no
-        // pending run, which happens after an escape.
+        int flushCount = 0;
+        // The first value is handled like any other. A pending count of 0 means there is no
+        // pending run, which happens at the start and after an escape.
         int prevVal = frameData[0];
         int val;
 
-        for (i=1; i<frameData.length; ++i) {
+        for (i=0; i<frameData.length; ++i) {
             val = frameData[i];
             if (val >= Integer.MAX_VALUE - MAX_HOLD) {
                 if (flushCount == 1) {
@@ -84,7 +84,7 @@ public class HeatmapVideoIFrame {
     static int writeFrame(DataOutputStream outStream, int[] frameData) throws IOException {
         int i;
         int totalBytes = 0;
-        int flushCount = 1;
+        int flushCount = 0;
         int prevVal = frameData[0];
         int val;
         boolean singleCount = false;
@@ -92,7 +92,7 @@ public class HeatmapVideoIFrame {
         int nextCount = 0;
         int nextVal = 0;
 
-        for (i=1; i<frameData.length; ++i) {
+        for (i=0; i<frameData.length; ++i) {
             val = frameData[i];
             if (val >= Integer.MAX_VALUE - MAX_HOLD) {
                 // Flush the pending run before the escaped value
