@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -274,8 +275,10 @@ public class HeatmapVideoMerger extends AsyncTask<Object, Object, Void>
             return -38;
         }
         finally {
-            // be sure the output is closed
+            // be sure the output and inputs are closed
             outputWriter.close();
+            for (HeatmapVideo.Reader inputReader : inputReaders)
+                inputReader.close();
         }
 
         return 0; // success
@@ -330,6 +333,10 @@ public class HeatmapVideoMerger extends AsyncTask<Object, Object, Void>
                 }
             }
 
+            // no input has a frame at pos, write an empty frame
+            if (!addingOverlap)
+                Arrays.fill(cur, 0);
+
             // write merged frame to output
             try {
                 outputWriter.writeFrame(cur);
@@ -352,7 +359,7 @@ public class HeatmapVideoMerger extends AsyncTask<Object, Object, Void>
             if (progressTimestamp != -1) {
                 if (curTimestamp - progressTimestamp >= PROGRESS_TIMEOUT_MS) {
                     progressTimestamp = curTimestamp;
-                    publishProgress(20, mOutputFilepath, pos, outputVideo.posEnd - outputVideo.posBegin);
+                    publishProgress(20, mOutputFilepath, pos - outputVideo.posBegin, outputVideo.posEnd - outputVideo.posBegin);
                 }
             }
             else
