@@ -77,9 +77,9 @@ public class RotationTrace
     {
         this.length = 0;
         try {
-            // Ends only at EOFException. A partial record has its timestamp stored, but length is
-            // not incremented, so it is not counted.
-            for (;;) {
+            // Ends at EOFException or when the arrays are full. A partial record has its timestamp
+            // stored, but length is not incremented, so it is not counted.
+            while (this.length < timestamps.length) {
                 timestamps[length] = inputStream.readInt();
                 rotations[length] = new Quatf();
                 rotations[length].w = inputStream.readFloat();
@@ -139,7 +139,7 @@ public class RotationTrace
             return false;
 
         // estimate start index for interval by beginning offset from trace start in mean intervals
-        int estimate = Math.min((timestampBegin - this.timestampBegin) / this.timestampMeanInterval, this.timestamps.length-1);
+        int estimate = Math.min((timestampBegin - this.timestampBegin) / Math.max(1, this.timestampMeanInterval), this.timestamps.length-1);
 
         // find intervalBegin
         boolean lookFwd;
@@ -160,7 +160,7 @@ public class RotationTrace
         int intervalBegin = estimate;
 
         // find intervalEnd
-        estimate = Math.min((timestampEnd - this.timestampBegin) / this.timestampMeanInterval, this.timestamps.length-1);
+        estimate = Math.min((timestampEnd - this.timestampBegin) / Math.max(1, this.timestampMeanInterval), this.timestamps.length-1);
         // Example: with end 25 the guess is 25 / 7 = 3, and ts[2] = 20 < 25, so the index stays 3.
         // The result for (12, 25) is {2, 3}.
         lookFwd = (estimate < this.timestamps.length) && (this.timestamps[estimate] < timestampEnd);
