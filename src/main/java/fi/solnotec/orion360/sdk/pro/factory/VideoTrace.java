@@ -55,12 +55,15 @@ class VideoTrace {
         List<VideoTrace> traces = new ArrayList<>();
         DataInputStream traceIn = null;
         boolean endOfStream = false;
+        boolean pairPending = false;
         try {
             int[] traceTag = new int[2]; // timestamp | video position
             traceIn = new DataInputStream(new BufferedInputStream(new FileInputStream(inputFile)));
             while (!endOfStream) {
                 VideoTrace trace = new VideoTrace();
+                trace.mBufferNotEmpty = pairPending;
                 int traceLength = trace.parse(traceIn, traceTag);
+                pairPending = trace.mBufferNotEmpty;
                 if (traceLength > 0) {
                     traces.add(trace);
                 } else {
@@ -121,8 +124,8 @@ class VideoTrace {
                         continue;
                     }
                 }
-                videoPositionLast = readBuf[1];
             }
+            videoPositionLast = readBuf[1];
             timestamps.add(readBuf[0]);
             videoPositions.add(readBuf[1]);
             traceLength++;
@@ -199,7 +202,7 @@ class VideoTrace {
         // As the trace is a list of (timestamp,position) pairs, find the interval containing the end position
         if (trace[mEndIndex + 1] < videoPositionEnd) {
             // Search forwards (clip end after previous clip)
-            while (   mEndIndex < (trace.length - 1)
+            while (   mEndIndex < (trace.length - 2)
                     && trace[mEndIndex + 1] < videoPositionEnd) {
                 mEndIndex += 2;
             }
