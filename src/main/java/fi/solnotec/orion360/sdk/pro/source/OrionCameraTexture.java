@@ -537,6 +537,12 @@ public final class OrionCameraTexture extends OrionTexture implements Camera.Pre
                 Logger.logE(TAG, Log.getStackTraceString(e));
                 return;
             }
+
+            // A reopened camera needs the buffered callback and, for an existing listener, a buffer.
+            mCamera.setPreviewCallbackWithBuffer(this);
+            if (mClientListener != null && mPreviewFrameSize > 0) {
+                mCamera.addCallbackBuffer(new byte[mPreviewFrameSize]);
+            }
         }
     }
 
@@ -607,8 +613,9 @@ public final class OrionCameraTexture extends OrionTexture implements Camera.Pre
             // Remove surface from camera
             if (mCamera != null) {
                 try {
-                    // The preview output is detached before the SurfaceTexture it points to is
-                    // released.
+                    // The preview is stopped and its output detached before the SurfaceTexture it
+                    // points to is released.
+                    if (mPreviewActive) mCamera.stopPreview();
                     mCamera.setPreviewTexture(null);
                 } catch (IOException e) {
                     Logger.logE(TAG, Log.getStackTraceString(e));
@@ -620,9 +627,10 @@ public final class OrionCameraTexture extends OrionTexture implements Camera.Pre
             mSurfaceTexture.release();
             mSurfaceTexture = null;
 
-            // Pending frames and the first-frame flag belonged to the released surface.
+            // Pending frames, the preview and the first-frame flag belonged to the released surface.
             mFramesAvailable = 0;
             mPreviewImageReady = false;
+            mPreviewActive = false;
 
             // ERROR is kept so it is not hidden by the reset to STOPPED.
             if (mActualPlaybackState != PlaybackState.ERROR) {
