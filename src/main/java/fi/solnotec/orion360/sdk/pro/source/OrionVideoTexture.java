@@ -242,7 +242,8 @@ public final class OrionVideoTexture extends OrionTexture {
         @Override
         public void onVideoBufferingEnd(OrionVideoTexture texture) {
             Logger.logD(TAG, getOrionObjectID() + ": Resuming playback, thread = " + Thread.currentThread().getName());
-            if (null != mAudioSource) {
+            if (null != mAudioSource && !mAudioWaitingForVideoRenderingStart
+                    && mCurrentPlaybackState == PlaybackState.PLAYING) {
                 mAudioSource.start();
             }
             for (Listener l : getListeners()) {
@@ -637,7 +638,7 @@ public final class OrionVideoTexture extends OrionTexture {
         if (null != mAudioSource) {
             mAudioSource.pause();
             mAudioSource.seek(msec);
-            mAudioPausedForSeek = true;
+            mAudioPausedForSeek = (mCurrentPlaybackState == PlaybackState.PLAYING);
         }
         mPlayer.seekTo(msec);
     }
