@@ -162,7 +162,8 @@ public abstract class VideoPlayerWrapper implements VideoPlayer {
             synchronized (mTargetStatus) {
                 // A previously requested surface that never became current is released here. One
                 // that is also current is still in use by the player, so it is left alone.
-                if (mTargetStatus.surface != null && mTargetStatus.surface != mCurrentStatus.surface)
+                if (mTargetStatus.surface != null && mTargetStatus.surface != mCurrentStatus.surface
+                        && mTargetStatus.surface != surface)
                     mTargetStatus.surface.release();
                 mTargetStatus.surface = surface;
             }
