@@ -262,33 +262,42 @@ public class AndroidMediaPlayerWrapper extends VideoPlayerWrapper implements Med
                 } else if ( scheme.equalsIgnoreCase( "file" )) {
                     String authority = mTargetStatus.uri.getAuthority();
                     String path = mTargetStatus.uri.getPath();
-                    if( authority.equalsIgnoreCase( "android_asset" )) {
+                    if( "android_asset".equalsIgnoreCase( authority )) {
                         // With authority "android_asset" and path "/videos/a.mp4", dropping the
                         // first slash gives "videos/a.mp4", a name relative to the assets root.
                         String fileName = mTargetStatus.uri.getPath().replaceFirst( "/", "" );
                         AssetFileDescriptor fd = mContext.getAssets().openFd( fileName );
-                        mMediaPlayer.setDataSource( fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength() );
-                        // The start offset and length passed above limit the player to this
-                        // asset's range inside the packaged file. The descriptor is closed right
-                        // after setDataSource returns.
-                        fd.close();
+                        try {
+                            mMediaPlayer.setDataSource( fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength() );
+                        } finally {
+                            // The start offset and length passed above limit the player to this
+                            // asset's range inside the packaged file. The descriptor is closed
+                            // once setDataSource finishes.
+                            fd.close();
+                        }
 
-                    } else if( authority.equals( "" ) && path.startsWith( "/android_asset/" )) {
+                    } else if( ( authority == null || authority.equals( "" )) && path.startsWith( "/android_asset/" )) {
                         // A path of "/android_asset/videos/a.mp4" becomes the asset name
                         // "videos/a.mp4".
                         String fileName = mTargetStatus.uri.getPath().replaceFirst( "/android_asset/", "" );
 
                         AssetFileDescriptor fd = mContext.getAssets().openFd( fileName );
-                        mMediaPlayer.setDataSource( fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength() );
-                        fd.close();
+                        try {
+                            mMediaPlayer.setDataSource( fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength() );
+                        } finally {
+                            fd.close();
+                        }
                     } else {
                         mMediaPlayer.setDataSource( mContext, mTargetStatus.uri );
                     }
                 } else if ( scheme.equalsIgnoreCase( "assets" )) {
                     String fileName = mTargetStatus.uri.getAuthority() + mTargetStatus.uri.getPath();
                     AssetFileDescriptor fd = mContext.getAssets().openFd( fileName );
-                    mMediaPlayer.setDataSource( fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength() );
-                    fd.close();
+                    try {
+                        mMediaPlayer.setDataSource( fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength() );
+                    } finally {
+                        fd.close();
+                    }
                 } else {
                     mMediaPlayer.setDataSource( mContext, mTargetStatus.uri );
                 }
