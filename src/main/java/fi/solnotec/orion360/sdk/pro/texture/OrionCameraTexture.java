@@ -579,6 +579,12 @@ public final class OrionCameraTexture extends OrionTexture implements Camera.Pre
             try {
                 // Initialize the Camera.
                 mCamera = Camera.open(mCameraID);
+
+                // Preview frames are delivered into buffers added with addCallbackBuffer().
+                mCamera.setPreviewCallbackWithBuffer(this);
+                if (mClientListener != null) {
+                    mCamera.addCallbackBuffer(new byte[mPreviewFrameSize]);
+                }
             }
             catch (RuntimeException e) {
                 Logger.logE(TAG, Log.getStackTraceString(e));
@@ -660,9 +666,12 @@ public final class OrionCameraTexture extends OrionTexture implements Camera.Pre
             }
             Logger.logD(TAG, "releaseSurface()");
 
-            // Detach the surface texture from the camera.
+            // Stop the preview and detach the surface texture from the camera.
             if (mCamera != null) {
                 try {
+                    if (mPreviewActive) {
+                        mCamera.stopPreview();
+                    }
                     mCamera.setPreviewTexture(null);
                 }
                 catch (IOException e) {
@@ -680,6 +689,7 @@ public final class OrionCameraTexture extends OrionTexture implements Camera.Pre
 
             // No preview image can be used when the surface is not initialized.
             mPreviewImageReady = false;
+            mPreviewActive = false;
 
             // Unless an error has occurred, change actual playback state to STOPPED.
             if (mActualPlaybackState != OrionTexture.PlaybackState.ERROR) {
