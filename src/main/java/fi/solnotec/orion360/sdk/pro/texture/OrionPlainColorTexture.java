@@ -63,8 +63,8 @@ public class OrionPlainColorTexture extends OrionTexture {
 	}
 
 	/**
-	 * Tries the path first and falls back to the fragment. If neither holds a color, the result is
-	 * 0, which is fully transparent black.
+	 * Tries the path first and falls back to the fragment, then to a %23-prefixed color after the
+	 * scheme. If none holds a color, the result is 0, which is fully transparent black.
 	 */
 	private void initFromUriString(String uri) {
 		String color = null;
@@ -77,6 +77,12 @@ public class OrionPlainColorTexture extends OrionTexture {
 			// it.
 			if (color != null && ! color.startsWith("#"))
 				color = "#" + color;
+		}
+		if (color == null) {
+			// A color prefixed with %23 stays in the authority (or the opaque part), decoded to '#'
+			color = colorUri.isOpaque() ? colorUri.getSchemeSpecificPart() : colorUri.getAuthority();
+			if (color != null && ! color.startsWith("#"))
+				color = null;
 		}
 		// Color.parseColor throws IllegalArgumentException on an unrecognized color, and the
 		// exception leaves the constructor.
