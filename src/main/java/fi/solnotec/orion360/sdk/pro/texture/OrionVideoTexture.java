@@ -140,7 +140,8 @@ public final class OrionVideoTexture extends OrionTexture
             // Audio is restarted only if seekTo paused it. A seek that the player starts on its
             // own leaves audio as it was.
             if (audioSource != null && mAudioPausedForSeek) {
-                audioSource.start();
+                if (mCurrentPlaybackState == PlaybackState.PLAYING)
+                    audioSource.start();
                 mAudioPausedForSeek = false;
             }
 
@@ -277,7 +278,8 @@ public final class OrionVideoTexture extends OrionTexture
             Logger.logD(TAG, getOrionObjectID() + ": Resuming playback, thread = " + Thread.currentThread().getName());
 
             OrionAudioSource audioSource = getAudioSource();
-            if (audioSource != null)
+            if (audioSource != null && !mAudioWaitingForVideoRenderingStart
+                    && mCurrentPlaybackState == PlaybackState.PLAYING)
                 audioSource.start();
 
             for (Listener l : getListeners())
@@ -586,7 +588,7 @@ public final class OrionVideoTexture extends OrionTexture
     public void seekTo(int position)
     {
         // Audio is paused and moved to the target first. onVideoSeekCompleted restarts it once the
-        // video has caught up. Position is in milliseconds.
+        // video has caught up, if the video is playing. Position is in milliseconds.
         OrionAudioSource audioSource = getAudioSource();
         if (audioSource != null) {
             audioSource.pause();
