@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Surface;
 
 import fi.solnotec.log.Logger;
@@ -121,7 +122,8 @@ public abstract class VideoPlayerWrapper implements VideoPlayer {
                 // Release the previous target surface, unless it is still in use as the
                 // current surface.
                 if (mTargetStatus.surface != null
-                        && mTargetStatus.surface != mCurrentStatus.surface) {
+                        && mTargetStatus.surface != mCurrentStatus.surface
+                        && mTargetStatus.surface != surface) {
                     mTargetStatus.surface.release();
                 }
                 mTargetStatus.surface = surface;
@@ -258,9 +260,9 @@ public abstract class VideoPlayerWrapper implements VideoPlayer {
      */
     protected Object mPositionUpdaterToken = new Object();
     protected void postVideoPositionChanged(long position) {
-        // An uptime of 0 is earlier than any queued message, so the position update is placed
-        // ahead of messages already pending on the main thread.
-        mMainHandler.postAtTime(() -> mUpdateListener.onVideoPositionChanged(null, position), mPositionUpdaterToken, 0);
+        // Posted at the current uptime, so position updates run in order after messages already
+        // pending on the main thread.
+        mMainHandler.postAtTime(() -> mUpdateListener.onVideoPositionChanged(null, position), mPositionUpdaterToken, SystemClock.uptimeMillis());
     }
 
     protected void postVideoSeekCompleted(long position) {
