@@ -48,8 +48,8 @@ public class OrionViewContainer extends SurfaceView
     private int mSurfaceHeight = 0;
 
     /**
-     * The native window handle is created in the three-argument constructor and passed to every
-     * native call below.
+     * The native window handle is created in the three- and four-argument constructors and passed
+     * to every native call below.
      */
     private int mOWID; //!< OrionWindowID.
 
@@ -73,6 +73,7 @@ public class OrionViewContainer extends SurfaceView
     public OrionViewContainer(Context context, AttributeSet attrs, int defStyleAttr,
                               int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mOWID = nativeCreateAndroidWindowHandle();
         addOnLayoutChangeListener(this);
         getHolder().addCallback(this);
     }
