@@ -78,8 +78,9 @@ public class OrionFrameBufferViewport extends OrionViewport {
      * @see #bindOutputTexture(OrionImageTexture)
      */
     public void releaseOutputTexture() {
-        // This detaches only on the native side. The field is replaced only by bindOutputTexture.
+        // This detaches on the native side and clears the field, so the texture can be bound again.
         nativeReleaseOutputTexture(getOrionContextID(), getOrionObjectID());
+        mOutputTexture = null;
     }
 
     private native void nativeBindOutputTexture(int contextID, int nativeID, int textureID);
