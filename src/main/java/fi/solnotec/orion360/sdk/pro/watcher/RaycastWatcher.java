@@ -114,7 +114,8 @@ public class RaycastWatcher extends OrionWatcherBase<RaycastReceiver>
 
         // Events given by the caller
         setWatcherFlagSet(flagSet);
-        nativeSetRaycastFlags(getOrionContextID(), getOrionObjectID(), raycastFlags);
+        mRaycastMask = raycastFlags;
+        nativeSetRaycastFlags(getOrionContextID(), getOrionObjectID(), mRaycastMask);
 
         // Default raycast mode.
         setRaycastMode(RaycastMode.RAYCAST_IN_RECEIVER);
