@@ -101,7 +101,7 @@ public class RemotePointer extends OrionWidgetBase {
 		// Callbacks are limited to IN and MISS, so listeners only learn when the ray starts or
 		// stops hitting a station.
 		mTriggerRaycast.setCallbackMask(RaycastStatus.IN, RaycastStatus.MISS);
-		mTriggerRaycast.setTriggerCount(0);
+		mTriggerRaycast.setTriggerCount(-1);
 	}
 
 	@Override
