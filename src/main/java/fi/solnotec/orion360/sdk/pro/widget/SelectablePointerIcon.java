@@ -212,12 +212,14 @@ public class SelectablePointerIcon extends SelectableIconBase {
 			// Disabling drops all progress, so re-enabling starts again from zero.
 			mSelectionFocusCount = 0;
 			mSelectionTriggerCount = 0;
+			updateAnimation();
 		}
 
 		mWatcher.setEnabled(watcherEnabled);
 		if (!watcherEnabled) {
 			mSelectionFocusCount = 0;
 			mSelectionTriggerCount = 0;
+			updateAnimation();
 		}
 	}
 
