@@ -214,7 +214,7 @@ public class SelectablePointerIcon2 implements OrionWidget {
 			mSelectionTrigger = value;
 			// Clamping to value - 1 keeps the next IN able to reach the new trigger. For example,
 			// a count of 45 with a new trigger of 30 becomes 29, and the next IN fires.
-			if (mSelectionCount > value) {
+			if (mSelectionCount >= value) {
 				mSelectionCount = value - 1;
 			}
 		}
@@ -231,7 +231,11 @@ public class SelectablePointerIcon2 implements OrionWidget {
 		mWatcher.setEnabled(rayCasting);
 		// Turning ray casting off restarts selection progress from zero.
 		if (!rayCasting) {
-			mSelectionCount = 0;
+			synchronized (this) {
+				mSelectionCount = 0;
+			}
+			mWatcher.clearWatcherFlags(1L);
+			updateAnimation();
 		}
 	}
 	
