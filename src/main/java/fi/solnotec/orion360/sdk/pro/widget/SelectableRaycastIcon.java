@@ -260,9 +260,9 @@ public class SelectableRaycastIcon extends SelectableIconBase {
             QuatfVariable newVariable = new QuatfVariable(mOrionContext);
             mRotation = newVariable;
             mRotationOwned = true;
-            mSprite.bindVariable(80, newVariable);
-            mPieSprite.bindVariable(80, mRotation);
-            mFocusSprite.bindVariable(80, mRotation);
+            mSprite.bindVariable(82, newVariable);
+            mPieSprite.bindVariable(82, mRotation);
+            mFocusSprite.bindVariable(82, mRotation);
         }
         ((QuatfVariable) mRotation).setValue(rotation);
     }
