@@ -290,9 +290,9 @@ public class SelectableRaycastIcon2 extends SelectableIconBase {
             QuatfVariable variable = new QuatfVariable(mOrionContext);
             mRotation = variable;
             mRotationOwned = true;
-            mSprite.bindVariable(80, variable);
-            mPieSprite.bindVariable(80, mRotation);
-            mFocusSprite.bindVariable(80, mRotation);
+            mSprite.bindVariable(82, variable);
+            mPieSprite.bindVariable(82, mRotation);
+            mFocusSprite.bindVariable(82, mRotation);
         }
         ((QuatfVariable) mRotation).setValue(rotation);
     }
