@@ -138,7 +138,7 @@ public class SelectableTextIcon extends SelectableRaycastIcon2 {
         // rotation variable.
         if (!mRotationOwned) {
             super.setRotation(rotation);
-            mText.bindVariable(80, mRotation);
+            mText.bindVariable(82, mRotation);
         } else {
             super.setRotation(rotation);
         }
