@@ -581,11 +581,10 @@ public class Vec3d {
     String[] dataFields = str.split(" ");
     if (dataFields.length == 3) {
       try {
-        x = Double.parseDouble(dataFields[0]);
-        y = Double.parseDouble(dataFields[1]);
-        // If an earlier field parses and a later one fails, the earlier components keep their new
-        // values and the rest their old ones.
-        z = Double.parseDouble(dataFields[2]);
+        double nx = Double.parseDouble(dataFields[0]);
+        double ny = Double.parseDouble(dataFields[1]);
+        double nz = Double.parseDouble(dataFields[2]);
+        x = nx; y = ny; z = nz;
       } catch (NumberFormatException nfe) {
         Log.e(TAG, Log.getStackTraceString(nfe));
       }
