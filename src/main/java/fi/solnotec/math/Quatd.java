@@ -237,10 +237,9 @@ public class Quatd
      */
     public Quatd setInverse()
     {
-        // This scales the conjugate by 1/|q| rather than 1/|q|^2, so the result has unit length.
-        // It equals the conjugate only when the input already has unit length. An all-zero
-        // quaternion yields NaN components.
-        double dis = (double) 1 / Math.sqrt(w * w + x * x + y * y + z * z);
+        // This scales the conjugate by 1/|q|^2. It equals the conjugate when the input has unit
+        // length. An all-zero quaternion yields NaN components.
+        double dis = (double) 1 / (w * w + x * x + y * y + z * z);
         w *= dis;
         x *= -dis;
         y *= -dis;
@@ -532,9 +531,9 @@ public class Quatd
      */
     public Quatd inverse()
     {
-        // Same scaling as setInverse: the result is conj(q)/|q|, returned as a new object with
+        // Same scaling as setInverse: the result is conj(q)/|q|^2, returned as a new object with
         // this one unchanged.
-        double dis = (double) 1 / Math.sqrt(w * w + x * x + y * y + z * z);
+        double dis = (double) 1 / (w * w + x * x + y * y + z * z);
         return new Quatd(w * dis, -x * dis, -y * dis, -z * dis);
     }
 
@@ -580,8 +579,8 @@ public class Quatd
     public Quatd slerp(Quatd quaternion, float t)
     {
         double dot = dot(quaternion);
-        // Using |dot| picks the shorter arc. If |dot| is 1, sinTheta is 0 and the scales become
-        // NaN. Rounding that pushes |dot| above 1 makes acos return NaN.
+        // Using |dot| picks the shorter arc. If |dot| is 1, sinTheta is 0, and rounding that pushes
+        // |dot| above 1 makes acos return NaN; the scales are then linear.
         double theta = Math.acos(Math.abs(dot));
         double sinTheta = Math.sin(theta);
         return slerp(quaternion, t, theta, dot, sinTheta);
@@ -589,7 +588,7 @@ public class Quatd
 
     /**
      * Calculates slerp using pre-computed angle and dot.
-     * <p>Note: Undefined if cos(theta) is one or minus one.</p>
+     * <p>Note: Linear if cos(theta) is one or minus one.</p>
      * @param quat the quaternion to interpolate between.
      * @param t the interpolation percentage.
      * @param theta the angle between quaternions.
@@ -601,6 +600,11 @@ public class Quatd
     {
         double scale0 = Math.sin((1.0f - t) * theta) / sinTheta;
         double scale1 = Math.sin(t * theta) / sinTheta;
+        if (!(sinTheta > 0))
+        {
+            scale0 = 1 - t;
+            scale1 = t;
+        }
         // For a negative dot, this quaternion is negated, which is the same rotation. t=0 then
         // returns -this and t=1 returns quat.
         if (dot < 0.0)
@@ -765,12 +769,12 @@ public class Quatd
             {
                 try
                 {
-                    // On a parse failure, the fields parsed before the bad one keep their new
-                    // values. The exception is only logged.
-                    w = Double.parseDouble(fields[0]);
-                    x = Double.parseDouble(fields[1]);
-                    y = Double.parseDouble(fields[2]);
-                    z = Double.parseDouble(fields[3]);
+                    // On a parse failure all four values are kept. The exception is only logged.
+                    double nw = Double.parseDouble(fields[0]);
+                    double nx = Double.parseDouble(fields[1]);
+                    double ny = Double.parseDouble(fields[2]);
+                    double nz = Double.parseDouble(fields[3]);
+                    w = nw; x = nx; y = ny; z = nz;
                 }
                 catch (NumberFormatException ex)
                 {
