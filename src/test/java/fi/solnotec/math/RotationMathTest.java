@@ -62,4 +62,13 @@ public class RotationMathTest {
         assertEquals(Math.toRadians(-30), direction.getYaw(), EPS);
         assertEquals(Math.toRadians(20), direction.getPitch(), EPS);
     }
+
+    @Test
+    public void aQuaternionTimesItsInverseIsIdentityAndSlerpBetweenEqualTurnsKeepsTheTurn() {
+        // A rotation of 90 degrees about z, scaled to length 2.
+        Quatf scaled = new Quatf(Math.sqrt(2), 0, 0, Math.sqrt(2));
+        assertQuat(Quatf.IDENTITY, scaled.multiply(scaled.inverse()));
+        assertQuat(Quatf.IDENTITY, scaled.multiply(new Quatf(scaled).setInverse()));
+        assertQuat(Quatf.ROTATE_Z_180, Quatf.ROTATE_Z_180.slerp(Quatf.ROTATE_Z_180, 0.5f));
+    }
 }
