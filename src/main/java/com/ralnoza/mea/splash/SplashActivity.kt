@@ -86,6 +86,7 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
         super.onCreate(savedInstanceState)
         (application as MyApplication).appComponent.inject(this)
         presenter.setDeviceUUID()
+        context = this
 
         try {
             setContentView(R.layout.activity_splash)
@@ -93,7 +94,6 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
             onSplashVideoFinished();
             return
         }
-        context = this
         // listener lives in the companion object, so it is shared by every SplashActivity instance
         // in the process. Subscribers receive only values emitted after they subscribe. A value,
         // an error or completion all lead to the home screen.
@@ -145,7 +145,7 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
 
             val renderersFactory = DefaultRenderersFactory(this.context)
             renderersFactory.setEnableDecoderFallback(true)
-            player = ExoPlayer.Builder(this.context)
+            player = ExoPlayer.Builder(this.context, renderersFactory)
                 .setTrackSelector(trackSelector)
                 .build()
 
@@ -615,8 +615,8 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
         super.onIsPlayingChanged(isPlaying)
         // ExoPlayer reports only changes in playing state, so the initial not-playing state does
         // not trigger this. The first transition out of playing, including the end of the clip,
-        // starts navigation.
-        if (!isPlaying) {
+        // starts navigation; a stop by an error is left to onPlayerError, which navigates once.
+        if (!isPlaying && player?.playerError == null) {
             onSplashVideoFinished()
         }
     }
@@ -747,8 +747,8 @@ class SplashActivity : AppCompatActivity(), SplashContract.View, Player.Listener
             //Start MyTabsActivity
             val intent = Intent(this@SplashActivity, MyTabsActivity::class.java)
             intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            overridePendingTransition(R.anim.fade_in_500, R.anim.fade_out_300);
             startActivity(intent)
+            overridePendingTransition(R.anim.fade_in_500, R.anim.fade_out_300);
             finish()
         }
     }
