@@ -113,19 +113,24 @@ class LiveChatRoom(
                 eventStr,
                 arrayOf(jsonString),
             ) {
-                // An empty ack reports InvalidDataReceived, and a null first item reports
-                // DataTypeMismatch. Either way the list stays unchanged.
+                // An empty ack reports InvalidDataReceived, and a null, non-string or unparsable
+                // first item reports DataTypeMismatch. Either way the list stays unchanged.
                 if (it.isNotEmpty()) {
-                    val responseOrNull = it.first() as String?
-                    if (responseOrNull != null) {
-                        val responseString = responseOrNull
-                        val history: List<LiveChatIncomingMessage> =
-                            socketHandler.mapper.readValue<List<LiveChatIncomingMessage>>(
-                                responseString,
-                                object : TypeReference<List<LiveChatIncomingMessage>>() {})
+                    try {
+                        val responseOrNull = it.first() as String?
+                        if (responseOrNull != null) {
+                            val responseString = responseOrNull
+                            val history: List<LiveChatIncomingMessage> =
+                                socketHandler.mapper.readValue<List<LiveChatIncomingMessage>>(
+                                    responseString,
+                                    object : TypeReference<List<LiveChatIncomingMessage>>() {})
 
-                        onHistoryReceived(history)
-                    } else {
+                            onHistoryReceived(history)
+                        } else {
+                            socketHandler.stateListener?.onError(SocketError.DataTypeMismatch)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                         socketHandler.stateListener?.onError(SocketError.DataTypeMismatch)
                     }
                 } else {
