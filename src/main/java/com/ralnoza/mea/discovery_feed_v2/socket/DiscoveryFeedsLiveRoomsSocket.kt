@@ -141,15 +141,20 @@ class DiscoveryFeedsLiveRoomsSocket(
                         return@Ack
                     }
 
-                    val info = args.first() as String? ?: run {
-                        socketHandler.stateListener?.onError(SocketError.DataTypeMismatch)
-                        return@Ack
-                    }
+                    try {
+                        val info = args.first() as String? ?: run {
+                            socketHandler.stateListener?.onError(SocketError.DataTypeMismatch)
+                            return@Ack
+                        }
 
-                    val liveRooms: List<LiveRoomDiscoveryItem> = socketHandler.mapper.readValue(
-                        info,
-                        object : TypeReference<List<LiveRoomDiscoveryItem>>() {})
-                    onLiveRoomInfoReceived(liveRooms)
+                        val liveRooms: List<LiveRoomDiscoveryItem> = socketHandler.mapper.readValue(
+                            info,
+                            object : TypeReference<List<LiveRoomDiscoveryItem>>() {})
+                        onLiveRoomInfoReceived(liveRooms)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        socketHandler.stateListener?.onError(SocketError.DataTypeMismatch)
+                    }
                 }
             )
         } catch (e: Exception) {
