@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.playerV2.view.NormalVideoPlayerActivity
+import com.ralnoza.mea.playerV2.view.normalvideoplayer.CustomVideoPlayerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,6 +59,22 @@ class NormalVideoPlayerScreenTest {
         val screen = player.window.decorView
         screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
         assertTrue(seekBar.isShown && seekBar.value in 1f..seekBar.valueTo)
+    }
+
+    /** D2: the player's screen made again by the system (a rotation) keeps one player, the one that it restores. */
+    @Test
+    fun aRecreatedPlayerScreenKeepsOnePlayer() {
+        val page = AppStart.launch(Uri.parse("mea://happening?content_id=1391")).last()
+        layer.await { page.findViewById<View>(R.id.header_play_icon)?.isShown == true }
+        page.findViewById<View>(R.id.header_play_icon).performClick()
+        val controller = AppStart.controllers.getValue(AppStart.next()!!)
+        val channel = { controller.get().findViewById<TextView>(R.id.celeb_name_text)?.text?.toString() }
+        layer.await { channel() == "Blue Canyon" }
+        controller.recreate()
+        layer.await { channel() == "Blue Canyon" }
+        shadowOf(Looper.getMainLooper()).idle()
+        val players = (controller.get() as NormalVideoPlayerActivity).supportFragmentManager.fragments.filterIsInstance<CustomVideoPlayerFragment>()
+        assertEquals(1, players.size)
     }
 
     /** D2: a channel followed on the player reopens there followed by its follower, under "1 follower"; another user gets it to follow. */
