@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.ralnoza.mea.playerV2.view.normalvideoplayer.CustomPlayerView
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,23 @@ class NormalVideoPlayerTest {
         }
 
         assertNotNull(media.error.value)
+        controller.pause().stop()
+    }
+
+    /** A pause and resume without a stop (a dialog activity over the screen) keeps the one player that the start built. */
+    @Test
+    fun aPauseAndResumeKeepTheSamePlayer() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        val activity = controller.setup().get()
+        val view = CustomPlayerView(activity)
+        activity.setContentView(view)
+        val media = view.setUpMediaPlayer(activity, "file:///nonexistent/videos/clip.mp4")
+        val player = media.getPlayer()
+
+        controller.pause().resume()
+
+        assertSame(player, media.getPlayer())
         controller.pause().stop()
     }
 }
