@@ -55,6 +55,29 @@ class InsiderPushTest {
         assertEquals("7", tap.getStringExtra("happening_id"))
     }
 
+    /** Two pushes that open the happening screen, both shown: each one's tap opens its own happening. */
+    @Test
+    fun twoPushesForTheSameScreenEachOpenTheirOwnHappening() {
+        val service = Robolectric.buildService(InsiderFirebaseMessagingService::class.java).create().get()
+        for (id in listOf(7, 8)) {
+            service.onMessageReceived(
+                RemoteMessage.Builder("sender@fcm").setData(
+                    mapOf(
+                        "source" to "Insider",
+                        "channel" to """{"channel_name":"general"}""",
+                        "title" to "Tonight",
+                        "message" to "The concert starts at nine",
+                        "ins_dl_json" to """{"action":"navigation","data":"{\"id\":$id,\"url\":\"\",\"screenId\":\"happeningDetails\"}"}"""
+                    )
+                ).build()
+            )
+            Thread.sleep(2)
+        }
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val opened = shadowOf(manager).allNotifications.map { shadowOf(it.contentIntent).savedIntent.getStringExtra("happening_id") }
+        assertEquals(setOf("7", "8"), opened.toSet())
+    }
+
     /** A guest's pop-up: its challenges button opens the challenges list, which lists its challenges. */
     @Test
     fun aGuestsChallengeUnlockedPopUpOpensTheChallengesList() {
