@@ -328,6 +328,7 @@ class WelcomeActivity : AppCompatActivity(), WelcomeContract.View {
         super.onResume()
         // Subscribing here and unsubscribing in onPause limits presenter callbacks to the time the
         // activity is in the foreground.
+        if (progressDialog.isShowing) progressDialog.dismiss()
         presenter.subscribe(this)
     }
 
