@@ -125,9 +125,9 @@ class SignupFragment : Fragment() {
     }
 
     private fun setObservers() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Collection runs only while the fragment is at least STARTED and restarts on each
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Collection runs only while the view is at least STARTED and restarts on each
                 // return to STARTED; collectLatest cancels unfinished handling when a newer event
                 // arrives.
                 viewModel.uiEventFlow.collectLatest { uiEvent ->
