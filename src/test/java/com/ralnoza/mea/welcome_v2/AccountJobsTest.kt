@@ -1,6 +1,7 @@
 package com.ralnoza.mea.welcome_v2
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -34,6 +35,7 @@ import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -233,6 +235,20 @@ class AccountJobsTest {
         val error = screen.findViewById<TextView>(R.id.phone_display_error)
         assertTrue(error.isShown)
         assertEquals("Please enter a valid phone number.", error.text.toString())
+        assertEquals(null, screen.supportFragmentManager.findFragmentByTag("PinDialog"))
+    }
+
+    /** B2: countries that can't be had are told, the loading goes, and Request with the number field left asks for nothing. */
+    @Test
+    fun countriesThatCantBeHadAreToldAndLeaveTheScreenUsable() {
+        val screen = welcome()
+        backend.stop()
+        screen.findViewById<View>(R.id.sign_up_with_phone).performClick()
+        assertEquals(app.getString(R.string.login_error_description), dialogMessage())
+        assertFalse(ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing })
+        screen.findViewById<EditText>(R.id.phone_number).requestFocus()
+        screen.findViewById<View>(R.id.request_pin).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, screen.supportFragmentManager.findFragmentByTag("PinDialog"))
     }
 
