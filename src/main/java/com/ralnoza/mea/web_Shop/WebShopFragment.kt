@@ -71,7 +71,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
         val pointsListener: BehaviorSubject<Boolean> = BehaviorSubject.create()
         val redeemListener: Subject<Boolean> = BehaviorSubject.create()
         val buyProductListener: Subject<Boolean> = BehaviorSubject.create()
-        var redeemDialogListener: Subject<String>? = BehaviorSubject.create()
+        var redeemDialogListener: Subject<String>? = PublishSubject.create()
         val listener: Subject<String> = PublishSubject.create()
 
         @JvmStatic
@@ -580,7 +580,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
 
         override fun onNext(t: String) {
             if (t.equals("success", true) || t.equals("dcb_success", true)) {
-                val url  = shopBaseURL
+                val url  = getShopWebUrl()
                 requireView().findViewById<WebView>(R.id.shop_webview)?.clearCache(true)
                 requireView().findViewById<WebView>(R.id.shop_webview)?.clearHistory()
                 requireView().findViewById<WebView>(R.id.shop_webview)?.loadUrl(url)
