@@ -95,10 +95,11 @@ class WebShopPresenter @Inject constructor(
                     }
                 }
 
-                // Only dismisses the dialog; the error is not shown to the user.
+                // Dismisses the dialog and shows the error.
                 override fun onError(t: Throwable?) {
                     mView?.dismissRedeemDialog()
                     t?.printStackTrace()
+                    t?.let { mView?.showError(it.message ?: it.toString()) }
 
                 }
             })
