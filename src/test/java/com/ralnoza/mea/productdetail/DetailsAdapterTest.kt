@@ -2,6 +2,7 @@ package com.ralnoza.mea.productdetail
 
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -49,6 +50,28 @@ class DetailsAdapterTest {
         assertEquals("Size", first.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("Large", first.findViewById<TextView>(R.id.desc).text.toString())
         assertEquals(3, adapter.itemCount)
+        timer.cancel()
+    }
+
+    /** The header scrolled out of a long list goes back to the pool; scrolled back, it is bound again. */
+    @Test
+    fun theHeaderScrolledAwayAndBackIsBoundAgain() {
+        val timer = Timer(true)
+        val adapter = DetailsAdapter(mutableListOf(), activity, Handler(Looper.getMainLooper()), timer)
+        val recycler = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            this.adapter = adapter
+        }
+        activity.setContentView(FrameLayout(activity).apply { addView(recycler) })
+        adapter.addItems((1..30).map { ProductDetailItem("Detail $it", "Value") })
+        adapter.setHeaderItems(mutableListOf(ProductPagerItem("a.png"), ProductPagerItem("b.png")))
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 480, 400)
+        recycler.scrollBy(0, 2000)
+        recycler.scrollBy(0, -2000)
+
+        val header = recycler.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(2, header.findViewById<ViewPager>(R.id.pager).adapter!!.count)
         timer.cancel()
     }
 }
