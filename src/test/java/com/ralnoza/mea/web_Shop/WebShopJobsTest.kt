@@ -78,6 +78,25 @@ class WebShopJobsTest {
         assertEquals(651, points())
     }
 
+    /** A shop opened again after a redeem asks for no redeem of its own: only the user's own confirmations redeem. */
+    @Test
+    fun aShopOpenedAgainAfterARedeemRedeemsOnlyWhatTheUserConfirms() {
+        val (tabs, page) = shop()
+        fun successes() = ShadowDialog.getShownDialogs().count { it.findViewById<TextView>(R.id.tvApiResultTitle)?.text == tabs.getString(R.string.redeem_success_title) }
+        redeem(page, "2342")
+        data.await { successes() == 1 }
+        val tabBar = tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        tabBar.selectedItemId = R.id.action_home
+        data.await { tabs.findViewById<WebView>(R.id.shop_webview) == null }
+        tabBar.selectedItemId = R.id.action_shop
+        val again = data.shown { tabs.findViewById<WebView>(R.id.shop_webview)?.takeIf { it !== page && shadowOf(it).lastLoadedUrl != null } }
+
+        redeem(again, "2342")
+        data.await { successes() == 2 }
+        assertEquals(151, points())
+        assertEquals(emptyList<String>(), AppStart.appDialogMessages())
+    }
+
     /** F3: the page's buy-points link opens the sheet with the server's packs; buying the first one ends unpaid. */
     @Test
     fun theBuyPointsSheetListsThePacksAndAPurchaseEndsUnpaid() {
