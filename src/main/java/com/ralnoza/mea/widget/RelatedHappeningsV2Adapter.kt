@@ -53,10 +53,8 @@ class RelatedHappeningsV2Adapter(
             holder.itemView.findViewById<TextView>(R.id.desc).visibility = View.GONE
             holder.itemView.findViewById<TextView>(R.id.desc).text = null
         }
-        // A null date leaves the date text as it was.
-        v.date?.let {
-            (holder.itemView.findViewById<TextView>(R.id.happening_date))?.text = getDate(it.toLong())
-        }
+        // A null date clears the date text.
+        (holder.itemView.findViewById<TextView>(R.id.happening_date))?.text = v.date?.let { getDate(it.toLong()) }
 
         (holder.itemView.findViewById<TextView>(R.id.category))?.text = v.category
 
