@@ -8,6 +8,9 @@ import com.ralnoza.mea.search_v2.models.SearchItem
 import com.ralnoza.mea.search_v2.models.SearchItems
 import com.ralnoza.mea.search_v2.models.SearchSection
 import com.ralnoza.mea.search_v2.ui.main.SearchV2ViewModel
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.delay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,5 +59,29 @@ class SearchV2ViewModelTest {
         ShadowLooper.idleMainLooper()
         assertTrue(viewModel.showEmptyLayout.value!!)
         assertTrue(viewModel.searchSections.value!!.isEmpty())
+    }
+
+    /** Each query's videos replace the last ones': also after a failed request is retried, and when an earlier query is answered later. */
+    @Test
+    fun onlyTheLastQuerysResultsShow() {
+        var failed = false
+        val viewModel = SearchV2ViewModel(object : SearchDataSource {
+            override suspend fun getSearchResult(sectionId: Int, searchKey: String, page: Int, count: Int, offset: Int)
+                : Response<Envelope<List<SearchSection>>> {
+                if (searchKey == "ca" && !failed) { failed = true; throw IOException("offline") }
+                if (searchKey == "can") delay(1000)
+                return Response.success(Envelope(data = listOf(section(5, SearchSectionEnum.videos, searchKey.length))))
+            }
+        })
+        fun videos() = viewModel.searchSections.value!!.map { it.id }
+        viewModel.fetchSearchItems("c", isSearching = true)
+        ShadowLooper.idleMainLooper()
+        viewModel.fetchSearchItems("ca", isSearching = true) // fails, retried 2 s later
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(listOf(-1, 2), videos())
+        viewModel.fetchSearchItems("can", isSearching = true) // answered 1 s later, after "cany"'s
+        viewModel.fetchSearchItems("cany", isSearching = true)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(listOf(-1, 4), videos())
     }
 }
