@@ -35,6 +35,7 @@ import com.ralnoza.mea.notifications_center.NotificationsCenterActivity
 import com.ralnoza.mea.search_v2.adapters.SearchSectionsAdapterV2
 import com.ralnoza.mea.search_v2.adapters.viewholders.SearchItemVideoVerticalViewHolderV2
 import com.ralnoza.mea.sectiondetails.SectionDetailsActivity
+import com.ralnoza.mea.sectiondetails.SectionDetailsFragment
 import com.ralnoza.mea.submithappening.SubmitHappeningActivity
 import com.ralnoza.mea.submithappening.SubmitHappeningResultFragment
 import com.ralnoza.mea.upcomingevents.UpcomingEventsActivity
@@ -164,6 +165,18 @@ class HomeTabJobsTest {
         data.localDataSource.apply { data.signIn(); saveUser(AppUser(userId = "u1", fullName = "Maya")); setSignInState(true) }
         shadowOf(tabs).receiveResult(login.intent, Activity.RESULT_OK, Intent())
         data.await { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.tvApiResultMessage)?.text == tabs.getString(R.string.lbl_report_message_success) } }
+    }
+
+    /** C3: content reported signed out on a section's list is reported once the user has signed in. */
+    @Test
+    fun aReportMadeSignedOutOnASectionsListIsSentAfterSigningIn() {
+        row(home().findViewById(R.id.recycler_view), SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM).performClick()
+        val list = opened("Live now") as SectionDetailsActivity
+        AppStart.fragments(list.supportFragmentManager).filterIsInstance<SectionDetailsFragment>().single().reportContent("1", "1523")
+        val login = shadowOf(list).nextStartedActivityForResult
+        data.localDataSource.apply { data.signIn(); saveUser(AppUser(userId = "u1", fullName = "Maya")); setSignInState(true) }
+        shadowOf(list).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+        data.await { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.tvApiResultMessage)?.text == list.getString(R.string.lbl_report_message_success) } }
     }
 
     /** C1: a live room's link opened signed out opens that room once the user has signed in. */
