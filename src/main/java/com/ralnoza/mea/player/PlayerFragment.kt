@@ -40,7 +40,6 @@ import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
 import de.hdodenhof.circleimageview.CircleImageView
-import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
@@ -446,8 +445,8 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
         // PublishSubject only delivers to current subscribers, so play/pause events sent before
         // subscribing are lost.
         val playPauseVideoListener: Subject<Boolean> = PublishSubject.create()
-        // BehaviorSubject replays the latest value to each new subscriber.
-        val listener: Subject<String> = BehaviorSubject.create()
+        // PublishSubject delivers only values sent while a subscriber is subscribed.
+        val listener: Subject<String> = PublishSubject.create()
 
         fun newInstance(
             likesCount: String,
@@ -838,10 +837,9 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
             { submitRaffleDrawEntryDialog(token, it) },
             { showRaffleDrawWinnersListDialog() }
         )
-        // Each call adds another widget fragment to the container; nothing here replaces an
-        // earlier one.
+        // Each call replaces any earlier widget fragment in the container.
         val ft = childFragmentManager.beginTransaction()
-        ft.add(R.id.raffle_draw_fragment, raffleDrawPlayerFragment)
+        ft.replace(R.id.raffle_draw_fragment, raffleDrawPlayerFragment)
         ft.commit()
     }
 
@@ -1535,7 +1533,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
             )
 
         // The subject lives in the companion object, so every fragment instance shares it. A
-        // BehaviorSubject replays its latest value to each new subscriber.
+        // PublishSubject delivers only values sent while subscribed.
         dcbFrag.setBehaviourSubject(listener)
 
         activity?.let { dcbFrag.show(it.supportFragmentManager, "DCBFragment") }
@@ -1870,8 +1868,8 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
 				})
 			// Not cancelable, so the user must choose one of the three callbacks to leave it.
 			freePreviewDialog?.isCancelable = false
-			// Showing can throw IllegalStateException after state is saved. It is only logged, and
-			// freePreviewDialogShown then stays false.
+			// Showing can throw IllegalStateException after state is saved. The dialog is then added
+			// with a transaction that allows state loss.
 			try {
 				if (isAdded) {
 					freePreviewDialog?.show(requireActivity().supportFragmentManager, "FreePreviewNotificationDialog")
@@ -1879,6 +1877,11 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
 				}
 			} catch (e: IllegalStateException) {
 				Log.d("ILLEGAL State", "Exception", e)
+				freePreviewDialog?.let {
+					requireActivity().supportFragmentManager.beginTransaction()
+						.add(it, "FreePreviewNotificationDialog").commitAllowingStateLoss()
+					freePreviewDialogShown = true
+				}
 			}
 			// Tracked only when happeningId parses as an Int.
 			happeningId.toIntOrNull()?.let { AnalyticsManager.getInstance().track(ScreenEvent.EVENT_FREE_PREVIEW_POPUP, AnalyticsParamUtils.freePreviewPopupClickedParams(it)) }
@@ -2071,7 +2074,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
         when (view?.id) {
             R.id.orion_video_view,
             R.id.normal_video,
-            2131364101 -> {
+            R.id.spherical_exo_player -> {
                 hideCameraAngleLayoutAnimation()
                 // An open chat is closed first; controls are shown only when chat was not open and
                 // VR is off.
@@ -2562,8 +2565,8 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
             }
         }
 
-        // Live streams reopen the chat on every resume.
-        if (isLive) {
+        // Live streams reopen the chat on resume when it is closed.
+        if (isLive && view?.findViewById<FrameLayout>(R.id.chat_layout)?.visibility == View.GONE) {
             openChatView()
         }
     }
@@ -2698,6 +2701,20 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
             PIP_player?.setMediaItem(mediaItem)
             PIP_player?.prepare()
 
+            PIP_player?.addListener(object : Player.Listener {
+                override fun onPlayerError(error: PlaybackException) {
+                    super.onPlayerError(error)
+                    AnalyticsManager.getInstance().track(
+                        Event.PARAM_PLAYER_ERROR,
+                        AnalyticsParamUtils.videoErrorParams(
+                            videoId,
+                            error.errorCode.toString(),
+                            error.message
+                        ),
+                    )
+                }
+            })
+
         }
 
         requireView().findViewById<StyledPlayerView>(R.id.advert_exoplayer_view)?.player = PIP_player
@@ -2705,20 +2722,6 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
         PIP_player?.repeatMode = Player.REPEAT_MODE_ALL
         PIP_player?.volume = 0f
         PIP_player?.playWhenReady = true
-
-        PIP_player?.addListener(object : Player.Listener {
-            override fun onPlayerError(error: PlaybackException) {
-                super.onPlayerError(error)
-                AnalyticsManager.getInstance().track(
-                    Event.PARAM_PLAYER_ERROR,
-                    AnalyticsParamUtils.videoErrorParams(
-                        videoId,
-                        error.errorCode.toString(),
-                        error.message
-                    ),
-                )
-            }
-        })
     }
 
     /**
@@ -2912,7 +2915,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
     }
 
     private fun hideRaffleDrawDialog() {
-        if (raffleDrawDialog?.dialog?.isShowing != null) {
+        if (raffleDrawDialog?.dialog?.isShowing == true) {
             showRaffleDrawDialog = true
             raffleDrawDialog?.dialog?.hide()
         }
@@ -2936,7 +2939,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
     }
 
     private fun hideRaffleDrawWinnerDialog() {
-        if (raffleDrawWinnersDialog?.dialog?.isShowing != null) {
+        if (raffleDrawWinnersDialog?.dialog?.isShowing == true) {
             showRaffleDrawWinnerDialog = true
             raffleDrawWinnersDialog?.dialog?.hide()
         }
@@ -2947,7 +2950,7 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
     }
 
     private fun hideShareDialog() {
-        if (shareDialog?.dialog?.isShowing != null) {
+        if (shareDialog?.dialog?.isShowing == true) {
             showShareDialog = true
             shareDialog?.dialog?.hide()
         }
@@ -2958,14 +2961,14 @@ class PlayerFragment : BasePlayerFragment(), View.OnClickListener, PlayerContrac
     }
 
     private fun hideGiftsDialog() {
-        if (giftsDialog?.dialog?.isShowing != null) {
+        if (giftsDialog?.dialog?.isShowing == true) {
             showGiftsDialog = true
             giftsDialog?.dialog?.hide()
         }
     }
 
     private fun hideReportBlockDialog() {
-        if (reportBlockOptions?.dialog?.isShowing != null) {
+        if (reportBlockOptions?.dialog?.isShowing == true) {
             showReportBlockDialog = true
             reportBlockOptions?.dialog?.hide()
         }
