@@ -244,6 +244,17 @@ class SphericalPlayerJobsTest {
         layer.await { widget.viewModel.drawCount.value == 13 } // the room's other clients hear of the entry
     }
 
+    /** D4: the player, left and returned to, still shows one raffle widget, the one made on its return. */
+    @Test
+    fun theRaffleWidgetStaysOneWhenThePlayerResumes() {
+        val fragment = openPlayer()
+        fun widgets() = fragment.childFragmentManager.fragments.filterIsInstance<RaffleDrawPlayerWidgetFragment>()
+        val widget = layer.shown { widgets().firstOrNull() }
+        AppStart.controllers[fragment.requireActivity()]!!.pause().stop().start().resume()
+        layer.await { widgets().any { it !== widget } }
+        assertEquals(1, widgets().size)
+    }
+
     /** D1: the player's share sheet names the video shared: the first and the third video each under its own title. */
     @Test
     fun eachVideoIsSharedUnderItsOwnTitle() {
