@@ -19,7 +19,7 @@ import java.time.Duration
 
 /**
  * The 360° player over its ExoPlayer wrapper: a stream that can't be opened reaches the screen as a
- * video error, while a live stream's source error is hidden and the playback chain is rebuilt.
+ * video error, while a live stream's source error is hidden and the 360° playback chain is rebuilt.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrionImaMediaPlayerTest {
@@ -50,7 +50,7 @@ class OrionImaMediaPlayerTest {
         runMainLooperUntil { true }
     }
 
-    private fun start(isLive: Boolean) {
+    private fun start(isLive: Boolean, sensors: Boolean = true) {
         val holder = object : PlayerHolder {
             override val orionContext get() = orion
             override val orionView get() = container
@@ -81,8 +81,8 @@ class OrionImaMediaPlayerTest {
             override fun muteVolume(isMute: Boolean) {}
         }
         player = OrionImaMediaPlayer(holder, orion, null, activity, container, isSpherical = true,
-            isLive = isLive, requiredSensorsAvailable = true, activity = activity,
-            nextCuePoint = {}, onImaAdReady = { _, _ -> }).also { it.initialize(true, isLive, true) }
+            isLive = isLive, requiredSensorsAvailable = sensors, activity = activity,
+            nextCuePoint = {}, onImaAdReady = { _, _ -> }).also { it.initialize(true, isLive, sensors) }
     }
 
     private fun runMainLooperUntil(condition: () -> Boolean): Boolean {
@@ -111,5 +111,14 @@ class OrionImaMediaPlayerTest {
 
         assertTrue(runMainLooperUntil { createdPlayers.size >= 2 })
         assertTrue(errors.isEmpty())
+    }
+
+    /** Without the motion sensors the video plays flat, where a live stream's error is reported, as there is no 360° chain to rebuild. */
+    @Test
+    fun liveSourceErrorInTheFlatPlayerIsReportedAsVideoError() {
+        start(isLive = true, sensors = false)
+
+        assertTrue(runMainLooperUntil { errors.isNotEmpty() })
+        assertEquals("2005", errors.first())
     }
 }
