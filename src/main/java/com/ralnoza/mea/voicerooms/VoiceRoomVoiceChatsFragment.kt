@@ -314,12 +314,12 @@ class VoiceRoomVoiceChatsFragment : Fragment(), VoiceRoomContract.View, VoiceRoo
   /**
    * Rebuilds the flat list shown by the adapter, with a header row before each new calendar day
    * (yyyyMMdd in the default time zone). Notes on days A, A, B become [header A, a1, a2, header B,
-   * b1]. The incoming list must not be empty, because its first element is read directly.
+   * b1]. An empty list gives no rows.
    */
   override fun setVoiceRoomList(voiceNotesList: List<VoiceRoom>) {
-    var previousDate = voiceNotesList[0].sentDate?.toDate()
+    var previousDate = voiceNotesList.firstOrNull()?.sentDate?.toDate()
     voiceDataList.clear()
-    voiceDataList.add(VoiceRoom(sentDate = voiceNotesList.first().sentDate, isHeader = true))
+    if (voiceNotesList.isNotEmpty()) voiceDataList.add(VoiceRoom(sentDate = voiceNotesList.first().sentDate, isHeader = true))
     for (i in voiceNotesList.indices) {
       // i > 0 skips the first note, whose header was added before the loop.
       if (voiceNotesList[i].sentDate?.toDate() != previousDate && i > 0) {
