@@ -203,10 +203,10 @@ class ChannelVoiceNotesV2Fragment : Fragment(), ChannelVoiceNotesV2Contract.View
         for (i in voiceNotesList.indices) {
         }
         voiceDataList.clear()
-        // Expects a non-empty list, because index 0 and first() throw on an empty one. The first
-        // header always uses the first note's date.
-        var lastDate = voiceNotesList[0].sentDate?.let { toDate(it) }
-        voiceDataList.add(
+        // An empty list gives no rows. Otherwise the first header always uses the first note's
+        // date.
+        var lastDate = voiceNotesList.firstOrNull()?.sentDate?.let { toDate(it) }
+        if (voiceNotesList.isNotEmpty()) voiceDataList.add(
             VoiceNote(
                 null,
                 null,
