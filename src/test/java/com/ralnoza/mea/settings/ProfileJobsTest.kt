@@ -176,6 +176,21 @@ class ProfileJobsTest {
         assertTrue("\"Maya H.\"" in meAsSeenBy(token))
     }
 
+    /** G3: a name of one character shows the length error once the user leaves the name field. */
+    @Test
+    fun aOneCharacterNameShowsTheLengthErrorWhenItsFieldIsLeft() {
+        openProfile()
+        openSettings()
+        tap(R.id.edit_profile_btn)
+        val edit = AppStart.next() as EditProfileActivity
+        val name = edit.findViewById<EditText>(R.id.full_name_edit_text)
+        data.await { name.text.isNotEmpty() }
+        name.requestFocus()
+        name.setText("M")
+        edit.findViewById<View>(R.id.email_edit_text).requestFocus()
+        assertEquals(edit.getString(R.string.editprofile_name_error_length), edit.findViewById<TextView>(R.id.full_name_error_text).text.toString())
+    }
+
     /**
      * G3: a picked photo is cropped on uCrop's screen and comes back to the edit screen, which
      * uploads it: the server keeps it as the user's photo and serves it. Drawn as Android draws
