@@ -240,6 +240,20 @@ class VoiceRoomJobsTest {
         data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Market Street" }
     }
 
+    /** E1: a channel's voice chat, left and come back to, lists a note sent meanwhile (from the user's other device). */
+    @Test
+    fun aVoiceChatComeBackToListsANoteSentMeanwhile() {
+        val otherDevice = data.signIn()
+        data.signInAsTheAppDoes()
+        val room = AppStart.launch(Uri.parse("mea://channelVoiceNotes?content_id=1227")).last()
+        data.await { AppStart.describe(room).contains("Bassem Saad") }
+        AppStart.controllers[room]!!.pause()
+        data.client.newCall(okhttp3.Request.Builder().url(data.backend.baseUrl() + "media/voicenotes/channel/1227").header("Authorization", "Bearer $otherDevice")
+            .post(okhttp3.FormBody.Builder().add("duration", "7000").add("privacyOption", "public").build()).build()).execute().close()
+        AppStart.controllers[room]!!.resume()
+        data.await { AppStart.describe(room).contains("Maya Haddad") }
+    }
+
     /** E1: a voice-chat link of an id that no channel has lists no notes (the list is refused, as the chat's details are). */
     @Test
     fun aVoiceChatLinkOfNoChannelListsNoNotes() {
