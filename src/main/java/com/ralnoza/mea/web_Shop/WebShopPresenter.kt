@@ -95,10 +95,11 @@ class WebShopPresenter @Inject constructor(
                     }
                 }
 
-                // Only dismisses the dialog; the error is not shown to the user.
+                // Dismisses the dialog and shows the error.
                 override fun onError(t: Throwable?) {
                     mView?.dismissRedeemDialog()
                     t?.printStackTrace()
+                    t?.let { mView?.showError(it.message ?: it.toString()) }
 
                 }
             })
@@ -142,15 +143,19 @@ class WebShopPresenter @Inject constructor(
 
                     }
                 } else {
-                    mView?.dismissRedeemDialog()
-                    mView?.showLoadingDialog(false)
+                    launch(Dispatchers.Main) {
+                        mView?.dismissRedeemDialog()
+                        mView?.showLoadingDialog(false)
+                    }
                 }
 
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.d("WebShopFragment ", Unit.toString())
-                mView?.dismissRedeemDialog()
-                mView?.showLoadingDialog(false)
+                launch(Dispatchers.Main) {
+                    mView?.dismissRedeemDialog()
+                    mView?.showLoadingDialog(false)
+                }
             }
         }
     }
