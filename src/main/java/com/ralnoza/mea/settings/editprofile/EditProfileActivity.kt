@@ -100,19 +100,6 @@ class EditProfileActivity: AppCompatActivity() {
 
         binding.viewModel = viewModel
 
-        binding.fullNameEditText.setOnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus) {
-                val length = binding.fullNameEditText.text.toString().length
-                // Names of 2 to 60 characters pass. For example, a 1- or 61-character name shows
-                // the length error.
-                if (!(length >= 2 && length <= 60 && length != 0)) {
-                    setError(binding.fullNameEditText, binding.fullNameErrorText, getString(R.string.editprofile_name_error_length))
-                }
-            } else {
-                clearErrors(binding.fullNameEditText, binding.fullNameErrorText)
-            }
-        }
-
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return. Each flag below is
             // acknowledged after handling so it won't fire again on the next collection.
@@ -299,6 +286,8 @@ class EditProfileActivity: AppCompatActivity() {
             } else {
                 binding.fullNameCounterText.visibility = View.INVISIBLE
                 val length = binding.fullNameEditText.text.toString().length
+                // Names of 2 to 60 characters pass. For example, a 1- or 61-character name shows
+                // the length error.
                 if (!(length >= 2 && length <= 60 && length != 0)) {
                     setError(binding.fullNameEditText, binding.fullNameErrorText, getString(R.string.editprofile_name_error_length))
                 }
