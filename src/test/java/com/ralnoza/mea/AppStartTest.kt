@@ -23,10 +23,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A1, A2, A9: the start; A3: a deep link; A8: the tabs' shell. */
+/** The start; a deep link; the tabs' shell. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    /** A9: the intro plays on the 360° path to its end, which opens the tabs; A8: the tabs ask the new user to allow notifications. */
+    /** The intro plays on the 360° path to its end, which opens the tabs; the tabs ask the new user to allow notifications. */
     @Test
     fun theSplashLeadsThroughTheOnboardingToTheTabs() {
         val backend = AppStart.startBackend()
@@ -44,7 +44,7 @@ class AppStartTest {
         }
     }
 
-    /** A9: Skip fades in after the skip delay, while the intro plays, and a finger on it opens the tabs at once. */
+    /** Skip fades in after the skip delay, while the intro plays, and a finger on it opens the tabs at once. */
     @Test
     fun skipOnTheIntroOpensTheTabsBeforeTheIntroEnds() {
         val backend = AppStart.startBackend()

@@ -70,10 +70,9 @@ class LayoutArrangementTest {
 
     private val arranged: List<Arranged> by lazy {
         listOf<Arranged>(
-            // Issue 82: the 360° player
+            // The 360° player
             screen(R.layout.frag_player, R.id.back_btn, R.id.channel_image, R.id.channel_title, R.id.channel_description, R.id.vip_button, R.id.playpause, R.id.vr_btn, R.id.multi_camera_icon, R.id.chat_icon, R.id.like_button, R.id.share_count_container, R.id.giftButton),
-            // (end of issue 82)
-            // Issue 83: the welcome, sign-up, log-in, password, phone, interests and profile screens
+            // The welcome, sign-up, log-in, password, phone, interests and profile screens
             screen(R.layout.fragment_welcome_v2_main, R.id.back_image, R.id.sign_up_with_email, R.id.sign_up_with_phone, R.id.facebook_img, R.id.g_plus_img, R.id.snapchat_img, R.id.already_have_account),
             screen(R.layout.fragment_welcome_v2_login_with_email, R.id.back_image, R.id.forgot_password, R.id.login_with_email),
             screen(R.layout.fragment_welcome_v2_sign_up_with_phone, R.id.back_image, R.id.country_container, R.id.request_pin),
@@ -91,8 +90,7 @@ class LayoutArrangementTest {
             dialog(R.layout.fragment_subscription_prompt_dialog, R.id.dismiss_btn, R.id.go_vip_button),
             screen(R.layout.activity_onboarding_v2, R.id.skipButton),
             screen(R.layout.activity_splash),
-            // (end of issue 83)
-            // Issue 84: Home's rows, Search, notifications, upcoming events and Discover's cards
+            // Home's rows, Search, notifications, upcoming events and Discover's cards
             screen(R.layout.frag_homepage, R.id.sub_lbl, R.id.ivSupportChat, R.id.upcoming_events, R.id.submit_happening, R.id.notification_icon, R.id.floating_subscription_button),
             row(R.layout.list_item_player),
             row(R.layout.list_item_replays, 2),
@@ -118,8 +116,7 @@ class LayoutArrangementTest {
             row(R.layout.upcoming_events_row_layout, 1, R.id.info_view, R.id.event_image_container, R.id.remind_me_section),
             row(R.layout.fragment_discovery_feeds_v2_video, 1, R.id.channel_details_container, R.id.follow_btn_container, R.id.frame_layout_teaser_likes, R.id.share_button, R.id.mute_icon),
             row(R.layout.fragment_discovery_feeds_v2_youtube_video, 1, R.id.channel_details_container, R.id.follow_btn_container, R.id.frame_layout_likes, R.id.share_btn),
-            // (end of issue 84)
-            // Issue 85: the channel and happening pages, report a problem, the rate dialog and the share menus
+            // The channel and happening pages, report a problem, the rate dialog and the share menus
             screen(R.layout.fragment_channel_details_fragment_v2),
             row(R.layout.list_item_channel_v2_details),
             row(R.layout.list_item_channel_v2_other_media),
@@ -140,8 +137,7 @@ class LayoutArrangementTest {
             screen(R.layout.frag_happening_details),
             screen(R.layout.fragment_happening),
             box(R.layout.fragment_happening_header_video_fragment_v2, 0, 200),
-            // (end of issue 85)
-            // Issue 86: the normal player, the players' chat, the gift sheet, the raffle and report/block sheets
+            // The normal player, the players' chat, the gift sheet, the raffle and report/block sheets
             screen(R.layout.normal_video_player_fragment, R.id.options, R.id.channel_description, R.id.title_holder),
             box(R.layout.custom_video_player_fragment, 0, 180, R.id.change_orientation_btn, R.id.player_play_pause_btn),
             box(R.layout.custom_player_view, 0, 180),
@@ -170,8 +166,7 @@ class LayoutArrangementTest {
             box(R.layout.report_block_reasons_list_fragment, 0, 329),
             box(R.layout.report_block_reason_summary_fragment, 0, 329),
             box(R.layout.fragment_success_fail_result, 0, 329),
-            // (end of issue 86)
-            // Issue 87: voice rooms and notes, the channel's voice tab, the audio room and its sheets
+            // Voice rooms and notes, the channel's voice tab, the audio room and its sheets
             screen(R.layout.fragment_voice_room_chats_layout, R.id.backIcon, R.id.report_block_options_btn, R.id.questionIcon, R.id.draggable_view, R.id.invite_button, R.id.reply_close_img, R.id.record_again, R.id.send_public, R.id.answer_layout, R.id.newVoiceNoteLay),
             screen(R.layout.fragment_voice_notes_chats_layout, R.id.backIcon, R.id.report_block_options_btn, R.id.draggable_view, R.id.invite_button, R.id.reply_close_img, R.id.record_again, R.id.send_public, R.id.send_private, R.id.newVoiceNoteLay),
             screen(R.layout.fragment_channel_v2_voice_notes_tab, R.id.draggable_view, R.id.reply_close_img, R.id.record_again, R.id.send_public, R.id.send_private, R.id.newVoiceNoteLay),
@@ -191,8 +186,7 @@ class LayoutArrangementTest {
             row(R.layout.audio_room_participant_layout, 3, R.id.participant_icon),
             row(R.layout.audio_room_participant_header_layout),
             row(R.layout.audio_room_participant_topic_layout),
-            // (end of issue 87)
-            // Issue 88: the live room, its chat, the go-live form and the host's and viewers' sheets
+            // The live room, its chat, the go-live form and the host's and viewers' sheets
             screen(R.layout.fragment_live_rooms),
             row(R.layout.live_rooms_cohost_view, 2),
             box(R.layout.fragment_live_chat_v2, 0, 188),
@@ -231,8 +225,7 @@ class LayoutArrangementTest {
             row(R.layout.fragment_live_room_gifts_carousel),
             row(R.layout.sent_gift_carousel_row),
             row(R.layout.sent_gift_live_room_carousal_row),
-            // (end of issue 88)
-            // Issue 89: buy points, the result dialogs, the offer, the product and checkout pages, the check-in dialogs, delete account
+            // Buy points, the result dialogs, the offer, the product and checkout pages, the check-in dialogs, delete account
             dialog(R.layout.layout_api_result),
             dialog(R.layout.app_dialog_layout),
             dialog(R.layout.app_dialog_layout_v2),
@@ -250,8 +243,7 @@ class LayoutArrangementTest {
             row(R.layout.delete_account_reasons_list),
             dialog(R.layout.layout_redeem, R.id.tvDontHaveRedeem, R.id.tvProblemWithRedeem),
             sheet(R.layout.dialog_confirmation),
-            // (end of issue 89)
-            // Issue 92b: Home's rows, its ad and loading rows, the tab bar, v1 and v2 Search's items, submit a happening, upcoming events, the section and channel lists
+            // Home's rows, its ad and loading rows, the tab bar, v1 and v2 Search's items, submit a happening, upcoming events, the section and channel lists
             screen(R.layout.activity_tabs),
             row(R.layout.list_item_homepage_channels),
             row(R.layout.list_item_homepage_discovery),
@@ -283,8 +275,7 @@ class LayoutArrangementTest {
             screen(R.layout.activity_upcoming_events),
             row(R.layout.cutsom_tab_view, 3),
             row(R.layout.share_media_banner),
-            // (end of issue 92b)
-            // Issue 93b: the players' screens, their footer, onboarding and camera angles, the raffle's entry and the challenges' monthly raffle
+            // The players' screens, their footer, onboarding and camera angles, the raffle's entry and the challenges' monthly raffle
             screen(R.layout.activity_normal_video_player),
             box(R.layout.youtube_web_player_view, 0, 180),
             screen(R.layout.fragment_player_footer),
@@ -296,8 +287,7 @@ class LayoutArrangementTest {
             row(R.layout.challenges_monthly_raffle_header),
             row(R.layout.challenges_monthly_raffle_list_item),
             row(R.layout.challenges_monthly_raffle_footer),
-            // (end of issue 93b)
-            // Issue 94a: the create sheet's categories, the voice-room and channel searches, and the audio room's rows, sheets and dialogs
+            // The create sheet's categories, the voice-room and channel searches, and the audio room's rows, sheets and dialogs
             screen(R.layout.activity_audio_rooms),
             screen(R.layout.fragment_voice_rooms_layout),
             dialog(R.layout.audio_room_category_list_item, R.id.category_container),
@@ -326,8 +316,7 @@ class LayoutArrangementTest {
             dialog(R.layout.fragment_end_audio_room),
             row(R.layout.audio_room_banned_users_list_layout, 1, R.id.unban_icon),
             sheet(R.layout.audio_room_guidelines_dialog),
-            // (end of issue 94a)
-            // Issue 94b: the live room's screen, the gift carousels, and the v1 chat with its VIP sheet
+            // The live room's screen, the gift carousels, and the v1 chat with its VIP sheet
             screen(R.layout.activity_live_rooms),
             row(R.layout.fragment_gifts_carousel, 1, R.id.scroll_button),
             row(R.layout.gifts_item_row_layout, 4, R.id.gifts_parent),
@@ -336,8 +325,7 @@ class LayoutArrangementTest {
             box(R.layout.fragment_v_i_p_message_item, 0, 120),
             sheet(R.layout.bottom_sheet_voice_chat, R.id.buyPointsBtn),
             row(R.layout.vip_chat_sticker_layout, 3, R.id.sticker_parent),
-            // (end of issue 94b)
-            // Issue 95a: the account screens (v1 and v2 welcome, log-in, password, activation, onboarding, language), profile, settings, action sheet, toast, report/block rows
+            // The account screens (v1 and v2 welcome, log-in, password, activation, onboarding, language), profile, settings, action sheet, toast, report/block rows
             dialog(R.layout.action_sheet_with_icons, R.id.tvCancelAction),
             row(R.layout.actionsheet_recyclerview_layout_with_icon),
             screen(R.layout.activation_activity),
@@ -356,8 +344,7 @@ class LayoutArrangementTest {
             dialog(R.layout.layout_white_toast),
             row(R.layout.report_block_reasons_list_row, 1, R.id.option_name),
             row(R.layout.report_block_users_list_row),
-            // (end of issue 95a)
-            // Issue 95b: the paywall, the carrier's page, the shop, challenges, the offer's and points' dialogs, the VIP prompt's rows
+            // The paywall, the carrier's page, the shop, challenges, the offer's and points' dialogs, the VIP prompt's rows
             screen(R.layout.dialog_subscription, R.id.btnCancel),
             screen(R.layout.dialog_dcb),
             screen(R.layout.fragment_web_shop_layout),
@@ -376,8 +363,7 @@ class LayoutArrangementTest {
             sheet(R.layout.referral_dialog, R.id.closeBtn, R.id.invite_whatsapp_share, R.id.invite_facebook_share, R.id.invite_other_share),
             sheet(R.layout.referral_success_dialog),
             row(R.layout.vip_benefits_popup_item),
-            // (end of issue 95b)
-            // Issue 93a: the v1 channel and happening pages, the channel's and the happening's tabs, report a problem's screenshots, the rating's result
+            // The v1 channel and happening pages, the channel's and the happening's tabs, report a problem's screenshots, the rating's result
             screen(R.layout.activity_channel_details),
             screen(R.layout.fragment_channel_details),
             screen(R.layout.activity_happening_details),
@@ -393,8 +379,7 @@ class LayoutArrangementTest {
             screen(R.layout.activity_report_problem),
             box(R.layout.report_problem_images_row_layout, 104, 104, R.id.delete_btn),
             dialog(R.layout.rate_app_result),
-            // (end of issue 93a)
-            // Issue 92a: Discover's feed, its banner, its rails' headers and cards
+            // Discover's feed, its banner, its rails' headers and cards
             screen(R.layout.fragment_discovery_feeds_v2),
             row(R.layout.fragment_discovery_feeds_v2_banner_section),
             box(R.layout.fragment_discovery_banner_item, 0, 180),
@@ -410,7 +395,6 @@ class LayoutArrangementTest {
             box(R.layout.fragment_discovery_feeds_v2_horizontal_feed_create_live_room_item, 160, 0),
             box(R.layout.list_item_discovery, 96, 96, R.id.discovery_parent),
             row(R.layout.list_item_discovery_detail, 3, R.id.discovery_parent),
-            // (end of issue 92a)
         )
     }
 
@@ -421,7 +405,7 @@ class LayoutArrangementTest {
     @Config(qualifiers = "w411dp-h731dp")
     fun theLayoutsReadAndTakeAFingerOnALargerScreen() = check()
 
-    // Issue 95a: a result dialog in its wrap-content window holds a message of two lines and more, and its whole button
+    // A result dialog in its wrap-content window holds a message of two lines and more, and its whole button
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theResultDialogsHoldALongMessageAndTheirButtonOnTheDefaultScreen() = checkResultDialogs()

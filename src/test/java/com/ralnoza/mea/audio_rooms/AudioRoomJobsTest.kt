@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** The audio-room jobs (E4–E6) from the app's start, signed in, against the backend stand-in. */
+/** The audio-room jobs from the app's start, signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AudioRoomJobsTest {
     private val data = StandInDataLayer()
@@ -76,7 +76,7 @@ class AudioRoomJobsTest {
         feed?.findViewHolderForAdapterPosition(8)?.itemView?.let(find)?.takeIf { it.isShown }
     }
 
-    /** E4: a live room of Discover's audio-room rail joins; the room shows its topic and the user among its listeners, and its share sheet names and links to it. */
+    /** A live room of Discover's audio-room rail joins; the room shows its topic and the user among its listeners, and its share sheet names and links to it. */
     @Test
     fun aLiveRoomOfTheRailJoins() {
         val tabs = discover()
@@ -96,7 +96,7 @@ class AudioRoomJobsTest {
         fragments(tabs.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }
     }
 
-    /** E5: the rail's create card opens the creation sheet; a topic and a category start the user's room, which the user hosts, its header counting no gifts and no points yet. */
+    /** The rail's create card opens the creation sheet; a topic and a category start the user's room, which the user hosts, its header counting no gifts and no points yet. */
     @Test
     fun aRoomIsCreatedFromTheRailAndHosted() {
         val room = hostANewRoom()
@@ -118,7 +118,7 @@ class AudioRoomJobsTest {
         return room
     }
 
-    /** E4, E9: a gift that a listener sends reaches the host's open room: its header counts the gift and its point, and the gift joins its carousel. */
+    /** A gift that a listener sends reaches the host's open room: its header counts the gift and its point, and the gift joins its carousel. */
     @Test
     fun aListenersGiftReachesTheHostsOpenRoom() {
         val room = hostANewRoom()
@@ -160,7 +160,7 @@ class AudioRoomJobsTest {
     }
 
     /**
-     * E4: the host bans a listener from his user card with a reason from the sheet: the listener is told it, and asking for the room
+     * The host bans a listener from his user card with a reason from the sheet: the listener is told it, and asking for the room
      * again gets him its banned popup; the host's banned list names him with that reason, and Unban takes him off it.
      */
     @Test
@@ -197,7 +197,7 @@ class AudioRoomJobsTest {
         data.await { banned.findViewById<View>(R.id.error_layout).visibility == View.VISIBLE }
     }
 
-    /** E6: the rail's search finds the rooms that hold a term, the rail's own among them, and says so when it finds none; joining a found live room opens it with the user among its listeners. */
+    /** The rail's search finds the rooms that hold a term, the rail's own among them, and says so when it finds none; joining a found live room opens it with the user among its listeners. */
     @Test
     fun theRoomSearchFindsARoomThatJoins() {
         val tabs = discover()
@@ -222,7 +222,7 @@ class AudioRoomJobsTest {
         }
     }
 
-    /** E6: each tab of the search lists its own rooms: live ones, upcoming ones, and those that the user joined before. */
+    /** Each tab of the search lists its own rooms: live ones, upcoming ones, and those that the user joined before. */
     @Test
     fun eachSearchTabListsItsOwnRooms() {
         val tabs = discover()
@@ -235,7 +235,7 @@ class AudioRoomJobsTest {
         data.await { shown("Street food talk") && !shown("Coastal birds at dawn") }
     }
 
-    /** E4: a user who declines the microphone once, while Android may still ask again, is asked again and stays in the room. */
+    /** A user who declines the microphone once, while Android may still ask again, is asked again and stays in the room. */
     @Test
     fun aFirstRefusalOfTheMicrophoneAsksAgain() {
         data.signInAsTheAppDoes()
@@ -250,7 +250,7 @@ class AudioRoomJobsTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(room).nextStartedActivityForResult?.intent?.action)
     }
 
-    /** E4: the link of a room that the backend doesn't hold (refused, 404) keeps the room waiting, and nothing fails in the app. */
+    /** The link of a room that the backend doesn't hold (refused, 404) keeps the room waiting, and nothing fails in the app. */
     @Test
     fun theLinkOfAnUnknownRoomKeepsItWaiting() {
         data.signInAsTheAppDoes()

@@ -38,10 +38,10 @@ import java.lang.reflect.Proxy
 
 /**
  * The audio-room screens' view models and the VIP chat presenter over the app's data layer and the
- * backend stand-in: creating a room offers its categories and cost (E5), the gifts dialog lists
- * the gift categories (E9), a room without the points is refused, the room search lists its
- * tabs (E6), the creator rewards sheet gets its content (E10), VIP chat lists its stickers and
- * sends a sticker message (E11); a refused VIP message is told apart by its error code.
+ * backend stand-in: creating a room offers its categories and cost, the gifts dialog lists
+ * the gift categories, a room without the points is refused, the room search lists its
+ * tabs, the creator rewards sheet gets its content, VIP chat lists its stickers and
+ * sends a sticker message; a refused VIP message is told apart by its error code.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomScreensDataTest {
@@ -106,7 +106,7 @@ class RoomScreensDataTest {
         assertEquals(listOf("Popular", "Love", "Premium"), viewModel.giftsCategories.value?.map { it.name })
     }
 
-    /** E9: a gift that the server no longer knows is refused (errorCode 2): the send stops loading and the error shows. */
+    /** A gift that the server no longer knows is refused (errorCode 2): the send stops loading and the error shows. */
     @Test
     fun aRefusedGiftEndsTheSendWithAnError() {
         data.signIn()

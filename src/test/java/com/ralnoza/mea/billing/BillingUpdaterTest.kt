@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The billing updater (A7) that a Play Billing purchase on the product page starts, against the
+ * The billing updater that a Play Billing purchase on the product page starts, against the
  * backend stand-in. No store runs here: the purchase is one that the test hands in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,7 +71,7 @@ class BillingUpdaterTest {
         return synchronized(httpLog) { httpLog.toList() }
     }
 
-    /** A7: a bought plan is posted to the server for validation; the stand-in refuses it (nothing is paid here). */
+    /** A bought plan is posted to the server for validation; the stand-in refuses it (nothing is paid here). */
     @Test
     fun aPurchaseIsPostedForValidation() {
         val log = purchaseEnds(BillingClient.BillingResponseCode.OK, "iap/handleIap")
@@ -79,7 +79,7 @@ class BillingUpdaterTest {
         assertTrue(log.any { it.contains("Not paid: the stand-in takes no payments") })
     }
 
-    /** A7: a purchase that the store did not complete is reported as a failure, not posted for validation. */
+    /** A purchase that the store did not complete is reported as a failure, not posted for validation. */
     @Test
     fun aFailedPurchaseIsReportedAsAFailure() {
         val log = purchaseEnds(BillingClient.BillingResponseCode.USER_CANCELED, "payments/purchase/product/fail")

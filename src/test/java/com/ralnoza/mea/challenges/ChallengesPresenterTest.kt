@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Challenges (G6): the list's status and the daily check-in posted from it, against the stand-in. */
+/** Challenges: the list's status and the daily check-in posted from it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesPresenterTest {
     private val data = StandInDataLayer()

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** G7: with the app-launch subscription prompt off, a return to the app offers the daily check-in, which is posted. */
+/** With the app-launch subscription prompt off, a return to the app offers the daily check-in, which is posted. */
 @RunWith(RobolectricTestRunner::class)
 class DailyCheckInJobTest {
     private val data = StandInDataLayer()

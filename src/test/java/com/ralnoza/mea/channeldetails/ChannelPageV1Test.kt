@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** The v1 channel page (H4) against the backend stand-in. */
+/** The v1 channel page against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelPageV1Test {
     private val data = StandInDataLayer()

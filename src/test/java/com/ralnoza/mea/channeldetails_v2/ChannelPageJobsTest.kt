@@ -58,7 +58,7 @@ class ChannelPageJobsTest {
 
     private fun select(page: Activity, tab: String) = page.findViewById<TabLayout>(R.id.tabs).let { it.getTabAt(tabs(page).indexOf(tab))!!.select() }
 
-    /** C10, D6: each channel's link opens its page with its news and stats tabs and its own happenings, dated their own dates; its share button offers Facebook and, with the app installed, Snapchat, and links to that channel. */
+    /** Each channel's link opens its page with its news and stats tabs and its own happenings, dated their own dates; its share button offers Facebook and, with the app installed, Snapchat, and links to that channel. */
     @Test
     fun theChannelPageShowsItsTabsAndSharesToFacebookAndSnapchat() {
         data.signInAsTheAppDoes()
@@ -81,7 +81,7 @@ class ChannelPageJobsTest {
         }
     }
 
-    /** C10: channel 642's Info tab's share banner opens the circle menu, whose other-apps option copies the link that the stand-in gives for that channel. */
+    /** Channel 642's Info tab's share banner opens the circle menu, whose other-apps option copies the link that the stand-in gives for that channel. */
     @Test
     fun theInfoTabsShareBannerCopiesTheChannelsLink() {
         val page = AppStart.launch(Uri.parse("mea://channel?content_id=642")).last() as FragmentActivity
@@ -97,7 +97,7 @@ class ChannelPageJobsTest {
     }
 
     /**
-     * C10: a channel followed from its page reopens followed, under its own followers label; its stats tab counts its followers,
+     * A channel followed from its page reopens followed, under its own followers label; its stats tab counts its followers,
      * its happenings' videos, its voice notes, the plays that the app reported of those videos (not a 0-second one, of a page that the
      * player only made ready) and the points of the gifts sent in them.
      */
@@ -125,7 +125,7 @@ class ChannelPageJobsTest {
         data.await { stats(again) == listOf("1", "3", "1", "1", "1") }
     }
 
-    /** C11: each happening's link opens its page, whose other media tab lists its own channel's other videos (1252's of 720, 973's of 642), not another's. */
+    /** Each happening's link opens its page, whose other media tab lists its own channel's other videos (1252's of 720, 973's of 642), not another's. */
     @Test
     fun eachHappeningPageListsItsOwnOtherMedia() {
         for ((id, own, other) in listOf(listOf("1252", "Harbor Walk", "Dune Drive"), listOf("973", "Dune Drive", "Harbor Walk"))) {
@@ -137,7 +137,7 @@ class ChannelPageJobsTest {
         }
     }
 
-    /** C11, E3: each happening's link opens that happening, whose voice-chat tab lists its own channel's notes; an unknown one closes with the app's error. */
+    /** Each happening's link opens that happening, whose voice-chat tab lists its own channel's notes; an unknown one closes with the app's error. */
     @Test
     fun eachHappeningOpensAsItselfAndAnUnknownOneCloses() {
         data.signInAsTheAppDoes()

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D3 live chat under a video, and the live rooms' chat, over the Socket.IO stand-in. */
+/** Live chat under a video, and the live rooms' chat, over the Socket.IO stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LiveChatRoomTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** D3: the live chat under a normal video, whose player opens as the discover feed opens it. */
+/** The live chat under a normal video, whose player opens as the discover feed opens it. */
 @RunWith(RobolectricTestRunner::class)
 class LiveChatScreenTest {
     private val data = StandInDataLayer()

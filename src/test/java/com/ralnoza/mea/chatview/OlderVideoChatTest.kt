@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** H6: the older video chat, opened as the VIP chat's test opens it, with another viewer on the same video. */
+/** The older video chat, opened as the VIP chat's test opens it, with another viewer on the same video. */
 @RunWith(RobolectricTestRunner::class)
 class OlderVideoChatTest {
     private val data = StandInDataLayer()

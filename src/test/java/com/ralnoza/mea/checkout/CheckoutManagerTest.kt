@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A card payment on the product page (F6) starts with a card token from Checkout, which the
+ * A card payment on the product page starts with a card token from Checkout, which the
  * stand-in refuses: the form is told so and no token reaches it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** E10: the creator rewards sheet, opened as the audio room opens it for its host, against the backend stand-in. */
+/** The creator rewards sheet, opened as the audio room opens it for its host, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CreatorRewardsSheetTest {
     private val data = StandInDataLayer()
@@ -45,7 +45,7 @@ class CreatorRewardsSheetTest {
         assertTrue(shadowOf(table.findViewById<WebView>(R.id.rewards_webview)).lastLoadedUrl.endsWith("/rewards/1")) // the signed-in host's (Maya's) rewards
     }
 
-    /** E10, E4: a verified host (the seed's Omar) opens his audio room by its link; its info button opens the creator rewards sheet. */
+    /** A verified host (the seed's Omar) opens his audio room by its link; its info button opens the creator rewards sheet. */
     @Test
     fun aVerifiedHostGetsTheCreatorRewardsButtonInHisAudioRoom() {
         data.signInAsTheAppDoes("omar@mail.example", "desert-run")

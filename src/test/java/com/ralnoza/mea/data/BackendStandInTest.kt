@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The backend stand-in (issue 4) as the app's own data layer reaches it. */
+/** The backend stand-in as the app's own data layer reaches it. */
 @RunWith(RobolectricTestRunner::class)
 class BackendStandInTest {
     private val data = StandInDataLayer()

@@ -21,7 +21,7 @@ class DeviceStartTest {
     @After
     fun close() = data.close()
 
-    /** A6: the process's startup provider has run the ads initializer; RevenueCat starts with the INTERNET permission granted at install. */
+    /** The process's startup provider has run the ads initializer; RevenueCat starts with the INTERNET permission granted at install. */
     @Test
     fun theProcessStartRunsTheInitializersAndTheStoreClient() {
         val app = RuntimeEnvironment.getApplication()
@@ -29,7 +29,7 @@ class DeviceStartTest {
         data.await { Purchases.isConfigured }
     }
 
-    /** A2: the splash registers the device with its push token, then downloads the hot videos' images. */
+    /** The splash registers the device with its push token, then downloads the hot videos' images. */
     @Test
     fun theSplashRegistersTheDeviceAndDownloadsTheHotVideos() {
         AppStart.launch()

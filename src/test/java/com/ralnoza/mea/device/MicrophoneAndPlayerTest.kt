@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The voice notes' recorder (E1, E3) over the device's microphone and media player: what is
+ * The voice notes' recorder over the device's microphone and media player: what is
  * recorded has the length it was recorded for, plays to its end, and is what the app encodes.
  */
 @RunWith(RobolectricTestRunner::class)

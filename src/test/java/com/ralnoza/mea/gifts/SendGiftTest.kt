@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** E9: a gift sent from the gift dialog of a live room's chat, and the gifts of a video's chat, against the backend stand-in. */
+/** A gift sent from the gift dialog of a live room's chat, and the gifts of a video's chat, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SendGiftTest {
     private val data = StandInDataLayer()

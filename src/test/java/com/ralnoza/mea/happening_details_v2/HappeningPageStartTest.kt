@@ -28,7 +28,7 @@ class HappeningPageStartTest {
         return text()
     }
 
-    /** C11: the app's happening link opens the happening page, which shows the happening and its channel's next one. */
+    /** The app's happening link opens the happening page, which shows the happening and its channel's next one. */
     @Test
     fun aHappeningLinkOpensTheHappeningPage() {
         val backend = AppStart.startBackend()
@@ -42,7 +42,7 @@ class HappeningPageStartTest {
         }
     }
 
-    /** H3: the older happening page, opened with a video id, shows the video's details. */
+    /** The older happening page, opened with a video id, shows the video's details. */
     @Test
     fun olderHappeningPageShowsTheVideo() {
         val backend = AppStart.startBackend()

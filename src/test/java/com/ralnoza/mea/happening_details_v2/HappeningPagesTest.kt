@@ -206,14 +206,14 @@ class HappeningPagesTest {
         assertEquals(listOf("Harbor Lights", "Open Court", "Dune Marathon"), titles)
     }
 
-    /** C11: from the start, a happening's info tab names the happening's own channel (973's is 642). */
+    /** From the start, a happening's info tab names the happening's own channel (973's is 642). */
     @Test
     fun theInfoTabNamesTheHappeningsOwnChannel() {
         val page = AppStart.launch(Uri.parse("mea://happening?content_id=973")).last()
         assertEquals("River Session", data.shown { page.findViewById<TextView>(R.id.channel_name)?.text?.toString()?.ifEmpty { null } })
     }
 
-    /** D6: a video's share link, opened from the start, opens a happening page that shows the video: the 360° player's, and Discover's suggested one. */
+    /** A video's share link, opened from the start, opens a happening page that shows the video: the 360° player's, and Discover's suggested one. */
     @Test
     fun aSharedVideosLinkOpensAHappeningPageThatShowsIt() {
         for ((section, video) in listOf("player" to 1372, "discoverySuggestedVideo" to 28)) {
@@ -313,7 +313,7 @@ class HappeningPagesTest {
         assertEquals(listOf(1, 0, 2, 0, 2, 1), sent)
     }
 
-    /** E3: from the start, a happening page is opened and closed; the next one's voice-chat tab records as the first one did. */
+    /** From the start, a happening page is opened and closed; the next one's voice-chat tab records as the first one did. */
     @Test
     fun aSecondHappeningPageRecordsAfterTheFirstIsClosed() {
         data.signInAsTheAppDoes()

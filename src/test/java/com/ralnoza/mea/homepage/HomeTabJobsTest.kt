@@ -95,7 +95,7 @@ class HomeTabJobsTest {
     private fun row(feed: RecyclerView, at: Int): View =
         data.shown { feed.findViewHolderForAdapterPosition(at)?.itemView ?: null.also { feed.scrollToPosition(at) } }
 
-    /** C1, C3: the home tab shows its feed's sections, what's hot and the channels filled, the live-now cards dated the stand-in's day; a tap on a section's row opens its "see all" list, a tap on a live item or a "what's hot" item its happening. */
+    /** The home tab shows its feed's sections, what's hot and the channels filled, the live-now cards dated the stand-in's day; a tap on a section's row opens its "see all" list, a tap on a live item or a "what's hot" item its happening. */
     @Test
     fun theFeedShowsItsSectionsAndOneOpensItsList() {
         val tabs = home()
@@ -119,7 +119,7 @@ class HomeTabJobsTest {
         assertEquals(HappeningDetailsV2Activity::class.java to hot.getTag(R.id.item_id), hotHappening.javaClass to hotHappening.intent.getStringExtra("happening_id"))
     }
 
-    /** C1: the feed's web banner, live-now and upcoming events rows show what the stand-in serves, its ad rows are there, and a teleport request on an item of the upcoming strip counts on that item. */
+    /** The feed's web banner, live-now and upcoming events rows show what the stand-in serves, its ad rows are there, and a teleport request on an item of the upcoming strip counts on that item. */
     @Test
     fun theFeedsEventRowsShowAndATeleportIsRequested() {
         val feed = home(signedIn = true).findViewById<RecyclerView>(R.id.recycler_view)
@@ -139,7 +139,7 @@ class HomeTabJobsTest {
         }
     }
 
-    /** C1: a teleport request is kept: started again, the strip shows the raised count and the request as made for its user, and still offers it to another user. */
+    /** A teleport request is kept: started again, the strip shows the raised count and the request as made for its user, and still offers it to another user. */
     @Test
     fun aTeleportRequestIsKeptOnTheStripStartedAgain() {
         fun strip(tabs: MyTabsActivity) = data.shown { runCatching { views(row(tabs.findViewById(R.id.recycler_view), SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM, 1)) }.getOrNull() }
@@ -155,7 +155,7 @@ class HomeTabJobsTest {
         data.await { runCatching { item(another) }.getOrNull()?.let { it.requestsCount == before + 1 && it.isTeleportRequested == 0 } == true }
     }
 
-    /** C1: content reported signed out is reported once the user has signed in, and the result is shown. */
+    /** Content reported signed out is reported once the user has signed in, and the result is shown. */
     @Test
     fun aReportMadeSignedOutIsSentAfterSigningIn() {
         val tabs = home()
@@ -167,7 +167,7 @@ class HomeTabJobsTest {
         data.await { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.tvApiResultMessage)?.text == tabs.getString(R.string.lbl_report_message_success) } }
     }
 
-    /** C3: content reported signed out on a section's list is reported once the user has signed in. */
+    /** Content reported signed out on a section's list is reported once the user has signed in. */
     @Test
     fun aReportMadeSignedOutOnASectionsListIsSentAfterSigningIn() {
         row(home().findViewById(R.id.recycler_view), SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM).performClick()
@@ -179,7 +179,7 @@ class HomeTabJobsTest {
         data.await { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.tvApiResultMessage)?.text == list.getString(R.string.lbl_report_message_success) } }
     }
 
-    /** C1: a live room's link opened signed out opens that room once the user has signed in. */
+    /** A live room's link opened signed out opens that room once the user has signed in. */
     @Test
     fun aLiveRoomLinkOpenedSignedOutOpensItsRoomAfterSigningIn() {
         val tabs = home()
@@ -192,7 +192,7 @@ class HomeTabJobsTest {
         assertEquals(42, room.getIntExtra("live_room_id", 0))
     }
 
-    /** C6: a query typed in the search tab shows what it finds; a video found opens as its happening's page. */
+    /** A query typed in the search tab shows what it finds; a video found opens as its happening's page. */
     @Test
     fun aQueryTypedInTheSearchTabShowsItsResults() {
         val tabs = home()
@@ -210,7 +210,7 @@ class HomeTabJobsTest {
         assertTrue(opened("Canyon Rafting") is HappeningDetailsV2Activity)
     }
 
-    /** C7: the bell, badged while the user has unread notifications, opens the notifications center, which lists them with how long ago each was sent; a tap opens the first one's happening. */
+    /** The bell, badged while the user has unread notifications, opens the notifications center, which lists them with how long ago each was sent; a tap opens the first one's happening. */
     @Test
     fun theBellOpensTheNotifications() {
         val tabs = home(signedIn = true)
@@ -226,7 +226,7 @@ class HomeTabJobsTest {
         assertEquals(HappeningDetailsV2Activity::class.java to "1252", happening.javaClass to happening.intent.getStringExtra("happening_id"))
     }
 
-    /** C8: the upcoming events button lists the events; remind-me on each pending one is kept by the stand-in and its button shows it, and, calendar access allowed, each reminder is put in the calendar: its own title, an end after its start, alerts minutes before it. */
+    /** The upcoming events button lists the events; remind-me on each pending one is kept by the stand-in and its button shows it, and, calendar access allowed, each reminder is put in the calendar: its own title, an end after its start, alerts minutes before it. */
     @Test
     fun remindMeOnAnUpcomingEventIsSet() {
         home(signedIn = true).findViewById<View>(R.id.upcoming_events).performClick()
@@ -253,7 +253,7 @@ class HomeTabJobsTest {
         data.await { !isOn(0) && isOn(3) }
     }
 
-    /** C8: an ongoing event's details open its happening, of its own name; a pending one's do not. */
+    /** An ongoing event's details open its happening, of its own name; a pending one's do not. */
     @Test
     fun anOngoingEventOpensItsHappening() {
         home().findViewById<View>(R.id.upcoming_events).performClick()
@@ -270,7 +270,7 @@ class HomeTabJobsTest {
         assertEquals(HappeningDetailsV2Activity::class.java to "3420", happening.javaClass to happening.intent.getStringExtra("happening_id"))
     }
 
-    /** C4: the snaps row's first snap opens the snap dialog, whose page loads that snap. */
+    /** The snaps row's first snap opens the snap dialog, whose page loads that snap. */
     @Test
     fun theFirstSnapOpensTheSnapDialog() {
         val tabs = home()
@@ -283,7 +283,7 @@ class HomeTabJobsTest {
         assertTrue(shadowOf(page as WebView).lastLoadedUrl.endsWith("/files/placeholder.png"))
     }
 
-    /** C4: a sideways move over a snap leaves the snap dialog open; a swipe down closes it. */
+    /** A sideways move over a snap leaves the snap dialog open; a swipe down closes it. */
     @Test
     fun aSidewaysMoveKeepsTheSnapDialogAndASwipeDownClosesIt() {
         val tabs = home()
@@ -303,7 +303,7 @@ class HomeTabJobsTest {
         assertEquals(null, tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG))
     }
 
-    /** C5: the discover tab shows its feed; the suggested video's likes (another user's) and its own shares, its like (counted, and taken back by an unlike) and its channel's follow reach the stand-in and show its answers. */
+    /** The discover tab shows its feed; the suggested video's likes (another user's) and its own shares, its like (counted, and taken back by an unlike) and its channel's follow reach the stand-in and show its answers. */
     @Test
     fun theDiscoverTabLikesAndFollowsTheSuggestedVideo() {
         data.signIn("ana@mail.example", "tide-pools", "subscribers/signup")
@@ -350,7 +350,7 @@ class HomeTabJobsTest {
         AppStart.touch(row, x + view.width / 2f, y + view.height / 2f)
     }
 
-    /** C5: a verified user's discover tab shows the YouTube rail's video and the live rooms rail, whose "go live" opens a live room to set up. */
+    /** A verified user's discover tab shows the YouTube rail's video and the live rooms rail, whose "go live" opens a live room to set up. */
     @Test
     fun aVerifiedUserGoesLiveFromTheDiscoverTab() {
         data.signInAsTheAppDoes("omar@mail.example", "desert-run")
@@ -364,7 +364,7 @@ class HomeTabJobsTest {
         assertTrue(AppStart.next() is LiveRoomsActivity)
     }
 
-    /** D2: the discover tab's suggested video, tapped, opens the normal player, whose follow follows the video's channel. */
+    /** The discover tab's suggested video, tapped, opens the normal player, whose follow follows the video's channel. */
     @Test
     fun theSuggestedVideoOpensThePlayerWhichFollowsItsChannel() {
         val tabs = home(signedIn = true)
@@ -383,7 +383,7 @@ class HomeTabJobsTest {
         assertEquals(true, following)
     }
 
-    /** C9: the submit button's form, filled in, is sent and the result page shows. */
+    /** The submit button's form, filled in, is sent and the result page shows. */
     @Test
     fun aHappeningIsSubmittedFromTheForm() {
         home().findViewById<View>(R.id.submit_happening).performClick()
@@ -404,7 +404,7 @@ class HomeTabJobsTest {
         data.await { form.supportFragmentManager.findFragmentById(R.id.content) is SubmitHappeningResultFragment }
     }
 
-    /** C2: the support icon opens the support chat as the signed-in user. */
+    /** The support icon opens the support chat as the signed-in user. */
     @Test
     fun theSupportIconOpensTheChatAsTheUser() {
         home(signedIn = true).findViewById<View>(R.id.ivSupportChat).performClick()

@@ -60,7 +60,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Watching (E7) and hosting (E8) a live room from LiveRoomsActivity, against the backend stand-in. */
+/** Watching and hosting a live room from LiveRoomsActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomJobsTest {
     private val backend = BackendStandIn.start(URI(BuildConfig.BASE_URL).port, URI(BuildConfig.LIVE_ROOM_SOCKET_URL).port)
@@ -138,7 +138,7 @@ class LiveRoomJobsTest {
         return activity
     }
 
-    /** E7: the invited viewer accepts, the co-host join screen opens over the room, and "Join live" makes the viewer a broadcaster. */
+    /** The invited viewer accepts, the co-host join screen opens over the room, and "Join live" makes the viewer a broadcaster. */
     @Test
     fun anInvitationFromTheHostThatTheViewerAcceptsMakesTheViewerACoHost() {
         val activity = joinAsACoHostToBe()
@@ -172,7 +172,7 @@ class LiveRoomJobsTest {
         }
     }
 
-    /** E7: the viewer raises a hand, the host takes it, and the viewer joins live as a co-host; "Stop co-hosting" on its own tile makes it a viewer again, in the host's room too. */
+    /** The viewer raises a hand, the host takes it, and the viewer joins live as a co-host; "Stop co-hosting" on its own tile makes it a viewer again, in the host's room too. */
     @Test
     fun aViewerWhoseRaisedHandTheHostTakesCoHostsUntilItStops() {
         val activity = joinAsACoHostToBe()
@@ -214,7 +214,7 @@ class LiveRoomJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
     }
 
-    /** E7: a viewer whose app goes to the background while its approved sheet waits its 3 s gets the join screen on its return. */
+    /** A viewer whose app goes to the background while its approved sheet waits its 3 s gets the join screen on its return. */
     @Test
     fun aViewerApprovedJustBeforeGoingToTheBackgroundGetsTheJoinScreenOnReturn() {
         val activity = joinAsACoHostToBe()
@@ -238,7 +238,7 @@ class LiveRoomJobsTest {
         }
     }
 
-    /** E7, E8: the co-host whom the host removes in its co-host sheet stops co-hosting: its tile goes and its raise-hand button is back. */
+    /** The co-host whom the host removes in its co-host sheet stops co-hosting: its tile goes and its raise-hand button is back. */
     @Test
     fun aCoHostWhomTheHostRemovesStopsCoHosting() {
         val activity = joinAsACoHostToBe()
@@ -287,7 +287,7 @@ class LiveRoomJobsTest {
         assertFalse(activity.findViewById<View>(R.id.lr_live_count_down_layout).isVisible)
     }
 
-    /** E8: the camera and the mic start on, and one tap on each on the form takes the room live with both off. */
+    /** The camera and the mic start on, and one tap on each on the form takes the room live with both off. */
     @Test
     fun aHostWhoTurnsTheCameraAndMicOffOnTheFormGoesLiveWithBothOff() {
         val room = createRoom(R.id.lr_camera_enable, R.id.lr_mic_enable).room()!!
@@ -295,7 +295,7 @@ class LiveRoomJobsTest {
         assertFalse(room.viewModel.isMicOn)
     }
 
-    /** E8: the host's co-host sheet lists the room's other users by page, once each, and finds them by name. */
+    /** The host's co-host sheet lists the room's other users by page, once each, and finds them by name. */
     @Test
     fun theHostsCoHostSheetListsTheViewersByPageAndName() {
         val activity = createRoom()
@@ -331,7 +331,7 @@ class LiveRoomJobsTest {
         (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { AppStart.scrolledTo(list, it)?.takeIf { row -> row.findViewById<TextView>(R.id.lr_user_name_text_view)?.text == name } }
     }
 
-    /** E8: the viewer whom the host invites from Others is under Invited when the sheet opens again, and one who asked to co-host under Requests. */
+    /** The viewer whom the host invites from Others is under Invited when the sheet opens again, and one who asked to co-host under Requests. */
     @Test
     fun theHostsInvitedTabListsTheInvitedViewer() {
         val activity = createRoom()
@@ -375,7 +375,7 @@ class LiveRoomJobsTest {
         }
     }
 
-    /** E8: the host takes a viewer's raised hand in Requests; the viewer is told, and its tile is on the host's screen until it stops co-hosting. */
+    /** The host takes a viewer's raised hand in Requests; the viewer is told, and its tile is on the host's screen until it stops co-hosting. */
     @Test
     fun theHostTakesARaisedHandInRequestsUntilTheCoHostStops() {
         val activity = createRoom()
@@ -405,7 +405,7 @@ class LiveRoomJobsTest {
         }
     }
 
-    /** E8: the host turns the mic off in the room, and its own mic icon shows it off once the stand-in acknowledges. */
+    /** The host turns the mic off in the room, and its own mic icon shows it off once the stand-in acknowledges. */
     @Test
     fun theHostTurnsTheMicOffInTheRoomAndItsMicIconShowsOff() {
         val activity = createRoom()
@@ -432,7 +432,7 @@ class LiveRoomJobsTest {
         assertEquals(null, activity.room())
     }
 
-    /** E8: a create that can't reach the backend (the call throws) shows the error and gives the form back too. */
+    /** A create that can't reach the backend (the call throws) shows the error and gives the form back too. */
     @Test
     fun creatingARoomWithTheBackendGoneShowsTheErrorAndGivesTheFormBack() {
         signIn()

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Live-room control (E7, E8) over LiveRoomSocket and its listeners, against the backend stand-in's relay. */
+/** Live-room control over LiveRoomSocket and its listeners, against the backend stand-in's relay. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomSocketTest {
     private val backend = BackendStandIn.start(URI(BuildConfig.BASE_URL).port, URI(BuildConfig.LIVE_ROOM_SOCKET_URL).port)

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** E7: a signed-in viewer in a live room that the app's link opens, against the backend stand-in. */
+/** A signed-in viewer in a live room that the app's link opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomViewerJobsTest {
     private val data = StandInDataLayer()
@@ -87,7 +87,7 @@ class LiveRoomViewerJobsTest {
         data.await { room.viewModel.inviteCoHostDrawerStatus.value == CoHostInviteStatus.PENDING }
     }
 
-    /** E7: a viewer who takes a waiting hand back sees the request button again, without the cancel button beside it. */
+    /** A viewer who takes a waiting hand back sees the request button again, without the cancel button beside it. */
     @Test
     fun aViewerWhoTakesTheHandBackSeesOnlyTheRequestButton() {
         val app = RuntimeEnvironment.getApplication()
@@ -105,7 +105,7 @@ class LiveRoomViewerJobsTest {
         assertNotEquals(View.VISIBLE, sheet.findViewById<View>(R.id.lr_request_co_host_cancel_button).visibility)
     }
 
-    /** A3, E7: on a later start, once a language was picked (Settings' language row), the splash routes the link itself; it opens the room too. */
+    /** On a later start, once a language was picked (Settings' language row), the splash routes the link itself; it opens the room too. */
     @Test
     fun aLinkAfterALanguagePickOpensTheRoom() {
         data.repository.setFirstLanch(false)
@@ -114,7 +114,7 @@ class LiveRoomViewerJobsTest {
     }
 
     /**
-     * A4, E7: a signed-in user with the app on the tabs gets a live-room push for room 438 under [screenId], in the
+     * A signed-in user with the app on the tabs gets a live-room push for room 438 under [screenId], in the
      * foreground or, when [foreground] is false, in the background; the room that the notification's tap leads to.
      */
     private fun tapLiveRoomPush(screenId: String, foreground: Boolean): LiveRoomsFragment {
@@ -157,7 +157,7 @@ class LiveRoomViewerJobsTest {
     }
 
     /**
-     * C5, E7: a room that another user created leads Discover's live-room rail, and a finger on its card opens that room,
+     * A room that another user created leads Discover's live-room rail, and a finger on its card opens that room,
      * for a signed-in user who isn't verified, on the host's phone screen. The user sees Discover's first card, scrolls to
      * the rail, whose row stays hidden until its rooms come, and stays there while the feed lays itself out again and the
      * rows above it fill; once the rooms came, the row shows.
@@ -189,7 +189,7 @@ class LiveRoomViewerJobsTest {
         assertEquals("mea://liveRoom?content_id=${room.viewModel.roomInfo.id}", share.findViewById<View>(R.id.copy_txt).tag)
     }
 
-    /** E9, E7: the room's gift counters count the gifts sent before the viewer came and those sent while watching; the top gifters list their senders. */
+    /** The room's gift counters count the gifts sent before the viewer came and those sent while watching; the top gifters list their senders. */
     @Test
     fun theCountersAndTopGiftersShowTheGiftsSentInTheRoom() {
         val gift = FormBody.Builder().add("recipientId", "435").add("giftId", "3182").build()

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The 360° player (D1) as the happening page's play button opens it, for a signed-in user, over the
+ * The 360° player as the happening page's play button opens it, for a signed-in user, over the
  * app's own MyApplication, DI and data layer and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -122,7 +122,7 @@ class SphericalPlayerJobsTest {
     }
 
     /**
-     * D1, C10: a second happening's player lists that happening's own videos first, then the rest of its channel's (642's); its
+     * A second happening's player lists that happening's own videos first, then the rest of its channel's (642's); its
      * video's play counts in its own channel's stats, while another channel's (720's) stay as they were.
      */
     @Test
@@ -145,7 +145,7 @@ class SphericalPlayerJobsTest {
     }
 
     /**
-     * D1: a happening's second video (3211) has an overlay ad and no picture-in-picture one. For a user who hasn't paid, the overlay
+     * A happening's second video (3211) has an overlay ad and no picture-in-picture one. For a user who hasn't paid, the overlay
      * ad is asked for (the stand-in has none) and no ad view shows once the video is prepared; a finger on the like button reaches
      * it, and the video's playback reports carry time, so its play counts.
      */
@@ -167,7 +167,7 @@ class SphericalPlayerJobsTest {
         layer.await { fragment.requireView().findViewById<TextView>(R.id.like_count).text.toString() == "1" }
     }
 
-    /** C13: back from the player with three views counted, the happening page asks to rate the app; five stars are posted. */
+    /** Back from the player with three views counted, the happening page asks to rate the app; five stars are posted. */
     @Test
     fun theThirdVideoWatchedAsksToRateTheAppAndTheRatingIsPosted() {
         val player = openPlayer().requireActivity()
@@ -224,7 +224,7 @@ class SphericalPlayerJobsTest {
         assertEquals(listOf(false, true, true), related().take(3).map { it.gamificationInfo!!.isUnlocked })
     }
 
-    /** D4: the player's raffle widget shows the video's open draw, and an entry costs the user the draw's entry points. */
+    /** The player's raffle widget shows the video's open draw, and an entry costs the user the draw's entry points. */
     @Test
     fun anEntryInTheVideosOpenRaffleCostsTheUsersPoints() {
         val fragment = openPlayer()
@@ -244,7 +244,7 @@ class SphericalPlayerJobsTest {
         layer.await { widget.viewModel.drawCount.value == 13 } // the room's other clients hear of the entry
     }
 
-    /** D4: the player, left and returned to, still shows one raffle widget, the one made on its return. */
+    /** The player, left and returned to, still shows one raffle widget, the one made on its return. */
     @Test
     fun theRaffleWidgetStaysOneWhenThePlayerResumes() {
         val fragment = openPlayer()
@@ -255,7 +255,7 @@ class SphericalPlayerJobsTest {
         assertEquals(1, widgets().size)
     }
 
-    /** D1: the player's share sheet names the video shared: the first and the third video each under its own title. */
+    /** The player's share sheet names the video shared: the first and the third video each under its own title. */
     @Test
     fun eachVideoIsSharedUnderItsOwnTitle() {
         val first = openPlayer()
@@ -271,7 +271,7 @@ class SphericalPlayerJobsTest {
         assertEquals(listOf("Opening Set", "Encore"), titles)
     }
 
-    /** D1: the like button under the video likes it, and the count shows the video's likes at the stand-in: another user's, then this user's too; the video and its happening page reopen liked. */
+    /** The like button under the video likes it, and the count shows the video's likes at the stand-in: another user's, then this user's too; the video and its happening page reopen liked. */
     @Test
     fun theLikeButtonLikesTheVideo() {
         layer.signIn("ana@mail.example", "tide-pools", "subscribers/signup")
@@ -286,7 +286,7 @@ class SphericalPlayerJobsTest {
     }
 
     /**
-     * D3: the chat icon opens the video's chat, with the chat's own like, share and gift buttons in place of the controls. A finger
+     * The chat icon opens the video's chat, with the chat's own like, share and gift buttons in place of the controls. A finger
      * on the video above the chat raises the controls; once the chat's arrow closes it, the like under the video takes a finger.
      */
     @Test
@@ -310,7 +310,7 @@ class SphericalPlayerJobsTest {
         layer.await { fragment.requireView().findViewById<TextView>(R.id.like_count).text.toString() == "1" }
     }
 
-    /** E9: the gift button opens the player's gift dialog. */
+    /** The gift button opens the player's gift dialog. */
     @Test
     fun theGiftButtonOpensTheGifts() {
         val fragment = openPlayer()
@@ -318,7 +318,7 @@ class SphericalPlayerJobsTest {
         layer.await { fragment.childFragmentManager.fragments.any { it is GiftsDialog && it.view?.isShown == true } }
     }
 
-    /** D1: VR mode leaves only its own button, which leaves VR mode; a tap on the video then brings the controls back. */
+    /** VR mode leaves only its own button, which leaves VR mode; a tap on the video then brings the controls back. */
     @Test
     fun vrModeIsEnteredAndLeft() {
         val fragment = openPlayer()

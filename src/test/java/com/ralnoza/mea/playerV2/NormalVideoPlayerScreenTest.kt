@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The normal video player (D2) as the happening page opens it, over the app's own MyApplication, DI and the backend stand-in. */
+/** The normal video player as the happening page opens it, over the app's own MyApplication, DI and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NormalVideoPlayerScreenTest {
     private val layer = StandInDataLayer()
@@ -37,7 +37,7 @@ class NormalVideoPlayerScreenTest {
     @After
     fun close() = layer.close()
 
-    /** D2: the video plays; its seek bar, fed a percentage, is drawn past 1% with its controls shown (a Slider throws in its draw for a value past its range). */
+    /** The video plays; its seek bar, fed a percentage, is drawn past 1% with its controls shown (a Slider throws in its draw for a value past its range). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun playingAHappeningsNormalVideoShowsItsChannel() {
@@ -61,7 +61,7 @@ class NormalVideoPlayerScreenTest {
         assertTrue(seekBar.isShown && seekBar.value in 1f..seekBar.valueTo)
     }
 
-    /** D2: the player's screen made again by the system (a rotation) keeps one player, the one that it restores. */
+    /** The player's screen made again by the system (a rotation) keeps one player, the one that it restores. */
     @Test
     fun aRecreatedPlayerScreenKeepsOnePlayer() {
         val page = AppStart.launch(Uri.parse("mea://happening?content_id=1391")).last()
@@ -77,7 +77,7 @@ class NormalVideoPlayerScreenTest {
         assertEquals(1, players.size)
     }
 
-    /** D2: a channel followed on the player reopens there followed by its follower, under "1 follower"; another user gets it to follow. */
+    /** A channel followed on the player reopens there followed by its follower, under "1 follower"; another user gets it to follow. */
     @Test
     fun aChannelFollowedOnThePlayerReopensFollowedOnlyForItsFollower() {
         fun player(): NormalVideoPlayerActivity {
@@ -100,7 +100,7 @@ class NormalVideoPlayerScreenTest {
         layer.await { shown(other) == listOf(follow, "1 follower") }
     }
 
-    /** D2: a happening's and a channel's other videos, which the rows open as YouTube ones ("Harbor Walk", "Studio Rehearsal"), each open as itself in the YouTube embed. */
+    /** A happening's and a channel's other videos, which the rows open as YouTube ones ("Harbor Walk", "Studio Rehearsal"), each open as itself in the YouTube embed. */
     @Test
     fun otherMediaVideosPlayInTheYouTubeEmbed() {
         layer.signInAsTheAppDoes()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Timer
 
 /**
- * The product page (F6): a pager of the product's images heads the list of its details.
+ * The product page: a pager of the product's images heads the list of its details.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailsAdapterTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * F6 the product page against the backend stand-in: opened with its product's id, the product
+ * The product page against the backend stand-in: opened with its product's id, the product
  * redeemed with the user's points; and through its presenter the product, its details and billing
  * options, a redeem beyond the user's points, which the server refuses (errorCode 9), and another
  * product by its id.

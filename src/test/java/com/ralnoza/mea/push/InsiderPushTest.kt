@@ -40,7 +40,7 @@ fun deliverNavigationPush(title: String, message: String, id: Int, screenId: Str
 }
 
 /**
- * A4: an Insider push is shown as a notification that opens the app at its screen (in the foreground, directly); A5: a
+ * An Insider push is shown as a notification that opens the app at its screen (in the foreground, directly); a
  * challenge-unlocked push raises its pop-up on the open screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * D4 the raffle winners and the refusals of an entry, G6 the challenges list, G7 the daily check-in: from the app's
+ * The raffle winners and the refusals of an entry, the challenges list, the daily check-in: from the app's
  * links (MyApplication and its Dagger graph), and the rules they rest on, against the backend
  * stand-in.
  */

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Rate the app (C13): the rating is sent and the server's answer reaches the dialog. */
+/** Rate the app: the rating is sent and the server's answer reaches the dialog. */
 @RunWith(RobolectricTestRunner::class)
 class RateAppPresenterTest {
     private val data = StandInDataLayer()

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Redeeming a code (F7) and cancelling a subscription (F8) in the started app, against the backend stand-in. */
+/** Redeeming a code and cancelling a subscription in the started app, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RedeemAndCancelJobsTest {
     private val data = StandInDataLayer()
@@ -30,7 +30,7 @@ class RedeemAndCancelJobsTest {
     fun stop() = data.close()
 
     /**
-     * F7, H3: on the older happening page, play on a locked video offers the redeem dialog; a code
+     * On the older happening page, play on a locked video offers the redeem dialog; a code
      * that the server refuses leaves it open with the server's message; the code for the page's
      * video is taken, the dialog closes, and the refreshed page, which the code unlocked, plays it.
      */
@@ -58,7 +58,7 @@ class RedeemAndCancelJobsTest {
         assertEquals(PlayerActivity::class.java.name, started!!.component!!.className)
     }
 
-    /** F8: the cancel screen opens the portal for the signed-in user with the session token; the portal's failure is shown. */
+    /** The cancel screen opens the portal for the signed-in user with the session token; the portal's failure is shown. */
     @Test
     fun theCancelScreenOpensThePortalForTheUser() {
         val token = data.signInAsTheAppDoes()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * H2: the v1 forgot-password and sign-up screens' presenters, through their use cases and the
+ * The v1 forgot-password and sign-up screens' presenters, through their use cases and the
  * repository's password and sign-up calls, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * B1 social sign-in (both welcome screens), B2 phone code and the v1 e-mail login (H2), through
+ * Social sign-in (both welcome screens), phone code and the v1 e-mail login, through
  * their presenters and the data layer: the checks and refusals.
  */
 @RunWith(RobolectricTestRunner::class)

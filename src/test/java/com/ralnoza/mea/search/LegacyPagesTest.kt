@@ -29,7 +29,7 @@ class LegacyPagesTest {
     @After
     fun close() = data.close()
 
-    /** H3: a premium video's play button, for a user who has not bought it, opens its only billing option, the redeem dialog. */
+    /** A premium video's play button, for a user who has not bought it, opens its only billing option, the redeem dialog. */
     @Test
     fun playingAPremiumVideoAsksForARedeemCode() {
         data.signInAsTheAppDoes()
@@ -39,7 +39,7 @@ class LegacyPagesTest {
         data.await { page.supportFragmentManager.findFragmentByTag("RedeemDialogFragment") is RedeemDialogFragment }
     }
 
-    /** H3: another video's page shows that video; an unknown one shows the app's error. */
+    /** Another video's page shows that video; an unknown one shows the app's error. */
     @Test
     fun eachVideoPageShowsItsVideoAndAnUnknownOneAnError() {
         fun page(id: String) = Robolectric.buildActivity(HappeningDetailActivity::class.java,
@@ -50,7 +50,7 @@ class LegacyPagesTest {
         data.await { ShadowToast.getTextOfLatestToast() == unknown.getString(R.string.error_occurred) }
     }
 
-    /** H5: a term searched on the older search page lists only what holds it; a video and a channel found open their pages. */
+    /** A term searched on the older search page lists only what holds it; a video and a channel found open their pages. */
     @Test
     fun aSearchedTermListsWhatHoldsIt() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()

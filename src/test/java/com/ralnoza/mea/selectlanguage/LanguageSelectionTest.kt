@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H1: choosing a language leads to the v1 onboarding, whose Next and Back turn its pages and whose Skip opens the tabs. */
+/** Choosing a language leads to the v1 onboarding, whose Next and Back turn its pages and whose Skip opens the tabs. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageSelectionTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The profile tab (G1) and the settings behind its gear (G2 to G5, C12), signed in, in the app as
+ * The profile tab and the settings behind its gear, signed in, in the app as
  * it starts (MyApplication and its Dagger graph) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,7 +104,7 @@ class ProfileJobsTest {
         return title
     }
 
-    /** G1: the leaderboard lists the seeded leaders and the users by their points, the user at the place of the profile's rank. */
+    /** The leaderboard lists the seeded leaders and the users by their points, the user at the place of the profile's rank. */
     @Test
     fun theProfileShowsTheUserAndTheLeaderboardAndLeadsToBuyPointsAndTheChallenges() {
         openProfile()
@@ -123,7 +123,7 @@ class ProfileJobsTest {
         data.await { shown() is ChallengesFragment }
     }
 
-    /** G1: of the users tied on no points, one placed after another has the profile rank of that place. */
+    /** Of the users tied on no points, one placed after another has the profile rank of that place. */
     @Test
     fun aUserTiedOnPointsHasTheRankOfTheirPlaceOnTheLeaderboard() {
         data.signIn("new@mail.example", "pass-word", "subscribers/signup")
@@ -147,7 +147,7 @@ class ProfileJobsTest {
         assertTrue("Not signed in" in meAsSeenBy(token))
     }
 
-    /** G2: the language row switches to Arabic, which is kept, and the tabs, made again, read in Arabic, as does the welcome screen. */
+    /** The language row switches to Arabic, which is kept, and the tabs, made again, read in Arabic, as does the welcome screen. */
     @Test
     fun aLanguageChosenInTheSettingsIsKeptAndTheTabsReadInIt() {
         openProfile()
@@ -176,7 +176,7 @@ class ProfileJobsTest {
         assertTrue("\"Maya H.\"" in meAsSeenBy(token))
     }
 
-    /** G3: a name of one character shows the length error once the user leaves the name field. */
+    /** A name of one character shows the length error once the user leaves the name field. */
     @Test
     fun aOneCharacterNameShowsTheLengthErrorWhenItsFieldIsLeft() {
         openProfile()
@@ -192,7 +192,7 @@ class ProfileJobsTest {
     }
 
     /**
-     * G3: a picked photo is cropped on uCrop's screen and comes back to the edit screen, which
+     * A picked photo is cropped on uCrop's screen and comes back to the edit screen, which
      * uploads it: the server keeps it as the user's photo and serves it. Drawn as Android draws
      * (Robolectric's native graphics): uCrop's crop reads the photo's real size and the image matrix.
      */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Settings (G2): the presenter drops what its use cases answer once the screen has left; F8 its cancel of a subscription. */
+/** Settings: the presenter drops what its use cases answer once the screen has left; its cancel of a subscription. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPresenterTest {
     private val data = StandInDataLayer()
@@ -37,7 +37,7 @@ class SettingsPresenterTest {
         assertEquals(emptyList<String>(), view.calls)
     }
 
-    /** F8: cancelling for a user without a subscription (every user here is unpaid) is refused, and the screen says it failed. */
+    /** Cancelling for a user without a subscription (every user here is unpaid) is refused, and the screen says it failed. */
     @Test
     fun cancellingWithoutASubscriptionFails() {
         data.signIn()

@@ -34,8 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Subscribing from the started app against the backend stand-in: the paywall (F1), the prompt
- * after a return to the app (F2) and carrier billing (F4). The stand-in and the store take no
+ * Subscribing from the started app against the backend stand-in: the paywall, the prompt
+ * after a return to the app and carrier billing. The stand-in and the store take no
  * payments, so nothing is bought.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +50,7 @@ class SubscriptionJobsTest {
         return AppStart.launch().last() as MyTabsActivity
     }
 
-    /** F1: Home's subscribe button opens the paywall for the user; a plan that the page asks for is not bought, and the app says so. */
+    /** Home's subscribe button opens the paywall for the user; a plan that the page asks for is not bought, and the app says so. */
     @Test
     fun theSubscribeButtonOpensThePaywallAndAPlanEndsUnpaid() {
         val tabs = signedInTabs()
@@ -66,7 +66,7 @@ class SubscriptionJobsTest {
         assertTrue(dialog.isAdded)
     }
 
-    /** F2: when the app comes back from the background with the prompt on, the tabs show the server's prompt. */
+    /** When the app comes back from the background with the prompt on, the tabs show the server's prompt. */
     @Test
     fun aReturnToTheAppShowsTheSubscriptionPrompt() {
         val app = RuntimeEnvironment.getApplication()
@@ -79,7 +79,7 @@ class SubscriptionJobsTest {
     }
 
     /**
-     * F4: Discover's carrier banner, swiped to and tapped, opens the carrier's page that the server names; the page takes no
+     * Discover's carrier banner, swiped to and tapped, opens the carrier's page that the server names; the page takes no
      * payment. The carrier's refusal shows its message, and the app goes on after the dialog's Done.
      */
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** D5: a user reported from the normal video player's options (D2), against the backend stand-in. */
+/** A user reported from the normal video player's options, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ReportBlockUserJobTest {
     private val data = StandInDataLayer()

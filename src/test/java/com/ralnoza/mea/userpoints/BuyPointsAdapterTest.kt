@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The points packs of the buy-points sheet (F3): only an available pack can be picked, and the
+ * The points packs of the buy-points sheet: only an available pack can be picked, and the
  * picked one alone carries the highlight.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** E11: the VIP chat, opened from the older video chat (H6) as it opens it, against the backend stand-in. */
+/** The VIP chat, opened from the older video chat as it opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VipChatTest {
     private val data = StandInDataLayer()

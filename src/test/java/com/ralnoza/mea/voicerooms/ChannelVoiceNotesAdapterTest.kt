@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The channel voice-notes list (E3) gives each note its row by owner: a header, the channel's reply
+ * The channel voice-notes list gives each note its row by owner: a header, the channel's reply
  * to this user on the owner row, every other note on the user row.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The voice-room jobs (E1–E3) from the app's start, signed in, against the backend stand-in. */
+/** The voice-room jobs from the app's start, signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceRoomJobsTest {
     private val data = StandInDataLayer()
@@ -92,7 +92,7 @@ class VoiceRoomJobsTest {
     }
 
     /**
-     * E1: a room of Discover's voice-room rail opens the room, which lists its messages and shows its question; a listed note
+     * A room of Discover's voice-room rail opens the room, which lists its messages and shows its question; a listed note
      * plays the clip that the stand-in serves for it, as long as the note; a recorded note is sent and listed as the user's.
      */
     @Test
@@ -111,7 +111,7 @@ class VoiceRoomJobsTest {
         data.await { AppStart.describe(room).contains("Maya Haddad") }
     }
 
-    /** E1: the room's question shows in its bubble; its answer area closes the bubble and starts an answer to it. */
+    /** The room's question shows in its bubble; its answer area closes the bubble and starts an answer to it. */
     @Test
     fun theQuestionBubbleShowsTheQuestionAndItsAnswerAreaStartsAnAnswer() {
         val (tabs, _) = discoverRow(2)
@@ -125,7 +125,7 @@ class VoiceRoomJobsTest {
         data.await { !title.isShown }
     }
 
-    /** E1: a room of the rail without a question opens with its question icon hidden; the rail, scrolled, lists each of its rooms once. */
+    /** A room of the rail without a question opens with its question icon hidden; the rail, scrolled, lists each of its rooms once. */
     @Test
     fun aRoomWithoutAQuestionHidesItsQuestionIcon() {
         val (tabs, _) = discoverRow(2)
@@ -146,7 +146,7 @@ class VoiceRoomJobsTest {
         assertEquals(3, rail!!.adapter!!.itemCount)
     }
 
-    /** E1: a reply is listed with its caption; a private one to its sender, and not to another user of the room. */
+    /** A reply is listed with its caption; a private one to its sender, and not to another user of the room. */
     @Test
     fun aPrivateReplyIsListedOnlyToItsSender() {
         val sender = data.signIn()
@@ -173,7 +173,7 @@ class VoiceRoomJobsTest {
             .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
     }
 
-    /** E1: two notes held for different lengths in one run go out, and are listed, each with its own length. */
+    /** Two notes held for different lengths in one run go out, and are listed, each with its own length. */
     @Test
     fun eachNoteOfARunGoesOutWithItsOwnLength() {
         data.signInAsTheAppDoes()
@@ -187,7 +187,7 @@ class VoiceRoomJobsTest {
         data.await { AppStart.describe(room).contains("00:02") }
     }
 
-    /** E2: the voice-room rail's search finds the rooms that hold a term; one opens its room, with its own question. */
+    /** The voice-room rail's search finds the rooms that hold a term; one opens its room, with its own question. */
     @Test
     fun theVoiceRoomSearchFindsARoomAndOpensIt() {
         val (tabs, _) = discoverRow(2)
@@ -200,7 +200,7 @@ class VoiceRoomJobsTest {
         data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Summit Sunrise" && room.findViewById<TextView>(R.id.questionTitle)?.text == "What's the best sunrise you've seen?" }
     }
 
-    /** E2: one Back over a search opened on a category's rooms closes only the search; the category's rooms stay. */
+    /** One Back over a search opened on a category's rooms closes only the search; the category's rooms stay. */
     @Test
     fun backOverACategorysSearchClosesOnlyTheSearch() {
         val (tabs, _) = discoverRow(2)
@@ -222,7 +222,7 @@ class VoiceRoomJobsTest {
         assertEquals(1, dialog.pager.currentItem)
     }
 
-    /** E2, E1: the celebrity rail's search finds a channel; it opens the channel's celebrity voice chat, which lists its notes. */
+    /** The celebrity rail's search finds a channel; it opens the channel's celebrity voice chat, which lists its notes. */
     @Test
     fun theChannelSearchOpensACelebrityVoiceChat() {
         val (tabs, row) = discoverRow(9)
@@ -232,7 +232,7 @@ class VoiceRoomJobsTest {
         data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Street Sounds" && AppStart.describe(room).contains("Marwan Khalil") }
     }
 
-    /** E1: a channel's voice-chat link opens the chat under the channel's own name. */
+    /** A channel's voice-chat link opens the chat under the channel's own name. */
     @Test
     fun aChannelsVoiceChatLinkNamesItsChannel() {
         data.signInAsTheAppDoes()
@@ -240,7 +240,7 @@ class VoiceRoomJobsTest {
         data.await { room.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == "Market Street" }
     }
 
-    /** E1: a channel's voice chat, left and come back to, lists a note sent meanwhile (from the user's other device). */
+    /** A channel's voice chat, left and come back to, lists a note sent meanwhile (from the user's other device). */
     @Test
     fun aVoiceChatComeBackToListsANoteSentMeanwhile() {
         val otherDevice = data.signIn()
@@ -254,7 +254,7 @@ class VoiceRoomJobsTest {
         data.await { AppStart.describe(room).contains("Maya Haddad") }
     }
 
-    /** E1: a voice-chat link of an id that no channel has lists no notes (the list is refused, as the chat's details are). */
+    /** A voice-chat link of an id that no channel has lists no notes (the list is refused, as the chat's details are). */
     @Test
     fun aVoiceChatLinkOfNoChannelListsNoNotes() {
         data.signInAsTheAppDoes()
@@ -263,7 +263,7 @@ class VoiceRoomJobsTest {
         assertEquals(0, room.findViewById<RecyclerView>(R.id.voiceNotesListView).adapter?.itemCount ?: 0)
     }
 
-    /** E1, E3: a note sent on a voice-chat link of an id that no channel has is refused (404, as the list), and the user's points stay. */
+    /** A note sent on a voice-chat link of an id that no channel has is refused (404, as the list), and the user's points stay. */
     @Test
     fun aNoteToNoChannelIsRefusedAndCostsNoPoints() {
         data.signInAsTheAppDoes()
@@ -275,7 +275,7 @@ class VoiceRoomJobsTest {
         assertEquals(before, points())
     }
 
-    /** E3: a channel's link opens its page; its voice-chat tab lists the channel's notes with their lengths, and a recorded note is sent and listed as the user's. */
+    /** A channel's link opens its page; its voice-chat tab lists the channel's notes with their lengths, and a recorded note is sent and listed as the user's. */
     @Test
     fun aChannelsVoiceChatTabSendsANote() {
         data.signInAsTheAppDoes()

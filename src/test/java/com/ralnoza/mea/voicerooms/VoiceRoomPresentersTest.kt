@@ -46,8 +46,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The voice screens' presenters through their use cases and the app's data layer against the
- * backend stand-in: a voice room's messages are listed and a reply is sent (E1), the voice-room
- * categories and search results are listed (E2), a channel's voice notes are listed and one is sent (E3).
+ * backend stand-in: a voice room's messages are listed and a reply is sent, the voice-room
+ * categories and search results are listed, a channel's voice notes are listed and one is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoiceRoomPresentersTest {

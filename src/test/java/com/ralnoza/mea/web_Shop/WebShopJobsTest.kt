@@ -27,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The shop tab of the started app against the backend stand-in (F5) and the buy-points sheet that
- * its page opens (F3). The stand-in takes no money payments and the store sells nothing here.
+ * The shop tab of the started app against the backend stand-in and the buy-points sheet that
+ * its page opens. The stand-in takes no money payments and the store sells nothing here.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebShopJobsTest {
@@ -60,7 +60,7 @@ class WebShopJobsTest {
         .header("Authorization", token).build()).execute().body!!.string()).getJSONObject("data").getInt("points")
 
     /**
-     * F5: tab 3 loads the store with the user's token; a product redeemed there (the profile's
+     * Tab 3 loads the store with the user's token; a product redeemed there (the profile's
      * giveaway) costs the user its points, and once they fall short of another's the buy-points
      * sheet opens instead.
      */
@@ -97,7 +97,7 @@ class WebShopJobsTest {
         assertEquals(emptyList<String>(), AppStart.appDialogMessages())
     }
 
-    /** F3: the page's buy-points link opens the sheet with the server's packs; buying the first one ends unpaid. */
+    /** The page's buy-points link opens the sheet with the server's packs; buying the first one ends unpaid. */
     @Test
     fun theBuyPointsSheetListsThePacksAndAPurchaseEndsUnpaid() {
         val (tabs, page) = shop()

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** The account jobs (B1, B2, B3, B4, B5, B6, B7, B8) from the welcome screen, in the app as it starts, against the backend stand-in. */
+/** The account jobs from the welcome screen, in the app as it starts, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val backend = AppStart.startBackend()
@@ -103,7 +103,7 @@ class AccountJobsTest {
         assertEquals(app.getString(R.string.login_error_description), dialogMessage())
     }
 
-    /** B1: Facebook's login can't reach Facebook here: its screen ends with an error, which the app takes as a failed login. */
+    /** Facebook's login can't reach Facebook here: its screen ends with an error, which the app takes as a failed login. */
     @Test
     fun aFacebookLoginThatCantReachFacebookEndsAsFailed() {
         val screen = welcome()
@@ -238,7 +238,7 @@ class AccountJobsTest {
         assertEquals(null, screen.supportFragmentManager.findFragmentByTag("PinDialog"))
     }
 
-    /** B2: countries that can't be had are told, the loading goes, and Request with the number field left asks for nothing. */
+    /** Countries that can't be had are told, the loading goes, and Request with the number field left asks for nothing. */
     @Test
     fun countriesThatCantBeHadAreToldAndLeaveTheScreenUsable() {
         val screen = welcome()

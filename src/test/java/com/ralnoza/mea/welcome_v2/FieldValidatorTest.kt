@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The field rules of e-mail login (B3) and the missing-data form (B6), with the messages they show. */
+/** The field rules of e-mail login and the missing-data form, with the messages they show. */
 @RunWith(RobolectricTestRunner::class)
 class FieldValidatorTest {
     private val validator = FieldValidator(RuntimeEnvironment.getApplication())

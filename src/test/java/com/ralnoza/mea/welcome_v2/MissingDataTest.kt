@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** B6: the missing-data popup's presenter lets the profile be saved only with its mandatory fields filled, and shows a refusal. */
+/** The missing-data popup's presenter lets the profile be saved only with its mandatory fields filled, and shows a refusal. */
 @RunWith(RobolectricTestRunner::class)
 class MissingDataTest {
     private val data = StandInDataLayer()

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The YouTube player screen (H7) initialises its player with the manifest's API key. */
+/** The YouTube player screen initialises its player with the manifest's API key. */
 @RunWith(RobolectricTestRunner::class)
 class YouTubePlayerActivityTest {
 

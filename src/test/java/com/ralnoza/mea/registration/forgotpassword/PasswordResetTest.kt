@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** B5's rules: an unknown e-mail refused, and the e-mail and new password checked, against the backend stand-in. */
+/** The password reset's rules: an unknown e-mail refused, and the e-mail and new password checked, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordResetTest {
     private val data = StandInDataLayer()

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Delete account (G5): a delete that the stand-in refuses shows its message and ends the loading. */
+/** Delete account: a delete that the stand-in refuses shows its message and ends the loading. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountViewModelTest {
     private val data = StandInDataLayer()

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Edit profile (G3): the name rule and a profile load without a session, against the stand-in. */
+/** Edit profile: the name rule and a profile load without a session, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileViewModelTest {
     private val data = StandInDataLayer()

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The SDK's own video texture (I1) from a URL, over the device's media player: bound through a
+ * The SDK's own video texture from a URL, over the device's media player: bound through a
  * panorama and a scene to a view on the screen, it plays once the engine draws it, and pauses when
  * the screen goes.
  */
