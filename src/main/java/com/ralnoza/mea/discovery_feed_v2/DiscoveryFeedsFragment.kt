@@ -2024,9 +2024,9 @@ class DiscoveryFeedsFragment : Fragment(), DiscoveryFeedsContract.View,
         page = 0
         currentItemPos = -1
         viewsQueue.clear()
-        // Reloads the first page with the same size as SECTION_PAGE_ITEM_SIZE. page is reset to 0
+        // Reloads the first page. page is reset to 0
         // first so setDiscoveryFeedsSections rebuilds the adapter.
-        presenter.getDiscoveryFeedsSections(0, 10)
+        presenter.getDiscoveryFeedsSections(0, SECTION_PAGE_ITEM_SIZE)
         // A create-room request that was deferred for login is shown here, after the reload
         // starts.
         if (showCreateAudioRoomDialog) {

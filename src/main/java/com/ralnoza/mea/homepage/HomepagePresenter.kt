@@ -211,7 +211,7 @@ class HomepagePresenter @Inject constructor(
         (mLifeCycleCoroutineScope ?: CoroutineScope(Dispatchers.IO)).launch(Dispatchers.IO + coroutineExceptionUtils()) {
             try {
                 val response =
-                    appDataSource.fetchUpcomingEvents(homePageAppSection.type, referenceId, 5)
+                    appDataSource.fetchUpcomingEvents(homePageAppSection.type, referenceId, UPCOMING_EVENTS_COUNT)
                 if (response.isSuccessful && response.body() != null) {
                     Log.d("HomePresenter ",response.body().toString())
                     val data = response.body()?.data

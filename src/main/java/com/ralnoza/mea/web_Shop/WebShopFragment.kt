@@ -45,7 +45,6 @@ import kotlin.jvm.JvmStatic
 
 class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
 
-    private val loginRequestCode = 6
     var adsItemInfo: List<AdsInfoItem> = ArrayList()
 
     @Inject
@@ -504,7 +503,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == loginRequestCode && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             presenter.getAppState()
         } else {
             pendingNavigation = null
@@ -514,7 +513,7 @@ class WebShopFragment : BaseWebShopFragment(), WebShopContract.View {
     private fun userLoggedIn(navigateToLogin: Boolean = true): Boolean {
         if (!appState.isLoggedIn && navigateToLogin) {
             val loginIntent = Intent(activity, WelcomeV2Activity::class.java)
-            startActivityForResult(loginIntent, loginRequestCode)
+            startActivityForResult(loginIntent, LOGIN_REQUEST_CODE)
         }
         return appState.isLoggedIn
     }

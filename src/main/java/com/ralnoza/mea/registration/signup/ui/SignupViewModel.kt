@@ -271,7 +271,7 @@ class SignupViewModel @Inject constructor(
             // blank) passes, while "a" or 61 characters fail.
             if (
                 fullName.isEmpty() || fullName.isBlank()
-                || fullName.length < 2 || fullName.length > 60
+                || fullName.length < MIN_NAME_COUNT || fullName.length > MAX_NAME_COUNT
             ) {
                 _uiEventFlow.emit(
                     UIEvent.ShowNameError(

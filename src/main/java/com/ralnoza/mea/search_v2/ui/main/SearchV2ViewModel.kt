@@ -52,8 +52,8 @@ class SearchV2ViewModel @Inject constructor(
     var searchKey: String = ""
         private set
 
-    private var itemCount = 10
-    private var pageOffset = 10
+    private var itemCount = PAGE_COUNT_10
+    private var pageOffset = PAGE_OFFSET
     private var _videoSectionId = -1
 
     val videoSectionId:Int get() = _videoSectionId
