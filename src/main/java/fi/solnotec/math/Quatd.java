@@ -611,8 +611,7 @@ public class Quatd
         {
             scale0 = -scale0;
         }
-        Quatd result = combineLinear(quat, scale0, scale1);
-        return result;
+        return combineLinear(quat, scale0, scale1);
     }
 
     /**
@@ -714,7 +713,7 @@ public class Quatd
         final double delta = 0.005;
         if (Math.abs(wxyz - 1) > delta)
         {
-            double dis = 1 / (double) Math.sqrt(wxyz);
+            double dis = 1 / Math.sqrt(wxyz);
             w *= dis;
             x *= dis;
             y *= dis;
@@ -733,8 +732,7 @@ public class Quatd
         // Width 2 with the default six decimals, so 0.5 prints as "0.500000". Locale.US keeps '.'
         // as the decimal mark, which Double.parseDouble in parseString requires.
         String s = "%2f %2f %2f %2f";
-        String s1 = String.format(Locale.US, s, w, x, y, z);
-        return s1;
+        return String.format(Locale.US, s, w, x, y, z);
     }
 
     /**

@@ -601,11 +601,10 @@ class GiftsDialog : BottomSheetDialogFragment(), LifecycleObserver {
                 }
                 // Add shimmer items to the gift holder list layout
                 val giftHolderHeight = binding.giftHolderListLayout.height
-                val screenWidth2 = Resources.getSystem().displayMetrics.widthPixels
                 val overlayGiftWidth = resources.getDimension(R.dimen.overlay_gift_width)
                 // One item fewer than fits per row. For example, 1080 px / 100 px = 10, giving 9
                 // items.
-                val numberOfGifts = (screenWidth2 / overlayGiftWidth).toInt() - 1
+                val numberOfGifts = (screenWidth / overlayGiftWidth).toInt() - 1
                 val overlayGiftHeight = resources.getDimension(R.dimen.overlay_gift_height).toInt()
                 // Integer division of the holder height. For example, 600 / 150 gives 4 rows, and
                 // a height of 0 gives none.

@@ -13,8 +13,7 @@ object HashCalculator {
         // 123 " and "123" give the same hash.
         msisdn = msisdn.trim { it <= ' ' }
         val text = msisdn + salt
-        val hashVal: String = hashCal("SHA-512", text)
-        return hashVal
+        return hashCal("SHA-512", text)
     }
 
     // Upper-case hex digest of the given string

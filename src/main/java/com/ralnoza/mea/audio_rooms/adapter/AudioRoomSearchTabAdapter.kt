@@ -174,8 +174,7 @@ class AudioRoomSearchTabAdapter(
     fun getDate(timestamp: Long): String {
         val cal: Calendar = Calendar.getInstance(Locale.getDefault())
         cal.timeInMillis = timestamp * 1000L
-        val date = android.text.format.DateFormat.format("hh:mm a  MMM dd, yyyy", cal).toString()
-        return date
+        return android.text.format.DateFormat.format("hh:mm a  MMM dd, yyyy", cal).toString()
     }
 
 }

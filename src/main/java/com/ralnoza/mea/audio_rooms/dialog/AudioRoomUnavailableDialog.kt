@@ -94,8 +94,7 @@ class AudioRoomUnavailableDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_audio_room_unavailable_alert_dialog, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_audio_room_unavailable_alert_dialog, container, false)
     }
 
     override fun onDestroy() {
@@ -258,14 +257,14 @@ class AudioRoomUnavailableDialog : DialogFragment() {
     private fun addCalendarEventReminder(cr: ContentResolver, calendarAskId: Long) {
         // add reminder
         try {
-            val calendarValues1 = ContentValues()
+            val reminderValues = ContentValues()
             // The reminder fires 15 minutes before DTSTART.
-            calendarValues1.put(CalendarContract.Reminders.MINUTES, 15)
-            calendarValues1.put(CalendarContract.Reminders.EVENT_ID, calendarAskId)
+            reminderValues.put(CalendarContract.Reminders.MINUTES, 15)
+            reminderValues.put(CalendarContract.Reminders.EVENT_ID, calendarAskId)
             // In CalendarContract, 0 is METHOD_DEFAULT, which leaves the alert type to the
             // calendar app.
-            calendarValues1.put(CalendarContract.Reminders.METHOD, 0)
-            cr.insert(CalendarContract.Reminders.CONTENT_URI, calendarValues1)
+            reminderValues.put(CalendarContract.Reminders.METHOD, 0)
+            cr.insert(CalendarContract.Reminders.CONTENT_URI, reminderValues)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -136,8 +136,7 @@ class LocalDataSource @Inject constructor(
 
     override fun getUnpostedPurchase(): Purchase? {
         val p = prefs.getString("sub", "")
-        val result: Purchase? = Gson().fromJson(p, Purchase::class.java)
-        return result
+        return Gson().fromJson(p, Purchase::class.java)
     }
 
     override fun clearPurchases() {

@@ -145,8 +145,7 @@ class VoiceRoomNotesFragment : Fragment(), VoiceRoomContract.View,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         (activity?.application as? MyApplication)?.appComponent?.inject(this)
-        val rootView = inflater.inflate(R.layout.fragment_voice_room_notes_layout, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_voice_room_notes_layout, container, false)
     }
 
     @Deprecated("Deprecated in Java")

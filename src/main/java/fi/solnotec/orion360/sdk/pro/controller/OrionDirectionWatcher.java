@@ -147,7 +147,7 @@ public class OrionDirectionWatcher extends OrionControllerBase<Rotateable> {
             // and dropped, and a null selection is dropped silently.
             if (selection instanceof Rotateable) {
                 // A new Vec3f is built for every event, so a listener may keep the hit position.
-                listener.onDirectionWatchStatus(this, (Rotateable) selection, RaycastStatus.fromValue(statucode), new Vec3f(x, y, z), (float)time);
+                listener.onDirectionWatchStatus(this, (Rotateable) selection, RaycastStatus.fromValue(statucode), new Vec3f(x, y, z), time);
             } else if (selection != null) {
                 Logger.logW(TAG, "In nativeOnDirectionWatchStatus(): Object " + selection.toString() + " is not Rotateable!");
             }

@@ -36,13 +36,13 @@ public class TouchDisplayClickListener extends Clicker<DisplayClickable, TouchDi
             // Action values other than the three click kinds reach no listener.
             switch ( OrionInputAction.fromValue( action ) ) {
                 case CLICK_SINGLE:
-                    ((Listener) entry.listener).onDisplayClick((DisplayClickable) entry.clickable, coord);
+                    entry.listener.onDisplayClick(entry.clickable, coord);
                     break;
                 case CLICK_DOUBLE:
-                    ((Listener) entry.listener).onDisplayDoubleClick((DisplayClickable) entry.clickable, coord);
+                    entry.listener.onDisplayDoubleClick(entry.clickable, coord);
                     break;
                 case CLICK_LONG:
-                    ((Listener) entry.listener).onDisplayLongClick((DisplayClickable) entry.clickable, coord);
+                    entry.listener.onDisplayLongClick(entry.clickable, coord);
                     break;
             }
         }

@@ -36,7 +36,7 @@ public class TouchWorldClickListener extends Clicker<Raycastable, TouchWorldClic
 
             // A fresh Vec2f is built per click, so the listener may keep it.
             Vec2f coord = new Vec2f( screenX, screenY );
-            Listener listener = (Listener) entry.listener;
+            Listener listener = entry.listener;
             // An entry without a listener is dropped silently, and no callback is attempted.
             if ( listener == null ) {
                 return;
@@ -46,13 +46,13 @@ public class TouchWorldClickListener extends Clicker<Raycastable, TouchWorldClic
             // than the three click kinds trigger no callback.
             switch ( OrionInputAction.fromValue( action ) ) {
                 case CLICK_SINGLE:
-                    listener.onWorldClick((Raycastable) entry.clickable, coord, raycast, intersection);
+                    listener.onWorldClick(entry.clickable, coord, raycast, intersection);
                     break;
                 case CLICK_DOUBLE:
-                    listener.onWorldDoubleClick((Raycastable) entry.clickable, coord, raycast, intersection);
+                    listener.onWorldDoubleClick(entry.clickable, coord, raycast, intersection);
                     break;
                 case CLICK_LONG:
-                    listener.onWorldLongClick((Raycastable) entry.clickable, coord, raycast, intersection);
+                    listener.onWorldLongClick(entry.clickable, coord, raycast, intersection);
                     break;
             }
         }

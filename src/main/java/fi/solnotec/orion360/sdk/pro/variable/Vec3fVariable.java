@@ -21,8 +21,7 @@ public class Vec3fVariable extends VariableBase implements OutVariable<Vec3f> {
         final float[] values = nativeGetValue(mOCtxID, mNativeHandle);
 
         // Create vector.
-        final Vec3f out = new Vec3f(values[0], values[1], values[2]);
-        return out;
+        return new Vec3f(values[0], values[1], values[2]);
     }
 
     /**

@@ -33,8 +33,7 @@ class BanUserBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         (activity?.application as MyApplication).appComponent.inject(this)
         binding = BottomSheetBanUserBinding.inflate(inflater, container, false)
-        val rootView = binding.root
-        return rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
