@@ -821,9 +821,9 @@ class HomepageFragment : BasePlayerFragment(), HomepageContract.View, View.OnCli
                     val intentSettings = Intent(context, NotificationsCenterActivity::class.java)
                     profileFragmentResultLauncher.launch(intentSettings)
 
-                    val view1 = requireView().findViewById<View>(R.id.notification_icon_badge)
-                    if (view1 != null) {
-                        view1.visibility = View.GONE
+                    val notificationBadge = requireView().findViewById<View>(R.id.notification_icon_badge)
+                    if (notificationBadge != null) {
+                        notificationBadge.visibility = View.GONE
                     }
                 } else {
                     startActivity(Intent(context, WelcomeV2Activity::class.java))

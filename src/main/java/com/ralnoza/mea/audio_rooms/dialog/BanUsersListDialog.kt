@@ -65,8 +65,8 @@ class BanUsersListDialog : BottomSheetDialogFragment(), AudioRoomBannedUsersList
         super.onViewCreated(view, savedInstanceState)
 
         // Set up search view
-        val view1 = requireView().findViewById<SearchView>(R.id.searchView)
-        setUpSearchView(view1)
+        val searchView = requireView().findViewById<SearchView>(R.id.searchView)
+        setUpSearchView(searchView)
 
     }
 

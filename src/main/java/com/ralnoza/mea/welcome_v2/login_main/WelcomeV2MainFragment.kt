@@ -189,9 +189,9 @@ class WelcomeV2MainFragment : Fragment(), View.OnClickListener, WelcomeV2MainCon
         // Opening the raw data source resolves the resource URI that the media item is built from.
         // The player then reads the resource through its own data source factory.
         rawResourceDataSource.open(DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.bg_video)))
-        val factory1 = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "SampleApp"))
+        val dataSourceFactory = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "SampleApp"))
         // The !! relies on open() above having set the URI.
-        val mediaSource = ProgressiveMediaSource.Factory(factory1).createMediaSource(MediaItem.fromUri(rawResourceDataSource.uri!!))
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(rawResourceDataSource.uri!!))
         rawResourceDataSource.close()
         try {
             player!!.repeatMode = Player.REPEAT_MODE_ALL

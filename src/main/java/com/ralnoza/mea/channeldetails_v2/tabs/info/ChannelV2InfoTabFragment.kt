@@ -69,9 +69,9 @@ class ChannelV2InfoTabFragment : Fragment(), ChannelInfoTabContract.View, View.O
         // channelID and channelTitle are lateinit, so the arguments must carry them before
         // onResume or onViewCreated read them. newInstance always sets all three.
         arguments?.let {
-            arguments?.getString(ARG_CHANNEL_ID)?.let { param1 -> channelID = param1 }
-            arguments?.getString(ARG_CHANNEL_TITLE)?.let { param1 -> channelTitle = param1 }
-            arguments?.getString(ARG_CHANNEL_DESC)?.let { param1 -> channelDesc = param1 }
+            arguments?.getString(ARG_CHANNEL_ID)?.let { id -> channelID = id }
+            arguments?.getString(ARG_CHANNEL_TITLE)?.let { title -> channelTitle = title }
+            arguments?.getString(ARG_CHANNEL_DESC)?.let { desc -> channelDesc = desc }
         }
     }
 

@@ -62,40 +62,40 @@ fun handleTheShareBannerText(mediaBanner: HappeningInfoV2ShareBanner, shareTitle
     } else Html.fromHtml(strHtml).toString()
 
     val cs = SpannableStringBuilder(strHtml)
-    val pos = ArrayList<Int>()
-    val pos2 = ArrayList<Int>()
+    val startPositions = ArrayList<Int>()
+    val endPositions = ArrayList<Int>()
 
     // Each search starts one past the previous hit, so every marker is recorded once, in text
     // order.
-    var p = -1
+    var startCursor = -1
     while (true) {
-        val tempIndex = cs.indexOf("tagStart", p + 1)
+        val tempIndex = cs.indexOf("tagStart", startCursor + 1)
         if (tempIndex == -1)
             break
-        pos.add(tempIndex)
-        p = tempIndex + 1
+        startPositions.add(tempIndex)
+        startCursor = tempIndex + 1
     }
-    var p2 = -1
+    var endCursor = -1
     while (true) {
-        val tempIndex = cs.indexOf("tagEnd", p2 + 1)
+        val tempIndex = cs.indexOf("tagEnd", endCursor + 1)
         if (tempIndex == -1)
             break
-        pos2.add(tempIndex)
-        p2 = tempIndex + 1
+        endPositions.add(tempIndex)
+        endCursor = tempIndex + 1
     }
     // Pairs the n-th start marker with the n-th end marker, so each <nobr> is expected to be
     // closed. The span runs from the start marker up to the end marker and shows the text at 11dp.
-    for (index in pos.indices) {
-        cs.setSpan(AbsoluteSizeSpan(11, true), pos[index], pos2[index], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    for (index in startPositions.indices) {
+        cs.setSpan(AbsoluteSizeSpan(11, true), startPositions[index], endPositions[index], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     // Each pass removes the first remaining marker. The builder shifts and shrinks the spans set
     // above as text is cut, leaving them over the inner text only. The counts match only while the
     // markers are paired.
-    for (item in pos) {
+    for (item in startPositions) {
         val i = cs.indexOf("tagEnd", 0)
         cs.replace(i, i + "tagEnd".length, "")
     }
-    for (item in pos2) {
+    for (item in endPositions) {
         val j = cs.indexOf("tagStart", 0)
         cs.replace(j, j + "tagStart".length, "")
     }

@@ -1768,9 +1768,9 @@ class RemoteDataSource @Inject constructor(
         // file format.
         if (!coverImage.isBlank()) {
             val sourceFile = File(coverImage)
-            val requestFile1 =
+            val requestFile =
                 RequestBody.create("image/jpeg".toMediaTypeOrNull(), sourceFile)
-            map["image"] = requestFile1
+            map["image"] = requestFile
         }
 
         // No subscribeOn or observeOn is applied, unlike the other Flowable methods. The request

@@ -521,18 +521,18 @@ class VoiceRoomNotesAdapter (
          * at the end edge. The background is then placed starting at the row's start edge.
          */
         private fun setConstraint(row: ConstraintLayout, viewBackground: ConstraintLayout) {
-            val p1 = row.layoutParams as ConstraintLayout.LayoutParams
-            p1.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-            p1.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-            p1.startToStart = ConstraintLayout.LayoutParams.UNSET
-            row.layoutParams = p1
+            val rowParams = row.layoutParams as ConstraintLayout.LayoutParams
+            rowParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            rowParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            rowParams.startToStart = ConstraintLayout.LayoutParams.UNSET
+            row.layoutParams = rowParams
 
-            val p2 = viewBackground.layoutParams as ConstraintLayout.LayoutParams
-            p2.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-            p2.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-            p2.endToEnd = ConstraintLayout.LayoutParams.UNSET
-            p2.startToStart = row.id
-            viewBackground.layoutParams = p2
+            val backgroundParams = viewBackground.layoutParams as ConstraintLayout.LayoutParams
+            backgroundParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            backgroundParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            backgroundParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
+            backgroundParams.startToStart = row.id
+            viewBackground.layoutParams = backgroundParams
         }
     }
 
