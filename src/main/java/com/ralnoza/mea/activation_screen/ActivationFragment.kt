@@ -32,7 +32,7 @@ class ActivationFragment: Fragment(), ActivationContract.View, View.OnClickListe
     }
 
     private var anim: ObjectAnimator?=null
-    private var anim2: ObjectAnimator?=null
+    private var stopAnim: ObjectAnimator?=null
     var image: ImageView?=null
 
     @Inject
@@ -185,7 +185,7 @@ class ActivationFragment: Fragment(), ActivationContract.View, View.OnClickListe
         anim!!.pause()
         // After pausing, adds a 1 s linear turn of 360/14 ≈ 25.7 degrees from where the spin
         // stopped.
-        anim2 = ObjectAnimator.ofFloat(image,"rotation", image!!.rotation, image!!.rotation+(360F/14)).apply {
+        stopAnim = ObjectAnimator.ofFloat(image,"rotation", image!!.rotation, image!!.rotation+(360F/14)).apply {
             duration = 1000
             interpolator = LinearInterpolator()
             start()

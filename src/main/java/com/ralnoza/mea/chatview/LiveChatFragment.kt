@@ -618,20 +618,20 @@ class LiveChatFragment : Fragment(), View.OnTouchListener {
     }
 
     private fun changeLayoutsMargin(state: Boolean) {
-        val layoutParams1 = binding.hideChatLayout.layoutParams as ConstraintLayout.LayoutParams
+        val hideChatParams = binding.hideChatLayout.layoutParams as ConstraintLayout.LayoutParams
         // The margins are in raw pixels, not dp. state true means the message input is hidden.
-        layoutParams1.bottomMargin = if (state) 14 else 0
-        binding.hideChatLayout.layoutParams = layoutParams1
+        hideChatParams.bottomMargin = if (state) 14 else 0
+        binding.hideChatLayout.layoutParams = hideChatParams
 
         toggleCarouselBottomMargin(state)
     }
 
     fun toggleCarouselBottomMargin(state: Boolean) {
-        val layoutParams2 =
+        val carouselParams =
             binding.carouselFragmentContainer.layoutParams as ConstraintLayout.LayoutParams
 
-        layoutParams2.bottomMargin = if (state) 14 else 0
-        binding.carouselFragmentContainer.layoutParams = layoutParams2
+        carouselParams.bottomMargin = if (state) 14 else 0
+        binding.carouselFragmentContainer.layoutParams = carouselParams
     }
 
 

@@ -277,17 +277,16 @@ class MyTabsActivity : MyBaseActivity(), MyTabContract.View,
         val heightInDp = 40
         // The bottom navigation must already be inflated and hold at least three items. Otherwise
         // this cast or getChildAt(2) throws.
-        val v = bottomNavigationView?.getChildAt(0) as BottomNavigationMenuView
+        val menuView = bottomNavigationView?.getChildAt(0) as BottomNavigationMenuView
 
         // Gives the icon of the third bottom navigation item a fixed height
-        val v2 = v.getChildAt(2)
-        val v3 = v2 as BottomNavigationItemView
-        val vh = v3.getChildAt(0).layoutParams
+        val thirdItem = menuView.getChildAt(2) as BottomNavigationItemView
+        val iconParams = thirdItem.getChildAt(0).layoutParams
         // This converts 40 dp to pixels for the current screen, e.g. 40 × 2.75 density = 110 px.
         val height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightInDp.toFloat(), resources.displayMetrics)
-        vh.height = height.toInt()
-        v3.layoutParams = vh
-        v3.invalidate()
+        iconParams.height = height.toInt()
+        thirdItem.layoutParams = iconParams
+        thirdItem.invalidate()
 
     }
 

@@ -17,9 +17,9 @@ class GetAppState(private val mRepository: AppDataSource) : UseCase<GetAppState.
         // Emits only once both the sign-in flag and the language-selected flag have arrived. The
         // local user is read only when signed in, otherwise it is null.
         Flowable.zip(mRepository.getSigninState(), mRepository.isLanguageSelected(),
-                BiFunction { t1: Boolean, t2: Boolean ->
-                    val responseValue = ResponseValue(isLoggedIn = t1,
-                            isLanguageSelected = t2, user = if (t1) mRepository.getLocalUser() else null,
+                BiFunction { signedIn: Boolean, languageSelected: Boolean ->
+                    val responseValue = ResponseValue(isLoggedIn = signedIn,
+                            isLanguageSelected = languageSelected, user = if (signedIn) mRepository.getLocalUser() else null,
                             isFirstLaunch = mRepository.getFirstLaunch(), currentLanguage = "")
                     // currentLanguage starts as "". It is set in the emitted value only if
                     // getSelectedLangauge emits before this function returns.
