@@ -72,7 +72,7 @@ class VoiceRoomNotesAdapterV2(
     private var currentProgressBar: ProgressBar? = null
     private var player: ExoPlayer? = null
     private var mHandler: Handler = Handler(Looper.getMainLooper())
-    private var isPlayingIndex = -1
+    private var playingIndex = -1
     /**
      * Set true on buffering and cleared when playback ends or the player is released.
      */
@@ -285,7 +285,7 @@ class VoiceRoomNotesAdapterV2(
             }
             playerControl.setOnClickListener { view: View? ->
                 if (adapter.player != null && playerControl.getTag() != adapter.currentMessageId) {
-                    resetControls(adapter.isPlayingIndex, adapter)
+                    resetControls(adapter.playingIndex, adapter)
                     adapter.initiatePlayer(list, seekbar, playerControl, progressBar)
                 } else if (adapter.player != null && playerControl.getTag() == adapter.currentMessageId) {
                     adapter.player?.let {
@@ -472,7 +472,7 @@ class VoiceRoomNotesAdapterV2(
 
             playerControl.setOnClickListener {
                 if (adapter.player != null && playerControl.tag != adapter.currentMessageId) {
-                    resetControls(adapter.isPlayingIndex, adapter)
+                    resetControls(adapter.playingIndex, adapter)
                     adapter.initiatePlayer(list, seekbar, playerControl, progressBar)
                 } else if (adapter.player != null && playerControl.tag == adapter.currentMessageId) {
                     adapter.player?.let {

@@ -86,7 +86,7 @@ class ChannelVoiceNotesAdapter(private val list: List<VoiceNote>, private val it
     private var currentMessageId: Any? = null
     private var mHandler: Handler = Handler(Looper.getMainLooper())
     private var handlerTesy: Handler? = null
-    private var isPlayingIndex: Int = RecyclerView.NO_POSITION
+    private var playingIndex: Int = RecyclerView.NO_POSITION
     var activeItem: Int = -999
 
     override fun onCreateViewHolder(
@@ -311,7 +311,7 @@ class ChannelVoiceNotesAdapter(private val list: List<VoiceNote>, private val it
             playerControl.setOnClickListener {
                 if (adapter.player != null && playerControl.tag != adapter.currentMessageId) {
                     // Another note is playing: stop it and start this one
-                    resetControls(adapter.isPlayingIndex, adapter)
+                    resetControls(adapter.playingIndex, adapter)
                     adapter.initiatePlayer(model, seekbar, playerControl, progressBar)
                     adapter.activeItem = adapterPosition
                 } else if (adapter.player != null && playerControl.tag == adapter.currentMessageId) {
@@ -493,7 +493,7 @@ class ChannelVoiceNotesAdapter(private val list: List<VoiceNote>, private val it
             playerControl.setOnClickListener{
                 if (adapter.player != null && playerControl.tag != adapter.currentMessageId) {
                     // Another note is playing: stop it and start this one
-                    resetControls(adapter.isPlayingIndex, adapter)
+                    resetControls(adapter.playingIndex, adapter)
                     adapter.initiatePlayer(model, seekbar, playerControl, progressBar)
                     adapter.activeItem = adapterPosition
                 } else if (adapter.player != null && playerControl.tag == adapter.currentMessageId) {

@@ -65,7 +65,7 @@ class VoiceRoomNotesAdapter (
     private var isPlayingMessage: Boolean = false
     private var player: ExoPlayer? = null
     private var mHandler: Handler = Handler(Looper.getMainLooper())
-    private var isPlayingIndex: Int = RecyclerView.NO_POSITION
+    private var playingIndex: Int = RecyclerView.NO_POSITION
     /**
      * -999 means no row is active. A tap sets it to the tapped row's adapter position, and every
      * resetControls puts it back to -999.
@@ -280,7 +280,7 @@ class VoiceRoomNotesAdapter (
                     (playerControl.tag != adapter.currentMessageId)
                 ) {
                     resetControls(
-                        adapter.isPlayingIndex, adapter)
+                        adapter.playingIndex, adapter)
                     adapter.initiatePlayer(list, seekbar, playerControl, progressBar)
                     adapter.activeItem = adapterPosition
                 } else if (adapter.player != null &&
@@ -431,7 +431,7 @@ class VoiceRoomNotesAdapter (
                 if (adapter.player != null &&
                     (playerControl.tag != adapter.currentMessageId)
                 ) {
-                    resetControls(adapter.isPlayingIndex, adapter)
+                    resetControls(adapter.playingIndex, adapter)
                     adapter.initiatePlayer(list, seekbar, playerControl, progressBar)
                     adapter.activeItem = adapterPosition
                 } else if (adapter.player != null &&
