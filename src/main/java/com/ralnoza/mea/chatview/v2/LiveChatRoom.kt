@@ -105,41 +105,13 @@ class LiveChatRoom(
         // request asks for one page.
         val messageHistoryRequest =
             LiveChatHistoryRequest(this.messages.value?.lastOrNull()?.id, this.messagesPerPage)
-        val eventStr = socketHandler.convertEventToString(LiveChatAppMessageType.messageHistory)
-
-        try {
-            val jsonString = socketHandler.mapper.writeValueAsString(messageHistoryRequest)
-            this.socketHandler.client.emit(
-                eventStr,
-                arrayOf(jsonString),
-            ) {
-                // An empty ack reports InvalidDataReceived, and a null, non-string or unparsable
-                // first item reports DataTypeMismatch. Either way the list stays unchanged.
-                if (it.isNotEmpty()) {
-                    try {
-                        val responseOrNull = it.first() as String?
-                        if (responseOrNull != null) {
-                            val responseString = responseOrNull
-                            val history: List<LiveChatIncomingMessage> =
-                                socketHandler.mapper.readValue<List<LiveChatIncomingMessage>>(
-                                    responseString,
-                                    object : TypeReference<List<LiveChatIncomingMessage>>() {})
-
-                            onHistoryReceived(history)
-                        } else {
-                            socketHandler.stateListener?.onError(SocketError.DataTypeMismatch)
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                        socketHandler.stateListener?.onError(SocketError.DataTypeMismatch)
-                    }
-                } else {
-                    socketHandler.stateListener?.onError(SocketError.InvalidDataReceived)
-                }
-            }
-        } catch (e: Exception) {
-            this.socketHandler.stateListener?.onError(SocketError.AttemptedToEmitInvalidData)
-        }
+        // SocketHandler.send reports an empty ack as InvalidDataReceived, and a null, non-string or
+        // unparsable first item as DataTypeMismatch. Either way the list stays unchanged.
+        socketHandler.send(
+            messageHistoryRequest,
+            LiveChatAppMessageType.messageHistory,
+            this::onHistoryReceived
+        )
 
     }
 

@@ -14,7 +14,6 @@ import com.ralnoza.mea.socketHandler.SocketHandler
 import com.ralnoza.mea.socketHandler.SocketHandlerState
 import com.ralnoza.mea.socketHandler.SocketHandlerStateListener
 import com.fasterxml.jackson.core.type.TypeReference
-import io.socket.client.Ack
 import io.socket.emitter.Emitter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -125,41 +124,9 @@ class DiscoveryFeedsLiveRoomsSocket(
             discoveryFeedsLiveRoomsAdapter.submitList(liveRoomItems.toMutableList())
         }
 
-        // Only serialising and emitting are covered here. The Ack runs later, when the server
-        // replies.
-        try {
-            val liveRoomHistoryRequestStr = socketHandler.mapper.writeValueAsString(request)
-            socketHandler.client.emit(
-                socketHandler.convertEventToString(DiscoveryLiveRoomsEvents.getLiveRooms),
-                arrayOf(liveRoomHistoryRequestStr),
-                Ack {
-                    val args = it
-
-                    // An ack with no arguments carries no list and is reported as invalid data.
-                    if (args.isEmpty()) {
-                        socketHandler.stateListener?.onError(SocketError.InvalidDataReceived)
-                        return@Ack
-                    }
-
-                    try {
-                        val info = args.first() as String? ?: run {
-                            socketHandler.stateListener?.onError(SocketError.DataTypeMismatch)
-                            return@Ack
-                        }
-
-                        val liveRooms: List<LiveRoomDiscoveryItem> = socketHandler.mapper.readValue(
-                            info,
-                            object : TypeReference<List<LiveRoomDiscoveryItem>>() {})
-                        onLiveRoomInfoReceived(liveRooms)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                        socketHandler.stateListener?.onError(SocketError.DataTypeMismatch)
-                    }
-                }
-            )
-        } catch (e: Exception) {
-            socketHandler.stateListener?.onError(SocketError.AttemptedToEmitInvalidData)
-        }
+        // SocketHandler.send reports an ack with no arguments as InvalidDataReceived, and a null,
+        // non-string or unparsable list as DataTypeMismatch.
+        socketHandler.send(request, DiscoveryLiveRoomsEvents.getLiveRooms, this::onLiveRoomInfoReceived)
     }
 
     override fun onStateChanged(state: SocketHandlerState) {
