@@ -94,24 +94,15 @@ class RaffleDrawPlayerWidgetFragment : Fragment() {
         binding.progressBar.startAnimation(progressBarPulsatingAnimation)
 
         /** Sets up the observers on the ViewModel to react on data changes **/
-        var skipEntrySubmissionReplay = viewModel.showRaffleDrawEntrySubmission.value != null
-        viewModel.showRaffleDrawEntrySubmission.observe(viewLifecycleOwner) {
-            // Observers are tied to the view lifecycle; a null callback drops the event.
-            if (skipEntrySubmissionReplay) {
-                skipEntrySubmissionReplay = false
-                return@observe
-            }
-            showRaffleDrawCallback?.invoke(it)
+        viewModel.showRaffleDrawEntrySubmission.observe(viewLifecycleOwner) { event ->
+            // Observers are tied to the view lifecycle; a null callback drops the event. Each
+            // event is handled once, so a view made again does not reopen it.
+            event.getContentIfNotHandled()?.let { showRaffleDrawCallback?.invoke(it) }
         }
 
         /** Sets up the observers on the ViewModel to react on data changes **/
-        var skipWinnersListReplay = viewModel.showWinnersList.value != null
-        viewModel.showWinnersList.observe(viewLifecycleOwner) {
-            if (skipWinnersListReplay) {
-                skipWinnersListReplay = false
-                return@observe
-            }
-            showWinnersListCallback?.invoke()
+        viewModel.showWinnersList.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { showWinnersListCallback?.invoke() }
         }
     }
 

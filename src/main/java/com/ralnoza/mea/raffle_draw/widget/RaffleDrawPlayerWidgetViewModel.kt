@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.ralnoza.mea.R
 import com.ralnoza.mea.analytics.AnalyticsManager
-import com.ralnoza.mea.analytics.enums.Event
+import com.ralnoza.mea.analytics.enums.Event as AnalyticsEvent
 import com.ralnoza.mea.raffle_draw.enums.RaffleDrawIncomingEvent
 import com.ralnoza.mea.raffle_draw.enums.RaffleDrawState
 import com.ralnoza.mea.raffle_draw.models.OngoingRaffleDrawInformation
@@ -19,6 +19,7 @@ import com.ralnoza.mea.socketHandler.SocketHandler
 import com.ralnoza.mea.socketHandler.SocketHandlerState
 import com.ralnoza.mea.socketHandler.SocketHandlerStateListener
 import com.ralnoza.mea.utils.AnalyticsParamUtils
+import com.ralnoza.mea.utils.Event
 import com.fasterxml.jackson.core.type.TypeReference
 
 class RaffleDrawPlayerWidgetViewModel(
@@ -48,14 +49,14 @@ class RaffleDrawPlayerWidgetViewModel(
     val winnerImageURL = MutableLiveData<String>()
     val winnerName = MutableLiveData<String>()
     val showRaffleDrawEntrySubmission =
-        MutableLiveData<OngoingRaffleDrawInformation>()
-    val showWinnersList = MutableLiveData<Unit>()
+        MutableLiveData<Event<OngoingRaffleDrawInformation>>()
+    val showWinnersList = MutableLiveData<Event<Unit>>()
 
     //methods for actions
     fun onCardClick() {
         //analytics
         AnalyticsManager.getInstance().track(
-            Event.RAFFLE_DRAW_CLICKED,
+            AnalyticsEvent.RAFFLE_DRAW_CLICKED,
             AnalyticsParamUtils.raffleDrawWidgetClick(
                 happeningId,
                 (currentCard.value ?: RaffleDrawState.inactive).name
@@ -68,11 +69,11 @@ class RaffleDrawPlayerWidgetViewModel(
         // dispatches it.
         if (currentCard.value == RaffleDrawState.active) {
             ongoingRaffleDrawInformation?.let {
-                showRaffleDrawEntrySubmission.postValue(it)
+                showRaffleDrawEntrySubmission.postValue(Event(it))
                 return
             }
         }
-        showWinnersList.postValue(Unit)
+        showWinnersList.postValue(Event(Unit))
     }
 
     init {
