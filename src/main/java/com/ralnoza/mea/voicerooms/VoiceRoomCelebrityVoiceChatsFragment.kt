@@ -108,9 +108,6 @@ class VoiceRoomCelebrityVoiceChatsFragment : Fragment(), ChannelVoiceNotesV2Cont
 
     private var adapter: ChannelVoiceNotesAdapter? = null
     private var scrollPosition: Int = 0
-    private var headerDecoration: RecyclerView.ItemDecoration? = null
-    private var swipeTouchHelper: ItemTouchHelper? = null
-    private var listScrollListener: RecyclerView.OnScrollListener? = null
 
     private var mAnimator: ValueAnimator? = null
     private var configuration: VoiceNotesConfiguration? = null
@@ -277,27 +274,26 @@ class VoiceRoomCelebrityVoiceChatsFragment : Fragment(), ChannelVoiceNotesV2Cont
         requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).setHasFixedSize(true)
-        headerDecoration?.let { requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).removeItemDecoration(it) }
-        headerDecoration = HeaderItemDecoration(
+        // The decoration, swipe helper and scroll listener go on the list once; later lists reuse them.
+        val firstSetup = requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).itemDecorationCount == 0
+        if (firstSetup) requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).addItemDecoration(
+            HeaderItemDecoration(
                 requireView().findViewById<RecyclerView>(R.id.voiceNotesListView),
                 false
-            ) { position -> adapter?.getItemViewType(position) == TYPE_HEADER }
-        requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).addItemDecoration(headerDecoration!!)
+            ) { position -> adapter?.getItemViewType(position) == TYPE_HEADER })
         requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).scrollToPosition(voiceDataList.lastIndex)
 
-        swipeTouchHelper?.attachToRecyclerView(null)
+        if (firstSetup) {
         val itemTouchHelper = ItemTouchHelper(SwipeController(0, ItemTouchHelper.RIGHT, this))
         itemTouchHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.voiceNotesListView))
-        swipeTouchHelper = itemTouchHelper
 
-        listScrollListener?.let { requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).removeOnScrollListener(it) }
-        listScrollListener = object :
+        requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 adapter?.let { adapter ->
                     adapter.activeItem.let { activeItem ->
-                        layoutManager?.let { layoutManager ->
+                        recyclerView.layoutManager?.let { layoutManager ->
 
                             if (activeItem > -999) {
 
@@ -309,8 +305,8 @@ class VoiceRoomCelebrityVoiceChatsFragment : Fragment(), ChannelVoiceNotesV2Cont
                     }
                 }
             }
+        })
         }
-        requireView().findViewById<RecyclerView>(R.id.voiceNotesListView).addOnScrollListener(listScrollListener!!)
         checkForReplies()
     }
 

@@ -475,10 +475,9 @@ class VoiceRoomVoiceChatsFragment : Fragment(), VoiceRoomContract.View, VoiceRoo
     if (voiceRoomQuestionInfo != null && voiceRoomQuestionInfo?.questionId != voiceRoomQuestionData.id) {
       handleQuestionBubbleVisibility(View.VISIBLE)
       channelIdNumber?.let { _channelID ->
-        voiceRoomQuestionInfo = VoiceRoomQuestions(_channelID, voiceRoomQuestionData.id, false)
-        presenter.saveVoiceRoomQuestions(
-          VoiceRoomQuestions(_channelID, voiceRoomQuestionData.id, false)
-        )
+        val unseenQuestion = VoiceRoomQuestions(_channelID, voiceRoomQuestionData.id, false)
+        voiceRoomQuestionInfo = unseenQuestion
+        presenter.saveVoiceRoomQuestions(unseenQuestion)
       }
     }
     // No stored record yet for this room: show the bubble and save the question as unseen. If
