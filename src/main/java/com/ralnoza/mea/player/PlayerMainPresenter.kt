@@ -38,17 +38,14 @@ class PlayerMainPresenter @Inject constructor(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response = repository.fetchVideoDetailsV2(videoId)
-                if (response.isSuccessful && response.body() != null) {
-                    response.body()?.data?.also { videoDetailsV2 ->
-                        launch(Dispatchers.Main) {
-                            // mView is read when this Main block runs, so a view unsubscribed
-                            // while the request was in flight receives nothing.
-                            mView?.setVideoDetailsV2(videoDetailsV2)
-                            mView?.showLoadingView(false)
-                        }
-                    } ?: launch(Dispatchers.Main) {
+                // A failed response, or one without a body or data, shows the error.
+                val videoDetailsV2 = if (response.isSuccessful) response.body()?.data else null
+                if (videoDetailsV2 != null) {
+                    launch(Dispatchers.Main) {
+                        // mView is read when this Main block runs, so a view unsubscribed
+                        // while the request was in flight receives nothing.
+                        mView?.setVideoDetailsV2(videoDetailsV2)
                         mView?.showLoadingView(false)
-                        mView?.showError()
                     }
                 } else {
                     launch(Dispatchers.Main) {
