@@ -1,15 +1,23 @@
 package com.ralnoza.mea.audio_rooms
 
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingComponent
+import com.bumptech.glide.request.SingleRequest
 import com.ralnoza.mea.R
+import com.ralnoza.mea.audio_rooms.adapter.AudioRoomFeedsActivitiesAdapter
 import com.ralnoza.mea.audio_rooms.agora.rtc.AgoraRTCSdkHandler
 import com.ralnoza.mea.audio_rooms.agora.rtm.AgoraRTMSdkHandler
+import com.ralnoza.mea.audio_rooms.enums.MessageType
 import com.ralnoza.mea.audio_rooms.enums.RaiseHandStateEnum
+import com.ralnoza.mea.audio_rooms.enums.Role
 import com.ralnoza.mea.audio_rooms.enums.UserOperation
 import com.ralnoza.mea.audio_rooms.enums.WaitingRoomStateEnum
 import com.ralnoza.mea.audio_rooms.models.AudioRoomUserDetails
+import com.ralnoza.mea.audio_rooms.models.RoleUpdateData
+import com.ralnoza.mea.audio_rooms.models.RoomFeedActivitiesData
 import com.ralnoza.mea.data.AppDataSource
 import com.ralnoza.mea.data.datasource.remote.Envelope
 import com.ralnoza.mea.data.model.BaseResponse
@@ -84,5 +92,20 @@ class AudioRoomHandlingTest {
 
         bar.muteIcon.performClick()
         assertFalse(viewModel.currentUser.value!!.isMuted)
+    }
+
+    /** A feed row shows who made the change in its assigner icon and whom it changed in its assignee icon. */
+    @Test
+    fun aFeedRowShowsTheSenderAsAssignerAndTheChangedUserAsAssignee() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = AudioRoomFeedsActivitiesAdapter(activity, listOf())
+        val sender = AudioRoomUserDetails(id = 1, photoURL = "https://photos.example/host.png", role = Role.HOST)
+        val changed = AudioRoomUserDetails(id = 2, photoURL = "https://photos.example/omar.png", role = Role.SPEAKER)
+        adapter.updateActivityList(listOf(RoomFeedActivitiesData(RoleUpdateData(sender, changed), MessageType.userRoleChanged)), 1)
+        val row = adapter.onCreateViewHolder(FrameLayout(activity), 0).also { adapter.onBindViewHolder(it, 0) }.itemView
+        // The photo that Glide's request for each icon loads.
+        val model = SingleRequest::class.java.getDeclaredField("model").apply { isAccessible = true }
+        val photos = listOf(R.id.assigner_icon, R.id.assignee_icon).map { model.get(row.findViewById<View>(it).getTag(R.id.glide_custom_view_target_tag)) }
+        assertEquals(listOf(sender.photoURL, changed.photoURL), photos)
     }
 }

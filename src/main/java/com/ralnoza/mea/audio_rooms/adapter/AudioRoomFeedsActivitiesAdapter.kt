@@ -39,10 +39,10 @@ class AudioRoomFeedsActivitiesAdapter(
             val assignee = data.userDetails.updatedUser
 
             user.photoURL?.run {
-                GlideApp.with(context).load(this).into(assigneeIcon)
+                GlideApp.with(context).load(this).into(assignerIcon)
             }
             assignee.photoURL?.run {
-                GlideApp.with(context).load(this).into(assignerIcon)
+                GlideApp.with(context).load(this).into(assigneeIcon)
             }
 
             if (user.role == Role.MODERATOR) {
