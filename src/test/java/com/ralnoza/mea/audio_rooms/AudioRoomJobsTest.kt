@@ -172,11 +172,8 @@ class AudioRoomJobsTest {
         val listener = listens(id, host)
 
         // The host scrolls the room's grid to the listener and taps him, then Ban on his card.
-        val grid = room.findViewById<RecyclerView>(R.id.speakers_list_view)
-        data.shown { AppStart.scrolledTo(grid, grid.adapter!!.itemCount - 1); views(grid).firstOrNull { it is TextView && it.text == "Omar Farid" && it.isShown }?.parent as? View }
-            .findViewById<View>(R.id.participant_icon).performClick()
-        data.shown { fragments(room.supportFragmentManager).filterIsInstance<AudioRoomUserInfoDialog>().firstOrNull { it.view != null } }
-            .requireView().findViewById<View>(R.id.user_ban_container).performClick()
+        tapsOmarsCard(room)
+        userCard(room).findViewById<View>(R.id.user_ban_container).performClick()
         val sheet = data.shown { fragments(room.supportFragmentManager).filterIsInstance<BanRemoveDialog>().firstOrNull { it.view != null } }.requireView()
         data.shown { sheet.findViewById<RecyclerView>(R.id.expel_reason_list).findViewHolderForAdapterPosition(1) }.itemView.findViewById<View>(R.id.expel_reason_container).performClick()
         sheet.findViewById<View>(R.id.actionBtn).performClick()
@@ -195,6 +192,31 @@ class AudioRoomJobsTest {
         assertEquals(listOf("Omar Farid", "Banned for Harassment"), listOf(R.id.user_name, R.id.ban_description).map { row.findViewById<TextView>(it).text.toString() })
         row.findViewById<View>(R.id.unban_icon).performClick()
         data.await { banned.findViewById<View>(R.id.error_layout).visibility == View.VISIBLE }
+    }
+
+    /** The host scrolls the room's grid to the listener Omar and taps him. */
+    private fun tapsOmarsCard(room: AudioRoomsActivity) {
+        val grid = room.findViewById<RecyclerView>(R.id.speakers_list_view)
+        data.shown { AppStart.scrolledTo(grid, grid.adapter!!.itemCount - 1); views(grid).firstOrNull { it is TextView && it.text == "Omar Farid" && it.isShown }?.parent as? View }
+            .findViewById<View>(R.id.participant_icon).performClick()
+    }
+
+    private fun userCard(room: AudioRoomsActivity): View =
+        data.shown { fragments(room.supportFragmentManager).filterIsInstance<AudioRoomUserInfoDialog>().firstOrNull { it.view != null } }.requireView()
+
+    /** A user card that the system restores, as after a rotation, opens the ban sheet over the room as it now stands. */
+    @Test
+    fun aUserCardRestoredByARotationStillOpensTheBanSheet() {
+        val room = hostANewRoom()
+        val id = fragments(room.supportFragmentManager).filterIsInstance<AudioRoomsFragment>().first().viewModel.audioRoomDetails.value!!.id
+        val host = data.localDataSource.getAccessToken()
+        data.signIn("omar@mail.example", "desert-run")
+        listens(id, host)
+        tapsOmarsCard(room)
+        userCard(room)
+        val rotated = AppStart.controllers.getValue(room).recreate().get() as AudioRoomsActivity
+        userCard(rotated).findViewById<View>(R.id.user_ban_container).performClick()
+        data.shown { fragments(rotated.supportFragmentManager).filterIsInstance<BanRemoveDialog>().firstOrNull { it.view != null } }
     }
 
     /** The rail's search finds the rooms that hold a term, the rail's own among them, and says so when it finds none; joining a found live room opens it with the user among its listeners. */

@@ -26,8 +26,8 @@ class AudioRoomUserInfoDialog(): BottomSheetDialogFragment() {
      */
     companion object {
         /**
-         * Shared by every instance; each newInstance call replaces it, and a button click before
-         * any newInstance call in this process (as after a restore) reaches no listener.
+         * Shared by every instance; each newInstance call replaces it. Clicks reach it only when
+         * the parent fragment is no listener.
          */
         private lateinit var audioRoomUserInfoListener: AudioRoomUserInfoListener
 
@@ -48,6 +48,9 @@ class AudioRoomUserInfoDialog(): BottomSheetDialogFragment() {
      *    Properties - Lateinit
      */
     private lateinit var binding: BottomSheetUsersInfoLayoutBinding
+
+    /** The live parent that showed this dialog, also after a restore or a rotation. */
+    private val listener get() = parentFragment as? AudioRoomUserInfoListener ?: Companion.listener
 
     /**
      *    Life-cycle methods
