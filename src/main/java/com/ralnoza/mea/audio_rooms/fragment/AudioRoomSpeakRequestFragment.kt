@@ -30,8 +30,8 @@ class AudioRoomSpeakRequestFragment : Fragment() {
     companion object {
         const val TAG = "AudioRoomFeedActivitiesFragment"
 
-        fun newInstance(sectionUrl: String, sectionTitle: String): AudioRoomFeedActivitiesFragment {
-            return AudioRoomFeedActivitiesFragment().apply {
+        fun newInstance(sectionUrl: String, sectionTitle: String): AudioRoomSpeakRequestFragment {
+            return AudioRoomSpeakRequestFragment().apply {
                 arguments = Bundle()
             }
         }
