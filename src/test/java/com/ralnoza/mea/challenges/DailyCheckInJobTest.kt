@@ -2,6 +2,7 @@ package com.ralnoza.mea.challenges
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.fasterxml.jackson.databind.JsonNode
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.BuildConfig
@@ -69,5 +70,21 @@ class DailyCheckInJobTest {
         assertEquals(listOf(true, false, false), unlockedDays(token))
         assertEquals(before + 5, points(token))
         assertEquals(listOf(false, false, false), unlockedDays(data.signIn("omar@mail.example", "desert-run")))
+    }
+
+    /** The check-in made again by the system (a rotation) still shows every day but the last in its grid. */
+    @Test
+    fun aRecreatedCheckInKeepsItsDays() {
+        data.signInAsTheAppDoes()
+        val controller = Robolectric.buildActivity(MyTabsActivity::class.java).setup()
+        (controller.get().application as MyApplication).remoteConfigUtils!!.subscriptionPromptEnabledStatus = false
+        AppStart.returnFromBackground(controller)
+        fun days() = (controller.get().supportFragmentManager.findFragmentByTag(DailyCheckInDialog.TAG) as? DailyCheckInDialog)
+            ?.takeIf { it.isResumed }?.requireDialog()?.findViewById<RecyclerView>(R.id.daysList)?.adapter?.itemCount
+        data.await { days() != null }
+        assertEquals(2, days())
+        controller.recreate()
+        data.await { days() != null }
+        assertEquals(2, days())
     }
 }

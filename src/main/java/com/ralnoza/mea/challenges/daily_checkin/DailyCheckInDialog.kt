@@ -140,8 +140,7 @@ class DailyCheckInDialog : DialogFragment(), DailyCheckInContract.View {
                     isUnlocked = false
                 }
             }
-            // last() throws on an empty status list. It must run before removeLast below, so this
-            // adapter gets the final day.
+            // last() throws on an empty status list.
             val sevenDayAdapter = DailyCheckInAdapter(requireContext(), mutableListOf(status.last()), isUnlocked)
             sevenDayView?.adapter = sevenDayAdapter
             sevenDayView?.layoutManager = GridLayoutManager(context, 1)
@@ -151,11 +150,9 @@ class DailyCheckInDialog : DialogFragment(), DailyCheckInContract.View {
                     return 1
                 }
             }
-            // Removes from the same list the grid adapter reads next, so the grid shows every day
-            // but the last. For example, 7 entries give 6 cells, which is two rows of 3.
-            (status as MutableList).removeLast()
-
-            val adapter = DailyCheckInAdapter(requireContext(), daysData?.status ?: mutableListOf())
+            // The grid shows every day but the last, from a copy, so the arguments keep every day
+            // for a view made again. For example, 7 entries give 6 cells, which is two rows of 3.
+            val adapter = DailyCheckInAdapter(requireContext(), status.dropLast(1))
             daysList?.adapter = adapter
             daysList?.layoutManager = GridLayoutManager(context, 3)
 
