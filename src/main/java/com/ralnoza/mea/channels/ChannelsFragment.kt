@@ -91,8 +91,8 @@ class ChannelsFragment : Fragment(), ChannelsContract.View, Paginator, View.OnCl
     }
 
     override fun onDataLoaded(items: List<VideoSectionItem>?) {
-        // The !! throws if the response carried no item list.
-        adapter.addData(items!!)
+        // A response with no item list adds nothing.
+        adapter.addData(items ?: mutableListOf())
 
     }
 
