@@ -1,5 +1,6 @@
 package com.ralnoza.mea.happening_details_v2
 
+import android.os.Parcel
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.channeldetails_v2.ChannelDetailsV2Contract
 import com.ralnoza.mea.channeldetails_v2.ChannelDetailsV2Presenter
@@ -123,6 +124,10 @@ class ChannelAndHappeningPagesTest {
         }.getChannelInfo("720")
         data.await { shown != null }
         assertEquals(listOf("Blue Canyon", "Followers"), shown?.info?.map { it.title })
+        // Kept through a Parcel (a saved state, an Intent), the info comes back whole.
+        val parcel = Parcel.obtain().apply { shown!!.writeToParcel(this, 0); setDataPosition(0) }
+        val kept = ChannelInfoV2ResponseData.createFromParcel(parcel)
+        assertEquals(shown?.info?.map { it.title } to shown?.ticketStoreURL, kept.info?.map { it.title } to kept.ticketStoreURL)
     }
 
     @Test

@@ -22,7 +22,7 @@ class ChannelInfoV2ResponseData(
     @JsonProperty("reminder")val reminder: EventReminder?
 ):Parcelable {
     constructor(parcel: Parcel) : this(
-        TODO("info"),
+        parcel.createTypedArrayList(ChannelInfoV2Item),
         parcel.readString(),
         parcel.readString(),
        parcel.readParcelable(ChannelInfoV2ShareBannerDetails::class.java.classLoader),
@@ -32,10 +32,11 @@ class ChannelInfoV2ResponseData(
     }
 
     /**
-     * The order here, two strings then three parcelables, must match the reads in the Parcel
-     * constructor. writeParcelable records the class name, so null values round-trip.
+     * The order here, the info list, two strings then three parcelables, must match the reads in
+     * the Parcel constructor. writeParcelable records the class name, so null values round-trip.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeTypedList(info)
         parcel.writeString(ticketStoreURL)
         parcel.writeString(ticketButtonLabel)
         parcel.writeParcelable(shareBannerDetails, flags)
