@@ -6,12 +6,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.chatview.v2.LiveChatMessageType
 import com.ralnoza.mea.chatview.v2.LiveChatOutgoingMessage
 import com.ralnoza.mea.chatview.v2.LiveChatRoom
+import com.ralnoza.mea.gifts.adapters.DynamicTabsAdapter
 import com.ralnoza.mea.gifts.fragments.GiftVipDialogFragment
 import com.ralnoza.mea.gifts.fragments.GiftsFragment
 import com.ralnoza.mea.live_rooms.presentation.EXTRA_LIVE_ROOM_ID
@@ -85,6 +87,14 @@ class SendGiftTest {
 
         data.await { !dialog.isAdded }
         assertEquals(1150, pointsAtTheStandIn())
+    }
+
+    /** The gift dialog's tabs adapter gives the fragment that a shown tab holds. */
+    @Test
+    fun theGiftTabsGiveTheirActiveFragment() {
+        val (activity, dialog) = chooseGift("maya@mail.example", "harbor-lights")
+        val tabs = dialog.binding.giftsViewPager.adapter as DynamicTabsAdapter
+        assertTrue(tabs.getActiveFragment(ViewPager(activity), 0) is GiftsFragment)
     }
 
     @Test

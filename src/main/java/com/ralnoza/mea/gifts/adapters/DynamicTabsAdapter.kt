@@ -38,10 +38,10 @@ class DynamicTabsAdapter(
     }
 
     /**
-     * Builds a tag in the form "android:switcher:<viewId>:<index>". For example, view id 5 and
-     * index 2 give "android:switcher:5:2".
+     * Builds the tag that FragmentStateAdapter gives a page's fragment: "f" and the page's item id,
+     * which is its index here. For example, index 2 gives "f2"; the view id takes no part.
      */
     private fun makeFragmentName(viewId: Int, index: Int): String {
-        return "android:switcher:$viewId:$index"
+        return "f${getItemId(index)}"
     }
 }
