@@ -425,11 +425,11 @@ class LiveChatFragment : Fragment(), View.OnTouchListener {
         }
     }
 
-    // Turns every **text** pair into <b>text</b>
+    // Turns every **text** pair into <b>text</b>; an unpaired marker is left as it is
     private fun processString(input: String): String {
         val text = input.substringAfter("**").substringBefore("**")
         val processedString = input.replace("**$text**", "<b>$text</b>")
-        return if (processedString.contains("**")) processString(processedString) else processedString
+        return if (processedString != input && processedString.contains("**")) processString(processedString) else processedString
     }
 
     private fun String.toSpanned(): Spanned {

@@ -21,6 +21,7 @@ import com.ralnoza.mea.gifts.GiftsDialog
 import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningDetailsV2MainFragment
 import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog
 import com.ralnoza.mea.player.mediaplayer.IPlayer
+import com.ralnoza.mea.player.models.LiveRewardsInfo
 import com.ralnoza.mea.playerV2.enums.MediaTypeV2
 import com.ralnoza.mea.raffle_draw.enums.RaffleDrawState
 import com.ralnoza.mea.raffle_draw.widget.RaffleDrawPlayerWidgetFragment
@@ -308,6 +309,17 @@ class SphericalPlayerJobsTest {
         layer.await { like.isShown && like.width > 0 }
         AppStart.touch(like)
         layer.await { fragment.requireView().findViewById<TextView>(R.id.like_count).text.toString() == "1" }
+    }
+
+    /** A rewards message for the open chat shows its paired markers in bold and leaves an unpaired one as it is. */
+    @Test
+    fun theChatShowsARewardsMessageWithAnUnpairedMarker() {
+        val fragment = openPlayer()
+        tap(fragment, R.id.chat_icon)
+        layer.await { fragment.childFragmentManager.fragments.any { it is LiveChatFragment && it.view?.isShown == true } }
+        fragment.onLiveRewardsInfoFetched(LiveRewardsInfo(true, "", "Mea", "Send **one** gift for 2** points", "Send"))
+        val chat = fragment.childFragmentManager.fragments.first { it is LiveChatFragment }.requireView()
+        assertEquals("Send one gift for 2** points", chat.findViewById<TextView>(R.id.complementary_desc_text).text.toString())
     }
 
     /** The gift button opens the player's gift dialog. */
