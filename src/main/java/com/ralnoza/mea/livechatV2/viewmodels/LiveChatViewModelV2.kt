@@ -38,7 +38,7 @@ class LiveChatViewModelV2 @AssistedInject constructor(
 		chatSocket.isConnected
 	}
 
-	private var isShowingLatestMessage = true
+	var isShowingLatestMessage = true
 	/**
 	 * This field and those below read chatSocket while the object is being built, so the lazy
 	 * handler and socket are created along with the view model, not on first use.
