@@ -24,6 +24,11 @@ class PlayerViewPagerAdapter(
         return fragments.size
     }
 
+    // Ids follow the fragment instance, so a page whose fragment is replaced gets the new one.
+    override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragments.any { it.hashCode().toLong() == itemId }
+
     fun add(fragment: Fragment) {
         fragments.add(fragment)
         notifyItemInserted(fragments.size - 1)
@@ -39,6 +44,7 @@ class PlayerViewPagerAdapter(
         // Removes the first occurrence of that instance. An out-of-range position throws.
         fragments.remove(fragments[position])
         fragments.add(position, newFragment)
+        notifyItemRemoved(position)
         notifyItemInserted(position)
         // Runs synchronously, right after the adapter is notified.
         callback()
@@ -54,6 +60,7 @@ class PlayerViewPagerAdapter(
         // give 4 items.
         fragments.remove(fragments[position])
         fragments.addAll(position, newFragments)
+        notifyItemRemoved(position)
         notifyItemRangeInserted(position, newFragments.size)
         callback()
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.tabs.TabLayout
@@ -21,6 +22,7 @@ import com.ralnoza.mea.gifts.GiftsDialog
 import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningDetailsV2MainFragment
 import com.ralnoza.mea.player.free_preview.FreePreviewNotificationDialog
 import com.ralnoza.mea.player.mediaplayer.IPlayer
+import com.ralnoza.mea.player.models.AdditionalCameraV2
 import com.ralnoza.mea.playerV2.enums.MediaTypeV2
 import com.ralnoza.mea.raffle_draw.enums.RaffleDrawState
 import com.ralnoza.mea.raffle_draw.widget.RaffleDrawPlayerWidgetFragment
@@ -327,5 +329,23 @@ class SphericalPlayerJobsTest {
         tap(fragment, R.id.vr_disable_btn)
         assertFalse(fragment.requireView().findViewById<View>(R.id.vr_disable_btn).isShown)
         tap(fragment, R.id.vr_btn)
+    }
+
+    /** Another camera chosen on the last video's page gets that page a player of that camera, the pages kept. */
+    @Test
+    fun anotherCameraChosenOnTheLastVideoPlaysOnItsPage() {
+        val player = openPlayer().requireActivity() as PlayerActivity
+        val pager = player.findViewById<ViewPager2>(R.id.player_viewpager)
+        val pages = (pager.adapter as PlayerViewPagerAdapter).fragments
+        val last = pages.size - 2
+        pager.setCurrentItem(last, false)
+        val fragment = layer.shown { (pages[last] as PlayerFragment).takeIf { it.isResumed && it.requireView().findViewById<View>(R.id.multi_camera_icon).visibility == View.VISIBLE } }
+        tap(fragment, R.id.multi_camera_icon)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.camera_angle_recyclerview)
+        layer.shown { list.findViewHolderForAdapterPosition(1)?.itemView }.performClick()
+        layer.await { pages[last] !== fragment && pages[last].isResumed }
+        assertEquals(read<List<AdditionalCameraV2>>(fragment, "multiCamera")[1].id, pages[last].requireArguments().getInt("camera_id"))
+        assertTrue(pages[last].requireView().isShown)
+        assertEquals(pages.size, pager.adapter!!.itemCount)
     }
 }
