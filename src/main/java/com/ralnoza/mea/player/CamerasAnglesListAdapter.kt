@@ -14,8 +14,8 @@ import com.ralnoza.mea.player.models.AdditionalCameraV2
 
 /**
  * currentSelectedItem is an index into camerasList, not a camera id. A null value leaves the
- * existing isSelected flags untouched, and an out-of-range index throws when the first holder is
- * created.
+ * existing isSelected flags untouched, and an out-of-range index throws when the adapter is
+ * built.
  */
 class CamerasAnglesListAdapter(
     private val currentSelectedItem: Int? = 0,
@@ -30,10 +30,11 @@ class CamerasAnglesListAdapter(
         var cardView: CardView = itemView.findViewById(R.id.cam_angle_card_view)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Re-applies the initial index to all flags each time RecyclerView creates another holder,
-        // not only before the first bind.
+    init {
         getSelectedItem()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return CameraItemViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.list_item_camera_angles,

@@ -6,8 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.exoplayer2.ExoPlayer
@@ -34,6 +37,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -347,5 +351,22 @@ class SphericalPlayerJobsTest {
         assertEquals(read<List<AdditionalCameraV2>>(fragment, "multiCamera")[1].id, pages[last].requireArguments().getInt("camera_id"))
         assertTrue(pages[last].requireView().isShown)
         assertEquals(pages.size, pager.adapter!!.itemCount)
+    }
+
+    /** The camera tapped stays marked while the angle list scrolls further cameras into view. */
+    @Test
+    fun theTappedCameraStaysMarkedAsTheAngleListScrolls() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val cameras = ArrayList((1..6).map { AdditionalCameraV2(it, "", MediaTypeV2.spherical) })
+        val list = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = CamerasAnglesListAdapter(0, cameras, 1) { _, _ -> }
+        }
+        activity.setContentView(FrameLayout(activity).apply { addView(list) })
+        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 100, 150)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.scrollBy(0, 1000)
+        assertEquals(listOf(2), cameras.filter { it.isSelected }.map { it.id })
     }
 }
