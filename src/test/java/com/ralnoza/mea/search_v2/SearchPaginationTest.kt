@@ -61,4 +61,14 @@ class SearchPaginationTest {
         assertEquals(6, adapter.itemCount)
         assertFalse(adapter.hasItemsToLoad())
     }
+
+    /** A new search's section counts only its own items, so it pages again while more are left. */
+    @Test
+    fun aNewSearchsSectionPagesAgainWhileItsItemsLast() {
+        val adapter = SearchItemsAdapterV2(null)
+        adapter.setItemType(SearchSectionEnum.channels)
+        adapter.setData(section(SearchSectionEnum.channels, 3, 1, 2).items.items, 3)
+        adapter.setData(section(SearchSectionEnum.channels, 3, 5, 6).items.items, 3)
+        assertTrue(adapter.hasItemsToLoad())
+    }
 }

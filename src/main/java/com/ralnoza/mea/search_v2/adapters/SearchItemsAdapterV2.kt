@@ -33,7 +33,7 @@ class SearchItemsAdapterV2(private val onSearchItemClicked : ((Int, SearchItem, 
     @SuppressLint("NotifyDataSetChanged")
     fun setData(data : List<SearchItem>, totalItems : Int) {
         this.totalItems = totalItems
-        this.totalItemCount += data.size
+        this.totalItemCount = data.size
         list.clear()
         list.addAll(data)
         notifyDataSetChanged()
