@@ -1,5 +1,6 @@
 package com.ralnoza.mea.search_v2
 
+import androidx.recyclerview.widget.RecyclerView
 import com.ralnoza.mea.search_v2.adapters.SearchItemsAdapterV2
 import com.ralnoza.mea.search_v2.adapters.SearchSectionsAdapterV2
 import com.ralnoza.mea.search_v2.enums.SearchSectionEnum
@@ -70,5 +71,29 @@ class SearchPaginationTest {
         adapter.setData(section(SearchSectionEnum.channels, 3, 1, 2).items.items, 3)
         adapter.setData(section(SearchSectionEnum.channels, 3, 5, 6).items.items, 3)
         assertTrue(adapter.hasItemsToLoad())
+    }
+
+    /** A page's rows are told to the list as inserted where they land, in the video list and in a section's row. */
+    @Test
+    fun aPagesRowsAreReportedInsertedAtTheEnd() {
+        fun insertions(adapter: RecyclerView.Adapter<*>) = mutableListOf<Pair<Int, Int>>().also { inserted ->
+            adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+            })
+        }
+        val videos = SearchSectionsAdapterV2({ _, _, _ -> }, { _, _, _ -> }, {})
+        videos.setData(SearchViewModelHelper.filterSearchItems(listOf(section(SearchSectionEnum.videos, 4, 1, 2)), emptyList()))
+        videos.addLoader()
+        val videoRows = insertions(videos)
+        videos.setParentItems(SearchViewModelHelper.filterSearchItems(listOf(section(SearchSectionEnum.videos, 4, 3, 4)), emptyList()).drop(1))
+        assertEquals(listOf(3 to 2), videoRows)
+
+        val channels = SearchItemsAdapterV2(null)
+        channels.setItemType(SearchSectionEnum.channels)
+        channels.setData(section(SearchSectionEnum.channels, 4, 1, 2).items.items, 4)
+        channels.addLoader()
+        val channelRows = insertions(channels)
+        channels.setChildData(section(SearchSectionEnum.channels, 4, 3, 4))
+        assertEquals(listOf(2 to 2), channelRows)
     }
 }

@@ -47,7 +47,7 @@ class SearchItemsAdapterV2(private val onSearchItemClicked : ((Int, SearchItem, 
             // rather than the loader.
             removeLoader()
             list.addAll(data.items.items)
-            notifyItemRangeChanged(itemCount - 1, list.size - 1)
+            notifyItemRangeInserted(itemCount - data.items.items.size, data.items.items.size)
         }
     }
 

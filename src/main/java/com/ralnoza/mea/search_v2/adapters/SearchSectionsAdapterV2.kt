@@ -127,7 +127,7 @@ class SearchSectionsAdapterV2(
             removeLoader()
             totalItemCount += newList.size
             list.addAll(newList)
-            notifyItemRangeChanged(itemCount - 1, list.size - 1)
+            notifyItemRangeInserted(itemCount - newList.size, newList.size)
         }
     }
 
