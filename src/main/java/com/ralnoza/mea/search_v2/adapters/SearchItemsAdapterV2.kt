@@ -33,7 +33,7 @@ class SearchItemsAdapterV2(private val onSearchItemClicked : ((Int, SearchItem, 
     @SuppressLint("NotifyDataSetChanged")
     fun setData(data : List<SearchItem>, totalItems : Int) {
         this.totalItems = totalItems
-        this.totalItemCount += data.size
+        this.totalItemCount = data.size
         list.clear()
         list.addAll(data)
         notifyDataSetChanged()
@@ -47,7 +47,7 @@ class SearchItemsAdapterV2(private val onSearchItemClicked : ((Int, SearchItem, 
             // rather than the loader.
             removeLoader()
             list.addAll(data.items.items)
-            notifyItemRangeChanged(itemCount - 1, list.size - 1)
+            notifyItemRangeInserted(itemCount - data.items.items.size, data.items.items.size)
         }
     }
 
