@@ -26,6 +26,7 @@ import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.data.model.AppUser
 import com.ralnoza.mea.deeplinks.DeepLinkNavigationType
 import com.ralnoza.mea.discovery.SnapDialogFragment
+import com.ralnoza.mea.discovery.widget.DiscoveryDetailAdapter
 import com.ralnoza.mea.live_rooms.presentation.ui.LiveRoomsActivity
 import com.ralnoza.mea.playerV2.view.NormalVideoPlayerActivity
 import com.ralnoza.mea.settings.signInAsTheAppDoes
@@ -281,6 +282,25 @@ class HomeTabJobsTest {
         data.await { tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)?.view?.let { page -> views(page).any { it is WebView && shadowOf(it).lastLoadedUrl != null } } == true }
         val page = views(tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)!!.requireView()).first { it is WebView }
         assertTrue(shadowOf(page as WebView).lastLoadedUrl.endsWith("/files/placeholder.png"))
+    }
+
+    /** A snap that came without its list of urls still opens the snap dialog, from the snaps row and from the row's list. */
+    @Test
+    fun aSnapWithoutUrlsStillOpensTheSnapDialog() {
+        val tabs = home()
+        val feed = tabs.findViewById<RecyclerView>(R.id.recycler_view)
+        val snaps = { views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_SNAPS)).first { it is RecyclerView && it.adapter is DiscoveryAdapter } as RecyclerView }
+        data.await { snaps().childCount > 0 }
+        (snaps().adapter as DiscoveryAdapter).getItems()[0].snapUrls = null
+        snaps().getChildAt(0).performClick()
+        data.await { tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG) != null }
+        row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_SNAPS).performClick()
+        val section = AppStart.next() as SectionDetailsActivity
+        val list = section.findViewById<RecyclerView>(R.id.recyclerView)
+        val first = data.shown { list.findViewHolderForAdapterPosition(0)?.itemView ?: null.also { list.scrollToPosition(0) } }
+        (list.adapter as DiscoveryDetailAdapter).getDiscoveryItems()[0].snapUrls = null
+        first.performClick()
+        data.await { section.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG) != null }
     }
 
     /** A sideways move over a snap leaves the snap dialog open; a swipe down closes it. */

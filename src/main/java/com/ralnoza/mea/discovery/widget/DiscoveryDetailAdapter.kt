@@ -76,12 +76,11 @@ class DiscoveryDetailAdapter(
             R.drawable.snap_boundry_diabled
         )
       item.state
-      // snapUrls must be non-null, or the click throws.
       snapClickListener.onSnapClicked(
           item.id ?: "",
           item.title ?: "",
           location,
-          item.snapUrls!!
+          item.snapUrls ?: ArrayList()
       )
     }
   }

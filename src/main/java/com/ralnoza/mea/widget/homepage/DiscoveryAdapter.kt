@@ -61,10 +61,10 @@ class DiscoveryAdapter(
                     )
                 )
                 val state = item.state
-                // A null title is sent as "". A null snapUrls throws NullPointerException after
-                // state is already 0. With no listener, the click still disables the item.
+                // A null title is sent as "", and a null snapUrls as an empty list. With no
+                // listener, the click still disables the item.
                 snapClickListener?.onSnapClicked(
-                    item.id, item.title ?: "", location, item.snapUrls!!
+                    item.id, item.title ?: "", location, item.snapUrls ?: ArrayList()
                 )
             }
         }
