@@ -73,7 +73,7 @@ class SearchPaginationTest {
         assertTrue(adapter.hasItemsToLoad())
     }
 
-    /** A page's rows are told to the list as inserted where they land, in the video list and in a section's row. */
+    /** The loader and a page's rows are told to the list as inserted where they land, in the video list and in a section's row. */
     @Test
     fun aPagesRowsAreReportedInsertedAtTheEnd() {
         fun insertions(adapter: RecyclerView.Adapter<*>) = mutableListOf<Pair<Int, Int>>().also { inserted ->
@@ -83,10 +83,10 @@ class SearchPaginationTest {
         }
         val videos = SearchSectionsAdapterV2({ _, _, _ -> }, { _, _, _ -> }, {})
         videos.setData(SearchViewModelHelper.filterSearchItems(listOf(section(SearchSectionEnum.videos, 4, 1, 2)), emptyList()))
-        videos.addLoader()
         val videoRows = insertions(videos)
+        videos.addLoader()
         videos.setParentItems(SearchViewModelHelper.filterSearchItems(listOf(section(SearchSectionEnum.videos, 4, 3, 4)), emptyList()).drop(1))
-        assertEquals(listOf(3 to 2), videoRows)
+        assertEquals(listOf(3 to 1, 3 to 2), videoRows)
 
         val channels = SearchItemsAdapterV2(null)
         channels.setItemType(SearchSectionEnum.channels)

@@ -144,7 +144,7 @@ class SearchSectionsAdapterV2(
         // removeLoader matches this entry by equals, so both must be built with identical
         // arguments.
         list.add(SearchItemViewType(LOADING_VIEW, SearchSectionEnum.loader, SearchItem(LOADING_VIEW, "",""), LOADING_VIEW))
-        notifyItemInserted(list.size)
+        notifyItemInserted(list.size - 1)
     }
 
     fun removeLoader() {
