@@ -97,8 +97,6 @@ class SubmitHappeningFragment : Fragment(), View.OnClickListener,
      * holds the date text.
      */
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
-        calendar?.set(Calendar.HOUR_OF_DAY, hourOfDay)
-        calendar?.set(Calendar.MINUTE, minute)
         val currentTime = Calendar.getInstance()
         val hour = currentTime.get(Calendar.HOUR_OF_DAY)
         val minuteCurrent = currentTime.get(Calendar.MINUTE)
@@ -111,6 +109,8 @@ class SubmitHappeningFragment : Fragment(), View.OnClickListener,
             etDate?.error = "Invalid Time"
             Toast.makeText(activity, getString(R.string.error_invalid_time), Toast.LENGTH_SHORT).show()
         } else {
+            calendar?.set(Calendar.HOUR_OF_DAY, hourOfDay)
+            calendar?.set(Calendar.MINUTE, minute)
             etDate?.error = null
             dateTime += " at $hourOfDay:$minute"
             val dateTimeText = dateTime
