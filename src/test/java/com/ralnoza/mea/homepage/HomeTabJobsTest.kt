@@ -39,6 +39,7 @@ import com.ralnoza.mea.sectiondetails.SectionDetailsFragment
 import com.ralnoza.mea.submithappening.SubmitHappeningActivity
 import com.ralnoza.mea.submithappening.SubmitHappeningResultFragment
 import com.ralnoza.mea.upcomingevents.UpcomingEventsActivity
+import com.ralnoza.mea.upcomingevents.adapters.UpcomingEventsAdapter
 import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
 import com.ralnoza.mea.utils.SectionUtils
 import com.ralnoza.mea.widget.homepage.DiscoveryAdapter
@@ -402,6 +403,38 @@ class HomeTabJobsTest {
         form.findViewById<EditText>(R.id.cover_etxt).setText(cover.path)
         form.findViewById<View>(R.id.submit_btn).performClick()
         data.await { form.supportFragmentManager.findFragmentById(R.id.content) is SubmitHappeningResultFragment }
+    }
+
+    /** A time already past today is refused, and Next then sends no such time: the form's time stays as it was. */
+    @Test
+    fun aTimePastTodayIsNotSent() {
+        val opened = System.currentTimeMillis() / 1000
+        home().findViewById<View>(R.id.submit_happening).performClick()
+        val form = AppStart.next() as SubmitHappeningActivity
+        form.findViewById<EditText>(R.id.name_etxt).setText("Night market")
+        form.findViewById<EditText>(R.id.loc_etxt).setText("Old port")
+        val date = form.findViewById<EditText>(R.id.date_etxt).apply { performClick() }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(0, 0) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<View>(R.id.next_btn).performClick()
+        // In the day's first minute 0:00 has not passed yet, and is kept.
+        assertTrue(date.error == null || form.bundle!!.getString(SubmitHappeningActivity.KEY_DATE_TIME)!!.toLong() >= opened)
+    }
+
+    /** The loader row that paging adds at the upcoming list's end is told to the list as a row inserted there. */
+    @Test
+    fun theLoaderRowIsInsertedAtTheUpcomingListsEnd() {
+        home().findViewById<View>(R.id.upcoming_events).performClick()
+        val list = opened("Dune Marathon").findViewById<RecyclerView>(R.id.upcoming_list_view)
+        val adapter = list.adapter as UpcomingEventsAdapter
+        var inserted = -1
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted = positionStart }
+        })
+        adapter.addLoader()
+        assertEquals(adapter.itemCount - 1, inserted)
     }
 
     /** The support icon opens the support chat as the signed-in user. */

@@ -129,7 +129,7 @@ class UpcomingEventsAdapter(private var appUser: AppUser?, private val onRemindC
         // This placeholder row carries id -1 so getItemViewType renders it with the loader layout.
         // Its null reminder and navigation keep it out of the reminder and click logic.
         this.items.add(UpcomingEventsData(UpcomingEvent(-1, "", "", "", "", 0L, "", "", false, false, null, 0, false), null, null))
-        this.notifyItemChanged(this.items.size - 1)
+        this.notifyItemInserted(this.items.size - 1)
     }
 
     /**

@@ -64,7 +64,7 @@ class HomeUpcomingEventsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         val loadingItem = loaderItem
         if (!dataList.contains(loadingItem)) {
             dataList.add(loadingItem)
-            notifyItemChanged(dataList.size - 1)
+            notifyItemInserted(dataList.size - 1)
         }
     }
 
