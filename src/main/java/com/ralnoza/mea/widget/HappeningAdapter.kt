@@ -34,9 +34,9 @@ class HappeningAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val it = data[position]
-        // The shown date comes from the device clock at bind time; no field of the item is read
-        // for it.
+        // The timestamp is in seconds; with none, the date comes from the device clock at bind time.
         val date = Calendar.getInstance()
+        it.timestamp?.toLong()?.let { seconds -> date.timeInMillis = seconds * 1000 }
         when (holder) {
             is MyViewHolder -> {
                 holder.itemView.setTag(R.id.item_id, it.id)

@@ -4,22 +4,27 @@ import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.AppStart.Companion.views
 import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.happening.HappeningFragment
 import com.ralnoza.mea.happeningdetails.HappeningDetailActivity
 import com.ralnoza.mea.redeemcode.RedeemDialogFragment
 import com.ralnoza.mea.settings.signInAsTheAppDoes
 import com.ralnoza.mea.utils.SectionUtils
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** The older (v1) happening page and search, which nothing in the app launches, over the app's DI and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +68,15 @@ class LegacyPagesTest {
             val page = AppStart.next()!!
             data.await { AppStart.describe(page).contains("Harbor") }
         }
+    }
+
+    /** The older happenings list dates each happening by its own time, not by the device's day. */
+    @Test
+    fun eachHappeningIsDatedByItsOwnTime() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HappeningFragment()).commitNow()
+        data.await { AppStart.describe(activity).contains("City Beats") }
+        val row = views(activity.window.decorView).first { it.getTag(R.id.item_id) == "1252" }
+        assertEquals(SimpleDateFormat("MMM dd, yyyy").format(Date(1797184800000)), row.findViewById<TextView>(R.id.date).text.toString())
     }
 }
