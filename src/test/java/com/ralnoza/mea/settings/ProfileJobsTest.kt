@@ -22,6 +22,7 @@ import com.ralnoza.mea.settings.deleteaccount.DeleteAccount
 import com.ralnoza.mea.settings.editprofile.EditProfileActivity
 import com.ralnoza.mea.settings.notifications.NotificationSettings
 import com.ralnoza.mea.settings.reportproblem.view.ReportProblemFragment
+import com.ralnoza.mea.user.reportblock.reportproblemview.ReportProblemActivity
 import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
@@ -29,6 +30,7 @@ import com.yalantis.ucrop.view.UCropView
 import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -267,5 +269,26 @@ class ProfileJobsTest {
         tap(R.id.submit_button)
         assertEquals(tabs.getString(R.string.reportproblem_success_title), closeDialog())
         data.await { shown() is SettingsFragment }
+    }
+
+    /** An image picked for a report, on the report screen that a happening opens, stays picked when the screen is made again, as on a rotation, and is sent with the report (native graphics: the list shows the image). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anImagePickedForAReportStaysThroughARotationAndIsSent() {
+        data.signInAsTheAppDoes()
+        val report = AppStart.start(ReportProblemActivity::class.java)
+        val controller = AppStart.controllers[report]!!
+        fun screen() = (controller.get() as ReportProblemActivity).supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        screen().findViewById<View>(R.id.report_image_pick_button).performClick()
+        val image = File(report.cacheDir, "shot.png").apply { outputStream().use { Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(report).receiveResult(shadowOf(report).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        controller.recreate()
+        data.await { "The sound is out of sync" in AppStart.describe(controller.get()) }
+        assertEquals(1, screen().findViewById<RecyclerView>(R.id.report_images_list_view).adapter!!.itemCount)
+        pick(screen().findViewById(R.id.report_options_recyclerview), 1)
+        screen().findViewById<EditText>(R.id.report_problem_edit_text).setText("The video stops")
+        screen().findViewById<View>(R.id.submit_button).performClick()
+        assertEquals(report.getString(R.string.reportproblem_success_title), closeDialog())
+        assertEquals(1, JSONArray(data.posted("POST report").single().path("images").asText()).length())
     }
 }

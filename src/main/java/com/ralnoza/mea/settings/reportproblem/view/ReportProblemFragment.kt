@@ -49,9 +49,9 @@ class ReportProblemFragment : Fragment() {
     private var cancelable = false
     private var closeView: Boolean = false
     /**
-     * Picked image Uri strings live in this fragment, not in the view model.
+     * Picked image Uri strings live in the view model, so they stay when the fragment is made again.
      */
-    private val imagesList = mutableListOf<String>()
+    private val imagesList get() = viewModel.imagesList
     /**
      * The two request codes must differ so each result callback can tell its own request apart.
      */
@@ -180,7 +180,7 @@ class ReportProblemFragment : Fragment() {
             LinearLayoutManager(reportImagesListView.context, LinearLayoutManager.HORIZONTAL, false)
         reportImagesListView.adapter = ReportImagesAdapter{
             onDeleteClicked(it)
-        }
+        }.apply { imagesList.forEach { addItems(it) } }
     }
 
     /**

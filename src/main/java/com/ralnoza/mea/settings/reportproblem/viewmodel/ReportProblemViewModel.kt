@@ -31,6 +31,7 @@ class ReportProblemViewModel @Inject constructor(
     val showSuccessMessage = MutableLiveData<Unit>()
     val reportProblemTextCount = MutableLiveData(0)
     private val reportProblemText = MutableLiveData("")
+    val imagesList = mutableListOf<String>()
     val imagesCount = MutableLiveData(0)
     val isUploadEnabled = MutableLiveData(true)
 
