@@ -17,7 +17,7 @@ interface SignUpWithPhoneContract {
         fun showLoadingDialog(show: Boolean)
 
         /**
-         * Takes the saved country and phone number along with the remaining seconds, so the view
+         * Takes the saved country and phone number along with the remaining wait in milliseconds, so the view
          * can show which entry the countdown belongs to.
          */
         fun startCountDownWithSeconds(
