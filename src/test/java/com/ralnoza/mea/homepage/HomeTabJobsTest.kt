@@ -97,6 +97,10 @@ class HomeTabJobsTest {
     private fun row(feed: RecyclerView, at: Int): View =
         data.shown { feed.findViewHolderForAdapterPosition(at)?.itemView ?: null.also { feed.scrollToPosition(at) } }
 
+    /** The snaps row's own list, in the feed's snaps row. */
+    private fun snaps(feed: RecyclerView): RecyclerView =
+        views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_SNAPS)).first { it is RecyclerView && it.adapter is DiscoveryAdapter } as RecyclerView
+
     /** The home tab shows its feed's sections, what's hot and the channels filled, the live-now cards dated the stand-in's day; a tap on a section's row opens its "see all" list, a tap on a live item or a "what's hot" item its happening. */
     @Test
     fun theFeedShowsItsSectionsAndOneOpensItsList() {
@@ -277,9 +281,8 @@ class HomeTabJobsTest {
     fun theFirstSnapOpensTheSnapDialog() {
         val tabs = home()
         val feed = tabs.findViewById<RecyclerView>(R.id.recycler_view)
-        val snaps = { views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_SNAPS)).first { it is RecyclerView && it.adapter is DiscoveryAdapter } as RecyclerView }
-        data.await { snaps().childCount > 0 }
-        snaps().getChildAt(0).performClick()
+        data.await { snaps(feed).childCount > 0 }
+        snaps(feed).getChildAt(0).performClick()
         data.await { tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)?.view?.let { page -> views(page).any { it is WebView && shadowOf(it).lastLoadedUrl != null } } == true }
         val page = views(tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)!!.requireView()).first { it is WebView }
         assertTrue(shadowOf(page as WebView).lastLoadedUrl.endsWith("/files/placeholder.png"))
@@ -290,10 +293,9 @@ class HomeTabJobsTest {
     fun aSnapWithoutUrlsStillOpensTheSnapDialog() {
         val tabs = home()
         val feed = tabs.findViewById<RecyclerView>(R.id.recycler_view)
-        val snaps = { views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_SNAPS)).first { it is RecyclerView && it.adapter is DiscoveryAdapter } as RecyclerView }
-        data.await { snaps().childCount > 0 }
-        (snaps().adapter as DiscoveryAdapter).getItems()[0].snapUrls = null
-        snaps().getChildAt(0).performClick()
+        data.await { snaps(feed).childCount > 0 }
+        (snaps(feed).adapter as DiscoveryAdapter).getItems()[0].snapUrls = null
+        snaps(feed).getChildAt(0).performClick()
         data.await { tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG) != null }
         row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_SNAPS).performClick()
         val section = AppStart.next() as SectionDetailsActivity
@@ -309,9 +311,8 @@ class HomeTabJobsTest {
     fun aSidewaysMoveKeepsTheSnapDialogAndASwipeDownClosesIt() {
         val tabs = home()
         val feed = tabs.findViewById<RecyclerView>(R.id.recycler_view)
-        val snaps = { views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_SNAPS)).first { it is RecyclerView && it.adapter is DiscoveryAdapter } as RecyclerView }
-        data.await { snaps().childCount > 0 }
-        snaps().getChildAt(0).performClick()
+        data.await { snaps(feed).childCount > 0 }
+        snaps(feed).getChildAt(0).performClick()
         val page = data.shown { tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)?.view?.let { views(it).firstOrNull { v -> v is WebView } } }
         fun move(dx: Float, dy: Float) {
             page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
