@@ -104,8 +104,9 @@ public abstract class ControlPanel implements OrionVideoTexture.Listener, SeekBa
 	protected SeekBar mSeekBar;
 
 	/**
-	 * The latest progress value of the seek bar. -1 when touching has been ended. Used because
-	 * the seek command must not be executed before the touch stops.
+	 * The seek bar's progress at the touch start, or the latest that the user gave it since. -1
+	 * when touching has been ended. Used because the seek command must not be executed before
+	 * the touch stops.
 	 */
 	protected int mSeekBarTouchStartPosition = -1;
 
@@ -389,8 +390,8 @@ public abstract class ControlPanel implements OrionVideoTexture.Listener, SeekBa
 		// cast is exact up to Integer.MAX_VALUE ms, which is about 24.8 days. setMax comes first
 		// so the progress is clamped against the new maximum.
 		mSeekBar.setMax((int) mDurationMs);
-		// This programmatic update also fires onProgressChanged with fromUser false, which
-		// overwrites mSeekBarTouchStartPosition.
+		// This programmatic update also fires onProgressChanged, with fromUser false, which
+		// leaves mSeekBarTouchStartPosition as it is.
 		mSeekBar.setProgress((int) mPositionMs);
 	}
 
@@ -662,7 +663,7 @@ public abstract class ControlPanel implements OrionVideoTexture.Listener, SeekBa
 
 	/**
 	 * Default implementation for seek bar change notification. Keeps track of the latest seek bar
-	 * progress, which is sought to in onStopTrackingTouch.
+	 * progress that the user gave, which is sought to in onStopTrackingTouch.
 	 * 
 	 * @param seekBar
 	 *            Seek bar that changes
@@ -673,13 +674,15 @@ public abstract class ControlPanel implements OrionVideoTexture.Listener, SeekBa
 	 */
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		// Keep track of the touch start position.
-		mSeekBarTouchStartPosition = progress;
+		// Keep track of the user's position; position updates during playback don't move it.
+		if (fromUser)
+			mSeekBarTouchStartPosition = progress;
 	}
 
 	/**
 	 * Default implementation for seek bar tracking start notification. Override this to provide
-	 * custom functionality. Called when the user starts to drag the seek bar. Do nothing here.
+	 * custom functionality. Called when the user starts to drag the seek bar. Keeps the touch start
+	 * position, which is sought to if the user moves the bar no further.
 	 * 
 	 * @param seekBar
 	 *            MediaController's SeekBar
@@ -687,6 +690,7 @@ public abstract class ControlPanel implements OrionVideoTexture.Listener, SeekBa
 	 */
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
+		mSeekBarTouchStartPosition = seekBar.getProgress();
 	}
 
 	/**
@@ -702,9 +706,8 @@ public abstract class ControlPanel implements OrionVideoTexture.Listener, SeekBa
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// Call seek command
 		seekTo(mSeekBarTouchStartPosition);
-		// After the seek, the value is reset to -1. Because onProgressChanged records every
-		// change, including programmatic ones from updateSeekBar, the value sought is the last
-		// progress seen before the touch ended.
+		// After the seek, the value is reset to -1. The value sought is the last progress that
+		// the user gave before the touch ended.
 		mSeekBarTouchStartPosition = -1;
 	}
 
