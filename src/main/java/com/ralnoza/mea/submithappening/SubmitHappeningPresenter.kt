@@ -7,17 +7,24 @@ import io.reactivex.subscribers.DisposableSubscriber
 import javax.inject.Inject
 
 /**
- * Keeps the view only between subscribe and unsubscribe. Every view call is null-safe, so results
- * that arrive after unsubscribe are dropped.
+ * Keeps the view only between subscribe and unsubscribe. What a submission's answer has for the
+ * view while none is subscribed waits for the next subscribe.
  */
 class SubmitHappeningPresenter @Inject constructor(
     private val handler: UseCaseHandler,
     private val submitHappeningUseCase: SubmitHappening
 ) : SubmitHappeningContract.Presenter {
     private var mView: SubmitHappeningContract.View? = null
+    private val pending = ArrayList<(SubmitHappeningContract.View) -> Unit>()
 
     override fun subscribe(view: SubmitHappeningContract.View) {
         this.mView = view
+        pending.forEach { it(view) }
+        pending.clear()
+    }
+
+    private fun toView(call: (SubmitHappeningContract.View) -> Unit) {
+        mView?.let(call) ?: pending.add(call)
     }
 
     override fun unsubscribe() {
@@ -83,7 +90,7 @@ class SubmitHappeningPresenter @Inject constructor(
             object : DisposableSubscriber<SubmitHappening.ResponseValue>() {
                 // Loading is dismissed here or in onError, not in onNext.
                 override fun onComplete() {
-                    mView?.dismissLoading()
+                    toView { it.dismissLoading() }
                 }
 
                 override fun onNext(responseValue: SubmitHappening.ResponseValue) {
@@ -92,17 +99,17 @@ class SubmitHappeningPresenter @Inject constructor(
                     val status = responseValue.response.status ?: ""
                     if (status.equals("success", true)) {
                         Log.d("SubmitHpngAPIResponse::", responseValue.toString())
-                        mView?.handleResponse(true, null)
+                        toView { it.handleResponse(true, null) }
                     } else {
-                        mView?.handleResponse(false, responseValue.response.message)
+                        toView { it.handleResponse(false, responseValue.response.message) }
                     }
                 }
 
                 // Under Reactive Streams, onComplete does not follow onError, so loading must be
                 // dismissed here too.
                 override fun onError(t: Throwable?) {
-                    mView?.dismissLoading()
-                    mView?.handleResponse(false, "some error")
+                    toView { it.dismissLoading() }
+                    toView { it.handleResponse(false, "some error") }
                 }
             })
     }

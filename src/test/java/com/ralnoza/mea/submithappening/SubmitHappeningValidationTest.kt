@@ -1,7 +1,9 @@
 package com.ralnoza.mea.submithappening
 
+import com.ralnoza.mea.data.model.submithappening.SubmitHappeningResponse
 import com.ralnoza.mea.submithappening.domain.SubmitHappening
 import com.ralnoza.mea.utils.UseCaseHandler
+import io.reactivex.processors.PublishProcessor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,18 +13,23 @@ import org.junit.Test
 class SubmitHappeningValidationTest {
 
     private val flagged = mutableListOf<String>()
+    private val shown = mutableListOf<String>()
+    /** The server's answer to a submission, given when the test says. */
+    private val answer = PublishProcessor.create<SubmitHappeningResponse>()
+
+    private val view = object : SubmitHappeningContract.View {
+        override fun showLoading() { shown += "loading" }
+        override fun dismissLoading() { shown += "loading dismissed" }
+        override fun handleResponse(success: Boolean, message: String?) { shown += "result $success $message" }
+        override fun nameFieldError() { flagged += "name" }
+        override fun locationFieldError() { flagged += "location" }
+        override fun dateTimeFieldError() { flagged += "dateTime" }
+    }
 
     private val presenter = SubmitHappeningPresenter(UseCaseHandler(), SubmitHappening(
-        java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(com.ralnoza.mea.data.AppDataSource::class.java)) { _, _, _ -> null }
+        java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(com.ralnoza.mea.data.AppDataSource::class.java)) { _, _, _ -> answer }
             as com.ralnoza.mea.data.AppDataSource)).apply {
-        subscribe(object : SubmitHappeningContract.View {
-            override fun showLoading() {}
-            override fun dismissLoading() {}
-            override fun handleResponse(success: Boolean, message: String?) {}
-            override fun nameFieldError() { flagged += "name" }
-            override fun locationFieldError() { flagged += "location" }
-            override fun dateTimeFieldError() { flagged += "dateTime" }
-        })
+        subscribe(view)
     }
 
     @Test
@@ -36,5 +43,16 @@ class SubmitHappeningValidationTest {
     fun aCategoryIsNeededButNoCoverImage() {
         assertTrue(presenter.validateTypeFragmentData("", "cover.png"))
         assertFalse(presenter.validateTypeFragmentData("Music", null))
+    }
+
+    /** The answer to a submission that comes while the form is paused (onPause unsubscribes it) reaches it when it resumes: the loading ends and the server's answer shows. */
+    @Test
+    fun anAnswerThatComesWhileTheFormIsPausedIsShownWhenItResumes() {
+        presenter.submitHappening("Concert", "Beirut", "1/1/2027 at 20:0", null, true, "Music", null)
+        presenter.unsubscribe()
+        answer.onNext(SubmitHappeningResponse().apply { status = "error"; message = "The date has passed" })
+        answer.onComplete()
+        presenter.subscribe(view)
+        assertEquals(listOf("loading", "result false The date has passed", "loading dismissed"), shown)
     }
 }
