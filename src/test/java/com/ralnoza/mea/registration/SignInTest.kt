@@ -1,6 +1,8 @@
 package com.ralnoza.mea.registration
 
 import com.ralnoza.mea.StandInDataLayer
+import com.ralnoza.mea.data.AppDataSource
+import com.ralnoza.mea.data.model.socialsignup.SocialSignupResponse
 import com.ralnoza.mea.registration.login.LoginContract
 import com.ralnoza.mea.registration.login.LoginPresenter
 import com.ralnoza.mea.registration.login.domain.LoginUser
@@ -14,6 +16,7 @@ import com.ralnoza.mea.welcome_v2.domains.SubmitOTPDomain
 import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2MainPresenter
 import com.ralnoza.mea.welcome_v2.sign_with_phone.opt_popup.PinContract
 import com.ralnoza.mea.welcome_v2.sign_with_phone.opt_popup.PinPresenter
+import io.reactivex.Flowable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -83,6 +86,20 @@ class SignInTest {
         welcomeV2.registerSocialUser("Lea", "g-77", "lea@mail.example", "", null, "")
         data.await { calls.size == 2 }
         assertEquals(listOf("error The sign-in gave no account.", "error The sign-in service is not known."), calls)
+    }
+
+    /** A sign-up that fails with an error without a message (many network and null-pointer errors) still ends the loading and tells the view, which then shows its own login error. */
+    @Test
+    fun aSocialSignUpFailingWithoutAMessageEndsTheLoadingAndSaysSo() {
+        val failing = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppDataSource::class.java)) { _, _, _ ->
+            Flowable.error<SocialSignupResponse>(NullPointerException())
+        } as AppDataSource
+        val welcomeV2 = WelcomeV2MainPresenter(UseCaseHandler(), SignupSocialUser(failing), repository)
+        welcomeV2.subscribe(object : WelcomeV2MainContract.View by welcomeV2View {
+            override fun showLoading(show: Boolean) { calls += "loading $show" }
+        })
+        welcomeV2.registerSocialUser("Lea", "g-77", "lea@mail.example", "", "token", "google")
+        assertEquals(listOf("loading true", "loading false", "error null"), calls)
     }
 
     @Test

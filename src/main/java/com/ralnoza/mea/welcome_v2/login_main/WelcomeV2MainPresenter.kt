@@ -107,12 +107,9 @@ class WelcomeV2MainPresenter @Inject constructor(
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    // A throwable without a message leaves the loading state and the view
-                    // unchanged.
-                    if (e.message != null) {
-                        mView?.showLoading(false)
-                        mView?.showAPIError(e.message)
-                    }
+                    // A throwable without a message gets the view's generic login error.
+                    mView?.showLoading(false)
+                    mView?.showAPIError(e.message)
                 }
 
                 override fun onComplete() {
