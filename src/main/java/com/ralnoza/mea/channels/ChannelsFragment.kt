@@ -120,7 +120,8 @@ class ChannelsFragment : Fragment(), ChannelsContract.View, Paginator, View.OnCl
     override fun onResume() {
         super.onResume()
         // The request from onViewCreated may already be running. The presenter forwards results
-        // only while a view is attached between onResume and onPause.
+        // while a view is attached between onResume and onPause, and keeps one that came before
+        // for this subscribe.
         presenter.subscribe(this)
     }
 

@@ -2,6 +2,7 @@ package com.ralnoza.mea.channels
 
 import android.util.Log
 import com.ralnoza.mea.channels.domain.GetChannelsList
+import com.ralnoza.mea.data.model.sectiondetails.VideoSectionItem
 import com.ralnoza.mea.sectiondetails.domain.GetSectionDetailsList
 import com.ralnoza.mea.utils.UseCaseHandler
 import io.reactivex.subscribers.DisposableSubscriber
@@ -10,6 +11,8 @@ import javax.inject.Inject
 class ChannelsPresenter  @Inject constructor(private val handler: UseCaseHandler, private val getChannelsList: GetChannelsList
     , private val sectiondetails: GetSectionDetailsList)  : ChannelsContract.Presenter {
     private var mView: ChannelsContract.View? = null
+    /** Items that came while no view was subscribed, given to the next one. */
+    private var pending: List<VideoSectionItem>? = null
     var page: Int = 0
 
     override fun getChannelsList(sectionUrl: String) {
@@ -20,6 +23,8 @@ class ChannelsPresenter  @Inject constructor(private val handler: UseCaseHandler
 
     override fun subscribe(view: ChannelsContract.View) {
             mView = view
+            pending?.let { view.onDataLoaded(it) }
+            pending = null
 
     }
 
@@ -38,14 +43,14 @@ class ChannelsPresenter  @Inject constructor(private val handler: UseCaseHandler
         }
 
         override fun onNext(t: GetSectionDetailsList.ResponseValue) {
-            // Results go to the view only when the response is non-null and a view is attached.
-            // Otherwise they are dropped.
+            // Results go to the view only when the response is non-null. Without a view attached
+            // they wait for the next one.
             if (t.response != null) {
 
                 mView?.let {
                     it.onDataLoaded(t.response?.responseData?.items)
 
-                }
+                } ?: run { pending = t.response?.responseData?.items }
             }
 
         }

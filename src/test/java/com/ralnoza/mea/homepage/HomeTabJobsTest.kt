@@ -125,6 +125,20 @@ class HomeTabJobsTest {
         assertEquals(HappeningDetailsV2Activity::class.java to hot.getTag(R.id.item_id), hotHappening.javaClass to hotHappening.intent.getStringExtra("happening_id"))
     }
 
+    /** The channels grid whose answer comes before it resumes (a screen over it as it opens) shows the channels once it resumes. */
+    @Test
+    fun theChannelsGridAnsweredBeforeItResumesShowsThemOnResume() {
+        val feed = home().findViewById<RecyclerView>(R.id.recycler_view)
+        row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_CHANNELS).performClick()
+        var intent: Intent? = null
+        data.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+        val opening = Robolectric.buildActivity(SectionDetailsActivity::class.java, intent).also { AppStart.controllers[it.get()] = it }
+        val grid = opening.create().start().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) } // the answer comes meanwhile
+        opening.postCreate(null).resume().visible()
+        data.await { AppStart.describe(grid).contains("Blue Canyon") }
+    }
+
     /** The feed's web banner, live-now and upcoming events rows show what the stand-in serves, its ad rows are there, and a teleport request on an item of the upcoming strip counts on that item. */
     @Test
     fun theFeedsEventRowsShowAndATeleportIsRequested() {
