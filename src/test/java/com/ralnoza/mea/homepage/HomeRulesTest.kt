@@ -4,6 +4,7 @@ import com.ralnoza.mea.analytics.ReportAdvId
 import com.ralnoza.mea.channeldetails_v2.domain.ChangeFollowingState
 import com.ralnoza.mea.data.AppDataSource
 import com.ralnoza.mea.data.model.AppUser
+import com.ralnoza.mea.data.model.homepage.HomepageResponse
 import com.ralnoza.mea.deeplinks.DeepLinkNavigationType
 import com.ralnoza.mea.discovery_feed_v2.DiscoveryFeedsContract
 import com.ralnoza.mea.discovery_feed_v2.DiscoveryFeedsPresenter
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.lang.reflect.Proxy
 
-/** The rules under the home feed's deep-link hand-over and the discover feed's section rows. */
+/** The rules under the home feed's deep-link hand-over and its refusal, and the discover feed's section rows. */
 @RunWith(RobolectricTestRunner::class)
 class HomeRulesTest {
 
@@ -39,11 +40,13 @@ class HomeRulesTest {
     private val stored = mutableMapOf<String, String>()
     private var user: AppUser? = null
     private var audioRooms: DiscoveryAudioRoomResponse? = null
+    private var homepage: HomepageResponse? = null
 
     private val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppDataSource::class.java)) { _, method, args ->
         when {
             method.name == "getLocalUser" -> user
             method.name == "getDiscoveryFeedAudioRoom" -> Flowable.just(audioRooms!!)
+            method.name == "getHomepageData" -> Flowable.just(homepage!!)
             method.name.startsWith("save") -> { stored[method.name.removePrefix("save")] = args[0] as String; null }
             method.returnType == String::class.java -> stored[method.name.removePrefix("get")] ?: ""
             else -> null
@@ -56,12 +59,14 @@ class HomeRulesTest {
         calls += listOf(method.name) + (args?.toList() ?: emptyList()); null
     } as V
 
+    private fun homepagePresenter() = HomepagePresenter(UseCaseHandler(), repository, GetHomePage(repository), GetPackages(repository),
+        GetAppState(repository), CheckUpdate(repository), ReportContentUseCase(repository),
+        RequestTeleporter(repository), PostStatus(repository)).apply { mView = view() }
+
     private fun pendingNavigation(type: String): List<Any?> {
         stored.putAll(mapOf("DeepLinkPendingActionType" to type, "DeepLinkPendingActionId" to "42",
             "ActivationToken" to "token-1", "SubscriptionId" to "sub-1"))
-        HomepagePresenter(UseCaseHandler(), repository, GetHomePage(repository), GetPackages(repository),
-            GetAppState(repository), CheckUpdate(repository), ReportContentUseCase(repository),
-            RequestTeleporter(repository), PostStatus(repository)).apply { mView = view() }.getPendingNavigationData()
+        homepagePresenter().getPendingNavigationData()
         return calls.single { it[0] == "setPendingNavigationData" }.drop(1)
     }
 
@@ -85,6 +90,13 @@ class HomeRulesTest {
 
         calls.clear()
         assertEquals(listOf("channel", "42", "", ""), pendingNavigation(DeepLinkNavigationType.Channel.type))
+    }
+
+    @Test
+    fun aHomepageRefusedShowsItsMessage() {
+        homepage = HomepageResponse().apply { status = "error"; message = "Try again later" }
+        homepagePresenter().getHomepageData()
+        assertEquals(listOf(listOf("showError", "Try again later")), calls)
     }
 
     @Test

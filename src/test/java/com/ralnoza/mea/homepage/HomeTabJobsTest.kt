@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.github.marlonlom.utilities.timeago.TimeAgo
@@ -45,6 +46,7 @@ import com.ralnoza.mea.welcome_v2.login_main.WelcomeV2Activity
 import com.ralnoza.mea.utils.SectionUtils
 import com.ralnoza.mea.widget.homepage.DiscoveryAdapter
 import com.ralnoza.mea.widget.homepage.HomeUpcomingEventsAdapter
+import com.ralnoza.mea.widget.homepage.HomepageAdapter
 import com.ralnoza.mea.widget.homepage.MyPagerAdapter
 import fi.solnotec.orion360.sdk.pro.view.OrionViewContainer
 import kotlinx.coroutines.runBlocking
@@ -143,6 +145,24 @@ class HomeTabJobsTest {
             data.shown { strip().firstOrNull { it.getTag(R.id.action) == SectionUtils.SectionTypes.TELEPORT.shortName && it.getTag(R.id.item_id) == id } }.performClick()
             data.await { requests(id) == before + 1 }
         }
+    }
+
+    /** The ads list row, bound again when the feed is scrolled away from it and back, leaves one ad manager on the home screen's lifecycle: the one it replaces is taken off. */
+    @Test
+    fun anAdsListRowBoundAgainKeepsOneAdManager() {
+        val tabs = home()
+        val feed = tabs.findViewById<RecyclerView>(R.id.recycler_view)
+        val lifecycle = AppStart.fragments(tabs.supportFragmentManager).filterIsInstance<HomepageFragment>().single().viewLifecycleOwner.lifecycle as LifecycleRegistry
+        val at = (0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == SectionUtils.SectionLayoutType.ADS_LIST.value }
+        fun boundAgain(): Int {
+            feed.scrollBy(0, -feed.computeVerticalScrollRange()) // a finger's scroll to the top, past the rows between
+            data.await { feed.findViewHolderForAdapterPosition(at) == null }
+            data.await { (feed.getChildViewHolder(row(feed, at)) as HomepageAdapter.AdsListViewHolder).factory != null }
+            shadowOf(Looper.getMainLooper()).idle()
+            return lifecycle.observerCount
+        }
+        val once = boundAgain()
+        assertEquals(once, boundAgain())
     }
 
     /** A teleport request is kept: started again, the strip shows the raised count and the request as made for its user, and still offers it to another user. */
@@ -286,6 +306,18 @@ class HomeTabJobsTest {
         data.await { tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)?.view?.let { page -> views(page).any { it is WebView && shadowOf(it).lastLoadedUrl != null } } == true }
         val page = views(tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG)!!.requireView()).first { it is WebView }
         assertTrue(shadowOf(page as WebView).lastLoadedUrl.endsWith("/files/placeholder.png"))
+    }
+
+    /** A finger on the snap of a live-now card, whose item has snaps, opens the snap dialog at that item. */
+    @Test
+    fun aLiveNowCardsSnapOpensTheSnapDialog() {
+        val tabs = home()
+        val feed = tabs.findViewById<RecyclerView>(R.id.recycler_view)
+        data.await { snaps(feed).childCount > 0 }
+        val card = data.shown { views(row(feed, SectionUtils.SectionLayoutType.HORIZONTAL_SCROLLABLE_ITEM)).firstOrNull { it.getTag(R.id.action) == "details" && it.findViewById<View>(R.id.snap)?.isShown == true } }
+        AppStart.touch(card.findViewById(R.id.snap))
+        val dialog = data.shown { tabs.supportFragmentManager.findFragmentByTag(SnapDialogFragment.TAG) }
+        assertEquals(card.getTag(R.id.item_id), dialog.requireArguments().getString(SnapDialogFragment.KEY_ID))
     }
 
     /** A snap that came without its list of urls still opens the snap dialog, from the snaps row and from the row's list. */

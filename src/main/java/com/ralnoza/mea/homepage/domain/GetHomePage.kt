@@ -290,15 +290,15 @@ class GetHomePage @Inject internal constructor(private val mRepository: AppDataS
                         }
                     }
                 }
-                // The bare homepage response goes in after all section sources. Because they are
-                // merged, it may still arrive before or after any section result.
-                combinedList.add(Flowable.just(responseValue))
             }
+            // The bare homepage response goes in after all section sources. Because they are
+            // merged, it may still arrive before or after any section result.
+            combinedList.add(Flowable.just(responseValue))
             // Merge interleaves the section results in order of arrival, not section order.
             // Consumers must place each result by its position field or section details, not by
             // emission order. An error from any section fetch ends the whole stream and cancels
-            // the rest. When the status is not "success" the list is empty, so nothing is emitted,
-            // not even the homepage response.
+            // the rest. When the status is not "success" only the homepage response is emitted,
+            // so the subscriber sees the failure.
             Flowable.merge(combinedList)
         }
 

@@ -1325,6 +1325,7 @@ class HomepageAdapter constructor(
         var isLoading = false
         var mAdapter: HomeUpcomingEventsAdapter? = null
         var canLoadMoreItems: Boolean = true
+        private var scrollListener: RecyclerView.OnScrollListener? = null
 
         fun resetValues() {
             canLoadMoreItems = true
@@ -1376,6 +1377,8 @@ class HomepageAdapter constructor(
             recyclerView.apply {
                 layoutManager = rvLayout
                 adapter = mAdapter
+                // The listener of an earlier bind holds that bind's section and position.
+                scrollListener?.let { removeOnScrollListener(it) }
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
@@ -1389,7 +1392,7 @@ class HomepageAdapter constructor(
                             this@HomepageAdapter.upComingEventsCallback.loadMoreUpComingEvents(item.sectionId ?: 0, position)
                         }
                     }
-                })
+                }.also { scrollListener = it })
             }
         }
 
@@ -1557,12 +1560,16 @@ class HomepageAdapter constructor(
 
         /**
          * A new factory is built on each bind. It is registered as a lifecycle observer and
-         * replaces any earlier factory for this position. Nothing happens if no ad info exists for
-         * the position.
+         * replaces any earlier factory for this position, which is taken off the lifecycle and
+         * released. Nothing happens if no ad info exists for the position.
          */
         fun bind(position: Int) {
             if (adListItems.containsKey(position)) {
                 itemPosition = position
+                imaAdsFactoryMap[position]?.let {
+                    viewLifecycleOwner.lifecycle.removeObserver(it)
+                    it.onDestroy(viewLifecycleOwner)
+                }
                 factory = AdsManagerFactory(
                     context, view.findViewById<FrameLayout>(R.id.ads_container),
                     (adListItems[position] as AdsInfoResponse).ads, view.findViewById<ConstraintLayout>(R.id.ads_parent)

@@ -107,13 +107,14 @@ class MyPagerAdapter(
                             .into(cardZOOM.findViewById<View>(R.id.snap) as ImageView)
                     (teleportIcon as ImageView).visibility = View.GONE
                 }
-                // Analytics are only tracked when the item has snap URLs. Otherwise the tap does
-                // nothing.
+                // The snap preview opens, and is tracked, only when the item has snap URLs.
+                // Otherwise the tap does nothing.
                 cardZOOM.findViewById<ImageView>(R.id.snap).setOnClickListener { v ->
                     if (item.snapUrls != null) {
                         AnalyticsManager.getInstance().track(
                                 ScreenEvent.SNAP_PREVIEW_SCREEN,
                                 AnalyticsParamUtils.snapPreviewParams(item.id))
+                        snapClickListener?.onSnapClicked(item.id, item.title ?: "", location, item.snapUrls ?: ArrayList())
                     }
                 }
 
