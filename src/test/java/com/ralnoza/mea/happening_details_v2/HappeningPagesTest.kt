@@ -4,6 +4,7 @@ import android.Manifest
 import android.animation.ValueAnimator
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.view.MotionEvent
@@ -12,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.R
@@ -40,6 +42,7 @@ import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningDetailsV2Main
 import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningHeaderVideoFragmentV2
 import com.ralnoza.mea.happening_details_v2.news.HappeningNewsV2Contract
 import com.ralnoza.mea.happening_details_v2.news.HappeningNewsV2Presenter
+import com.ralnoza.mea.happening_details_v2.other_media.OtherMediaFragment
 import com.ralnoza.mea.happening_details_v2.related_videos.RelatedHappeningV2Contract
 import com.ralnoza.mea.happening_details_v2.related_videos.RelatedHappeningV2Presenter
 import com.ralnoza.mea.happeningdetails.HappeningDetailsContract
@@ -211,6 +214,35 @@ class HappeningPagesTest {
     fun theInfoTabNamesTheHappeningsOwnChannel() {
         val page = AppStart.launch(Uri.parse("mea://happening?content_id=973")).last()
         assertEquals("River Session", data.shown { page.findViewById<TextView>(R.id.channel_name)?.text?.toString()?.ifEmpty { null } })
+    }
+
+    /** The other media tab's list keeps every page it loaded when the page is made again, as after a rotation (1252's channel, 720, has 11: a page of 10 and one more). */
+    @Test
+    fun theOtherMediaTabKeepsItsLoadedPagesThroughARotation() {
+        fun list(page: FragmentActivity) = data.shown {
+            AppStart.fragments(page.supportFragmentManager).filterIsInstance<OtherMediaFragment>().firstOrNull { it.isResumed }
+                ?.view?.findViewById<RecyclerView>(R.id.other_media_recycler_view)?.takeIf { it.adapter!!.itemCount > 0 }
+        }
+        fun otherMedia(page: FragmentActivity): RecyclerView {
+            val tabs = data.shown { page.findViewById<TabLayout>(R.id.tabs)?.takeIf { it.tabCount > 0 } }
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Other media" }.select()
+            return list(page)
+        }
+        val page = AppStart.launch(Uri.parse("mea://happening?content_id=1252")).last() as FragmentActivity
+        val media = otherMedia(page)
+        assertEquals(10, media.adapter!!.itemCount)
+        // A finger's slow drag up the list, again while it can go further; at its end the list asks for the next page.
+        data.await {
+            val (x, now) = media.width / 2f to SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to 0.9f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 0.1f, MotionEvent.ACTION_UP to 0.1f).forEachIndexed { i, (action, y) ->
+                media.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 500L, action, x, media.height * y, 0))
+            }
+            media.adapter!!.itemCount == 11
+        }
+        val rotated = AppStart.controllers.getValue(page).recreate().get() as FragmentActivity
+        val again = otherMedia(rotated)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(11, again.adapter!!.itemCount)
     }
 
     /** A video's share link, opened from the start, opens a happening page that shows the video: the 360° player's, and Discover's suggested one. */

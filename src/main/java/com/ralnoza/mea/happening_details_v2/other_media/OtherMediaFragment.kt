@@ -107,9 +107,10 @@ class OtherMediaFragment : Fragment() {
             }
         }
 
-        // Subscribe to changes in the viewModel
+        // Subscribe to changes in the viewModel; a new view's adapter starts empty and so takes
+        // every page loaded so far.
         viewModel.mediaItems.observe(viewLifecycleOwner) {
-            (binding.otherMediaRecyclerView.adapter as OtherMediaAdapter).addItems(it)
+            (binding.otherMediaRecyclerView.adapter as OtherMediaAdapter).let { adapter -> adapter.addItems(it.drop(adapter.itemCount)) }
         }
 
         // Get other media for specific happening

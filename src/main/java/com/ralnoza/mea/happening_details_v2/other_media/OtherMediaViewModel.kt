@@ -32,9 +32,9 @@ class OtherMediaViewModel @Inject constructor(val appDataSource: AppDataSource) 
                 }
                 if (response.isSuccessful && response.body() != null) {
                     launch(Dispatchers.Main) {
-                        // Holds only the latest page; the fragment's observer appends it to the
-                        // adapter.
-                        mediaItems.value = response.body()!!.data
+                        // Holds every page loaded so far; the fragment's observer adds the items
+                        // that its adapter doesn't hold yet.
+                        mediaItems.value = mediaItems.value.orEmpty() + response.body()!!.data
                         // page and canLoadMore change only on a successful response with a body.
                         // For example, with count 10, a page of 7 items stops paging.
                         page++
