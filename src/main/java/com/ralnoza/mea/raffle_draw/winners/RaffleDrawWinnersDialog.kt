@@ -127,10 +127,10 @@ class RaffleDrawWinnersDialog : BottomSheetDialogFragment() {
                     winnersEmptyView.visibility = View.GONE
 
             }
-            // Each emission holds only the page just fetched, so rows are added to the adapter
-            // rather than replacing it; the empty view shows only while the list has no winner rows
-            // (the adapter always counts its header).
-            winnersAdapter?.addNewWinners(winners)
+            // Each emission holds every page fetched so far, so only the winners that the adapter
+            // doesn't hold yet are added (the adapter always counts its header); a new view's
+            // adapter takes them all. The empty view shows only while the list has no winner rows.
+            winnersAdapter?.let { adapter -> adapter.addNewWinners(winners.drop(adapter.itemCount - 1)) }
         }
 
         // Observe for changes to the state of help requests to the ViewModel.

@@ -39,7 +39,8 @@ class RaffleDrawWinnersViewModel @Inject constructor(
                 if (response.isSuccessful && response.body() != null) {
                     launch(Dispatchers.Main) {
                         response.body()!!.data.let {
-                            winnersList.value = it
+                            // Holds every page loaded so far, so a new view's adapter gets them all.
+                            winnersList.value = winnersList.value.orEmpty() + it
                             // A short page ends paging: with count 25, a page of 10 items stops
                             // further requests.
                             canLoadMore = it.size >= count
