@@ -26,15 +26,16 @@ class AdsAnnouncementDialog : DialogFragment(){
     private var cuepoint: OrionImaMediaPlayer.CuePoint?=null
     private var timerValue: Int =0
     private var isAdAnnouncementShowing = false
+    /**
+     * Set by newInstance for its own dialog. A dialog that the system recreates has none, and its
+     * close button only dismisses it.
+     */
+    private var adsCountDownTime=0L
+    private var closeCallback: (() -> Unit)? = null
+    private var dismissCallback: (() -> Unit)? = null
+    private var showCallback: (() -> Unit)? = null
     companion object {
         const val TAG = "AdsCountdownDialog"
-        /**
-         * Shared by every instance. Each newInstance call overwrites these for all dialogs.
-         */
-        private var adsCountDownTime=0L
-        private lateinit var closeCallback: () -> Unit
-        private lateinit var dismissCallback: () -> Unit
-        private lateinit var showCallback: () -> Unit
 
 
         fun newInstance(
@@ -46,10 +47,10 @@ class AdsAnnouncementDialog : DialogFragment(){
                 AdsAnnouncementDialog {
             val dialog = AdsAnnouncementDialog()
             // Converts seconds to ms, e.g. 5 becomes 5000.
-            this.adsCountDownTime = adsCountDownTime*1000L
-            this.closeCallback = closeCallback
-            this.dismissCallback = dismissCallback
-            this.showCallback = showCallback
+            dialog.adsCountDownTime = adsCountDownTime*1000L
+            dialog.closeCallback = closeCallback
+            dialog.dismissCallback = dismissCallback
+            dialog.showCallback = showCallback
             return dialog
         }
     }
@@ -64,7 +65,7 @@ class AdsAnnouncementDialog : DialogFragment(){
         binding!!.adAnnouncementLabel.setText(timerValue.toString())
 
         binding.closeBtn.setOnClickListener {
-            closeCallback()
+            closeCallback?.invoke() ?: dismiss()
         }
         return binding.root
     }
@@ -132,7 +133,7 @@ class AdsAnnouncementDialog : DialogFragment(){
                 System.out.println("Timerss -- " +timerValue)
                 isAdAnnouncementShowing=true
                 // Fires on every tick inside the window, not once.
-                showCallback()
+                showCallback?.invoke()
                 if(isAdded && isVisible)
                     binding.adAnnouncementLabel.setText(resources.getString(R.string.adannouncement_label)+" "+timerv)
 
