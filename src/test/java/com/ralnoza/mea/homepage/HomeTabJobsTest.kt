@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 
 /** The home tab's jobs from MyTabsActivity as the app starts it (MyApplication, its DI), against the backend stand-in. */
@@ -456,6 +457,19 @@ class HomeTabJobsTest {
         })
         adapter.addLoader()
         assertEquals(adapter.itemCount - 1, inserted)
+    }
+
+    /** A row counting down to Harbor Stage Live, days off, that the list binds again to the finished Old Town Lantern Walk counts down no more: no days show in it. */
+    @Test
+    fun aRowBoundAgainToAFinishedEventCountsDownNoMore() {
+        home().findViewById<View>(R.id.upcoming_events).performClick()
+        val list = opened("Dune Marathon").findViewById<RecyclerView>(R.id.upcoming_list_view)
+        list.scrollToPosition(3)
+        val harbor = data.shown { list.findViewHolderForAdapterPosition(3) as? UpcomingEventsAdapter.ViewHolder }
+        data.await { harbor.binding.daysTimerContainer.visibility == View.VISIBLE }
+        (list.adapter as UpcomingEventsAdapter).bindViewHolder(harbor, 2)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(View.GONE, harbor.binding.daysTimerContainer.visibility)
     }
 
     /** The support icon opens the support chat as the signed-in user. */

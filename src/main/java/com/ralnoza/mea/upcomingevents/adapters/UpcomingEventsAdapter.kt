@@ -379,6 +379,13 @@ class UpcomingEventsAdapter(private var appUser: AppUser?, private val onRemindC
                             })
                         }
                     }
+                    // Holders are recycled, so a countdown left from an earlier bind would keep
+                    // writing into this row's views and report that bind's event and position. It
+                    // is cancelled on every bind, before a pending row starts a new one.
+                    timer?.let {
+                        it.cancel()
+                        timer = null
+                    }
                     // With no status, the timer and watch views are left as the previous bind set
                     // them. Only the label, overlay and reminder section are hidden.
                     if (upcomingEventsData.event.status != null) {
@@ -475,13 +482,6 @@ class UpcomingEventsAdapter(private var appUser: AppUser?, private val onRemindC
                                             R.color.tab_selected_icon_color
                                         )
                                     )
-                                }
-                                // Holders are recycled, so a countdown left from an earlier bind
-                                // would keep writing into this row's views. It is cancelled before
-                                // a new one is started.
-                                timer?.let {
-                                    it.cancel()
-                                    timer = null
                                 }
                                 // For a date already past, getDateTime returns null and calls
                                 // onEventTimerCompleted at once, during this bind.
