@@ -96,4 +96,24 @@ class SearchPaginationTest {
         channels.setChildData(section(SearchSectionEnum.channels, 4, 3, 4))
         assertEquals(listOf(2 to 2), channelRows)
     }
+
+    /** A page that comes with no loader row showing (asked for before a new search gave the list its rows) is told to the list as no removal, in the video list and in a section's row. */
+    @Test
+    fun aPageWithNoLoaderShowingIsReportedAsNoRemoval() {
+        fun removals(adapter: RecyclerView.Adapter<*>) = mutableListOf<Pair<Int, Int>>().also { removed ->
+            adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += positionStart to itemCount }
+            })
+        }
+        val videos = SearchSectionsAdapterV2({ _, _, _ -> }, { _, _, _ -> }, {})
+        videos.setData(SearchViewModelHelper.filterSearchItems(listOf(section(SearchSectionEnum.videos, 4, 1, 2)), emptyList()))
+        val videoRows = removals(videos)
+        videos.setParentItems(SearchViewModelHelper.filterSearchItems(listOf(section(SearchSectionEnum.videos, 4, 3, 4)), emptyList()).drop(1))
+        val channels = SearchItemsAdapterV2(null)
+        channels.setItemType(SearchSectionEnum.channels)
+        channels.setData(section(SearchSectionEnum.channels, 4, 1, 2).items.items, 4)
+        val channelRows = removals(channels)
+        channels.setChildData(section(SearchSectionEnum.channels, 4, 3, 4))
+        assertEquals(emptyList<Pair<Int, Int>>() to emptyList<Pair<Int, Int>>(), videoRows to channelRows)
+    }
 }

@@ -123,9 +123,10 @@ class SearchItemsAdapterV2(private val onSearchItemClicked : ((Int, SearchItem, 
     }
 
     fun removeLoader() {
-        // Removes only the first matching row; with no loader present the list is unchanged.
-        list.remove(SearchItem(-1, "",""))
-        notifyItemRemoved(list.size)
+        // Removes only the first matching row; with no loader present the list is unchanged and
+        // no removal is reported.
+        if (list.remove(SearchItem(-1, "","")))
+            notifyItemRemoved(list.size)
     }
 
     fun hasItemsToLoad() : Boolean {

@@ -148,9 +148,9 @@ class SearchSectionsAdapterV2(
     }
 
     fun removeLoader() {
-        list.remove(SearchItemViewType(LOADING_VIEW, SearchSectionEnum.loader,SearchItem(LOADING_VIEW, "",""),
-            LOADING_VIEW))
-        notifyItemRemoved(list.size)
+        if (list.remove(SearchItemViewType(LOADING_VIEW, SearchSectionEnum.loader,SearchItem(LOADING_VIEW, "",""),
+            LOADING_VIEW)))
+            notifyItemRemoved(list.size)
     }
 
     fun setChildItems(data: SearchSection, position: Int) {
