@@ -1,5 +1,6 @@
 package com.ralnoza.mea.chatview
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.StandInDataLayer
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Live chat under a video, and the live rooms' chat, over the Socket.IO stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +51,23 @@ class LiveChatRoomTest {
             await(other.noMoreHistoryMessagesAvailable) { it == true }
             other.messages.value
         })
+    }
+
+    @Test
+    fun twoMessagesThatComeBeforeTheMainThreadRunsBothStayInTheList() {
+        val token = data.signIn()
+        val sender = AppStart.opened(LiveChatRoom(9, token, "video"))
+        val viewer = AppStart.opened(LiveChatRoom(9, token, "video"))
+        await(sender.isAvailable) { it == true }
+        await(viewer.isAvailable) { it == true }
+        await(viewer.noMoreHistoryMessagesAvailable) { it == true }
+
+        sender.sendMessage(LiveChatOutgoingMessage(LiveChatMessageType.default, "one"))
+        sender.sendMessage(LiveChatOutgoingMessage(LiveChatMessageType.default, "two"))
+        Thread.sleep(2000) // both reach the viewer's socket thread while the main looper stands still
+
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("two", "one"), viewer.messages.value?.map { it.text })
     }
 
     @Test

@@ -27,6 +27,13 @@ class LiveChatRoom(
 
     private val messagesPerPage = 50
 
+    /**
+     * The list as last posted. postValue sets messages.value only later, on the main thread, so a
+     * message or page that comes before then builds on this one.
+     */
+    @Volatile
+    private var latestMessages: List<LiveChatIncomingMessage>? = null
+
     private val socketHandler: SocketHandler = SocketHandler(
         "https://socket.chatservice.example",
         "/socket/liveChat",
@@ -83,7 +90,7 @@ class LiveChatRoom(
 
         // History is fetched only on a connect while no list exists yet. A reconnect after
         // messages have arrived keeps the current list and does not refetch.
-        if (state == SocketHandlerState.Connected && this.messages.value == null) {
+        if (state == SocketHandlerState.Connected && this.latestMessages == null) {
             requestHistory()
         }
     }
@@ -104,7 +111,7 @@ class LiveChatRoom(
         // The cursor is the id of the last message held, or null when the list is empty, and each
         // request asks for one page.
         val messageHistoryRequest =
-            LiveChatHistoryRequest(this.messages.value?.lastOrNull()?.id, this.messagesPerPage)
+            LiveChatHistoryRequest(this.latestMessages?.lastOrNull()?.id, this.messagesPerPage)
         // SocketHandler.send reports an empty ack as InvalidDataReceived, and a null, non-string or
         // unparsable first item as DataTypeMismatch. Either way the list stays unchanged.
         socketHandler.send(
@@ -121,10 +128,10 @@ class LiveChatRoom(
 
     private fun onNewMessageReceived(newMessage: LiveChatIncomingMessage) {
         Log.d("LiveChatRoom", newMessage.toString())
-        // The current list is mutated in place and the same instance is posted again. So it must
-        // be a mutable list, which the cast on the next line relies on.
-        if (!messages.value.isNullOrEmpty()) {
-            val currentMessages = messages.value as MutableList<LiveChatIncomingMessage>
+        // A copy of the current list takes the message and is posted, so the list that observers
+        // were handed never changes under them.
+        if (!latestMessages.isNullOrEmpty()) {
+            val currentMessages = latestMessages!!.toMutableList()
             // The list is newest first (older history pages are appended after it): insert after
             // the last message dated after the new one, or at the start if none is
             val index = currentMessages.listIterator(currentMessages.size)
@@ -143,10 +150,12 @@ class LiveChatRoom(
                 } ?: 0
 
             currentMessages.add(index, newMessage)
+            latestMessages = currentMessages
             messages.postValue(currentMessages)
 
         } else {
-            messages.postValue(mutableListOf(newMessage))
+            latestMessages = mutableListOf(newMessage)
+            messages.postValue(latestMessages)
         }
 
         // This fires for every incoming message, including the first one that creates the list.
@@ -167,11 +176,13 @@ class LiveChatRoom(
             return
         }
         // Older pages are appended after the messages already held.
-        if (!messages.value.isNullOrEmpty()) {
-            messages.value?.let {
-                messages.postValue((it + history) as MutableList<LiveChatIncomingMessage>)
+        if (!latestMessages.isNullOrEmpty()) {
+            latestMessages?.let {
+                latestMessages = it + history
+                messages.postValue(latestMessages)
             }
         } else {
+            latestMessages = history
             messages.postValue(history)
         }
     }
