@@ -1,6 +1,7 @@
 package com.ralnoza.mea.gifts
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** A gift sent from the gift dialog of a live room's chat, and the gifts of a video's chat, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +110,27 @@ class SendGiftTest {
         assertTrue(dialog.isAdded)
         assertFalse(dialog.viewModel().isSendMessageLoading.value!!)
         assertEquals(0, pointsAtTheStandIn())
+    }
+
+    /** The room's chat input opened, and the room left before the keyboard follows (200 ms later). */
+    @Test
+    fun leavingTheRoomRightAfterOpeningTheChatInputCrashesNothing() {
+        data.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = AppStart.start(LiveRoomsActivity::class.java, Intent(app, LiveRoomsActivity::class.java).putExtra(EXTRA_LIVE_ROOM_ID, 438))
+        val room = activity.supportFragmentManager.findFragmentByTag("LiveRoomFragment") as LiveRoomsFragment
+        data.await { room.childFragmentManager.fragments.any { it is LiveChatV2Fragment && it.view != null } }
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, error -> crashes += error } // what ends the app on a phone
+        try {
+            activity.findViewById<View>(R.id.chat_button).performClick()
+            activity.findViewById<View>(R.id.close_button).performClick()
+            AppStart.controllers[activity]!!.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
