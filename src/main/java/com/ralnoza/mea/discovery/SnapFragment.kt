@@ -29,12 +29,14 @@ class SnapFragment : Fragment() {
   var initialX = 0.0f
   var initialY = 0.0f
 
+  /**
+   * The host that newInstance was given. A page that the system restored after its host was made
+   * again has none, and calls the pager's host, its parent fragment.
+   */
+  private var listener: AnimEndLisener? = null
+    get() = field ?: parentFragment as? AnimEndLisener
+
   companion object {
-    /**
-     * Kept in the companion, so one listener is shared by every SnapFragment; each newInstance
-     * call replaces it for all of them.
-     */
-    private var listener: AnimEndLisener? = null
     val KEY_URL = "snap_url"
     fun newInstance(
       value: String,
@@ -45,7 +47,7 @@ class SnapFragment : Fragment() {
       val args = Bundle()
       args.putString(KEY_URL, value)
       fragmentFirst.arguments = args
-      listener = tListener
+      fragmentFirst.listener = tListener
       return fragmentFirst
     }
   }
