@@ -46,12 +46,14 @@ class EnvelopeFragment : Fragment() {
         Log.d(TAG, "oncreateview")
         return mView
     }
+    /**
+     * The host that newInstance was given. A page that the system restored after its host was
+     * made again has none, and asks the pager's host, its parent fragment.
+     */
+    private var listener: AnimEndLisener? = null
+        get() = field ?: parentFragment as? AnimEndLisener
+
     companion object {
-        /**
-         * Held in the companion, so each newInstance call replaces the listener used by every
-         * EnvelopeFragment.
-         */
-        private var listener: AnimEndLisener? = null
         private const val EXTRA_TITLE = "snap_url"
         const val EXTRA_DIRECT = "direct"
         fun newInstance(value: String, direction:Int, tListener: AnimEndLisener): EnvelopeFragment {
@@ -62,7 +64,7 @@ class EnvelopeFragment : Fragment() {
                 putInt(EXTRA_DIRECT, direction)
             }
             fragment.arguments = args
-            listener = tListener
+            fragment.listener = tListener
             return fragment
         }
 
