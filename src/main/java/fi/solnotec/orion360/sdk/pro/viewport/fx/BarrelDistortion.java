@@ -1,5 +1,7 @@
 package fi.solnotec.orion360.sdk.pro.viewport.fx;
 
+import fi.solnotec.orion360.sdk.pro.OrionContext;
+
 /**
  * This post-processing effect class adds {@link #setDistortionCoeffs(float[]) barrel distortion}
  * to the associated Viewport. Note that the distortion can be refined by introducing an
@@ -8,6 +10,10 @@ package fi.solnotec.orion360.sdk.pro.viewport.fx;
  */
 public class BarrelDistortion extends OrionViewportFX
 {
+    public BarrelDistortion(OrionContext orionContext) {
+        super(orionContext);
+    }
+
     // OrionViewportFX
     //
 
