@@ -37,6 +37,11 @@ class AudioRoomUnavailableDialog : DialogFragment() {
     var errorData: AudioRoomFutureRoomErrorResponse? = null
     private lateinit var calendarTopic: String
     var roomDetails: AudioRoomDetails? = null
+    /**
+     * Set by newInstance for its own dialog. A dialog that the system recreates has none, and its
+     * button only closes it.
+     */
+    private var callback: AudioRoomLeaveListener? = null
 
     companion object {
         const val TAG = "AudioRoomUnavailableDialog"
@@ -44,9 +49,6 @@ class AudioRoomUnavailableDialog : DialogFragment() {
         const val DIALOG_TYPE = "dialog_type"
         const val ERROR_DATA = "error_data"
         const val ROOM_DETAILS = "room_details"
-        private lateinit var callback: AudioRoomLeaveListener
-
-        private fun hasCallback() = ::callback.isInitialized
 
         fun newInstance(
             userName: String,
@@ -63,9 +65,7 @@ class AudioRoomUnavailableDialog : DialogFragment() {
             }
             val fragment = AudioRoomUnavailableDialog()
 
-            // The listener is kept in the companion, not in the arguments Bundle. Each call to
-            // newInstance replaces it for every instance of this dialog.
-            Companion.callback = callback
+            fragment.callback = callback
             fragment.arguments = args
             return fragment
         }
@@ -191,14 +191,14 @@ class AudioRoomUnavailableDialog : DialogFragment() {
                 requireActivity().finish()
                 dismiss()
             } else if (dialogType == AudioRoomDialogType.TERMINATED) {
-                if (hasCallback()) callback.onLeaveRoom()
+                callback?.onLeaveRoom()
                 // Only listeners registered under the "createAudioRoom" key receive this flag.
                 setFragmentResult("createAudioRoom", bundleOf("initiateAudioRoomDialog" to true))
 
                 dismiss()
 
             } else {
-                if (hasCallback()) callback.onLeaveRoom()
+                callback?.onLeaveRoom()
                 dismiss()
 
             }
