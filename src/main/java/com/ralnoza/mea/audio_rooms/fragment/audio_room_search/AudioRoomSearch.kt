@@ -45,19 +45,17 @@ import javax.inject.Inject
 class AudioRoomSearch : BottomSheetDialogFragment(), LifecycleObserver {
 
     companion object {
-        /**
-         * The listener lives in the companion, so it is shared by all instances and the last
-         * newInstance call wins.
-         */
-        private lateinit var callback: AudioRoomSearchListener
-
-        private fun hasCallback() = ::callback.isInitialized
-
         fun newInstance(callBack: AudioRoomSearchListener): AudioRoomSearch {
-            callback = callBack
-            return AudioRoomSearch()
+            return AudioRoomSearch().apply { callback = callBack }
         }
     }
+
+    /**
+     * The host that newInstance was given. A sheet that the system restored after its host was
+     * made again has none, and asks its host, its parent fragment.
+     */
+    private var callback: AudioRoomSearchListener? = null
+        get() = field ?: parentFragment as? AudioRoomSearchListener
 
     private lateinit var SANS_REGULAR: Typeface
     private var searchList: RecyclerView? = null
@@ -340,8 +338,7 @@ class AudioRoomSearch : BottomSheetDialogFragment(), LifecycleObserver {
     }
 
     fun callbackFromTabFragment(roomId: Int) {
-        // Nothing happens if newInstance was never called in this process, as after a restore.
-        if (hasCallback()) callback.initiateCreateAudioRoom(roomId)
+        callback?.initiateCreateAudioRoom(roomId)
     }
 
     interface AudioRoomSearchListener {
