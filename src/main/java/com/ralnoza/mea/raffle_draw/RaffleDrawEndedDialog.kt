@@ -12,6 +12,10 @@ import com.ralnoza.mea.R
  */
 class RaffleDrawEndedDialog : DialogFragment() {
 
+    /**
+     * Set by newInstance. A dialog that the system recreated has none, and closes the entry sheet
+     * that showed it, as that sheet's handler does.
+     */
     private var onDismissed: (() -> Unit)? = null
 
     companion object {
@@ -29,6 +33,6 @@ class RaffleDrawEndedDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        onDismissed?.invoke()
+        onDismissed?.invoke() ?: (parentFragment as? SubmitRaffleDrawEntryDialog)?.dismiss()
     }
 }

@@ -1,14 +1,18 @@
 package com.ralnoza.mea.player
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The 360° player as the happening page's play button opens it, for a signed-in user, over the
@@ -380,5 +385,32 @@ class SphericalPlayerJobsTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         list.scrollBy(0, 1000)
         assertEquals(listOf(2), cameras.filter { it.isSelected }.map { it.id })
+    }
+
+    /**
+     * The raffle's ended note over the entry sheet, which the system brings back with the player after the app's process was
+     * gone in the background, closes the sheet with it once the user closes it, as the note that the sheet itself showed does.
+     */
+    @Test
+    fun aRestoredRaffleEndedNoteClosesTheEntrySheet() {
+        val player = openPlayer().requireActivity()
+        val widget = layer.shown { player.supportFragmentManager.fragments.firstNotNullOfOrNull { page -> page.childFragmentManager.fragments.firstOrNull { it is RaffleDrawPlayerWidgetFragment && it.isResumed } } }
+            as RaffleDrawPlayerWidgetFragment
+        layer.await { widget.viewModel.currentCard.value == RaffleDrawState.active }
+        widget.requireView().findViewById<View>(R.id.ongoing_raffle_card).performClick()
+        val entry = layer.shown { player.supportFragmentManager.findFragmentByTag("SubmitRaffleDrawEntryDialog")?.takeIf { it.view != null } }
+        val submit = (entry.requireView() as ViewGroup).children.first { it is TextView && it.hasOnClickListeners() }
+        layer.await { submit.isEnabled }
+        // Other users take the draw's last places (38 of its 50) before the user's entry reaches it.
+        read<MutableMap<String, MutableMap<String, Int>>>(layer.backend, "raffleEntries").getOrPut("1330") { ConcurrentHashMap() }["others"] = 38
+        submit.performClick()
+        layer.shown { entry.childFragmentManager.findFragmentByTag("RaffleDrawEndedDialog") }
+        val state = Bundle()
+        AppStart.controllers.getValue(player).pause().saveInstanceState(state).stop().destroy()
+        val restored = Robolectric.buildActivity(PlayerActivity::class.java, player.intent).also { AppStart.controllers[it.get()] = it }.setup(state).get()
+        val sheet = layer.shown { restored.supportFragmentManager.findFragmentByTag("SubmitRaffleDrawEntryDialog") }
+        val note = layer.shown { (sheet.childFragmentManager.findFragmentByTag("RaffleDrawEndedDialog") as? DialogFragment)?.dialog as? AlertDialog }
+        note.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        layer.await { restored.supportFragmentManager.findFragmentByTag("SubmitRaffleDrawEntryDialog") == null }
     }
 }
