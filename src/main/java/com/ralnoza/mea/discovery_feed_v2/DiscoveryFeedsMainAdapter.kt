@@ -116,6 +116,10 @@ class DiscoveryFeedsMainAdapter(
      * list.
      */
     private val discoveryFeedsAdsSection = HashMap<Int, DiscoverySectionsAdSection?>()
+    /**
+     * One factory per ad row, keyed by adapter position. Rebinding a row replaces its entry.
+     */
+    private val adsFactories = HashMap<Int, DiscoveryAdsManagerFactory>()
     private val PIP_player: ExoPlayer
     private val videoSurfaceView: StyledPlayerView
     private val placementSettings: AdPlacementSettings
@@ -542,12 +546,17 @@ class DiscoveryFeedsMainAdapter(
                 handleAdSizes(parentViewHolder, section.additionalData)
             }
             // Ad config is looked up by adapter position, as set by addSectionAdItem. Every bind
-            // of such a row builds a new factory and registers it on the view lifecycle.
+            // of such a row builds a new factory and registers it on the view lifecycle; the one
+            // it replaces for that position is taken off the lifecycle and released.
             if (discoveryFeedsAdsSection.containsKey(addViewHolder.adapterPosition)) {
                 val textView = addViewHolder.itemView.findViewById<TextView>(R.id.ad_placeholder)
                 textView.visibility = View.GONE
                 val frameLayout = addViewHolder.itemView.findViewById<FrameLayout>(R.id.ads_container)
                 val adContainer = addViewHolder.itemView.findViewById<FrameLayout>(R.id.ads_container)
+                adsFactories[addViewHolder.adapterPosition]?.let {
+                    viewLifecycleOwner.lifecycle.removeObserver(it)
+                    it.onDestroy(viewLifecycleOwner)
+                }
                 val adsFactory = DiscoveryAdsManagerFactory(
                         context,
                         frameLayout,
@@ -556,6 +565,7 @@ class DiscoveryFeedsMainAdapter(
                 )
                 adsFactory.initiateAdManager()
                 viewLifecycleOwner.lifecycle.addObserver(adsFactory)
+                adsFactories[addViewHolder.adapterPosition] = adsFactory
             } else {
                 val textView = addViewHolder.itemView.findViewById<TextView>(R.id.ad_placeholder)
                 textView.visibility = View.VISIBLE

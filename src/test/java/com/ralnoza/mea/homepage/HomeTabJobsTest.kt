@@ -26,6 +26,7 @@ import com.ralnoza.mea.R
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.data.model.AppUser
 import com.ralnoza.mea.deeplinks.DeepLinkNavigationType
+import com.ralnoza.mea.discovery_feed_v2.DiscoveryFeedsFragment
 import com.ralnoza.mea.discovery.SnapDialogFragment
 import com.ralnoza.mea.discovery.widget.DiscoveryDetailAdapter
 import com.ralnoza.mea.live_rooms.presentation.ui.LiveRoomsActivity
@@ -524,5 +525,24 @@ class HomeTabJobsTest {
         home(signedIn = true).findViewById<View>(R.id.ivSupportChat).performClick()
         val chat = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         assertTrue(shadowOf(chat).message.toString().contains("Maya"))
+    }
+
+    /** The discover feed's first ad row, bound again when the feed is scrolled away from it and back, leaves one ad manager on the discover screen's lifecycle: the one it replaces is taken off. */
+    @Test
+    fun aDiscoverAdRowBoundAgainKeepsOneAdManager() {
+        val tabs = home()
+        tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
+        val feed = data.shown { tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val lifecycle = AppStart.fragments(tabs.supportFragmentManager).filterIsInstance<DiscoveryFeedsFragment>().single().viewLifecycleOwner.lifecycle as LifecycleRegistry
+        val at = (0 until feed.adapter!!.itemCount).first { row(feed, it).findViewById<View>(R.id.ads_view) != null }
+        fun boundAgain(): Int {
+            feed.scrollBy(0, -feed.computeVerticalScrollRange()) // a finger's scroll to the top, past the rows between
+            data.await { feed.findViewHolderForAdapterPosition(at) == null }
+            data.await { row(feed, at).findViewById<View>(R.id.ad_placeholder).visibility == View.GONE } // bound with its ad's config
+            shadowOf(Looper.getMainLooper()).idle()
+            return lifecycle.observerCount
+        }
+        val once = boundAgain()
+        assertEquals(once, boundAgain())
     }
 }
