@@ -55,6 +55,7 @@ import com.ralnoza.mea.widget.LollipopFixedWebView
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer
 import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType
 import com.google.ads.interactivemedia.v3.api.AdsLoader
+import com.google.ads.interactivemedia.v3.api.AdsManager
 import com.google.ads.interactivemedia.v3.api.AdsRequest
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings
@@ -126,6 +127,12 @@ class HomepageAdapter constructor(
      * One factory per ADS_LIST row, keyed by adapter position. Rebinding a row replaces its entry.
      */
     private val imaAdsFactoryMap = HashMap<Int, AdsManagerFactory>()
+    /**
+     * The IMA loader and, once its ad has loaded, the ads manager of each IMA-source ADS_ITEM row,
+     * keyed by adapter position. Rebinding a row replaces its entries.
+     */
+    private val imaAdsLoaders = HashMap<Int, AdsLoader>()
+    private val imaAdsManagers = HashMap<Int, AdsManager>()
     internal val TAG = "HomepageAdapter"
 
     /**
@@ -784,7 +791,8 @@ class HomepageAdapter constructor(
                         advertFrame.visibility = View.VISIBLE
                         initIMA(
                             holder.advertFrame,
-                            adInfo?.unitId ?: ""
+                            adInfo?.unitId ?: "",
+                            position
                         )
 
                     }
@@ -1155,9 +1163,12 @@ class HomepageAdapter constructor(
     }
 
     /**
-     * A new loader and display container are created on every bind. Playback is declared muted.
+     * A new loader and display container are created on every bind; the loader and ads manager
+     * of the row's earlier bind are released first. Playback is declared muted.
      */
-    private fun initIMA(advertFrame: FrameLayout?, adTagUrl: String?) {
+    private fun initIMA(advertFrame: FrameLayout?, adTagUrl: String?, position: Int) {
+        imaAdsManagers.remove(position)?.destroy()
+        imaAdsLoaders.remove(position)?.release()
         val imaSdkFactory: ImaSdkFactory? = ImaSdkFactory.getInstance()
         val adDisplayContainer: AdDisplayContainer? = imaSdkFactory?.createAdDisplayContainer()
         adDisplayContainer?.setAdContainer(advertFrame as ViewGroup?)
@@ -1168,12 +1179,14 @@ class HomepageAdapter constructor(
         // Create an AdsLoader.
         val imaSdkSettings: ImaSdkSettings? = imaSdkFactory?.createImaSdkSettings()
         val adsLoader: AdsLoader? = imaSdkFactory?.createAdsLoader(context, imaSdkSettings, adDisplayContainer)
+        adsLoader?.let { imaAdsLoaders[position] = it }
 
         // Add listeners for when ads are loaded and for errors.
         adsLoader?.addAdsLoadedListener { adsManagerLoadedEvent ->
             // Ads were successfully loaded, so get the AdsManager instance. AdsManager has
             // events for ad playback and errors.
             val adsManager = adsManagerLoadedEvent.adsManager
+            adsManager?.let { imaAdsManagers[position] = it }
 
             // Attach event and error event listeners.
             adsManager?.addAdErrorListener { event -> Log.i("homepage adapter ", "Event: " + event?.error) }
