@@ -446,4 +446,53 @@ class LiveRoomJobsTest {
         waitFor { form.childFragmentManager.fragments.any { it is LiveRoomErrorDialogFragment } }
         assertTrue(goLive.isEnabled)
     }
+
+    /** With the three co-host slots taken by invites, a search that leaves the invited viewers out still covers a raised hand's Accept. */
+    @Test
+    fun aSearchInTheInvitesTabKeepsTheFullSlotsOfTheInvitedViewers() {
+        val activity = createRoom()
+        val room = activity.room()!!
+        var asked = false
+        val listener = Proxy.newProxyInstance(LiveRoomListener::class.java.classLoader, arrayOf(LiveRoomListener::class.java)) { _, method, _ ->
+            if (method.name == "onToggleRaisedHand") asked = true
+            null
+        } as LiveRoomListener
+        val viewers = listOf(token("""{"email":"omar@mail.example","password":"desert-run"}"""),
+            token("""{"email":"sara@mail.example","password":"night-owl","fullname":"Sara Nadim"}""", "subscribers/signup"),
+            token("""{"email":"rami@mail.example","password":"blue-coast","fullname":"Rami Aziz"}""", "subscribers/signup"),
+            token("""{"email":"dana@mail.example","password":"red-sands","fullname":"Dana Aziz"}""", "subscribers/signup"))
+            .map { LiveRoomSocket("liveroom-${room.viewModel.roomInfo.id}", listener, it, "device-2", "en") }
+        fun openSheet(): ManageCoHostsBottomSheet {
+            activity.findViewById<View>(R.id.manage_co_hosts_button).performClick()
+            waitFor { room.childFragmentManager.fragments.any { it is ManageCoHostsBottomSheet && it.view != null } }
+            return room.childFragmentManager.fragments.first { it is ManageCoHostsBottomSheet } as ManageCoHostsBottomSheet
+        }
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+            val sheet = openSheet()
+            sheet.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+            val cohosts = ViewModelProvider(sheet)[ManageCoHostsViewModel::class.java]
+            fun others() = cohosts.othersCoHostsManagementList.value?.map { it.user.name }.orEmpty()
+            waitFor { others().size == 4 }
+            val others = sheet.childFragmentManager.fragments.first { it is ManageCoHostsOtherUsersFragment && it.view != null }.requireView()
+            for (name in listOf("Omar Farid", "Sara Nadim", "Rami Aziz")) {
+                waitFor { rowNaming(others, name) != null }
+                rowNaming(others, name)!!.findViewById<View>(R.id.lr_action_button).performClick()
+                waitFor { name !in others() }
+            }
+            viewers[3].callSocketEvent(RoomAction.toggleHandRaised, ToggleHandRaisedRequest(true))
+            waitFor { asked }
+            sheet.requireView().findViewById<View>(R.id.lr_close_button).performClick()
+            waitFor { room.childFragmentManager.fragments.none { it is ManageCoHostsBottomSheet } }
+
+            val invites = openSheet().childFragmentManager.fragments.first { it is ManageCoHostsInvitesFragment && it.view != null }.requireView()
+            waitFor { rowNaming(invites, "Omar Farid") != null && rowNaming(invites, "Dana Aziz") != null }
+            assertTrue(rowNaming(invites, "Dana Aziz")!!.findViewById<View>(R.id.lr_item_overlay).isVisible)
+            invites.findViewById<SearchView>(R.id.searchView).setQuery("dana", false)
+            waitFor { rowNaming(invites, "Omar Farid") == null && rowNaming(invites, "Dana Aziz") != null }
+            assertTrue(rowNaming(invites, "Dana Aziz")!!.findViewById<View>(R.id.lr_item_overlay).isVisible)
+        } finally {
+            viewers.forEach { it.disconnect() }
+        }
+    }
 }

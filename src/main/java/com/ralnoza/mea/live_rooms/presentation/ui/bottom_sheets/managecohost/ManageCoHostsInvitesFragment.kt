@@ -417,9 +417,10 @@ class ManageCoHostsInvitesFragment : Fragment() {
         }
 
         // During search only the adapter is updated, and the shared hasAvailableSlots is left
-        // unchanged.
+        // unchanged. The filtered lists may leave taken slots out, so the slots stay free only
+        // while the shared value, counted from the unfiltered lists, says so too.
         if (coHostsList != null && invitedList != null) {
-            manageCoHostsAdapter.setHasAvailableSlots(coHostsList.size + invitedList.size < 3)
+            manageCoHostsAdapter.setHasAvailableSlots(viewModel.hasAvailableSlots.value != false && coHostsList.size + invitedList.size < 3)
         }
 
         manageCoHostsAdapter.setData(manageCoHostItems)
