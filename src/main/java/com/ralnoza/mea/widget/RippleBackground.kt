@@ -20,6 +20,8 @@ class RippleBackground @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun startRippleAnimation(color: Int) {
         animatorSet?.cancel()
+        // The rings of an earlier start go with its animation, so a restart leaves only its own.
+        animatorSet?.childAnimations?.forEach { removeView((it as ObjectAnimator).target as View) }
         val animators = (0 until RINGS).flatMap { index ->
             val ring = View(context)
             ring.background = GradientDrawable().apply {

@@ -18,6 +18,7 @@ import com.ralnoza.mea.user.reportblock.fragments.ReportBlockReasonSummaryFragme
 import com.ralnoza.mea.user.reportblock.fragments.ReportBlockReasonsListFragment
 import com.ralnoza.mea.user.reportblock.fragments.ReportBlockUsersListFragment
 import com.ralnoza.mea.user.reportblock.fragments.SuccessFailResultFragment
+import com.ralnoza.mea.widget.RippleBackground
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -71,5 +72,40 @@ class ReportBlockUserJobTest {
         assertEquals(player.getString(R.string.reportuser_success_title), result.text.toString())
         assertEquals(2542, reports().single()["userId"].asInt())
         assertEquals(2560, reports().single()["reportOptionId"].asInt())
+    }
+
+    /** A report that can't reach the backend ends on the failure screen, whose ripple started again keeps one set of rings. */
+    @Test
+    fun aReportThatFailsShowsTheFailureScreenWithOneSetOfRings() {
+        data.signInAsTheAppDoes()
+        val intent = Intent(RuntimeEnvironment.getApplication(), NormalVideoPlayerActivity::class.java)
+            .putExtra("video_source", NavigationAppSectionEnum.Happening.screenName).putExtra("source_id", 1330)
+            .putExtra("video_id", 1330).putExtra("video_type", "normal").putExtra("video_title", "")
+        val player = Robolectric.buildActivity(NormalVideoPlayerActivity::class.java, intent).setup().get()
+        fun <T : Fragment> step(type: Class<T>): View {
+            data.await { player.supportFragmentManager.all().any { type.isInstance(it) && it.isResumed } }
+            return player.supportFragmentManager.all().last { type.isInstance(it) }.requireView()
+        }
+        fun pick(list: RecyclerView, position: Int) {
+            data.await { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        player.findViewById<View>(R.id.options).performClick()
+        step(ReportBlockOptionsPopup::class.java).findViewById<View>(R.id.report_user_btn).performClick()
+        val users = step(ReportBlockUsersListFragment::class.java)
+        users.findViewById<SearchView>(R.id.search_view).setQuery("Riz", false)
+        pick(users.findViewById(R.id.users_list), 0)
+        val reasons = step(ReportBlockReasonsListFragment::class.java)
+        pick(reasons.findViewById(R.id.options_list), 2)
+        reasons.findViewById<View>(R.id.continue_btn).performClick()
+        val submit = step(ReportBlockReasonSummaryFragment::class.java).findViewById<View>(R.id.submit_btn)
+        data.backend.stop()
+        submit.performClick()
+        val result = step(SuccessFailResultFragment::class.java)
+        assertEquals(player.getString(R.string.reportuser_failure_title), result.findViewById<TextView>(R.id.result_text).text.toString())
+        val ripple = result.findViewById<RippleBackground>(R.id.ripple_image_container)
+        val shown = ripple.childCount // the result's picture and the rings of the first start
+        ripple.startRippleAnimation(player.getColor(R.color.neon_red))
+        assertEquals(shown, ripple.childCount)
     }
 }
