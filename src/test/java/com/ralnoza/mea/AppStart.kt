@@ -86,7 +86,7 @@ class AppStart {
          * stops the stand-in.
          */
         fun closeScreensAndStop(backend: BackendStandIn) {
-            // Each through the SocketHandler that it holds, as their disconnect does (LiveChatRoom has none).
+            // Each through the SocketHandler that it holds, as their disconnect does.
             sockets.forEach { socket ->
                 val handler = socket.javaClass.declaredFields.first { it.type == SocketHandler::class.java }.apply { isAccessible = true }
                 (handler.get(socket) as SocketHandler).toggleConnectionOn(false)

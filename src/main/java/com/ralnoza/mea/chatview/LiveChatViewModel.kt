@@ -96,6 +96,14 @@ class LiveChatViewModel(
         }
     }
 
+    /**
+     * Closes the room's socket so the connection does not outlive the view model.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        liveChatRoom.disconnect()
+    }
+
     fun getCanLoadMoreMessages() : Boolean{
         // Null counts as "more available", so paging is attempted until the room says otherwise.
         return liveChatRoom.noMoreHistoryMessagesAvailable.value != true

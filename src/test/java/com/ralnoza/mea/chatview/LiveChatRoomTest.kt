@@ -1,7 +1,9 @@
 package com.ralnoza.mea.chatview
 
+import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import com.ralnoza.mea.AppStart
 import com.ralnoza.mea.StandInDataLayer
 import com.ralnoza.mea.chatview.v2.LiveChatMessageType
@@ -11,11 +13,15 @@ import com.ralnoza.mea.enums.UserRole
 import com.ralnoza.mea.livechatV2.data.ChatMessageSendRequest
 import com.ralnoza.mea.livechatV2.data.enums.ChatMessageType
 import com.ralnoza.mea.livechatV2.socket.LiveChatSocketV2
+import com.ralnoza.mea.playerV2.view.NormalVideoPlayerActivity
+import com.ralnoza.mea.playerV2.view.fragments.NormalVideoLiveChatFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Live chat under a video, and the live rooms' chat, over the Socket.IO stand-in. */
@@ -83,6 +89,22 @@ class LiveChatRoomTest {
         assertEquals("hi room", await(listener.messageReceived) { it != null }!!.text)
         assertEquals("hi room", await(sender.messageSent) { it != null }!!.text)
         assertEquals(null, elsewhere.messageReceived.value)
+    }
+
+    /** The chat under a normal video is left (its player closed): its room's socket is turned off. */
+    @Test
+    fun leavingTheChatTurnsItsRoomOff() {
+        data.signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), NormalVideoPlayerActivity::class.java).putExtra("video_source", "discoverySuggestedVideo")
+            .putExtra("video_id", 28).putExtra("video_title", "First Light").putExtra("video_type", "normal")
+        val player = Robolectric.buildActivity(NormalVideoPlayerActivity::class.java, intent).setup()
+        val chat = data.shown { AppStart.fragments(player.get().supportFragmentManager).filterIsInstance<NormalVideoLiveChatFragment>().firstOrNull { it.view != null } }
+        val room = ViewModelProvider(chat).get(LiveChatViewModel::class.java).liveChatRoom
+        await(room.isAvailable) { it == true }
+
+        player.pause().stop().destroy()
+
+        await(room.isAvailable) { it == false }
     }
 
     private fun <T> await(live: LiveData<T>, done: (T?) -> Boolean): T? {

@@ -99,6 +99,13 @@ class LiveChatRoom(
         this.error.postValue(error)
     }
 
+    /**
+     * Turns the connection off; the screen's view model calls it when it is cleared.
+     */
+    fun disconnect() {
+        socketHandler.toggleConnectionOn(false)
+    }
+
     fun sendMessage(message: LiveChatOutgoingMessage) {
         socketHandler.send(
             message,
