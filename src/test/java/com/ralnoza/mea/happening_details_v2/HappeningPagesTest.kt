@@ -43,6 +43,7 @@ import com.ralnoza.mea.happening_details_v2.main_fragment.HappeningHeaderVideoFr
 import com.ralnoza.mea.happening_details_v2.news.HappeningNewsV2Contract
 import com.ralnoza.mea.happening_details_v2.news.HappeningNewsV2Presenter
 import com.ralnoza.mea.happening_details_v2.other_media.OtherMediaFragment
+import com.ralnoza.mea.happening_details_v2.related_videos.HappeningRelatedVideosV2Fragment
 import com.ralnoza.mea.happening_details_v2.related_videos.RelatedHappeningV2Contract
 import com.ralnoza.mea.happening_details_v2.related_videos.RelatedHappeningV2Presenter
 import com.ralnoza.mea.happeningdetails.HappeningDetailsContract
@@ -70,6 +71,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -203,6 +205,7 @@ class HappeningPagesTest {
         RelatedHappeningV2Presenter(handler, GetRelatedHappeningV2(repository)).apply {
             subscribe(object : RelatedHappeningV2Contract.View {
                 override fun setRelatedHappenings(happenings: List<RelatedHappeningsV2>) { titles = happenings.map { it.title } }
+                override fun apiError(error: String?) {}
             })
         }.getRelatedHappenings("998", 10, 0)
         data.await { titles != null }
@@ -366,5 +369,20 @@ class HappeningPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         record.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 0f, 0f, 0))
         data.shown { notes.requireView().findViewById<View>(R.id.send_public).takeIf { it.isShown } }
+    }
+
+    /**
+     * A related tab's page that fails (the stand-in refuses a happening that it doesn't hold, 404) ends the tab's spinner and
+     * says so, and the page stays the next one to ask for.
+     */
+    @Test
+    fun aRelatedPageThatFailsEndsTheSpinnerAndStaysTheNextToAskFor() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val tab = HappeningRelatedVideosV2Fragment.newInstance("4040", "Gone Away")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+
+        data.await { tab.requireView().findViewById<View>(R.id.progress).visibility == View.GONE }
+        assertEquals(0, tab.page)
+        assertEquals(app.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -134,7 +135,8 @@ class HappeningRelatedVideosV2Fragment : Fragment(), RelatedHappeningV2Contract.
         canLoadMore = true
         isLoading = true
         requireView().progress.visibility = View.VISIBLE
-        // Pages count from 0 with 25 items each, so the first scroll to the end asks for page 1.
+        // Pages count from 0 with 25 items each, so the first scroll to the end asks for page 1
+        // (page 0 again if it failed).
         presenter.getRelatedHappenings(happeningId, 25, page)
         page++
     }
@@ -156,6 +158,14 @@ class HappeningRelatedVideosV2Fragment : Fragment(), RelatedHappeningV2Contract.
         // happeningList accumulates every loaded page, while the adapter receives only this page.
         happeningList.addAll(happenings)
         adapter.updateData(happenings)
+    }
+
+    override fun apiError(error: String?) {
+        // The failed page is asked for again on the next scroll to the end.
+        page--
+        isLoading = false
+        requireView().progress.visibility = View.GONE
+        Toast.makeText(activity, R.string.error_occurred, Toast.LENGTH_LONG).show()
     }
 
     override fun onDestroy() {

@@ -10,6 +10,10 @@ import com.ralnoza.mea.data.model.happening_details_v2.RelatedHappeningsV2
 interface RelatedHappeningV2Contract {
     interface View: BaseView<Presenter> {
         fun setRelatedHappenings(happenings: List<RelatedHappeningsV2>)
+        /**
+         * The page asked for failed to load.
+         */
+        fun apiError(error: String?)
     }
 
     interface Presenter: BasePresenter {

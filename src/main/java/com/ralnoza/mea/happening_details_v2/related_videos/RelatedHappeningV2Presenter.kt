@@ -52,8 +52,8 @@ class RelatedHappeningV2Presenter @Inject constructor(
         }
 
         override fun onError(t: Throwable?) {
-            // Errors are only printed; the view receives no callback.
             t?.printStackTrace()
+            mView?.apiError(t?.message)
         }
 
         override fun onComplete() {
