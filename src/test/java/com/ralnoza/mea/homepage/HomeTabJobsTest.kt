@@ -525,4 +525,24 @@ class HomeTabJobsTest {
         val chat = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         assertTrue(shadowOf(chat).message.toString().contains("Maya"))
     }
+
+    /** The card of the feed's upcoming row bound to [title], laid out, with its row's list. */
+    private fun homeCard(feed: RecyclerView, title: String): Pair<RecyclerView, HomeUpcomingEventsAdapter.UpcomingEventViewHolder> {
+        val cards = data.shown { views(row(feed, SectionUtils.SectionLayoutType.UPCOMING_EVENTS)).firstOrNull { (it as? RecyclerView)?.adapter is HomeUpcomingEventsAdapter } as RecyclerView? }
+        val adapter = cards.adapter as HomeUpcomingEventsAdapter
+        val at = data.shown { adapter.list.indexOfFirst { it.event.title == title }.takeIf { it >= 0 } }
+        return cards to data.shown { cards.findViewHolderForAdapterPosition(at) as? HomeUpcomingEventsAdapter.UpcomingEventViewHolder ?: null.also { cards.scrollToPosition(at) } }
+    }
+
+    /** A card of the feed's upcoming row counting down to Harbor Stage Live, days off, that the row binds again to the finished Old Town Lantern Walk counts down no more: no days show in it. */
+    @Test
+    fun aHomeUpcomingCardBoundAgainToAFinishedEventCountsDownNoMore() {
+        val (cards, harbor) = homeCard(home().findViewById(R.id.recycler_view), "Harbor Stage Live")
+        data.await { harbor.itemView.findViewById<View>(R.id.days_timer_container).visibility == View.VISIBLE }
+        val adapter = cards.adapter as HomeUpcomingEventsAdapter
+        adapter.bindViewHolder(harbor, adapter.list.indexOfFirst { it.event.title == "Old Town Lantern Walk" })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(View.GONE, harbor.itemView.findViewById<View>(R.id.days_timer_container).visibility)
+    }
+
 }

@@ -330,6 +330,12 @@ class HomeUpcomingEventsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 ContextCompat.getColorStateList(binding.root.context, R.color.upcoming_label_pink)
             else binding.eventStatus.backgroundTintList =
                 ContextCompat.getColorStateList(binding.root.context, R.color.upcoming_label_grey)
+            // A recycled holder may still own a running timer for another item; it is cancelled on
+            // every bind, so it neither writes to these views nor reports that item's position.
+            timer?.apply {
+                this.cancel()
+                timer = null
+            }
             when (item.event.status?.type) {
                 UpcomingEventEnum.rescheduled -> {
                     binding.statusLabel.visibility = View.VISIBLE
@@ -380,12 +386,6 @@ class HomeUpcomingEventsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     binding.daysTimerContainer.visibility = View.VISIBLE
                     binding.upcomingCoverOverlay.visibility = View.GONE
                     binding.watchNow.visibility = View.GONE
-                    // A recycled holder may still own a running timer for another item; cancelling
-                    // it stops two timers from writing to the same views.
-                    timer?.apply {
-                        this.cancel()
-                        timer = null
-                    }
                     timer = getDateTime(binding, item.event.date, item.event.id, position)
                 }
 
