@@ -545,4 +545,19 @@ class HomeTabJobsTest {
         assertEquals(View.GONE, harbor.itemView.findViewById<View>(R.id.days_timer_container).visibility)
     }
 
+    /** The feed's upcoming card counting down to Harbor Stage Live, recycled as the feed scrolls away from its row and back, counts no more. */
+    @Test
+    fun aRecycledHomeUpcomingCardCountsDownNoMore() {
+        val feed = home().findViewById<RecyclerView>(R.id.recycler_view)
+        val harbor = homeCard(feed, "Harbor Stage Live").second
+        val timer = harbor.itemView.findViewById<TextView>(R.id.event_timer)
+        data.await { timer.text.isNotEmpty() }
+        val at = (0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == SectionUtils.SectionLayoutType.UPCOMING_EVENTS.value }
+        feed.scrollBy(0, -feed.computeVerticalScrollRange()) // a finger's scroll to the top, past the rows between
+        data.await { feed.findViewHolderForAdapterPosition(at) == null }
+        row(feed, at)
+        val shown = timer.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(shown, timer.text.toString())
+    }
 }

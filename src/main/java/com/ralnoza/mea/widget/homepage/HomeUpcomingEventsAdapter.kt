@@ -136,6 +136,12 @@ class HomeUpcomingEventsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         }
     }
 
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        // A recycled card's countdown stops; its next bind starts one for its new item.
+        (holder as? UpcomingEventViewHolder)?.timer?.cancel()
+    }
+
     override fun getItemViewType(position: Int): Int {
         return if (dataList[position].event.id == -1) LOADING_VIEW else ITEM_VIEW
     }
