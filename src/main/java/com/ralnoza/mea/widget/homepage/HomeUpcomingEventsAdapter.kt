@@ -136,6 +136,12 @@ class HomeUpcomingEventsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         }
     }
 
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        // A recycled card's countdown stops; its next bind starts one for its new item.
+        (holder as? UpcomingEventViewHolder)?.timer?.cancel()
+    }
+
     override fun getItemViewType(position: Int): Int {
         return if (dataList[position].event.id == -1) LOADING_VIEW else ITEM_VIEW
     }
@@ -330,6 +336,12 @@ class HomeUpcomingEventsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 ContextCompat.getColorStateList(binding.root.context, R.color.upcoming_label_pink)
             else binding.eventStatus.backgroundTintList =
                 ContextCompat.getColorStateList(binding.root.context, R.color.upcoming_label_grey)
+            // A recycled holder may still own a running timer for another item; it is cancelled on
+            // every bind, so it neither writes to these views nor reports that item's position.
+            timer?.apply {
+                this.cancel()
+                timer = null
+            }
             when (item.event.status?.type) {
                 UpcomingEventEnum.rescheduled -> {
                     binding.statusLabel.visibility = View.VISIBLE
@@ -380,12 +392,6 @@ class HomeUpcomingEventsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     binding.daysTimerContainer.visibility = View.VISIBLE
                     binding.upcomingCoverOverlay.visibility = View.GONE
                     binding.watchNow.visibility = View.GONE
-                    // A recycled holder may still own a running timer for another item; cancelling
-                    // it stops two timers from writing to the same views.
-                    timer?.apply {
-                        this.cancel()
-                        timer = null
-                    }
                     timer = getDateTime(binding, item.event.date, item.event.id, position)
                 }
 
