@@ -138,7 +138,7 @@ class HomeTabJobsTest {
         data.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
         val opening = Robolectric.buildActivity(SectionDetailsActivity::class.java, intent).also { AppStart.controllers[it.get()] = it }
         val grid = opening.create().start().get()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) } // the answer comes meanwhile
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } // the answer comes meanwhile
         opening.postCreate(null).resume().visible()
         data.await { AppStart.describe(grid).contains("Blue Canyon") }
     }
@@ -383,7 +383,7 @@ class HomeTabJobsTest {
         data.await { tabs.findViewById<TextView>(R.id.channel_name_tv)?.text?.toString() == "Blue Canyon" }
         assertEquals(10, tabs.findViewById<RecyclerView>(R.id.discovery_main_recyclerView).adapter!!.itemCount)
         // The row's listeners take the video once the fragment's 800 ms pass has run.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf("1", "15"), listOf(R.id.teaser_likes_count, R.id.share_count).map { tabs.findViewById<TextView>(it).text.toString() })
         tabs.findViewById<View>(R.id.frame_layout_teaser_likes).performClick()
         data.await { tabs.findViewById<TextView>(R.id.teaser_likes_count).text.toString() == "2" }
@@ -440,7 +440,7 @@ class HomeTabJobsTest {
         val tabs = home(signedIn = true)
         tabs.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_globe
         data.await { tabs.findViewById<TextView>(R.id.channel_name_tv)?.text?.toString() == "Blue Canyon" }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val video = tabs.findViewById<View>(R.id.container_video)
         AppStart.touch(video, 1f, 1f)
         val player = AppStart.next() as NormalVideoPlayerActivity
